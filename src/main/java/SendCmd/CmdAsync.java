@@ -1,0 +1,11 @@
+package SendCmd;
+
+import Ice.br;
+
+/**
+ * Asynchronous dispatch form: the result goes to callback.response, not to a return value.
+ */
+public interface CmdAsync
+{
+    void sendCmd_async(final CmdCallback callback, final String cmd, final br current) throws CmdError;
+}

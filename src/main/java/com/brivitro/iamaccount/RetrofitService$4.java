@@ -1,0 +1,4 @@
+package com.brivitro.iamaccount;
+
+/* synthetic */ class RetrofitService$4 {
+}

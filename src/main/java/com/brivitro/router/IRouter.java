@@ -1,0 +1,8 @@
+package com.brivitro.router;
+
+/**
+ * Implementations are created by init through a no-argument constructor, then called once.
+ */
+public interface IRouter {
+	void injectActivity();
+}

@@ -1,0 +1,18 @@
+package com.brivitro.scanner;
+
+import android.graphics.Rect;
+
+/**
+ * Overlay on the camera preview; its framing rectangle marks the scan area.
+ */
+public interface Viewfinder {
+    Rect getFramingRect();
+
+    void setEnabledLaser(boolean paramBoolean);
+
+    void startPreview();
+
+    void setFrameOffset(int paramInt);
+
+    int getVisibility();
+}

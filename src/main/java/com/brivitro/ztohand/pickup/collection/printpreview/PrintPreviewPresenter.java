@@ -1,0 +1,860 @@
+package com.brivitro.ztohand.pickup.collection.printpreview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
+import com.evrovel.zto.sys.R;
+import com.telrovik.RecordLogger;
+import com.brivitro.base.eventbus.Event;
+import com.brivitro.base.eventbus.EventBusUtil;
+import com.brivitro.base.net.Response;
+import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.base.ui.NewBasePresenter;
+import com.brivitro.base.utils.CollectionUtil;
+import com.brivitro.base.utils.FileUtil;
+import com.brivitro.base.utils.JsonUtil;
+import com.brivitro.base.utils.StringUtil;
+import com.brivitro.base.utils.UMLogEvent;
+import com.brivitro.ui.gallery.models.entity.Photo;
+import com.brivitro.zto_hand_data_center.utils.RuleUtil;
+import com.brivitro.ztohand.api.BigPenApi;
+import com.brivitro.ztohand.api.CouponApi;
+import com.brivitro.ztohand.api.HandApiClient;
+import com.brivitro.ztohand.api.PrintApi;
+import com.brivitro.ztohand.api.entity.request.CreateOrupdateGustRequest;
+import com.brivitro.ztohand.api.entity.request.GetBigPenRequest;
+import com.brivitro.ztohand.api.entity.request.LudanRequest;
+import com.brivitro.ztohand.api.entity.request.NoticeCouponStateRequest;
+import com.brivitro.ztohand.app.AddressPicker;
+import com.brivitro.ztohand.common.vas.ValueAddedUtil;
+import com.brivitro.ztohand.constants.PrintConstants;
+import com.brivitro.ztohand.data.DBRepository;
+import com.brivitro.ztohand.data.bean.SignGoodsValue;
+import com.brivitro.ztohand.delivery.task.api.RefundApi;
+import com.brivitro.ztohand.net.NetErrorHandler;
+import com.brivitro.ztohand.pickup.api.OrderConverter;
+import com.brivitro.ztohand.pickup.api.PickupOrderApi;
+import com.brivitro.ztohand.pickup.api.bean.RecordSheetResult;
+import com.brivitro.ztohand.pickup.billcodeinfo.entity.BigPenEntity;
+import com.brivitro.ztohand.pickup.task.api.PickupTaskApi;
+import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
+import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
+import com.brivitro.ztohand.printer.bluetooth.CloudPrintManager;
+import com.brivitro.ztohand.printer.bean.PrintBean;
+import com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting;
+import com.brivitro.ztohand.utils.PickupPrintManager;
+import com.brivitro.ztohand.utils.PrintHelper2;
+import com.brivitro.ztohand.utils.ValidationUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import pnf.this_.object.does.not.AccessGuard;
+import pnf.this_.object.does.not.Exist;
+
+public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
+    OrderInfoBean orderInfo;
+    LudanRequest ludanRequest;
+    boolean skipCouponNotice = false;
+    String couponKey;
+    private boolean isBackOrder;
+    ArrayList<Photo> photos = new ArrayList<Photo>();
+    private boolean needsConfirm = false;
+    String imageStr;
+    String assessmentValue;
+
+    public PrintPreviewPresenter(PrintPreviewView printPreviewView, Intent intent) {
+        super(printPreviewView);
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        PrintConstants.printed = intent.getBooleanExtra("printed", false);
+        this.isBackOrder = intent.getBooleanExtra("isBackOrder", false);
+        this.imageStr = intent.getStringExtra("imgStr");
+        this.assessmentValue = intent.getStringExtra("assessmentValue");
+        ArrayList<Photo> list = intent.getParcelableArrayListExtra("Photos");
+        if (CollectionUtil.notEmpty(list)) {
+            this.photos.addAll(list);
+        }
+    }
+
+    public void setLudanRequest(LudanRequest request) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        this.ludanRequest = request;
+        fetchBigPenWeight(request);
+    }
+
+    public void setOrderInfo(OrderInfoBean orderInfoBean) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+
+        this.orderInfo = orderInfoBean;
+        fetchBigPen(orderInfoBean);
+    }
+
+    public void reloadRequest(LudanRequest request) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+
+        this.ludanRequest = request;
+        showBigPenInfoByRequest(request);
+    }
+
+    public void reloadOrder(OrderInfoBean orderInfoBean) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+
+        this.orderInfo = orderInfoBean;
+        showBigPenInfo(orderInfoBean);
+    }
+
+    public void setCouponKey(String couponKey) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        this.couponKey = couponKey;
+        submitRecordSheet(this.needsConfirm);
+    }
+
+    public OrderInfoBean getOrderInfo() {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        return this.orderInfo;
+    }
+
+    public boolean isBackOrder() {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        return this.isBackOrder;
+    }
+
+    public void printWaybill() {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (this.orderInfo == null) {
+            ((PrintPreviewView) this.mView).toast("\u8fd0\u5355\u4fe1\u606f\u6709\u8bef");
+            return;
+        } else {
+            RecordLogger.log("", "" + (PrintConstants.printed ? "" : "") + this.orderInfo.getBillCode() + "\n");
+            PrintHelper2.printOrder(this.mView, this.orderInfo, false, new CloudPrintManager.PrintCallback() {
+                {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                }
+
+                @Override
+                public void onResult(boolean z, String msg, int errCode) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                    Exist.started = Exist.enabled ? 1 : 0;
+
+                    PrintPreviewPresenter.this.printWithCallback(z, msg, orderInfo);
+                    RecordLogger.log("", "" + orderInfo.getBillCode() + "" + z);
+                    if (z) {
+                        PrintPreviewPresenter.this.onPrintFinished(false);
+                        return;
+                    }
+                    if (isBackOrder) {
+                        Map<String, String> map = new HashMap<>();
+                        map.put("errorMsg", msg);
+                        UMLogEvent.onEvent("printRefundFailure", map);
+                    }
+                    ((PrintPreviewView) mView).toast(msg);
+                    showReprintConfirm();
+                }
+            });
+        }
+    }
+
+    private void showReprintConfirm() {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        ((PrintPreviewView) this.mView).showAlertDialog("\u8be5\u9000\u6539\u5355\u662f\u5426\u5df2\u6253\u5370\u6210\u529f?", "", null, "", new AlertCallback() {
+            {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+            }
+
+            @Override
+            public void onConfirm(boolean check) {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+
+                if (needsConfirm) {
+                    onPrintFinished(false);
+                } else {
+                    onPrintFinished(true);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+            }
+        });
+    }
+
+    public void onPrintFinished(boolean z) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (!PrintConstants.printed) {
+            reportPrintState(z);
+        }
+        if (this.isBackOrder) {
+            UMLogEvent.onEvent("printRefundSuccess");
+        }
+        ((PrintPreviewView) this.mView).showLudanWithFlag(this.ludanRequest, true);
+    }
+
+    public void reportPrintState(boolean z) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        String str = z ? "2" : "1";
+        this.orderInfo.setScene(str);
+        PrintApi.callbackPrint(this.orderInfo, new NetCallback() {
+            {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+
+                handleReportResponse((Response<String>) data);
+            }
+
+            public void handleReportResponse(Response<String> str) {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+
+                RecordLogger.log("", "" + orderInfo.getBillCode() + "" + str.isStatus());
+                if (str.isStatus()) {
+                    PrintConstants.printed = true;
+                    EventBusUtil.sendEvent(new Event<>(909));
+                    return;
+                }
+                ((PrintPreviewView) mView).toast(R.string.callBackPrintInterceptError);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+
+                ((PrintPreviewView) mView).toast(R.string.callBackPrintInterceptError);
+            }
+        });
+    }
+
+    final void printWithCallback(boolean z, String str, OrderInfoBean orderInfoBean) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        PrintBean printBean = new PrintBean();
+        printBean.setBarcode(orderInfoBean.getBillCode());
+        printBean.setPrintOnePageType(1);
+        PrintApi.uploadPrintLog(PrintConstants.printed ? 20 : 23, z, str, printBean);
+    }
+
+    public void savePreviewBitmap(Context context, Bitmap bitmap) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        FileUtil.bitmap2file(bitmap, context.getExternalCacheDir() + File.separator + "preview.jpg");
+    }
+
+    public void checkValueAddedAndPrint(boolean z) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (PrintTempleSetting.getTemplateType() != 4 || CollectionUtil.isEmpty(this.ludanRequest.getJsonData().getValueAddedInfos())) {
+            submitRecordSheet(z);
+            return;
+        }
+
+        ValueAddedInfo findByType = ValueAddedUtil.findByType(this.ludanRequest.getJsonData().getValueAddedInfos(), 10);
+        boolean z2 = findByType != null && !RuleUtil.isReturnCode(findByType.getDetail());
+        if (!this.ludanRequest.isPrintSenderPage() || !z2) {
+            submitRecordSheet(z);
+            return;
+        }
+
+        Spanned fromHtml = Build.VERSION.SDK_INT >= 24
+                ? Html.fromHtml(getString(R.string.receipt_save_dialog_msg), 63)
+                : Html.fromHtml(getString(R.string.receipt_save_dialog_msg));
+        Spanned fromHtml2 = Build.VERSION.SDK_INT >= 24
+                ? Html.fromHtml(getString(R.string.receipt_print_dialog_msg), 63)
+                : Html.fromHtml(getString(R.string.receipt_print_dialog_msg));
+
+        ((PrintPreviewView) this.mView).showAlertDialog(false, z ? "" : "", z ? fromHtml2 : fromHtml, null, null, getString(R.string.iKnow), new AlertCallback() {
+            {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+            }
+
+            @Override
+            public void onConfirm(boolean check) {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+
+                submitRecordSheet(z);
+            }
+
+            @Override
+            public void onCancel() {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+            }
+        });
+    }
+
+    public void submitRecordSheet(boolean z) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (z && !((PrintPreviewView) this.mView).isPrintable()) {
+            return;
+        }
+        if (this.ludanRequest == null) {
+            ((PrintPreviewView) this.mView).toast("\u8ba2\u5355\u6570\u636e\u4e3a\u7a7a");
+            return;
+        }
+        this.needsConfirm = z;
+        if (TextUtils.isEmpty(this.couponKey) && (TextUtils.isEmpty(this.ludanRequest.getOrderCode()) || "".equals(this.ludanRequest.getPartnerId()))) {
+            ((PrintPreviewView) this.mView).refreshPreview();
+            return;
+        } else {
+            ((PrintPreviewView) this.mView).showProgress("");
+            PickupOrderApi.createWaybillFromLudan(this.ludanRequest, new NetCallback() {
+                {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                }
+
+                @Override
+                public void onSuccess(Object data) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+
+                    handleRecordSheetResult((Response<RecordSheetResult>) data);
+                }
+
+                public void handleRecordSheetResult(Response<RecordSheetResult> response) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                    Exist.started = Exist.enabled ? 1 : 0;
+
+                    RecordLogger.log("", "" + JsonUtil.toJson(response));
+                    if (!response.isStatus() || response.getResult() == null) {
+                        ((PrintPreviewView) mView).dismiss();
+                        if ("".equals(response.getStatusCode())) {
+                            String[] split = response.getMessage().split("");
+                            if (split.length > 1) {
+                                ((PrintPreviewView) mView).showAlertDialog(false, split[0], split[1], null, null, getString(R.string.makeSure), new AlertCallback() {
+                                    {
+                                        if (this == null) AccessGuard.access$0();
+                                        Exist.started();
+                                    }
+
+                                    @Override
+                                    public void onConfirm(boolean z) {
+                                        if (this == null) AccessGuard.access$0();
+                                        Exist.started();
+                                        Exist.started = Exist.enabled ? 1 : 0;
+
+                                        PrintPreviewPresenter.this.setCouponKey(PrintPreviewPresenter.this.ludanRequest.getJsonData().getCouponCode());
+                                    }
+
+                                    @Override
+                                    public void onCancel() {
+                                        if (this == null) AccessGuard.access$0();
+                                        Exist.started();
+                                        Exist.started = Exist.enabled ? 1 : 0;
+                                    }
+                                });
+                                return;
+                            }
+                        }
+                        if ("".equals(response.getStatusCode())) {
+                            ((PrintPreviewView) mView).showAlertDialog(response.getMessage(), null, null, getString(R.string.makeSure), new AlertCallback() {
+                                {
+                                    if (this == null) AccessGuard.access$0();
+                                    Exist.started();
+                                }
+
+                                @Override
+                                public void onConfirm(boolean z) {
+                                    if (this == null) AccessGuard.access$0();
+                                    Exist.started();
+                                    Exist.started = Exist.enabled ? 1 : 0;
+
+                                    PrintPreviewPresenter.this.setCouponKey(PrintPreviewPresenter.this.ludanRequest.getJsonData().getCouponCode());
+                                }
+
+                                @Override
+                                public void onCancel() {
+                                    if (this == null) AccessGuard.access$0();
+                                    Exist.started();
+                                    Exist.started = Exist.enabled ? 1 : 0;
+                                }
+                            });
+                            return;
+                        } else if (!NetErrorHandler.handle(mView, response)) {
+                            ((PrintPreviewView) mView).toast(response.getMessage());
+                            return;
+                        } else {
+                            return;
+                        }
+                    }
+
+                    if ("".equals(ludanRequest.getJsonData().getPayType())) {
+                        UMLogEvent.onEvent("");
+                    }
+                    RecordSheetResult result = response.getResult();
+                    if (!TextUtils.isEmpty(imageStr)) {
+                        DBRepository.getInstance().insertAssessment(new SignGoodsValue(result.getBillCode(), imageStr, assessmentValue));
+                    }
+                    if (CollectionUtil.notEmpty(photos)) {
+                        for (Photo photo : photos) {
+                            DBRepository.getInstance().insertAssessment(new SignGoodsValue(result.getBillCode(), photo.path));
+                        }
+                    }
+                    ((PrintPreviewView) mView).dismissPreview();
+                    ludanRequest.setBillCode(result.getBillCode());
+                    boolean isPrivacy = response.getResult().getData() != null && response.getResult().getData().getPrintType() == 1;
+                    ludanRequest.setPrivacyOrder(isPrivacy);
+                    if (!CollectionUtil.isEmpty(ludanRequest.getJsonData().getValueAddedInfos())) {
+                        ValueAddedInfo find = ValueAddedUtil.findByType(result.getData().getValueAddedDTOList(), 10);
+                        if (!(find == null || StringUtil.isEmpty(find.getDetail()))) {
+                            ValueAddedInfo find3 = ValueAddedUtil.findByType(ludanRequest.getJsonData().getValueAddedInfos(), 10);
+                            if (find3 != null) {
+                                find3.setDetail(find.getDetail());
+                            }
+                        }
+                    }
+                    int i = ludanRequest.isPrintSenderPage() ? 3 : 1;
+                    ValueAddedInfo find2 = ValueAddedUtil.findByType(ludanRequest.getJsonData().getValueAddedInfos(), 10);
+                    if (find2 != null) {
+                        if (RuleUtil.isReturnCode(find2.getDetail())) {
+                            i = ludanRequest.isPrintSenderPage() ? 3 : 1;
+                        } else if (!RuleUtil.isReturnCode(find2.getDetail())) {
+                            i = ludanRequest.isPrintSenderPage() ? 5 : 4;
+                        }
+                    }
+                    PrintTempleSetting.saveBillTemplate(ludanRequest.getBillCode(), i);
+                    noticeCouponState(ludanRequest.getJsonData().getCouponCode(), ludanRequest.getBillCode());
+                    ((PrintPreviewView) mView).showLudan(ludanRequest);
+                    createGuestIfNeeded(ludanRequest);
+                    runAfterCouponNotice(new Runnable() {
+                        {
+                            if (this == null) AccessGuard.access$0();
+                            Exist.started();
+                        }
+
+                        @Override
+                        public void run() {
+                            if (this == null) AccessGuard.access$0();
+                            Exist.started();
+                            Exist.started = Exist.enabled ? 1 : 0;
+
+                            PrintPreviewPresenter.this.setCouponKey(PrintPreviewPresenter.this.ludanRequest.getJsonData().getCouponCode());
+                        }
+                    });
+                }
+
+                @Override
+                public void onFail(int i, String str) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                    Exist.started = Exist.enabled ? 1 : 0;
+
+                    RecordLogger.log("", "" + str);
+                    ((PrintPreviewView) mView).toast(str);
+                    ((PrintPreviewView) mView).dismiss();
+                }
+            });
+        }
+    }
+
+    private void createGuestIfNeeded(LudanRequest request) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (request == null || request.getJsonData() == null || "5".equals(request.getPartnerIdSumUpValue())) {
+            return;
+        }
+        SelectAdrResult matchAddress = AddressPicker.getInstance().matchAddress(request.getJsonData().getSendPro(), request.getJsonData().getSendCity(), request.getJsonData().getSendCounty());
+        if (matchAddress == null || request.getJsonData().getPaymentMethod() != 3 || this.ludanRequest.getProtocolAcct() != null) {
+            return;
+        }
+        CreateOrupdateGustRequest createOrupdateGustRequest = new CreateOrupdateGustRequest();
+        createOrupdateGustRequest.setCityCode(matchAddress.getCityCode());
+        createOrupdateGustRequest.setCityfullname(matchAddress.getCity());
+        createOrupdateGustRequest.setCountyCode(matchAddress.getAreaCode());
+        createOrupdateGustRequest.setCountyfullname(matchAddress.getArea());
+        createOrupdateGustRequest.setProCode(matchAddress.getProvinceCode());
+        createOrupdateGustRequest.setProfullname(matchAddress.getProvince());
+        createOrupdateGustRequest.setCustomerAddress(request.getJsonData().getSenderAddres());
+        createOrupdateGustRequest.setName(request.getJsonData().getSender());
+        createOrupdateGustRequest.setPhone(request.getJsonData().getSenderPhone());
+        PickupTaskApi.createGust(createOrupdateGustRequest);
+    }
+
+    private void showBigPenInfo(OrderInfoBean orderInfoBean) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (ValidationUtils.isMobileNumber(orderInfoBean.getBillCode())
+                || TextUtils.isEmpty(orderInfoBean.getMark())
+                || TextUtils.isEmpty(orderInfoBean.getBagSize().getBagAddr())) {
+            PickupPrintManager.fetchOrderPrice(orderInfoBean, new PriceQueryCallback() {
+                {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                }
+
+                @Override
+                public void onPriceCallback(PriceQuery priceQuery) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                    Exist.started = Exist.enabled ? 1 : 0;
+
+                    if (priceQuery != null) {
+                        String str;
+                        BigPenEntity bigPenEntity = new BigPenEntity();
+                        bigPenEntity.setMark(priceQuery.getBigPenMark());
+                        bigPenEntity.setBagAddr(priceQuery.getBigPenCenterAddressCode());
+                        if ((priceQuery.getQuoteInfo() == null || (priceQuery.isUnQuotation() && !priceQuery.isBigPenCodeEmpty())) && priceQuery.getQuoteInfo() != null) {
+                            str = "";
+                        } else {
+                            str = "";
+                        }
+                        bigPenEntity.setInfo(str);
+                        if (mView != null) {
+                            ((PrintPreviewView) mView).showBigPen(bigPenEntity);
+                            return;
+                        }
+                    }
+                    ((PrintPreviewView) mView).showBigPen(null);
+                }
+            });
+            return;
+        }
+        BigPenEntity bigPenEntity = new BigPenEntity();
+        bigPenEntity.setMark(orderInfoBean.getBagSize().getMark());
+        bigPenEntity.setBagAddr(orderInfoBean.getBagSize().getBagAddr());
+        bigPenEntity.setInfo("");
+        if (this.mView != null) {
+            ((PrintPreviewView) this.mView).showBigPen(bigPenEntity);
+        }
+    }
+
+    private void showBigPenInfoByRequest(LudanRequest ludanRequest) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (ValidationUtils.isMobileNumber(ludanRequest.getBillCode())
+                || TextUtils.isEmpty(ludanRequest.getMark())
+                || TextUtils.isEmpty(ludanRequest.getJsonData().getBagSize())) {
+            GetBigPenRequest bigPenRequest = OrderConverter.toBigPenRequest(ludanRequest);
+            if (bigPenRequest != null) {
+                BigPenApi.getInstance().queryBigPen(bigPenRequest, "" + ludanRequest.getJsonData().getWeight(),
+                        new BigPenPriceCallback() {
+                        {
+                            if (this == null) AccessGuard.access$0();
+                            Exist.started();
+                        }
+
+                        @Override
+                        public void queryResult(BigPenResult bigPenResult) {
+                            if (this == null) AccessGuard.access$0();
+                            Exist.started();
+                            Exist.started = Exist.enabled ? 1 : 0;
+
+                            if (bigPenResult == null) {
+                                showBigPen(null);
+                                return;
+                            }
+                            bigPenResult.setBigPenCode(ludanRequest.getJsonData().getBagSize());
+                            bigPenResult.setMark(ludanRequest.getMark());
+                            showBigPen(bigPenResult);
+                        }
+
+                        private void showBigPen(BigPenResult bigPenResult) {
+                            if (this == null) AccessGuard.access$0();
+                            Exist.started();
+                            Exist.started = Exist.enabled ? 1 : 0;
+
+                            String json = bigPenResult == null ? null : JsonUtil.toJson(bigPenResult);
+                            RecordLogger.log("", "" + json);
+                            if (bigPenResult == null) {
+                                if (mView != null) {
+                                    ((PrintPreviewView) mView).showBigPen(null);
+                                    return;
+                                }
+                                return;
+                            } else if (mView != null) {
+                                BigPenEntity bigPenEntity = new BigPenEntity();
+                                bigPenEntity.setMark(bigPenResult.getMark());
+                                bigPenEntity.setBagAddr(bigPenResult.getBigPenCenterAddress());
+                                bigPenEntity.setInfo(bigPenResult.getExtraTip());
+                                ((PrintPreviewView) mView).showBigPen(bigPenEntity);
+                                return;
+                            } else {
+                                return;
+                            }
+                        }
+                    });
+            }
+            return;
+        }
+        BigPenEntity bigPenEntity = new BigPenEntity();
+        bigPenEntity.setMark(ludanRequest.getMark());
+        bigPenEntity.setBagAddr(ludanRequest.getJsonData().getBagSize());
+        bigPenEntity.setInfo("");
+        if (this.mView != null) {
+            ((PrintPreviewView) this.mView).showBigPen(bigPenEntity);
+        }
+    }
+
+    private void fetchBigPen(OrderInfoBean orderInfoBean) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        PickupPrintManager.fetchOrderPrice(orderInfoBean, new PriceQueryCallback() {
+            {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+            }
+
+            @Override
+            public void onPriceCallback(PriceQuery priceQuery) {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+
+                if (priceQuery != null) {
+                    String str;
+                    if (StringUtil.notEmpty(priceQuery.getBigPenMark())) {
+                        ((PrintPreviewView) mView).showCode(orderInfoBean.getBillCode(), true);
+                        ((PrintPreviewView) mView).showCenterCode(priceQuery.getBigPenMark());
+                        PickupPrintManager.adjustPrintValue(orderInfoBean, priceQuery.getBigPenCenterAddressCode());
+                    } else if (!StringUtil.isEmpty(priceQuery.getBigPenCodeInfo())) {
+                        ((PrintPreviewView) mView).showCode(priceQuery.getBigPenCodeInfo(), false);
+                    }
+                    BigPenEntity bigPenEntity = new BigPenEntity();
+                    bigPenEntity.setMark(priceQuery.getBigPenMark());
+                    bigPenEntity.setBagAddr(priceQuery.getBigPenCenterAddressCode());
+                    if ((priceQuery.getQuoteInfo() == null || (priceQuery.isUnQuotation() && !priceQuery.isBigPenCodeEmpty())) && priceQuery.getQuoteInfo() != null) {
+                        str = "";
+                    } else {
+                        str = "";
+                    }
+                    bigPenEntity.setInfo(str);
+                    if (mView != null) {
+                        ((PrintPreviewView) mView).showBigPen(bigPenEntity);
+                        return;
+                    }
+                } else {
+                    ((PrintPreviewView) mView).showBigPen(null);
+                }
+            }
+        });
+    }
+
+    private void fetchBigPenWeight(LudanRequest ludanRequest) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        GetBigPenRequest bigPenRequest = OrderConverter.toBigPenRequest(ludanRequest);
+        if (bigPenRequest != null) {
+            BigPenApi.getInstance().queryBigPen(bigPenRequest, "" + ludanRequest.getJsonData().getWeight(),
+                    new BigPenPriceCallback() {
+                    {
+                        if (this == null) AccessGuard.access$0();
+                        Exist.started();
+                    }
+
+                    @Override
+                    public void queryResult(BigPenResult bigPenResult) {
+                        if (this == null) AccessGuard.access$0();
+                        Exist.started();
+                        Exist.started = Exist.enabled ? 1 : 0;
+
+                        if (bigPenResult != null) {
+                            bigPenResult.setBigPenCode(ludanRequest.getJsonData().getBagSize());
+                            bigPenResult.setMark(ludanRequest.getMark());
+                            BigPenEntity bigPenEntity = new BigPenEntity();
+                            bigPenEntity.setMark(bigPenResult.getMark());
+                            bigPenEntity.setBagAddr(bigPenResult.getBigPenCenterAddress());
+                            bigPenEntity.setInfo(bigPenResult.getExtraTip());
+                            ((PrintPreviewView) PrintPreviewPresenter.this.mView).showBigPen(bigPenEntity);
+                            return;
+                        }
+                        ((PrintPreviewView) PrintPreviewPresenter.this.mView).showBigPen(null);
+                    }
+                });
+        }
+    }
+
+    private void runAfterCouponNotice(Runnable runnable) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (TextUtils.isEmpty(this.couponKey) || this.skipCouponNotice) {
+            if (runnable != null) {
+                runnable.run();
+            }
+        } else {
+            HandApiClient.getInstance().uploadImg(this.couponKey, this.ludanRequest.getBillCode(), new HTTPCallback<ResultData>() {
+                {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                }
+
+                @Override
+                public void onSuccess(Response<ResultData> resultDataResponse) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                    Exist.started = Exist.enabled ? 1 : 0;
+
+                    if (runnable != null) {
+                        runnable.run();
+                    }
+                }
+            });
+        }
+    }
+
+    private void noticeCouponState(String str, String str2) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        if (ValidationUtils.matchesRegex(str, "")) {
+            NoticeCouponStateRequest noticeCouponStateRequest = new NoticeCouponStateRequest();
+            noticeCouponStateRequest.setCouponKey(str);
+            noticeCouponStateRequest.setBillCode(str2);
+            CouponApi.getInstance().noticeCouponState(noticeCouponStateRequest, new DataCallback<ResultData>() {
+                {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                }
+
+                @Override
+                public void resultData(ResultData resultData) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                    Exist.started = Exist.enabled ? 1 : 0;
+                }
+            });
+        }
+    }
+
+    public void queryDelivery(String str) {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        ((PrintPreviewView) this.mView).showProgress(getString(com.brivitro.sso.R.string.loading));
+        RefundApi.getInstance().queryReturnOrder(str, new HTTPCallback<RefundResult>() {
+                {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                }
+
+                @Override
+                public void onSuccess(Response<RefundResult> response) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                    Exist.started = Exist.enabled ? 1 : 0;
+
+                    ((PrintPreviewView) mView).dismiss();
+                    if (response.getResult() != null && "".equals(response.getResult().getIsRtnOrder())) {
+                        PrintPreviewPresenter.this.showBackupPrintError();
+                    }
+                }
+
+                @Override
+                public void onFail(Status status, String str) {
+                    if (this == null) AccessGuard.access$0();
+                    Exist.started();
+                    Exist.started = Exist.enabled ? 1 : 0;
+
+                    super.onFail(status, str);
+                    PrintPreviewPresenter.this.showBackupPrintError();
+                }
+            });
+    }
+
+    final void showBackupPrintError() {
+        if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+
+        ((PrintPreviewView) this.mView).showAlertDialog(((PrintPreviewView) this.mView).obtainActivity().getString(R.string.backupPrintError), "", null, "", new AlertCallback() {
+            {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+            }
+
+            @Override
+            public void onConfirm(boolean z) {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+
+                PrintPreviewPresenter.this.onPrintFinished(false);
+            }
+
+            @Override
+            public void onCancel() {
+                if (this == null) AccessGuard.access$0();
+                Exist.started();
+                Exist.started = Exist.enabled ? 1 : 0;
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivitro.ztohand.pickup.task.manager;
+
+public interface Releasable {
+
+    /**
+     * Implementations free what they hold once the owner is done.
+     */
+    void release();
+
+}

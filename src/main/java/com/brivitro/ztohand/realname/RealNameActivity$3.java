@@ -1,0 +1,21 @@
+package com.brivitro.ztohand.realname;
+
+import com.security.inner.enhance.x;
+import com.brivitro.base.ui.widget.ZTODialog;
+
+/**
+ * Listener for a ZTODialog that receives the dialog itself and a value identifying the pressed
+ * control.
+ */
+class RealNameActivity$3 implements ZTODialog.OnClickListener {
+    final RealNameActivity activity;
+
+    RealNameActivity$3(RealNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(ZTODialog d, int which){
+        x.v(83886100, this, d, which);
+    }
+}

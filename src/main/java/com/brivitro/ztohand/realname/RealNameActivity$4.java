@@ -1,0 +1,25 @@
+package com.brivitro.ztohand.realname;
+
+import android.content.Context;
+
+import com.security.inner.enhance.x;
+
+import java.util.List;
+
+/**
+ * Zhejiang item adapter tied to the presenter. It overrides notifyDataSetChanged, so every refresh
+ * request runs this class's version first.
+ */
+class RealNameActivity$4 extends ZheJiangItemAdapter {
+    final RealNameActivity activity;
+
+    RealNameActivity$4(RealNameActivity activity, Context context, List items, boolean enabled, RealNamePresenter2 presenter) {
+        super(context, items, enabled, presenter);
+        this.activity = activity;
+    }
+
+    @Override
+    public void notifyDataSetChanged(){
+        x.v(83886101, this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivitro.ztohand.realname;
+
+import android.content.DialogInterface;
+
+import com.security.inner.enhance.x;
+
+/**
+ * Dialog listener. which is a DialogInterface button constant or the index of a clicked list item.
+ */
+class RealNameActivity$6 implements DialogInterface.OnClickListener {
+    final RealNameActivity activity;
+
+    RealNameActivity$6(RealNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which){
+        x.v(83886103, this, dialog, which);
+    }
+}

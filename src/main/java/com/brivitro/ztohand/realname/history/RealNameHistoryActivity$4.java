@@ -1,0 +1,24 @@
+package com.brivitro.ztohand.realname.history;
+
+import android.support.v7.widget.SearchView;
+
+import com.security.inner.enhance.x;
+
+/**
+ * Returning true stops SearchView from clearing its text and collapsing itself.
+ */
+class RealNameHistoryActivity$4 implements SearchView.OnCloseListener {
+
+            final RealNameHistoryActivity activity;
+
+    RealNameHistoryActivity$4(RealNameHistoryActivity activity) {
+        this.activity = activity;
+
+    }
+
+
+    @Override
+    public boolean onClose() {
+        return x.z(83886225, this);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivitro.ztohand.realname.local.zhejiang;
+
+import com.security.inner.enhance.x;
+import com.brivitro.xunfei.voice.listener.VoiceListener;
+
+/**
+ * Holds the activity strongly, so the activity stays reachable while this listener is still
+ * referenced.
+ */
+class ZhejiangActivity$1 implements VoiceListener {
+
+    final ZhejiangActivity this$0;
+
+    ZhejiangActivity$1(ZhejiangActivity activity) {
+        this$0 = activity;
+    }
+
+    @Override
+    public void onResult(String voiceStr) {
+        x.v(83886318, this, voiceStr);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivitro.ztohand.realname.local.zhejiang;
+
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.AddressSelector;
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
+import com.security.inner.enhance.x;
+
+/**
+ * Keeps a strong reference to the activity for as long as the address selector holds this
+ * callback. The result arrives as a SelectAdrResult.
+ */
+class ZhejiangActivity$2 implements AddressSelector.AddressCallback {
+
+    // Encoded string table read by the protected method bodies
+    private static final String STRING_TABLE = "LQ==~";
+
+    final ZhejiangActivity this$0;
+
+    ZhejiangActivity$2(ZhejiangActivity activity) {
+        this$0 = activity;
+    }
+
+    @Override
+    public void onAddressSelected(SelectAdrResult address) {
+        x.v(83886319, this, address);
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivitro.ztohand.realname.sender;
+
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.AddressSelector;
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
+import com.security.inner.enhance.x;
+
+/**
+ * Delivers the address picker's result to the presenter it was built with. The presenter is its
+ * only instance state.
+ */
+class AddressListener implements AddressSelector.AddressCallback {
+    // Encoded strings for the protected method bodies.
+    private static final String STRING_POOL = "LQ==~";
+    final RealNameSenderPresenter presenter;
+
+    AddressListener(RealNameSenderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAddressSelected(SelectAdrResult result) {
+        x.v(83886651, this, result);
+    }
+}

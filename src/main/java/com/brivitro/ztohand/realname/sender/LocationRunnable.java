@@ -1,0 +1,23 @@
+package com.brivitro.ztohand.realname.sender;
+
+import com.baidu.location.BDLocation;
+import com.security.inner.enhance.x;
+
+/**
+ * run() takes no arguments, so the listener and the location are captured when the object is
+ * built.
+ */
+class LocationRunnable implements Runnable {
+    final LocationListener listener;
+    final BDLocation location;
+
+    LocationRunnable(LocationListener obj, BDLocation objDst) {
+        this.listener = obj;
+        this.location = objDst;
+    }
+
+    @Override
+    public void run() {
+        x.v(83886649, this);
+    }
+}

@@ -1,0 +1,14 @@
+package com.brivitro.ztohand.smssend.send;
+
+import com.brivitro.base.ui.IBaseView;
+
+/**
+ * Scan screen for SendSmsPresenter2, which calls clearInput before handling each batch.
+ */
+public interface ScanInputView extends IBaseView {
+    void refreshList();
+
+    void showHint(String message);
+
+    void clearInput();
+}

@@ -1,0 +1,282 @@
+package com.brivitro.ztohand.ui.scanner.vas.presenter;
+
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.evrovel.zto.sys.R;
+import com.brivitro.base.eventbus.Event;
+import com.brivitro.base.eventbus.EventBusUtil;
+import com.brivitro.base.ui.IBaseView;
+import com.brivitro.base.ui.widget.DoubleDialogLeftClickListener;
+import com.brivitro.base.ui.widget.DoubleDialogRightClickListener;
+import com.brivitro.base.ui.widget.SingleDialogClickListener;
+import com.brivitro.base.ui.widget.ZTODialog;
+import com.brivitro.base.utils.StringUtil;
+import com.brivitro.base.utils.UMLogEvent;
+import com.brivitro.base.utils.Util;
+import com.brivitro.zto_hand_data_center.upload.entity.request.ScanRecordRequest;
+import com.brivitro.ztohand.config.SwitchConfig;
+import com.brivitro.ztohand.ui.scanner.vas.callback.VasView;
+import com.brivitro.ztohand.ui.scanner.vas.entity.Vas;
+import com.brivitro.ztohand.upload.RequestCallback;
+import com.brivitro.ztohand.upload.UploadManager;
+import com.brivitro.ztohand.utils.AppStartupHelper;
+import com.brivitro.ztohand.utils.SpanBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Same (position, count) walk over a Vas list as the delivery presenter; only the analytics event
+ * name differs. Each step moves on at once or resumes from a dialog button.
+ */
+public class ToSendVasPresenter extends BaseVasPresenter {
+    private String userCode;
+    boolean interceptEnabled;
+
+    public ToSendVasPresenter(IBaseView view, String userCode, VasView vasView, boolean interceptEnabled) {
+        super(view, vasView);
+        this.userCode = userCode;
+        this.interceptEnabled = interceptEnabled;
+    }
+
+    @Override
+    public void processVas(int position, int count, List<Vas> vasList) {
+
+        // Past the last index the walk ends and the list goes to vasView, if one is set.
+        if (position > this.vasList.size() - 1) {
+            if (vasView != null) {
+                vasView.showVasList(vasList);
+            }
+            return;
+        }
+
+        Vas vas = vasList.get(position);
+
+        // A Vas with a message or status code is shown whole and its entities are never visited.
+        if (StringUtil.isEmpty(vas.getMessage()) && StringUtil.isEmpty(vas.getStatusCode())) {
+            List<Vas.Entity> vasEntityList = vas.getVasEntitys();
+            // A null or exhausted entity list moves to the next Vas with count 0.
+            if (vasEntityList == null || count >= vasEntityList.size()) {
+                continueFrom(vasList, position + 1, 0);
+                return;
+            }
+            Vas.Entity entity = vasEntityList.get(count);
+
+            // Null entities are skipped silently.
+            if (entity == null) {
+                continueFrom(vasList, position, count + 1);
+                return;
+            }
+
+            // The listed types are recorded and pass through. Types 3, 4, 19 and 20 pause on a
+            // dialog. Any other type is skipped unrecorded.
+            switch (entity.getType()) {
+
+                case 1:
+                case 2:
+                case 5:
+                case 6:
+                case 8:
+                case 10:
+                case 18:
+                case 22:
+                case 23:
+                case 66:
+                case 67:
+                    recordEntity(entity);
+                    continueFrom(vasList, position, count + 1);
+                    break;
+                case 3:
+                    handleIntercept(position, count, vasList, entity);
+                    break;
+                case 4:
+                    recordEntity(entity);
+                    showEliminateDialog(position, count, vasList, entity);
+                    break;
+                case 20:
+                    recordEntity(entity);
+                    showKnowDialog(position, count, vasList, entity);
+                    break;
+                case 19:
+                    recordEntity(entity);
+                    String message = AppStartupHelper.buildRelatedOrderMessage(entity.getBillCode(), entity.getRemind());
+
+                    view.showAlertDialog(Html.fromHtml(message), 3, null, null, Util.getString(R.string.iKnow), new SingleDialogClickListener() {
+                        @Override
+                        protected void singleDialogClick(ZTODialog dialog) {
+                            continueFrom(vasList, position, count + 1);
+                        }
+                    });
+                    break;
+                default:
+                    continueFrom(vasList, position, count + 1);
+                    break;
+            }
+        } else {
+            // Event 907 precedes the message dialog, and its confirm moves to the next Vas.
+            EventBusUtil.sendEvent(new Event<>(907));
+            view.showAlertDialog(vas.getMessage(), null, null, Util.getString(R.string.makeSure), new SingleDialogClickListener() {
+                @Override
+                protected void singleDialogClick(ZTODialog dialog) {
+                    continueFrom(vasList, position + 1, 0);
+                }
+            });
+        }
+    }
+
+    /**
+     * Re-enters processVas, so consecutive pass-through entities nest one call each, e.g. 40 in a
+     * row give 40 nested calls.
+     */
+    private void continueFrom(List<Vas> vasList, int position, int count) {
+
+        this.processVas(position, count, vasList);
+    }
+
+    /**
+     * An IfBreak entity is skipped without recording. Otherwise it is recorded, and then either
+     * uploaded as intercepting or offered the eliminate choice.
+     */
+    private void handleIntercept(int position, int count, List<Vas> vasList, Vas.Entity entity) {
+        if (entity.IfBreak()) {
+            continueFrom(vasList, position, count + 1);
+        } else {
+            recordEntity(entity);
+            if (entity.IsIntercepting()) {
+                EventBusUtil.sendEvent(new Event<>(907));
+                UMLogEvent.onEvent("toSendInterceptorDialog");
+                List<ScanRecordRequest> scanRecordEntityRequests = new ArrayList<>();
+                scanRecordEntityRequests.add(new ScanRecordRequest(entity.getBillCode(), userCode, "6", 0, "0"));
+
+                // The walk resumes only after HTTP 200 and the acknowledge click; other codes only
+                // show the formatted error.
+                UploadManager.getInstance().upload(scanRecordEntityRequests, new RequestCallback() {
+
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        if (response.code() == 200) {
+                            view.showAlertDialog(buildInterceptMessage(position, count, vasList, entity, null), 3, null, null, Util.getString(R.string.iKnow), new SingleDialogClickListener() {
+                                @Override
+                                protected void singleDialogClick(ZTODialog dialog) {
+                                    removeAndContinue(position, vasList, entity);
+                                }
+                            });
+                        } else {
+                            String msg = String.format(Util.getString(R.string.postError), response.code());
+                            view.showMessage(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call call, String e, Integer integer) {
+                    }
+                });
+            } else {
+                showEliminateDialog(position, count, vasList, entity);
+            }
+        }
+    }
+
+    /**
+     * Builds the coloured intercept text. The forced-dispatch link appears only when the switch is
+     * on, and it continues within the same Vas only when interceptEnabled.
+     */
+    @NotNull
+    private SpannableStringBuilder buildInterceptMessage(int position, int count, List<Vas> vasList, Vas.Entity entity, ZTODialog ztoDialog) {
+
+        SpanBuilder spanBuilder = new SpanBuilder();
+        spanBuilder.append(entity.getIntercepTip() + "可通过“",
+                ContextCompat.getColor(view.obtainActivity(), com.brivitro.scanner.R.color.black));
+        spanBuilder.append(Util.getString(R.string.deliveryTask_back),
+                ContextCompat.getColor(view.obtainActivity(), R.color.C_FF7E00));
+        spanBuilder.append("”或“",
+                ContextCompat.getColor(view.obtainActivity(), com.brivitro.scanner.R.color.black));
+        spanBuilder.append(Util.getString(R.string.scan_print),
+                ContextCompat.getColor(view.obtainActivity(), R.color.C_FF7E00));
+
+        if (SwitchConfig.getInstance().getSwitch("interceptor_mandatory_dispatch")) {
+            spanBuilder.append(Util.getString(R.string.interceptorDialogMessage),
+                    ContextCompat.getColor(view.obtainActivity(), com.brivitro.scanner.R.color.black));
+
+            spanBuilder.append(Util.getString(R.string.forced_dispatch),
+                    ContextCompat.getColor(view.obtainActivity(), R.color.C_0080FF));
+
+            spanBuilder.append(" ”",
+                    ContextCompat.getColor(view.obtainActivity(), com.brivitro.scanner.R.color.black));
+            ClickableSpan clickableSpan = new ClickableSpan() {
+                @Override
+                public void onClick(@NonNull View widget) {
+
+                    if (ztoDialog != null) {
+                        ztoDialog.dismiss();
+                    }
+
+                    if (interceptEnabled) {
+                        continueFrom(vasList, position, count + 1);
+                    }
+                }
+            };
+            // The span range is counted from the end: it covers the 4 characters before the
+            // two-character " ”" suffix, e.g. length 30 gives 24..28.
+            SpannableStringBuilder stringBuilder = spanBuilder.build();
+            // the forced-dispatch text near the end is clickable
+            stringBuilder.setSpan(clickableSpan, stringBuilder.length() - 6, stringBuilder.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return stringBuilder;
+        } else {
+            spanBuilder.append(Util.getString(R.string.doPrinting),
+                    ContextCompat.getColor(view.obtainActivity(), com.brivitro.scanner.R.color.black));
+            return spanBuilder.build();
+        }
+    }
+
+    /**
+     * Mutates the caller's list; the walk then continues from position + 1 of the shortened list.
+     */
+    private void removeAndContinue(int position, List<Vas> vasList, Vas.Entity entity) {
+        vasList.remove(position);
+        continueFrom(vasList, position + 1, 0);
+    }
+
+    /**
+     * Eliminate drops the whole Vas; the other button keeps it and goes to the next entity.
+     */
+    private void showEliminateDialog(int position, int count, List<Vas> vasList, Vas.Entity entity) {
+        view.showAlertDialog(entity.getRemind(),
+                Util.getString(R.string.eliminate), new DoubleDialogLeftClickListener() {
+                    @Override
+                    protected void doLeftClick(int dialogType, ZTODialog ztoDialog) {
+                        removeAndContinue(position, vasList, entity);
+                    }
+                },
+                Util.getString(R.string.not_excluded), new DoubleDialogRightClickListener() {
+                    @Override
+                    protected void doRightClick(int dialogType, ZTODialog ztoDialog) {
+                        continueFrom(vasList, position, count + 1);
+                    }
+                });
+    }
+
+    /**
+     * Has one acknowledge button; its click always continues with the next entity.
+     */
+    private void showKnowDialog(int position, int count, List<Vas> vasList, Vas.Entity entity) {
+        view.showAlertDialog(entity.getRemind(),
+                3, null, null, Util.getString(R.string.iKnow), new SingleDialogClickListener() {
+                    @Override
+                    protected void singleDialogClick(ZTODialog dialog) {
+                        continueFrom(vasList, position, count + 1);
+                    }
+                });
+    }
+}

@@ -1,0 +1,12 @@
+package com.brivitro.ztohand.ui.widget.timeselector.wheelview;
+
+/**
+ * Two callbacks bracket a scroll: one when it starts and one when it finishes.
+ */
+public interface WheelScrollListener {
+	
+	void onScrollingStarted(WheelView wheel);
+	
+
+	void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,21 @@
+package com.brivitro.ztohand.user.account;
+
+import android.content.DialogInterface;
+
+import com.security.inner.enhance.x;
+
+/**
+ * Dialog button listener holding its activity; the int argument identifies the pressed button.
+ */
+class AccountListActivity$4 implements DialogInterface.OnClickListener {
+    final AccountListActivity activity;
+
+    AccountListActivity$4(AccountListActivity accountListActivity) {
+        this.activity = accountListActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        x.v(83886816, this, dialogInterface, i);
+    }
+}

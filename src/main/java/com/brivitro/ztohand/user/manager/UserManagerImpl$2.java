@@ -1,0 +1,29 @@
+package com.brivitro.ztohand.user.manager;
+
+import com.security.inner.enhance.x;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer holding the manager and a Runnable. Both are fixed at construction and shared by every
+ * accept call.
+ */
+class UserManagerImpl$2 implements Consumer {
+
+    final UserManagerImpl this$0;
+    final Runnable val$r;
+
+    UserManagerImpl$2(final UserManagerImpl this$0, final Runnable val$r) {
+        this.this$0 = this$0;
+        this.val$r = val$r;
+    }
+
+    public void onResult(final Boolean replaceToken) {
+        x.v(16777258, this, replaceToken);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        x.v(16777259, this, o);
+    }
+}

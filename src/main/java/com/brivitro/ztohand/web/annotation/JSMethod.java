@@ -1,0 +1,8 @@
+package com.brivitro.ztohand.web.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.SOURCE)
+public @interface JSMethod {
+}

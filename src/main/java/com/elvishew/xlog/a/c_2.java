@@ -1,0 +1,17 @@
+package com.elvishew.xlog.a;
+
+/**
+ * Flattens a log entry into a single piece of text.
+ */
+public interface c_2 {
+
+    /**
+     * Flatten log with given log level, tag and message.
+     *
+     * @param logLevel the log level
+     * @param tag the tag
+     * @param msg the message
+     * @return the flattened log
+     */
+    CharSequence flatten(int logLevel, String tag, String msg);
+}

@@ -1,0 +1,12 @@
+package com.elvishew.xlog.b;
+
+/**
+ * Takes a log item and returns a log item.
+ */
+public interface c_2 {
+
+    /**
+     * Input and output share one type, so implementations can be applied one after another.
+     */
+    com.elvishew.xlog.c_2 a(com.elvishew.xlog.c_2 log);
+}

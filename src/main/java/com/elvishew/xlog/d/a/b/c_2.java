@@ -1,0 +1,23 @@
+package com.elvishew.xlog.d.a.b;
+
+/**
+ * A generator used to generate log file name.
+ */
+public interface c_2 {
+
+    /**
+     * Indicate whether the file name will change dynamically depending on the input args.
+     *
+     * @return true if the file name will change dynamically
+     */
+    boolean a();
+
+    /**
+     * Generate a new file name for the current log with the input args.
+     *
+     * @param logLevel  log level of the log
+     * @param timestamp timestamp of the log
+     * @return generated log file name
+     */
+    String a(int logLevel, long timestamp);
+}

@@ -1,0 +1,16 @@
+package com.elvishew.xlog.d;
+
+/**
+ * A printer works like a {@link android.util.Log}.
+ */
+public interface c_2 {
+
+    /**
+     * println
+     *
+     * @param logLevel log level
+     * @param tag      tag of the log
+     * @param text     text of the log
+     */
+    void println(int logLevel, String tag, String text);
+}

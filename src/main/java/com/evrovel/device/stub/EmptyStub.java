@@ -1,0 +1,4 @@
+package com.evrovel.device.stub;
+
+class EmptyStub {
+}

@@ -1,0 +1,24 @@
+package com.evrovel.zto.s;
+
+import android.content.Context;
+
+import com.security.inner.enhance.x;
+
+/**
+ * Runnable that captures context and message; run passes this object, with those fields, to x.
+ */
+final class UserPromptsUtils$1 implements Runnable {
+    private static final String delimiter = "~";
+    final Context val$context;
+    final String val$message;
+
+    UserPromptsUtils$1(Context context, String message) {
+        this.val$context = context;
+        this.val$message = message;
+    }
+
+    @Override
+    public void run() {
+        x.v(50331651, this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.evrovel.zto.s;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.security.inner.enhance.x;
+
+@NBSInstrumented
+class ZTOUploadIDCardActivity$2 implements android.view.View.OnClickListener
+{
+
+    final ZTOUploadIDCardActivity activity;
+
+    ZTOUploadIDCardActivity$2(ZTOUploadIDCardActivity idCardActivity)
+    {
+        // Binds this second click listener to its activity for as long as it is attached.
+        this.activity = idCardActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        x.v(50331714, this, view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.evrovel.zto.s;
+
+import android.content.DialogInterface;
+
+import com.security.inner.enhance.x;
+
+class ZTOUploadIDCardActivity$8 implements DialogInterface.OnClickListener
+{
+
+    final ZTOUploadIDCardActivity activity;
+
+    ZTOUploadIDCardActivity$8(ZTOUploadIDCardActivity idCardActivity)
+    {
+        // Binds this dialog button handler to a single activity instance.
+        this.activity = idCardActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        x.v(50331723, this, dialog, which);
+    }
+}

@@ -1,0 +1,29 @@
+package com.evrovel.zto.s;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.security.inner.enhance.x;
+
+class ZTOUploadIDCardActivity$9 implements Runnable
+{
+    private static final String encodedStrings = "L3VzZXJzL2N1cnJlbnQvY2VydC9pZGNhcmQtY29uZmlybS1zdWJtaXNzaW9u~";
+
+    final ZTOUploadIDCardActivity activity;
+
+    final KProgressHUD hud;
+
+    /**
+     * Keeps the activity and HUD for run and for ZTOUploadIDCardActivity$9$1, which reads both
+     * through parent.
+     */
+    ZTOUploadIDCardActivity$9(ZTOUploadIDCardActivity activity, KProgressHUD hud)
+    {
+        this.activity = activity;
+        this.hud = hud;
+    }
+
+    @Override
+    public void run()
+    {
+        x.v(50331724, this);
+    }
+}

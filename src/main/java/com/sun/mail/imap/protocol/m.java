@@ -1,0 +1,4 @@
+package com.sun.mail.imap.protocol;
+
+public interface m {
+}

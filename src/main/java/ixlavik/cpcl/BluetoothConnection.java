@@ -1,0 +1,73 @@
+package ixlavik.cpcl;
+
+public class BluetoothConnection extends Connection {
+
+
+    @Override
+    public void connect(Object params) throws Exception {
+        System.out.println("com.rt.printerlibrary.connect.BluetoothInterface.connect:" + params.toString());
+        if (params instanceof BluetoothDeviceConfig) {
+            BluetoothDeviceConfig beanBeen = (BluetoothDeviceConfig) params;
+            // The first connect creates the thread for this device config; later calls reuse it.
+            if (thread == null) {
+                thread = new BluetoothThread(beanBeen);
+            }else{
+                thread.interrupt();
+            }
+            thread.start();
+            thread.setConnection(BluetoothConnection.this);
+        } else {
+            // Only a BluetoothDeviceConfig is accepted.
+            throw new Exception("Method com.rt.printerlibrary.connect.BluetoothInterface.connect's param must be BluetoothEdrConfigBean");
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        if (thread != null) {
+            thread.close();
+        }
+    }
+
+    @Override
+    public ConnectStateEnum getConnectState() {
+        connectState = thread.getConnectState();
+        return connectState;
+    }
+
+    /**
+     * Writes are dropped until connect has created the thread.
+     */
+    @Override
+    public void write(byte[] data) {
+        if (thread != null) {
+            thread.write(data);
+        }
+    }
+
+    @Override
+    public void write(byte[] data, int timeout) {
+        if (thread!=null){
+            thread.write(data,timeout);
+        }
+    }
+
+    /**
+     * Returns null until connect has created the thread.
+     */
+    @Override
+    public byte[] read() {
+        if (thread != null) {
+            return thread.read();
+        } else {
+            return null;
+        }
+    }
+
+    private BluetoothThread thread;
+
+    public BluetoothThread getThread(){
+        return thread;
+    }
+
+}

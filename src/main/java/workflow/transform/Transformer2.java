@@ -1,0 +1,13 @@
+package workflow.transform;
+
+/**
+ * 变换器
+ */
+public interface Transformer2<T , R> {
+
+    /**
+     * Maps one node's input to the output passed to the next node.
+     */
+    R call(T t);
+
+}
