@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the code protector's runtime guard ExistGuard (its real runtime is native and cannot
+ * be had). The protected code calls it only on branches that never run (this == null, 0 != 0);
+ * here a call is only recorded.
+ */
+package pnf.this_.object.does.not;
+
+public final class ExistGuard {
+    private static long hits;
+
+    private ExistGuard() {
+    }
+
+    public static void access$0() {
+        hits++;
+    }
+
+    public static void trap() {
+        hits++;
+    }
+
+    public static void check() {
+        hits++;
+    }
+
+    public static void guard() {
+        hits++;
+    }
+
+    public static void unreachable() {
+        hits++;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the code protector's runtime guard Fb3105ac8 (its real runtime is native and cannot
+ * be had). The protected code calls it only on branches that never run (this == null, 0 != 0);
+ * here a call is only recorded.
+ */
+package pnf.this_.object.does.not;
+
+public final class Fb3105ac8 {
+    private static long hits;
+
+    private Fb3105ac8() {
+    }
+
+    public static void access$0() {
+        hits++;
+    }
+}
