@@ -110,7 +110,7 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements F
         mRootView.setOnClickListener(v -> {
 //            防误触
         });
-        unbinder = ButterKnife.a(this, mRootView);
+        unbinder = ButterKnife.bind(this, mRootView);
 
 
         // The delegating fragment methods below dereference this field, so they are usable only

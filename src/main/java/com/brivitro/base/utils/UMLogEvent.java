@@ -1,7 +1,7 @@
 package com.brivitro.base.utils;
 
 import android.os.Build;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.umeng.analytics.MobclickAgent;
 import com.brivitro.base.app.BaseApp;

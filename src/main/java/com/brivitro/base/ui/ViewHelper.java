@@ -1,0 +1,263 @@
+package com.brivitro.base.ui;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.brivitro.base.ui.widget.CommonDialog;
+import com.brivitro.base.ui.widget.ZTOAlertDialog;
+import com.brivitro.base.ui.widget.ZTODialog;
+import com.brivitro.base.utils.LightStatusBarUtil;
+import com.brivitro.base.utils.StringUtil;
+import com.brivitro.ztobase.R;
+
+/**
+ * 页面的界面助手：Toast、进度框、提示框、状态栏，BaseActivity / BaseFragment 都交给它做
+ */
+public class ViewHelper {
+    private final Activity activity;
+    private Toast toast;
+    private ProgressDialog progressDialog;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    public ViewHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    private boolean isGone() {
+        return activity == null || activity.isFinishing();
+    }
+
+    public void showToast(int resId) {
+        if (activity != null) {
+            showToast(activity.getString(resId));
+        }
+    }
+
+    public void showToast(String text) {
+        if (activity == null || StringUtil.isEmpty(text)) {
+            return;
+        }
+        dismissToast();
+        toast = Toast.makeText(activity.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    public void showTipToast(int resId) {
+        showToast(resId);
+    }
+
+    public void dismissToast() {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+    }
+
+    public void startActivity(Class<? extends Activity> targetActivity) {
+        activity.startActivity(new Intent(activity, targetActivity));
+    }
+
+    /**
+     * 显示进度框并返回它；页面已关闭时也照样创建（调用方自己判断）
+     */
+    public ProgressDialog showProgressUnsafe(String message, boolean cancelable) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(activity);
+        }
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(cancelable);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOnCancelListener(null);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+        return progressDialog;
+    }
+
+    public void showProgress(int message, boolean cancelable) {
+        if (activity != null) {
+            showProgress(activity.getString(message), cancelable, null);
+        }
+    }
+
+    /**
+     * 显示进度框（已在显示时只换文字）；页面已关闭时不显示
+     */
+    public void showProgress(String message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        if (isGone()) {
+            return;
+        }
+        showProgressUnsafe(message, cancelable).setOnCancelListener(cancelListener);
+    }
+
+    public void setMessage(String message) {
+        if (progressDialog != null) {
+            progressDialog.setMessage(message);
+        }
+    }
+
+    /**
+     * 关掉进度框和下拉刷新的转圈
+     */
+    public void dismiss() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    public void hideProgress() {
+        dismiss();
+    }
+
+    public void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
+        this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+
+    public void initTintBar(int colorResId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity != null) {
+            Window window = activity.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(ContextCompat.getColor(activity, colorResId));
+        }
+    }
+
+    public void seNativeLightStatusBar(boolean lightTintBar) {
+        if (lightTintBar) {
+            LightStatusBarUtil.setLightStatusBar(activity);
+        } else {
+            LightStatusBarUtil.clearLightStatusBar(activity);
+        }
+    }
+
+    @TargetApi(19)
+    public void setTranslucentStatus(boolean status) {
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (status) {
+            params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        } else {
+            params.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        }
+        window.setAttributes(params);
+    }
+
+    public void showInfo(int resId) {
+        showInfo(activity.getString(resId));
+    }
+
+    public void showInfo(String msg) {
+        showInfo("", msg, null);
+    }
+
+    public void showError(String msg) {
+        showInfo(activity.getString(R.string.base_error_title), msg, null);
+    }
+
+    public void showInfo(String title, String msg, CommonDialog.OnOKListener listener) {
+        if (isGone()) {
+            return;
+        }
+        CommonDialog.info(activity, title, msg, activity.getString(R.string.confirm_ok), listener);
+    }
+
+    public void showConfirmation(String title, String msg, CommonDialog.OnClickListener listener) {
+        showConfirmation(title, msg, listener, activity.getString(R.string.confirm_ok), activity.getString(R.string.base_cancel));
+    }
+
+    public void showConfirmation(String title, String msg, CommonDialog.OnClickListener listener, String msgOk, String msgCancel) {
+        if (isGone()) {
+            return;
+        }
+        CommonDialog.confirm(activity, title, msg, msgOk, msgCancel, listener);
+    }
+
+    public void showConfirmation(String title, String msg, final ConfimationOnListener listener, String msgOk, String msgCancel) {
+        if (isGone()) {
+            return;
+        }
+        new ZTOAlertDialog(activity).setCancelable(false).setTitle(title).setMessage(msg)
+                .setNegativeCharSequence(msgCancel)
+                .setOnNegativeListener((dialog, which) -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.onCancel();
+                    }
+                })
+                .setPositiveCharSequence(msgOk)
+                .setOnPositiveListener((dialog, which) -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.onConfirm();
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * 两个按钮的提示框；按钮文字为空的不显示，监听为空时点击只关闭
+     */
+    public ZTODialog getAlertDialog(boolean cancelable, String title, CharSequence message, String negative,
+                                   ZTODialog.OnClickListener negativeListener, CharSequence positive,
+                                   ZTODialog.OnClickListener positiveListener) {
+        ZTODialog dialog = new ZTOAlertDialog(activity).setCancelable(cancelable).setTitle(title).setMessage(message);
+        if (!StringUtil.isEmpty(negative)) {
+            dialog.setNegativeCharSequence(negative).setOnNegativeListener(closing(negativeListener));
+        }
+        if (!StringUtil.isEmpty(positive)) {
+            dialog.setPositiveCharSequence(positive).setOnPositiveListener(closing(positiveListener));
+        }
+        return dialog;
+    }
+
+    private static ZTODialog.OnClickListener closing(ZTODialog.OnClickListener listener) {
+        return listener != null ? listener : (dialog, which) -> dialog.dismiss();
+    }
+
+    public void showAlertDialog(boolean cancelable, String title, CharSequence message, String negative,
+                                ZTODialog.OnClickListener negativeListener, CharSequence positive,
+                                ZTODialog.OnClickListener positiveListener) {
+        if (isGone()) {
+            return;
+        }
+        getAlertDialog(cancelable, title, message, negative, negativeListener, positive, positiveListener).show();
+    }
+
+    public void showAlertDialog(boolean cancelable, String title, CharSequence message, int dialogType, String negative,
+                                ZTODialog.OnClickListener negativeListener, String positive,
+                                ZTODialog.OnClickListener positiveListener) {
+        if (isGone()) {
+            return;
+        }
+        getAlertDialog(cancelable, title, message, negative, negativeListener, positive, positiveListener)
+                .setDialogType(dialogType).show();
+    }
+
+    public void setText(int id, CharSequence text) {
+        View view = activity.findViewById(id);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(text);
+        }
+    }
+
+    public void setVisibility(int id, int visibility) {
+        View view = activity.findViewById(id);
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+}
