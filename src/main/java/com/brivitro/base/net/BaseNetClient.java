@@ -1,0 +1,293 @@
+package com.brivitro.base.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.brivitro.base.app.Log;
+import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.base.net.callback.NetDownloadCallback;
+import com.brivitro.base.utils.JsonUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * 网关请求的执行者（OkHttp）：把 ApiBase 拼好的请求体按表单或 JSON POST 出去，
+ * 返回的 JSON 按回调声明的类型解析后在主线程回调。
+ */
+public class BaseNetClient {
+    private static final String TAG = "BaseNetClient";
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    /** 请求的 tag，cancelAll 按它取消 */
+    static final Object TAG_GATEWAY = new Object();
+
+    /**
+     * 机房/云切换：请求前换 URL，请求失败后判断是否要切
+     */
+    public interface CloudSwitchInteface {
+        void handleSwitchCloud(String orgUrl, String requestBody, okhttp3.Response response, Exception exception);
+
+        String checkSwitchCloudUrl(String orgRequestUrl, String requestBody);
+    }
+
+    /**
+     * 返回原文的回调
+     */
+    public interface Callback {
+        void onSuccess(String result);
+
+        void onFailure(String result);
+    }
+
+    private final OkHttpClient okHttpClient;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private CloudSwitchInteface cloudSwitch;
+
+    public BaseNetClient(OkHttpClient okHttpClient) {
+        this.okHttpClient = okHttpClient;
+    }
+
+    public OkHttpClient getOkhttp() {
+        return okHttpClient;
+    }
+
+    public void setCloundSwitchImp(CloudSwitchInteface cloudSwitch) {
+        this.cloudSwitch = cloudSwitch;
+    }
+
+    public <T> void request(String url, String body, NetCallback<T> callback) {
+        send(url, body, null, false, callback);
+    }
+
+    public <T> void request(String url, String body, Headers headers, NetCallback<T> callback) {
+        send(url, body, headers, false, callback);
+    }
+
+    /**
+     * encryptFlag：接口要求加密的标记，加解密由拦截器按接口处理，这里照常发送
+     */
+    public <T> void request(String url, String body, NetCallback<T> callback, boolean encryptFlag) {
+        send(url, body, null, false, callback);
+    }
+
+    public <T> void requestWithJson(String url, String body, NetCallback<T> callback) {
+        send(url, body, null, true, callback);
+    }
+
+    /**
+     * 返回原文（不解析）
+     */
+    public void request(String url, String body, final Callback callback) {
+        enqueue(url, body, null, false, new RawResult() {
+            @Override
+            public void onResponse(int code, String text) {
+                if (code >= 200 && code < 300) {
+                    callback.onSuccess(text);
+                } else {
+                    callback.onFailure(code + " " + text);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onFailure(message);
+            }
+        });
+    }
+
+    private <T> void send(String url, String body, Headers headers, boolean json, final NetCallback<T> callback) {
+        final Type type = resultType(callback);
+        enqueue(url, body, headers, json, new RawResult() {
+            @Override
+            public void onResponse(int code, String text) {
+                if (callback == null) {
+                    return;
+                }
+                if (code < 200 || code >= 300) {
+                    callback.onFail(code, "网络请求失败（" + code + "）");
+                    return;
+                }
+                T data;
+                try {
+                    data = JsonUtil.getGson().fromJson(text, type);
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "parse " + type + " failed: " + e);
+                    data = null;
+                }
+                if (data == null) {
+                    callback.onFail(NetCallback.ERROR_PARSE, "数据解析失败");
+                } else {
+                    callback.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (callback != null) {
+                    callback.onFail(NetCallback.ERROR_NETWORK, message);
+                }
+            }
+        });
+    }
+
+    private interface RawResult {
+        void onResponse(int code, String text);
+
+        void onError(String message);
+    }
+
+    private void enqueue(final String url, final String body, Headers headers, boolean json, final RawResult result) {
+        final String target = cloudSwitch == null ? url : cloudSwitch.checkSwitchCloudUrl(url, body);
+        Request.Builder builder = new Request.Builder().url(target).tag(TAG_GATEWAY);
+        if (headers != null) {
+            builder.headers(headers);
+        }
+        builder.post(json ? RequestBody.create(JSON, body == null ? "{}" : body) : toForm(body));
+        Log.d(TAG, "request " + target + " " + body);
+        okHttpClient.newCall(builder.build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (cloudSwitch != null) {
+                    cloudSwitch.handleSwitchCloud(url, body, null, e);
+                }
+                if (!call.isCanceled()) {
+                    mainHandler.post(() -> result.onError(e.getMessage() == null ? "网络异常" : e.getMessage()));
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                String text;
+                try (ResponseBody responseBody = response.body()) {
+                    text = responseBody == null ? "" : responseBody.string();
+                }
+                if (!response.isSuccessful() && cloudSwitch != null) {
+                    cloudSwitch.handleSwitchCloud(url, body, response, null);
+                }
+                final int code = response.code();
+                Log.d(TAG, "response " + target + " " + code + " " + text);
+                mainHandler.post(() -> result.onResponse(code, text));
+            }
+        });
+    }
+
+    /**
+     * 请求体 JSON 的每个键作为一个表单字段（值为对象时取其 JSON 文本）
+     */
+    static FormBody toForm(String body) {
+        FormBody.Builder form = new FormBody.Builder();
+        if (body != null && !body.isEmpty()) {
+            JsonElement element = JsonParser.parseString(body);
+            if (element.isJsonObject()) {
+                JsonObject object = element.getAsJsonObject();
+                for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                    JsonElement value = entry.getValue();
+                    if (value.isJsonNull()) {
+                        continue;
+                    }
+                    form.add(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                }
+            }
+        }
+        return form.build();
+    }
+
+    /**
+     * 回调声明的 T（沿父类找 NetCallback&lt;T&gt;）；找不到时按 Response 解析
+     */
+    static Type resultType(Object callback) {
+        if (callback != null) {
+            Class<?> clazz = callback.getClass();
+            while (clazz != null && clazz != Object.class) {
+                Type superType = clazz.getGenericSuperclass();
+                if (superType instanceof ParameterizedType
+                        && ((ParameterizedType) superType).getRawType() == NetCallback.class) {
+                    Type argument = ((ParameterizedType) superType).getActualTypeArguments()[0];
+                    if (!(argument instanceof java.lang.reflect.TypeVariable)) {
+                        return argument;
+                    }
+                    break;
+                }
+                clazz = clazz.getSuperclass();
+            }
+        }
+        return Response.class;
+    }
+
+    /**
+     * 下载文件到 filePath/fileName
+     */
+    public void download(String url, String filePath, String fileName, final NetDownloadCallback callback) {
+        final File file = new File(filePath, fileName);
+        okHttpClient.newCall(new Request.Builder().url(url).tag(TAG_GATEWAY).build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                mainHandler.post(() -> callback.onFail(NetCallback.ERROR_NETWORK, e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful() || body == null) {
+                        final int code = response.code();
+                        mainHandler.post(() -> callback.onFail(code, "下载失败（" + code + "）"));
+                        return;
+                    }
+                    final long max = body.contentLength();
+                    File parent = file.getParentFile();
+                    if (parent != null) {
+                        parent.mkdirs();
+                    }
+                    long done = 0;
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            final long progress = done;
+                            mainHandler.post(() -> callback.onProgress(max, progress));
+                        }
+                    }
+                    mainHandler.post(() -> callback.onSuccess(file));
+                } catch (IOException e) {
+                    mainHandler.post(() -> callback.onFail(NetCallback.ERROR_NETWORK, e.getMessage()));
+                }
+            }
+        });
+    }
+
+    /**
+     * 取消所有进行中的请求
+     */
+    public void cancelAll() {
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (call.request().tag() == TAG_GATEWAY) {
+                call.cancel();
+            }
+        }
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (call.request().tag() == TAG_GATEWAY) {
+                call.cancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivitro.base.net.callback;
+
+/**
+ * 网络请求回调（主线程）。T 是返回 JSON 要解析成的类型，取自子类声明的泛型参数，
+ * 如 new NetCallback&lt;Response&lt;User&gt;&gt;() {...}；取不到时按 Response 解析。
+ */
+public abstract class NetCallback<T> {
+
+    public abstract void onSuccess(T data);
+
+    /**
+     * code：HTTP 状态码；网络不通等没有响应时为 {@link #ERROR_NETWORK}，返回内容解析不了时为 {@link #ERROR_PARSE}
+     */
+    public abstract void onFail(int code, String message);
+
+    public static final int ERROR_NETWORK = -1;
+    public static final int ERROR_PARSE = -2;
+}
