@@ -36,7 +36,7 @@ import com.brivitro.account.R;
 import com.brivitro.account.R2;
 import com.brivitro.account.common.AccountUrls;
 import com.brivitro.account.common.BaoHeLoginHelper;
-import com.brivitro.base.api.bean.SsoInfoEntity;
+import com.brivitro.sso.entity.SsoInfoEntity;
 import com.brivitro.base.route.RouterUtil;
 import com.brivitro.base.ui.BaseActivity;
 import com.brivitro.base.ui.IBaseView;

@@ -33,7 +33,7 @@ class LoginSmsActivity$1 extends CountDownTimer {
         Exist.started = Exist.enabled ? 1 : 0;
         // The resend button is enabled at the end only if the mobile field is non-empty after
         // trimming; otherwise it is disabled and shows the default label.
-        LoginSmsActivity.setCountingDown(activity, false);
+        LoginSmsActivity.access$3500(activity, false);
         if (!TextUtils.isEmpty(activity.mobileEt.getText().toString().trim())) {
             activity.sendSmsTv.setEnabled(true);
             activity.sendSmsTv.setText("重新获取");
@@ -53,7 +53,7 @@ class LoginSmsActivity$1 extends CountDownTimer {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         // The countdown flag is set on every tick, not just once.
-        LoginSmsActivity.setCountingDown(activity, true);
+        LoginSmsActivity.access$3500(activity, true);
         activity.sendSmsTv.setText(millisUntilFinished / 1000L + "s后重新获取");
     }
 }

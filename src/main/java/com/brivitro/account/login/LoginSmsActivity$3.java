@@ -1,9 +1,12 @@
-package com.brivitro.ztohand.user.login;
+package com.brivitro.account.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.security.inner.enhance.x;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.brivitro.account.R;
 
 /**
  * Second watcher, also reporting to the activity held in this$0.
@@ -17,7 +20,7 @@ class LoginSmsActivity$3 implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence text, int n, int n2, int n3) {
-        x.v(83886913, this, text, n, n2, n3);
+        // 输入结束后在 afterTextChanged 中处理
     }
 
     /**
@@ -25,11 +28,13 @@ class LoginSmsActivity$3 implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence text, int n, int n2, int n3) {
-        x.v(83886914, this, text, n, n2, n3);
+        this$0.checkCodeErrorTv.setVisibility(View.GONE);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        x.v(83886912, this, s);
+        boolean ready = !TextUtils.isEmpty(s.toString().trim())
+                && !TextUtils.isEmpty(this$0.mobileEt.getText().toString().trim());
+        this$0.commitBt.setBackgroundResource(ready ? R.drawable.zaccount_selector_login_bt : R.drawable.zaccount_shape_login_bt_noclick);
     }
 }

@@ -1,9 +1,12 @@
-package com.brivitro.ztohand.user.login;
+package com.brivitro.account.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.security.inner.enhance.x;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.brivitro.account.R;
 
 /**
  * Watcher that reports input changes to the activity held in this$0.
@@ -17,12 +20,12 @@ class LoginSmsActivity$2 implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence text, int n, int n2, int n3) {
-        x.v(83886910, this, text, n, n2, n3);
+        // 输入结束后在 afterTextChanged 中处理
     }
 
     @Override
     public void onTextChanged(CharSequence text, int n, int n2, int n3) {
-        x.v(83886911, this, text, n, n2, n3);
+        this$0.telephoneNumberErrorTv.setVisibility(View.GONE);
     }
 
     /**
@@ -30,6 +33,11 @@ class LoginSmsActivity$2 implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        x.v(83886909, this, s);
+        // 倒计时中不改变发送按钮
+        if (!LoginSmsActivity.access$3400(this$0)) {
+            boolean enabled = !TextUtils.isEmpty(s.toString().trim());
+            this$0.sendSmsTv.setEnabled(enabled);
+            this$0.sendSmsTv.setBackgroundResource(enabled ? R.drawable.zaccount_selector_login_bt_sms : R.drawable.zaccount_shape_login_bt_noclick);
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.brivitro.ztohand.user.login;
+package com.brivitro.account.login;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -12,7 +12,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrovel.zto.sys.R;
-import com.security.inner.enhance.x;
 
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.F5227fa52;
@@ -32,6 +31,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     private View registerView;
     private View checkInternetView;
     private View closeImvView;
+    private View ivToBaoHeView;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // in the message.
         target.account_et = Utils.findRequiredViewAsType(source, R.id.account_et, "field 'account_et'", EditText.class);
         target.pwd_et = Utils.findRequiredViewAsType(source, R.id.pwd_et, "field 'pwd_et'", EditText.class);
-        target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
+        target.errorTv = Utils.findRequiredViewAsType(source, R.id.errorTv, "field 'errorTv'", TextView.class);
         // Clickable views are also kept in fields of this binding so unbind can remove their
         // listeners later.
         view = Utils.findRequiredView(source, R.id.login_bt, "field 'login_bt' and method 'click'");
@@ -61,7 +61,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Inside this anonymous class, this is the listener, not the binding or the
                 // activity.
-                x.v(83886898, this, v);
+                target.click(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.no_account_tv, "field 'no_account_tv' and method 'click'");
@@ -70,7 +70,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                x.v(83886899, this, v);
+                target.click(v);
             }
         });
         // The id and the field keep the spelling fogot_pwd_tv. The layout id must use the same
@@ -81,7 +81,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                x.v(83886900, this, v);
+                target.click(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.pwd_show, "field 'pwd_show' and method 'click'");
@@ -90,7 +90,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                x.v(83886901, this, v);
+                target.click(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.userCode_clean, "field 'userCode_clean' and method 'click'");
@@ -99,7 +99,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                x.v(83886902, this, v);
+                target.click(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.pwd_clean, "field 'pwd_clean' and method 'click'");
@@ -108,18 +108,18 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                x.v(83886903, this, v);
+                target.click(v);
             }
         });
         // Has no click handler, so no extra view field is kept for it.
-        target.mVersionHintView = Utils.findRequiredViewAsType(source, R.id.version_hint, "field 'mVersionHintView'", TextView.class);
+        target.mVersionHintView = Utils.findRequiredViewAsType(source, R.id.version, "field 'mVersionHintView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.close_imv, "field 'close_imv' and method 'click'");
         target.close_imv = Utils.castView(view, R.id.close_imv, "field 'close_imv'", ImageView.class);
         closeImvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                x.v(83886904, this, v);
+                target.click(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'click'");
@@ -128,7 +128,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                x.v(83886905, this, v);
+                target.click(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ivToBaoHe, "method 'click'");
+        ivToBaoHeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.click(v);
             }
         });
         // Binds only a click method and sets no field on target. unbind therefore clears just its
@@ -138,7 +146,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                x.v(83886906, this, v);
+                target.click(v);
             }
         });
     }
@@ -190,5 +198,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.registerView = null;
         this.checkInternetView.setOnClickListener(null);
         this.checkInternetView = null;
+        this.ivToBaoHeView.setOnClickListener(null);
+        this.ivToBaoHeView = null;
     }
 }

@@ -1,6 +1,5 @@
-package com.brivitro.ztohand.user.login;
+package com.brivitro.account.login;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.utils.ICallBack;
 import com.brivitro.zto_hand_data_center.db.User;
 
@@ -21,16 +20,22 @@ class LoginPresenterImpl$2 implements ICallBack {
      * Boxed Boolean: a null argument throws NullPointerException if unboxed.
      */
     public void onResult(Boolean success) {
-        x.v(83886943, this, success);
+        LoginPresenterImpl.access$3900(presenter);
+        if (LoginActivity.addAccountMode) {
+            presenter.loginView.onAddAccountSuccess();
+        } else {
+            presenter.loginView.onLoginSuccess();
+        }
     }
 
     @Override
     public void onError(String error) {
-        x.v(83886944, this, error);
+        LoginPresenterImpl.access$3900(presenter);
+        presenter.loginView.showError(error);
     }
 
     @Override
     public void onSuccess(Object result) {
-        x.v(83886945, this, result);
+        onResult((Boolean) result);
     }
 }

@@ -1,4 +1,4 @@
-package com.brivitro.ztohand.user.login;
+package com.brivitro.account.login;
 
 import android.content.Context;
 import android.content.DialogInterface;

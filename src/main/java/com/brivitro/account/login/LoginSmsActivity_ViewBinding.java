@@ -1,4 +1,4 @@
-package com.brivitro.ztohand.user.login;
+package com.brivitro.account.login;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -11,7 +11,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrovel.zto.sys.R;
-import com.security.inner.enhance.x;
 
 import pnf.this_.object.does.not.AccessGuard;
 import pnf.this_.object.does.not.Exist;
@@ -52,7 +51,7 @@ public class LoginSmsActivity_ViewBinding implements Unbinder {
         sendSmsClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                x.v(83886937, this, p0);
+                target.onViewClicked(p0);
             }
         });
 
@@ -62,7 +61,7 @@ public class LoginSmsActivity_ViewBinding implements Unbinder {
         commitClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                x.v(83886938, this, p0);
+                target.onViewClicked(p0);
             }
         });
     }
