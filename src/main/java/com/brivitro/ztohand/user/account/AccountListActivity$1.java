@@ -3,7 +3,6 @@ package com.brivitro.ztohand.user.account;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
 
 @NBSInstrumented
 class AccountListActivity$1 implements View.OnClickListener {
@@ -16,6 +15,10 @@ class AccountListActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        x.v(83886813, this, view);
+        // 切换编辑状态
+        boolean editMode = !AccountListActivity.access$3400(activity);
+        AccountListActivity.access$3500(activity, editMode);
+        activity.getToolbarRight().setText(editMode ? "完成" : "编辑");
+        AccountListActivity.access$3600(activity).setEditMode(editMode);
     }
 }

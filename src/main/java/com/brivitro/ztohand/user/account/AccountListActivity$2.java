@@ -2,7 +2,6 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 
 /**
  * Dialog button listener; the int argument is the id of the button that was pressed.
@@ -16,6 +15,7 @@ class AccountListActivity$2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        x.v(83886814, this, dialogInterface, i);
+        //什么也不做，跳转添加页面
+        AccountListActivity.access$3700(activity);
     }
 }

@@ -2,7 +2,6 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 
 /**
  * Dialog button listener tied to a single activity instance; the int tells which button was
@@ -17,6 +16,7 @@ class AccountListActivity$3 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        x.v(83886815, this, dialogInterface, i);
+        //执行上传程序
+        AccountListActivity.access$3800(activity);
     }
 }

@@ -2,7 +2,6 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 
 /**
  * Dialog button listener holding its activity; the int argument identifies the pressed button.
@@ -16,6 +15,7 @@ class AccountListActivity$4 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        x.v(83886816, this, dialogInterface, i);
+        // 坚持退出
+        new AccountListActivity$6(activity).onClick(dialogInterface, i);
     }
 }

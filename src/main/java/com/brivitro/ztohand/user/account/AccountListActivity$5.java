@@ -2,7 +2,6 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 
 /**
  * Dialog button listener; the activity it refers to is fixed when the dialog is built.
@@ -16,6 +15,7 @@ class AccountListActivity$5 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        x.v(83886817, this, dialogInterface, i);
+        //执行上传程序
+        AccountListActivity.access$3800(activity);
     }
 }

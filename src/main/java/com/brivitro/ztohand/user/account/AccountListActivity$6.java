@@ -2,7 +2,11 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
+import com.brivitro.base.zbus.ZBus;
+import com.brivitro.base.zlog.OpRecordUntil;
+import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
+import com.brivitro.zto_hand_data_center.manager.UserManager;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
 
 /**
  * Dialog button listener with its own string table; it acts on the activity captured at
@@ -18,6 +22,12 @@ class AccountListActivity$6 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        x.v(83886818, this, dialogInterface, i);
+        OpRecordUntil.eventRecord("LOG_TYPE_INFO", "退出登录", "用户点击退出登录。本地环境是否在云上-->"
+                + ShareManager.getInstance().getBoolean("KEY_IS_CUR_ON_CLOUD"));
+        ZBus.callData(activity, "zapp/sync/beforeLogout", null);
+        UserManager userManager = ManagerContainer.get(UserManager.class);
+        userManager.logout();
+        userManager.doLogin();
+        activity.finish();
     }
 }

@@ -1,6 +1,6 @@
 package com.brivitro.ztohand.user.account;
 
-import com.security.inner.enhance.x;
+import com.brivitro.toolbox.util.PreferenceUtil;
 
 /**
  * Deferred task; it holds the activity, so if it runs after the screen is gone it still refers to
@@ -16,6 +16,9 @@ class AccountListActivity$7 implements Runnable {
 
     @Override
     public void run() {
-        x.v(83886819, this);
+        activity.dismiss();
+        // 切换账号后重新提示智能扫描
+        PreferenceUtil.put("close_swift_scan_forever", false);
+        activity.toast("账户切换成功");
     }
 }

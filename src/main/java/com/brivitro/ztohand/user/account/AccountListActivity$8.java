@@ -2,7 +2,6 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 import com.brivitro.zto_hand_data_center.db.User;
 
 /**
@@ -21,6 +20,7 @@ class AccountListActivity$8 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        x.v(83886820, this, dialogInterface, i);
+        activity.showProgress("账户切换中...");
+        AccountListActivity.access$3900(activity).switchUser(user);
     }
 }

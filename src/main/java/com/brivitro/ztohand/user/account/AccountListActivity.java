@@ -2,6 +2,8 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,12 +14,18 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.security.inner.enhance.x;
+import com.brivitro.base.ui.ZZTActivity;
+import com.brivitro.base.utils.UMLogEvent;
+import com.brivitro.base.zbus.ZBus;
 import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
-import com.brivitro.ztohand.ui.ZZTActivity;
+import com.brivitro.ztohand.user.account2.AccountHelper;
 
 /**
  * Opened by route path; renaming this path breaks any navigation that uses the string.
@@ -45,7 +53,8 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
     private UserManager userManager;
 
     private void switchAccount(User user) {
-        x.v(83886822, this, user);
+        UMLogEvent.onEvent("switchAccount");
+        presenter.switchUser(user);
     }
 
     /**
@@ -53,19 +62,20 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
      * package can reach its members.
      */
     static boolean access$3400(AccountListActivity activity) {
-        return x.z(83886823, activity);
+        return activity.editMode;
     }
 
     static boolean access$3500(AccountListActivity activity, boolean z) {
-        return x.z(83886824, activity, z);
+        return activity.editMode = z;
     }
 
     static AccountAdapter access$3600(AccountListActivity activity) {
-        return (AccountAdapter) x.l(83886825, activity);
+        return activity.adapter;
     }
 
     private void deleteAccount(User user) {
-        x.v(83886826, this, user);
+        userManager.deleteUser(user.getEmpCode());
+        refreshList();
     }
 
     /**
@@ -73,85 +83,137 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
      * passed in.
      */
     static void access$3700(AccountListActivity activity) {
-        x.v(83886827, activity);
+        // 添加账号
+        AccountHelper.getInstance().startLogin(activity, 1001);
     }
 
     static void access$3800(AccountListActivity activity) {
-        x.v(83886828, activity);
+        // 执行上传程序
+        activity.startService(new Intent().setClassName(activity, "com.brivitro.ztohand.service.UploadService"));
     }
 
     static AccountPresenter access$3900(AccountListActivity activity) {
-        return (AccountPresenter) x.l(83886829, activity);
+        return activity.presenter;
     }
 
     private void initRecycler() {
-        x.v(83886830, this);
+        adapter = new AccountAdapter(R.layout.zaccount_item_accounts, userManager);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
+        accountRecycleView.setLayoutManager(new LinearLayoutManager(this));
+        accountRecycleView.setAdapter(adapter);
     }
 
     private void bindListeners() {
-        x.v(83886831, this);
+        getToolbarRight().setText("编辑");
+        getToolbarRight().setVisibility(View.VISIBLE);
+        getToolbarRight().setOnClickListener(new AccountListActivity$1(this));
     }
 
     private void refreshList() {
-        x.v(83886832, this);
+        adapter.refresh();
     }
 
     private void showLogoutDialog() {
-        x.v(83886833, this);
+        if (hasUnuploadedData()) {
+            new AlertDialog.Builder(this).setTitle("提示").setMessage("有数据未上传，是否立即上传?")
+                    .setNegativeButton("坚持退出", new AccountListActivity$4(this))
+                    .setPositiveButton("立即上传", new AccountListActivity$5(this)).show();
+        } else {
+            new AlertDialog.Builder(this).setTitle("提示").setMessage("确认退出?")
+                    .setNegativeButton("否", null)
+                    .setPositiveButton("是", new AccountListActivity$6(this)).show();
+        }
+    }
+
+    /**
+     * 是否有未上传的数据
+     */
+    final boolean hasUnuploadedData() {
+        return Boolean.TRUE.equals(ZBus.callData(this, "zapp/sync/hasUploadDataTag", null));
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        x.v(83886846, this, baseQuickAdapter, view, i);
+        // 编辑状态或只有一个账号时不切换
+        if (editMode || adapter.getData().size() == 1) {
+            return;
+        }
+        User user = (User) adapter.getItem(i);
+        if (user == null || user.isOnLine() || presenter.isSwitching()) {
+            return;
+        }
+        if (hasUnuploadedData()) {
+            new AlertDialog.Builder(this).setTitle("提示")
+                    .setMessage("该账号还有未上传数据，为保证数据上传及时性，请先把数据上传后再进行切换账号！")
+                    .setPositiveButton("立即上传", new AccountListActivity$9(this))
+                    .setNegativeButton("坚持切换", new AccountListActivity$8(this, user)).show();
+        } else {
+            switchAccount(user);
+        }
     }
 
     @Override
     public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        x.v(83886834, this, baseQuickAdapter, view, i);
+        //删除该账号信息
+        User user = (User) adapter.getItem(i);
+        if (user != null) {
+            deleteAccount(user);
+        }
     }
 
     @Override
     public void showLoading() {
-        x.v(83886835, this);
+        showProgress("账户切换中...");
     }
 
     @Override
     public void hideLoading() {
-        x.v(83886836, this);
+        dismiss();
     }
 
     @Override
     public int getContentViewId() {
-        return x.i(83886837, this);
+        return R.layout.zaccount_activity_account_list;
     }
 
     @Override
     public void showUserList() {
-        x.v(83886838, this);
+        refreshList();
+        handler.post(new AccountListActivity$7(this));
     }
 
     @Override
     public void initView(Bundle bundle) {
-        x.v(83886839, this, bundle);
+        initTitleBar(R.string.zaccount_manager);
+        userManager = ManagerContainer.get(UserManager.class);
+        presenter = new AccountPresenter(this, this);
+        initRecycler();
+        bindListeners();
     }
 
     @Override
     protected boolean isRegisterEventBus() {
-        return x.z(83886840, this);
+        return true;
     }
 
     @Override
     public void showError() {
-        x.v(83886841, this);
+        toast("账户切换失败");
+        refreshList();
     }
 
     public void onAccountSwitched() {
-        x.v(83886842, this);
+        showUserList();
     }
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        x.v(83886843, this, i, i2, intent);
+        super.onActivityResult(i, i2, intent);
+        if (i == 1001 && i2 == RESULT_OK) {
+            refreshList();
+            toast("账号添加成功!");
+        }
     }
 
     /**
@@ -160,7 +222,22 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
      */
     @OnClick({2131298202, 2131296407})
     public void onClick(View view) {
-        x.v(83886844, this, view);
+        if (view.getId() == R.id.login_exit_bt) {
+            showLogoutDialog();
+        } else if (view.getId() == R.id.addAccount_tv) {
+            if (editMode) {
+                editMode = false;
+                getToolbarRight().setText("编辑");
+                adapter.setEditMode(false);
+            }
+            if (hasUnuploadedData()) {
+                new AlertDialog.Builder(this).setTitle("提示").setMessage("有数据未上传，是否立即上传?")
+                        .setNegativeButton("坚持添加", new AccountListActivity$2(this))
+                        .setPositiveButton("立即上传", new AccountListActivity$3(this)).show();
+            } else {
+                access$3700(this);
+            }
+        }
     }
 
     /**
@@ -169,7 +246,9 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
      */
     @Override
     protected void onCreate(Bundle bundle) {
-        x.v(83886845, this, bundle);
+        NBSTraceEngine.startTracing(getClass().getName());
+        super.onCreate(bundle);
+        NBSAppInstrumentation.activityCreateEndIns();
     }
 
     /**
@@ -177,22 +256,28 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
      */
     @Override
     protected void onPostCreate(Bundle bundle) {
-        x.v(83886847, this, bundle);
+        super.onPostCreate(bundle);
     }
 
     @Override
     protected void onRestart() {
-        x.v(83886849, this);
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onStart() {
-        x.v(83886851, this);
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onResume() {
-        x.v(83886850, this);
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     /**
@@ -200,11 +285,12 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
      */
     @Override
     protected void onPostResume() {
-        x.v(83886848, this);
+        super.onPostResume();
     }
 
     @Override
     protected void onStop() {
-        x.v(83886852, this);
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
     }
 }

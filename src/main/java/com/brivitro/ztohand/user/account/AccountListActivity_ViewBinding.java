@@ -11,7 +11,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrovel.zto.sys.R;
-import com.security.inner.enhance.x;
 
 import pnf.this_.object.does.not.AccessGuard;
 import pnf.this_.object.does.not.Exist;
@@ -35,29 +34,29 @@ public class AccountListActivity_ViewBinding implements Unbinder {
     public AccountListActivity_ViewBinding(final AccountListActivity accountListActivity, View view) {
         this.target = accountListActivity;
         // Fails at bind time if the recycler view id is missing or holds a view of another type.
-        accountListActivity.accountRecycleView = Utils.b(view, R.id.accountRecycleView, "field 'accountRecycleView'", RecyclerView.class);
+        accountListActivity.accountRecycleView = Utils.findRequiredViewAsType(view, R.id.accountRecycleView, "field 'accountRecycleView'", RecyclerView.class);
         // findRequiredView throws when the id is absent, naming both the field and the click
         // method in the error.
         View addAccountButton = Utils.findRequiredView(view, R.id.addAccount_tv, "field 'tvAddAccount' and method 'onClick'");
-        accountListActivity.tvAddAccount = Utils.c(addAccountButton, R.id.addAccount_tv, "field 'tvAddAccount'", TextView.class);
+        accountListActivity.tvAddAccount = Utils.castView(addAccountButton, R.id.addAccount_tv, "field 'tvAddAccount'", TextView.class);
         this.addAccountView = addAccountButton;
         // The debouncing listener ignores rapid repeated taps, so the add action is not triggered
         // twice by one gesture.
         addAccountButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                x.v(83886853, this, view);
+                accountListActivity.onClick(view);
             }
         });
         // The logout view is bound the same way, and binding fails if the login_exit_bt id is
         // missing.
         View logoutButton = Utils.findRequiredView(view, R.id.login_exit_bt, "field 'tvLogout' and method 'onClick'");
-        accountListActivity.tvLogout = Utils.c(logoutButton, R.id.login_exit_bt, "field 'tvLogout'", TextView.class);
+        accountListActivity.tvLogout = Utils.castView(logoutButton, R.id.login_exit_bt, "field 'tvLogout'", TextView.class);
         this.logoutView = logoutButton;
         logoutButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                x.v(83886854, this, view);
+                accountListActivity.onClick(view);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.brivitro.ztohand.user.account;
 
-import com.security.inner.enhance.x;
+import com.brivitro.base.zbus.ZBus;
 import com.brivitro.base.utils.ICallBack;
 
 /**
@@ -15,16 +15,24 @@ class AccountPresenter$1 implements ICallBack {
     }
 
     public void onSwitched(Boolean bool) {
-        x.v(83886859, this, bool);
+        if (Boolean.TRUE.equals(bool)) {
+            ZBus.callData(null, "zapp/sync/afterSwitchAccount", null);
+            // 切换成功后更新新账号的用户信息
+            AccountPresenter.access$3500(presenter);
+        } else {
+            onError(null);
+        }
     }
 
     @Override
     public void onError(String str) {
-        x.v(83886860, this, str);
+        presenter.switching = false;
+        AccountPresenter.access$3400(presenter).hideLoading();
+        AccountPresenter.access$3400(presenter).showError();
     }
 
     @Override
     public void onSuccess(Object obj) {
-        x.v(83886861, this, obj);
+        onSwitched((Boolean) obj);
     }
 }

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.user.account;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.utils.ICallBack;
 
 /**
@@ -15,11 +14,15 @@ class AccountPresenter$2 implements ICallBack {
 
     @Override
     public void onError(String str) {
-        x.v(83886862, this, str);
+        presenter.switching = false;
+        AccountPresenter.access$3400(presenter).hideLoading();
+        AccountPresenter.access$3400(presenter).showError();
     }
 
     @Override
     public void onSuccess(Object obj) {
-        x.v(83886863, this, obj);
+        presenter.switching = false;
+        AccountPresenter.access$3400(presenter).hideLoading();
+        AccountPresenter.access$3400(presenter).showUserList();
     }
 }

@@ -2,7 +2,7 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.Context;
 
-import com.security.inner.enhance.x;
+import com.brivitro.base.zbus.ZBus;
 import com.brivitro.base.ui.BasePresenterImpl;
 import com.brivitro.base.ui.IOldBaseView;
 import com.brivitro.zto_hand_data_center.db.User;
@@ -16,6 +16,10 @@ public class AccountPresenter extends BasePresenterImpl {
     private static final String encodedText = "5q2j5Zyo5YiH5o2i5biQ5Y+3Li4u~5q2j5Zyo5pu05paw55So5oi35L+h5oGvLi4u~";
     private AccountView view;
     private UserManager userManager;
+    /**
+     * True from switchUser until the new account's information has been loaded.
+     */
+    boolean switching;
 
     public AccountPresenter(Context context, IOldBaseView iOldBaseView) {
         super(context, iOldBaseView);
@@ -32,26 +36,31 @@ public class AccountPresenter extends BasePresenterImpl {
      * members.
      */
     static AccountView access$3400(AccountPresenter presenter) {
-        return (AccountView) x.l(83886864, presenter);
+        return presenter.view;
     }
 
     private void loadAccounts() {
-        x.v(83886865, this);
+        view.showLoading();
+        userManager.updateOnLineUser(new AccountPresenter$2(this));
     }
 
     static void access$3500(AccountPresenter presenter) {
-        x.v(83886866, presenter);
+        presenter.loadAccounts();
     }
 
     /**
      * switchUser takes the User to switch to, and isSwitching reports a boolean state.
      */
     public void switchUser(User user) {
-        x.v(83886867, this, user);
+        switching = true;
+        view.showLoading();
+        ZBus.callData(context, "zapp/sync/beforeSwitchAccount", null);
+        userManager.setOnLineUser(user);
+        userManager.bindOtherService(new AccountPresenter$1(this));
     }
 
     public boolean isSwitching() {
-        return x.z(83886868, this);
+        return switching;
     }
 
 }

@@ -2,7 +2,16 @@ package com.brivitro.ztohand.user.account2;
 
 import android.app.Activity;
 
-import com.security.inner.enhance.x;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brivitro.base.utils.JsonUtil;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.ztohand.user.data.DataManager;
+import com.brivitro.ztohand.user.manager.UserKeys;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 import com.brivitro.base.utils.ICallBack;
 import com.brivitro.zto_hand_data_center.db.User;
 
@@ -25,7 +34,7 @@ public class AccountHelper {
     }
 
     public static AccountHelper getInstance() {
-        return (AccountHelper) x.l(16777284);
+        return instance;
     }
 
     /**
@@ -35,14 +44,16 @@ public class AccountHelper {
      * @param requestCode
      */
     public void startLogin(Activity activity, int requestCode) {
-        x.v(16777285, this, activity, requestCode);
+        // 添加账号：打开登录页的添加账号模式
+        ARouter.getInstance().build("/account/login").withBoolean("add_account", true).navigation(activity, requestCode);
     }
 
     /**
      * 刷新账户信息
      */
     public void refresh() {
-        x.v(16777287, this);
+        // 账号列表另存一份，本地库丢失时由 init 恢复
+        ShareManager.getInstance().putString(UserKeys.ACCOUNTS_INFO_KEY, JsonUtil.toJson(DataManager.getInstance().getAllUser()));
     }
 
     /**
@@ -52,7 +63,13 @@ public class AccountHelper {
      * @param callBack
      */
     public void bindAccount(User user, ICallBack<Boolean> callBack) {
-        x.v(16777286, this, user, callBack);
+        if (user == null) {
+            callBack.onError("本地用户数据为空");
+            return;
+        }
+        DataManager.getInstance().addOnlineUser(user);
+        refresh();
+        callBack.onSuccess(Boolean.TRUE);
     }
 
     /**
@@ -61,6 +78,18 @@ public class AccountHelper {
     public static final String UNBIND_ACTION = "unbind";
 
     public void init() {
-        x.v(16777288, this);
+        DataManager dataManager = DataManager.getInstance();
+        if (!dataManager.getAllUser().isEmpty()) {
+            return;
+        }
+        String accounts = ShareManager.getInstance().getString(UserKeys.ACCOUNTS_INFO_KEY);
+        List<User> users = TextUtils.isEmpty(accounts) ? null
+                : JsonUtil.fromJson(accounts, new TypeToken<List<User>>() {
+                }.getType());
+        if (users != null) {
+            for (User user : users) {
+                dataManager.addUser(user);
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.brivitro.ztohand.user.data;
 
-import com.security.inner.enhance.x;
+import com.brivitro.zto_hand_data_center.db.DaoManager;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.db.UserDao;
 
@@ -22,7 +22,7 @@ public class DataManager {
     }
 
     public static DataManager getInstance() {
-        return (DataManager) x.l(16777289);
+        return instance;
     }
 
     /**
@@ -31,7 +31,15 @@ public class DataManager {
      * @param user
      */
     public void addOnlineUser(User user) {
-        x.v(16777290, this, user);
+        // 同一时间只有一个在线用户
+        for (User other : getAllUser()) {
+            if (other.isOnLine() && !other.equals(user)) {
+                other.setOnLine(false);
+                getUserDao().update(other);
+            }
+        }
+        user.setOnLine(true);
+        getUserDao().insertOrReplace(user);
     }
 
     /**
@@ -40,7 +48,7 @@ public class DataManager {
      * @param user
      */
     public void addUser(User user) {
-        x.v(16777291, this, user);
+        getUserDao().insertOrReplace(user);
     }
 
     /**
@@ -49,7 +57,10 @@ public class DataManager {
      * @param empCode
      */
     public void deleteUser(String empCode) {
-        x.v(16777293, this, empCode);
+        User user = getUserByEmpCode(empCode);
+        if (user != null) {
+            getUserDao().delete(user);
+        }
     }
 
     /**
@@ -59,7 +70,7 @@ public class DataManager {
      */
     public List<User> getAllUser() {
         // The unchecked cast lets a wrong element type fail only when an element is read.
-        return (List<User>) x.l(16777294, this);
+        return getUserDao().loadAll();
     }
 
     /**
@@ -70,37 +81,52 @@ public class DataManager {
      */
     public User getUserByEmpCode(String empCode) {
         // A result that is not a User throws ClassCastException at this cast.
-        return (User) x.l(16777296, this, empCode);
+        if (empCode == null) {
+            return null;
+        }
+        for (User user : getAllUser()) {
+            if (empCode.equals(user.getEmpCode())) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public UserDao getUserDao() {
         // A result that is not a UserDao throws ClassCastException at this cast.
-        return (UserDao) x.l(16777297, this);
+        return DaoManager.getInstance().getDaoSession().getUserDao();
     }
 
     public boolean isExist(String phoneNo) {
-        return x.z(16777298, this, phoneNo);
+        return getUserByEmpCode(phoneNo) != null;
     }
 
     /**
      * @param user
      */
     public void updateOnlineUser(User user) {
-        x.v(16777299, this, user);
+        user.setOnLine(true);
+        getUserDao().insertOrReplace(user);
     }
 
     /**
      * update user
      */
     public void updateUser(User user) {
-        x.v(16777300, this, user);
+        getUserDao().update(user);
     }
 
     public User getOnLineUser() {
-        return (User) x.l(16777295, this);
+        for (User user : getAllUser()) {
+            if (user.isOnLine()) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public void deleteOnlineUserWithLogout(String empCode) {
-        x.v(16777292, this, empCode);
+        // 退出登录：删除该在线用户，其他账号保留为离线
+        deleteUser(empCode);
     }
 }

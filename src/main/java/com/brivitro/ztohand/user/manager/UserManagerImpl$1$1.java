@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.user.manager;
 
-import com.security.inner.enhance.x;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,11 +18,11 @@ class UserManagerImpl$1$1 implements Consumer {
     }
 
     public void onResult(Boolean success) {
-        x.v(83886869, this, success);
+        this$1.val$back.onSuccess(success);
     }
 
     @Override
     public void accept(Object o) throws Exception {
-        x.v(83886870, this, o);
+        onResult((Boolean) o);
     }
 }

@@ -1,6 +1,6 @@
 package com.brivitro.ztohand.user.manager;
 
-import com.security.inner.enhance.x;
+import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.base.net.Response;
 
 import io.reactivex.ObservableEmitter;
@@ -22,6 +22,17 @@ class UserManagerImpl$1$2 implements ObservableOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(final ObservableEmitter<Boolean> e) {
-        x.v(83886871, this, e);
+        // 服务端的用户信息覆盖本地，保留本地的 token
+        UserManagerImpl manager = this$1.this$0;
+        User online = manager.getOnLineUser();
+        User fresh = (User) val$response.getResult();
+        if (online == null) {
+            e.onNext(false);
+        } else {
+            online.copyUser(fresh);
+            manager.updateOnLineUser(online);
+            e.onNext(true);
+        }
+        e.onComplete();
     }
 }

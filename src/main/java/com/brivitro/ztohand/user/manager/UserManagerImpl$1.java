@@ -1,6 +1,8 @@
 package com.brivitro.ztohand.user.manager;
 
-import com.security.inner.enhance.x;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.utils.ICallBack;
@@ -27,16 +29,23 @@ class UserManagerImpl$1 implements NetCallback {
      * Takes the typed Response<User>, while onSuccess receives a plain Object.
      */
     public void handleResponse(final Response<User> response) {
-        x.v(16777255, this, response);
+        if (response != null && response.isStatus() && "0".equals(response.getStatusCode()) && response.getResult() != null) {
+            Observable.create(new UserManagerImpl$1$2(this, response))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UserManagerImpl$1$1(this));
+        } else {
+            val$back.onError(response == null ? null : response.getMessage());
+        }
     }
 
     @Override
     public void onSuccess(final Object data) {
-        x.v(16777257, this, data);
+        handleResponse((Response<User>) data);
     }
 
     @Override
     public void onFail(final int code, final String msg) {
-        x.v(16777256, this, code, msg);
+        val$back.onError(msg);
     }
 }

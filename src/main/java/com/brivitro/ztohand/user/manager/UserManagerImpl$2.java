@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.user.manager;
 
-import com.security.inner.enhance.x;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,11 +18,13 @@ class UserManagerImpl$2 implements Consumer {
     }
 
     public void onResult(final Boolean replaceToken) {
-        x.v(16777258, this, replaceToken);
+        if (Boolean.TRUE.equals(replaceToken) && val$r != null) {
+            val$r.run();
+        }
     }
 
     @Override
     public void accept(Object o) throws Exception {
-        x.v(16777259, this, o);
+        onResult((Boolean) o);
     }
 }

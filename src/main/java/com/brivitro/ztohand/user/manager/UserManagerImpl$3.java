@@ -1,6 +1,7 @@
 package com.brivitro.ztohand.user.manager;
 
-import com.security.inner.enhance.x;
+import com.brivitro.base.zlog.OpRecordUntil;
+import com.brivitro.zto_hand_data_center.db.User;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -26,6 +27,16 @@ class UserManagerImpl$3 implements ObservableOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(final ObservableEmitter<Boolean> e) {
-        x.v(16777260, this, e);
+        User user = this$0.getOnLineUser();
+        if (user == null) {
+            e.onNext(false);
+        } else {
+            user.setSwiftScanExpireStatus(val$type);
+            user.setSwiftScanExpireDate(val$value);
+            this$0.updateOnLineUser(user);
+            OpRecordUntil.eventRecord("LOG_TYPE_INFO", "用户信息", "---updateSwiftScan-user--" + user.getEmpCode());
+            e.onNext(true);
+        }
+        e.onComplete();
     }
 }

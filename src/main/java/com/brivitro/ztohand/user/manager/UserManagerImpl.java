@@ -1,13 +1,30 @@
 package com.brivitro.ztohand.user.manager;
 
-import com.security.inner.enhance.x;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brivitro.account.common.AccountUrls;
+import com.brivitro.base.net.Response;
+import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.base.utils.JsonUtil;
+import com.brivitro.base.utils.UMLogEvent;
+import com.brivitro.base.zlog.OpRecordUntil;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.ztohand.api.HandApiClient;
 import com.brivitro.base.utils.ICallBack;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.ztohand.user.account2.AccountHelper;
 import com.brivitro.ztohand.user.data.DataManager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 // 方法体交由 x 按编号执行
 public class UserManagerImpl implements UserManager {
@@ -35,33 +52,66 @@ public class UserManagerImpl implements UserManager {
 
     @Override
     public void addUser(User user) {
-        x.v(16777266, this, user);
+        dataManager.addOnlineUser(user);
+        onlineUser = user;
+        saveOnlineUser(user);
+        accountHelper.refresh();
     }
 
     private void loadAccount() {
-        x.v(16777262, this);
+        onlineUser = dataManager.getOnLineUser();
+        if (onlineUser != null) {
+            UMLogEvent.onEvent("get_online_user_sucess");
+            return;
+        }
+        // 本地库取不到时用 SP 中保存的在线用户
+        String json = ShareManager.getInstance().getString("KEY_CURRENT_USER_INFO");
+        if (!TextUtils.isEmpty(json)) {
+            User spUser = JsonUtil.fromJson(json, User.class);
+            OpRecordUntil.eventRecord("LOG_TYPE_INFO", "获取 OnlineUser", "获取 OnlineUser from SP,user---" + json);
+            UMLogEvent.onEvent("get_online_user_from_sp");
+            if (spUser != null && !TextUtils.isEmpty(spUser.getEmpCode())) {
+                dataManager.addOnlineUser(spUser);
+                onlineUser = spUser;
+            }
+        }
     }
 
     @Override
     public boolean hasLogin() {
-        return x.z(16777275, this);
+        User user = getOnLineUser();
+        return user != null && !TextUtils.isEmpty(user.getToken());
     }
 
     private void saveOnlineUser(User user) {
-        x.v(16777263, this, user);
+        if (user == null) {
+            ShareManager.getInstance().remove("KEY_CURRENT_USER_INFO");
+        } else {
+            ShareManager.getInstance().putString("KEY_CURRENT_USER_INFO", JsonUtil.toJson(user));
+        }
     }
 
     private void removeUserByCode(String empCode) {
-        x.v(16777264, this, empCode);
+        dataManager.deleteUser(empCode);
+        if (onlineUser != null && empCode != null && empCode.equals(onlineUser.getEmpCode())) {
+            onlineUser = null;
+            saveOnlineUser(null);
+        }
     }
 
     private void updateUserRecord(User user) {
-        x.v(16777265, this, user);
+        dataManager.updateUser(user);
+        if (user.equals(onlineUser)) {
+            onlineUser = user;
+            saveOnlineUser(user);
+        }
     }
 
     @Override
     public void doLogin() {
-        x.v(16777272, this);
+        // 回到登录页，清空页面栈
+        ARouter.getInstance().build("/account/login")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
     }
 
     /**
@@ -69,7 +119,8 @@ public class UserManagerImpl implements UserManager {
      */
     @Override
     public void doFindPassword() {
-        x.v(16777271, this);
+        ARouter.getInstance().build("/web/webView").withString("_title", "修改密码")
+                .withString("_url", AccountUrls.FORGET_PASSWORD_URL).navigation();
     }
 
     /**
@@ -77,12 +128,13 @@ public class UserManagerImpl implements UserManager {
      */
     @Override
     public void doAccountManager() {
-        x.v(16777270, this);
+        UMLogEvent.onEvent("账号切换");
+        ARouter.getInstance().build("/account/manager").navigation();
     }
 
     @Override
     public boolean isExist(String empCode) {
-        return x.z(16777277, this, empCode);
+        return dataManager.isExist(empCode);
     }
 
     /**
@@ -91,7 +143,7 @@ public class UserManagerImpl implements UserManager {
      */
     @Override
     public List<User> getAllUser() {
-        return (List<User>) x.l(16777273, this);
+        return dataManager.getAllUser();
     }
 
     /**
@@ -100,38 +152,67 @@ public class UserManagerImpl implements UserManager {
      */
     @Override
     public void updateOnLineUser(final User user) {
-        x.v(16777281, this, user);
+        if (user == null) {
+            OpRecordUntil.eventRecord("LOG_TYPE_INFO", "用户信息", "error update,update user---user-is null--");
+            UMLogEvent.onEvent("data_update_error");
+            return;
+        }
+        dataManager.updateOnlineUser(user);
+        onlineUser = user;
+        saveOnlineUser(user);
     }
 
     @Override
     public void deleteUser(String empCode) {
-        x.v(16777269, this, empCode);
+        removeUserByCode(empCode);
+        accountHelper.refresh();
     }
 
     @Override
     public void updateOnLineUser(ICallBack callBack) {
-        x.v(16777280, this, callBack);
+        User user = getOnLineUser();
+        if (user == null) {
+            callBack.onError("本地用户数据为空");
+            return;
+        }
+        HandApiClient.getInstance().getUserInfo(user.getOpenId(), user.getToken(), new UserManagerImpl$1(this, callBack));
     }
 
     @Override
     public User getOnLineUser() {
         // A result that is not a User throws ClassCastException at this cast.
-        return (User) x.l(16777274, this);
+        if (onlineUser == null) {
+            loadAccount();
+        }
+        return onlineUser;
     }
 
     @Override
     public void checkUserInfo() {
-        x.v(16777268, this);
+        if (getOnLineUser() == null) {
+            // 上报用户数据异常
+            Map<String, String> map = new HashMap<>();
+            map.put("online_user_error", "0x1" + " allUsers:" + JsonUtil.toJson(getAllUser()));
+            UMLogEvent.onEvent("count_db_user_error", map);
+        }
     }
 
     @Override
     public void setOnLineUser(User user) {
-        x.v(16777279, this, user);
+        dataManager.addOnlineUser(user);
+        onlineUser = dataManager.getOnLineUser();
+        if (onlineUser == null || !onlineUser.equals(user)) {
+            OpRecordUntil.eventRecord("LOG_TYPE_INFO", "账号切换", "setOnLineUser error,empCode---:" + user.getEmpCode());
+            UMLogEvent.onEvent("set_online_user_error");
+        }
+        saveOnlineUser(onlineUser);
+        accountHelper.refresh();
     }
 
     @Override
     public boolean isEnableSwiftScan() {
-        return x.z(16777276, this);
+        User user = getOnLineUser();
+        return user != null && user.getSwiftScanExpireStatus() == 1;
     }
 
     /**
@@ -140,17 +221,40 @@ public class UserManagerImpl implements UserManager {
      */
     @Override
     public void updateSwiftScan(final int type, final String errorMsg, final Runnable r) {
-        x.v(16777282, this, type, errorMsg, r);
+        Observable.create(new UserManagerImpl$3(this, type, errorMsg))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserManagerImpl$2(this, r));
     }
 
     @Override
     public void logout() {
-        x.v(16777278, this);
+        User user = getOnLineUser();
+        if (user == null) {
+            UMLogEvent.onEvent("count_logout_by_empty_user");
+            return;
+        }
+        // 通知服务端退出，本地立即清除
+        HandApiClient.getInstance().logout(new NetCallback<Response<String>>() {
+            @Override
+            public void onSuccess(Response<String> data) {
+                OpRecordUntil.eventRecord("LOG_TYPE_INFO", "退出登录", "USER_LOGOUT---" + (data == null ? "" : data.getMessage()));
+            }
+
+            @Override
+            public void onFail(int errorCode, String message) {
+                OpRecordUntil.eventRecord("LOG_TYPE_INFO", "退出登录", "USER_LOGOUT error---" + message);
+            }
+        });
+        dataManager.deleteOnlineUserWithLogout(user.getEmpCode());
+        onlineUser = null;
+        saveOnlineUser(null);
+        accountHelper.refresh();
     }
 
     @Override
     public void bindOtherService(ICallBack<Boolean> callBack) {
-        x.v(16777267, this, callBack);
+        accountHelper.bindAccount(getOnLineUser(), callBack);
     }
 
     /**
@@ -159,6 +263,16 @@ public class UserManagerImpl implements UserManager {
      */
     @Override
     public void updateToken(String token, String openId, String secretToken) {
-        x.v(16777283, this, token, openId, secretToken);
+        User user = getOnLineUser();
+        if (user == null) {
+            OpRecordUntil.eventRecord("LOG_TYPE_INFO", "更新token失败", "error updateToken,update user---user-is null--");
+            UMLogEvent.onEvent("update_token_error");
+            return;
+        }
+        user.setToken(token);
+        user.setOpenId(openId);
+        user.setRefreshToken(secretToken);
+        updateOnLineUser(user);
+        OpRecordUntil.eventRecord("LOG_TYPE_INFO", "更新token完成", "---user---" + user.getEmpCode());
     }
 }
