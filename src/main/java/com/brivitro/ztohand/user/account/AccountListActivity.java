@@ -174,7 +174,7 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
 
     @Override
     public int getContentViewId() {
-        return R.layout.zaccount_activity_account_list;
+        return R.layout.activity_account_list;
     }
 
     @Override
