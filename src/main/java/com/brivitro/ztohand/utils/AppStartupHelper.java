@@ -47,6 +47,8 @@ import okhttp3.OkHttpClient;
 
 import pnf.this_.object.does.not.AccessBridge;
 import pnf.this_.object.does.not.Exist;
+import com.brivitro.base.utils.DateUtil;
+import com.brivitro.base.utils.AccountUtil;
 
 @NBSInstrumented
 public class AppStartupHelper {
@@ -85,7 +87,7 @@ public class AppStartupHelper {
         HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return com.security.inner.enhance.x.z(16777317, this, hostname, session);
+                return !TextUtils.isEmpty(hostname);
             }
         };
 
@@ -118,7 +120,7 @@ public class AppStartupHelper {
         HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return com.security.inner.enhance.x.z(16777318, this, hostname, session);
+                return !TextUtils.isEmpty(hostname);
             }
         };
 
@@ -367,34 +369,60 @@ public class AppStartupHelper {
 
     // 以下方法实现由 com.security.inner.enhance.x 按编号分派执行
     public static String encodeSignList(ArrayList<AllSignEntity> list) {
-        return (String) com.security.inner.enhance.x.l(16777319, list);
+        StringBuilder builder = new StringBuilder();
+        if (list == null) {
+            return builder.toString();
+        }
+        for (AllSignEntity entity : list) {
+            if (entity == null) {
+                continue;
+            }
+            if (builder.length() > 0) {
+                builder.append(",");
+            }
+            builder.append(entity.getBillCode());
+        }
+        return builder.toString();
     }
 
     public static void notifyAppStart() {
-        com.security.inner.enhance.x.v(16777320);
+        splashStartTime = System.currentTimeMillis();
+        mainReadyTime = 0;
+        traceEnabled = true;
     }
 
     public static void notifyEvent(String key, String param) {
-        com.security.inner.enhance.x.v(16777321, key, param);
+        String userId = AccountUtil.getOnlineEmpCode();
+        UMLogEvent.onEvent(key, "userId:" + userId + "   time:" + DateUtil.formatYMDHMS(new Date()) + "   " + param);
     }
 
     public static void notifyAppResume() {
-        com.security.inner.enhance.x.v(16777322);
+        if (traceEnabled && splashStartTime > 0 && mainReadyTime == 0) {
+            mainReadyTime = System.currentTimeMillis();
+            UMLogEvent.onEventDuration("trace_duration_app_to_splash", mainReadyTime - splashStartTime);
+            traceEnabled = false;
+        }
     }
 
     public static void notifyAppPause() {
-        com.security.inner.enhance.x.v(16777323);
+        lastPauseTime = System.currentTimeMillis();
     }
 
     public static void notifyAppStop() {
-        com.security.inner.enhance.x.v(16777324);
+        Logger.info("info", "app stop, paused at " + lastPauseTime);
     }
 
     public static void notifyAppDestroy() {
-        com.security.inner.enhance.x.v(16777325);
+        splashStartTime = 0;
+        mainReadyTime = 0;
+        timeCheckDone = false;
+        if (timeErrorDialog != null) {
+            timeErrorDialog.dismiss();
+            timeErrorDialog = null;
+        }
     }
 
     public static void notifyLowMemory() {
-        com.security.inner.enhance.x.v(16777326);
+        Logger.info("info", "low memory");
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 
 import com.pgyersdk.update.UpdateManagerListener;
 import com.brivitro.base.ui.BaseActivity;
+import com.brivitro.base.utils.ToastUtil;
 
 /**
  * Update listener that keeps the activity, the showResult flag and the progress dialog for its two
@@ -28,11 +29,19 @@ final class AppUpdateHelper$1 extends UpdateManagerListener {
 
     @Override
     public void onNoUpdateAvailable() {
-        com.security.inner.enhance.x.v(83887084, this);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (showResult) {
+            ToastUtil.toast(activity, "已是最新版本");
+        }
     }
 
     @Override
     public void onUpdateAvailable(String newVersion) {
-        com.security.inner.enhance.x.v(83887085, this, newVersion);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        AppUpdateHelper.showUpdateDialog(newVersion, activity);
     }
 }

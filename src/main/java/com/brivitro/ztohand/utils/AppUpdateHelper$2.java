@@ -3,6 +3,9 @@ package com.brivitro.ztohand.utils;
 import android.content.DialogInterface;
 
 import com.brivitro.base.ui.BaseActivity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 /**
  * Dialog button handler tied to the activity given at construction.
@@ -18,6 +21,9 @@ final class AppUpdateHelper$2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which identifies the pressed button.
-        com.security.inner.enhance.x.v(83887086, this, dialog, which);
+        dialog.dismiss();
+        if (!TextUtils.isEmpty(AppUpdateHelper.updateUrl)) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUpdateHelper.updateUrl)));
+        }
     }
 }

@@ -12,6 +12,6 @@ final class AppUpdateHelper$4 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        com.security.inner.enhance.x.v(83887088, this, dialog, which);
+        dialog.dismiss();
     }
 }

@@ -3,6 +3,8 @@ package com.brivitro.ztohand.utils;
 import android.content.DialogInterface;
 
 import com.brivitro.ztohand.ui.ZZTActivity;
+import android.content.Intent;
+import android.net.Uri;
 
 /**
  * Click handler that keeps the ZZTActivity it was built with.
@@ -19,6 +21,9 @@ final class AppUpdateHelper$5 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        com.security.inner.enhance.x.v(83887089, this, dialog, which);
+        dialog.dismiss();
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
     }
 }

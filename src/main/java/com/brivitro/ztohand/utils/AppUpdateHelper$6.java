@@ -2,6 +2,8 @@ package com.brivitro.ztohand.utils;
 
 import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.ztohand.ui.ZZTActivity;
+import android.content.Intent;
+import android.net.Uri;
 
 /**
  * Same fields as the platform-dialog handler, but it listens on a ZTODialog.
@@ -18,6 +20,9 @@ final class AppUpdateHelper$6 implements ZTODialog.OnClickListener {
 
     @Override
     public void onClick(ZTODialog dialog, int which) {
-        com.security.inner.enhance.x.v(83887090, this, dialog, which);
+        dialog.dismiss();
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
     }
 }

@@ -2,9 +2,10 @@ package com.brivitro.ztohand.utils;
 
 import android.app.Activity;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
+import android.text.TextUtils;
+import com.brivitro.ztohand.alipay.AlipaySdkHelper;
 
 /**
  * Network callback tied to one helper and the activity it was built with; both are final, so they
@@ -22,16 +23,20 @@ class AuthRequestCallback implements NetCallback {
     }
 
     public void onResponse(Response<String> response) {
-        x.v(83886962, this, response);
+        if (response != null && response.isStatus() && !TextUtils.isEmpty(response.getResult())) {
+            AlipaySdkHelper.getInstance().auth(activity, response.getResult(), new AuthResultMapCallback(helper, activity));
+        } else {
+            AlipayAuthHelper.invokeShowMessage(helper, response == null ? "" : response.getMessage(), activity);
+        }
     }
 
     @Override
     public void onSuccess(Object t) {
-        x.v(83886964, this, t);
+        onResponse((Response<String>) t);
     }
 
     @Override
     public void onFail(int errorCode, String message) {
-        x.v(83886963, this, errorCode, message);
+        AlipayAuthHelper.invokeShowMessage(helper, "" + message, activity);
     }
 }

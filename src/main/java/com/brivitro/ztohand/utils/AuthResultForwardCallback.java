@@ -1,10 +1,10 @@
 package com.brivitro.ztohand.utils;
 
-import com.security.inner.enhance.x;
 import com.brivitro.toolbox.base.callback.AuthResultCallback;
 import com.brivitro.ztohand.alipay.AlipaySdkHelper;
 
 import java.util.Map;
+import com.brivitro.ztohand.alipay.AuthResult;
 
 /**
  * Keeps the caller's AuthResultCallback next to the helper; both are set once at construction.
@@ -21,6 +21,8 @@ class AuthResultForwardCallback implements AlipaySdkHelper.ResultMapCallback {
 
     @Override
     public void onResult(Map<String, String> resultMap) {
-        x.v(83886966, this, resultMap);
+        if (callback != null) {
+            callback.onResult(new AuthResult(resultMap, true));
+        }
     }
 }

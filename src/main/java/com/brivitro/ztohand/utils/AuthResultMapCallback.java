@@ -2,10 +2,11 @@ package com.brivitro.ztohand.utils;
 
 import android.app.Activity;
 
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.alipay.AlipaySdkHelper;
 
 import java.util.Map;
+import android.text.TextUtils;
+import com.brivitro.ztohand.alipay.AuthResult;
 
 /**
  * Receives the result map from AlipaySdkHelper for a helper and activity that are fixed at
@@ -24,6 +25,11 @@ class AuthResultMapCallback implements AlipaySdkHelper.ResultMapCallback {
 
     @Override
     public void onResult(Map<String, String> resultMap) {
-        x.v(83886965, this, resultMap);
+        AuthResult result = new AuthResult(resultMap, true);
+        if (TextUtils.equals(result.getResultStatus(), "9000") && TextUtils.equals(result.getResultCode(), "200")) {
+            AlipayAuthHelper.invokeHandleAuthResult(helper, result);
+        } else {
+            AlipayAuthHelper.invokeShowMessage(helper, "授权失败", activity);
+        }
     }
 }

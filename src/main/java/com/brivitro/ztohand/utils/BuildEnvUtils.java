@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.utils;
 
-import com.security.inner.enhance.x;
 
 /**
  * 判断打包环境
@@ -15,27 +14,27 @@ public class BuildEnvUtils {
      * declaration order.
      */
     public static boolean isDebug() {
-        return x.z(16777327);
+        return BuildType.DEBUG.equals(BUILD_TYPE);
     }
 
     public static boolean isDev() {
-        return x.z(16777328);
+        return BuildType.DEV.equals(BUILD_TYPE);
     }
 
     public static boolean isQa() {
-        return x.z(16777329);
+        return BuildType.QA.equals(BUILD_TYPE);
     }
 
     public static boolean isRelease() {
-        return x.z(16777330);
+        return BuildType.RELEASE.equals(BUILD_TYPE);
     }
 
     public static boolean isSit() {
-        return x.z(16777331);
+        return BuildType.SIT.equals(BUILD_TYPE);
     }
 
     public static boolean isStage() {
-        return x.z(16777332);
+        return BuildType.STAGE.equals(BUILD_TYPE);
     }
 
 
@@ -69,4 +68,8 @@ public class BuildEnvUtils {
         private static final String SIT = "sit";
     }
 
+    /**
+     * 当前包的打包环境
+     */
+    static final String BUILD_TYPE = BuildType.RELEASE;
 }

@@ -6,6 +6,9 @@ import com.brivitro.ztohand.smssend.api.entity.request.NewDraftsEntity;
 import com.brivitro.ztohand.voicesms.entity.SpeechAddresseeBean;
 
 import java.util.List;
+import com.brivitro.base.utils.AccountUtil;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import java.util.ArrayList;
 
 /**
  * 草稿缓存工具类
@@ -27,34 +30,47 @@ public class DraftsCache {
      */
     public static List<NewDraftsEntity> getNewDrafts() {
         // Returns the new-format drafts; the old format is read by key through getDrafts.
-        return (List) com.security.inner.enhance.x.l(83887062);
+        return getNewDraftsByKey(NEW_DRAFTS_KEY + AccountUtil.getOnlineEmpCode());
     }
 
     /**
      * 获取旧版草稿列表
      */
     private static List<DraftsEntity> getDrafts(String key) {
-        return (List) com.security.inner.enhance.x.l(83887063, key);
+        List<DraftsEntity> drafts = ShareManager.getList(DRAFTS_PREFIX + key, DraftsEntity.class);
+        return drafts == null ? new ArrayList<DraftsEntity>() : drafts;
     }
 
     /**
      * 保存新版草稿
      */
     public static void saveNewDrafts(List<NewDraftsEntity> drafts) {
-        com.security.inner.enhance.x.v(83887064, drafts);
+        ShareManager.putList(NEW_DRAFTS_KEY + AccountUtil.getOnlineEmpCode(), drafts == null ? new ArrayList<NewDraftsEntity>() : drafts);
     }
 
     /**
      * 按键获取新版草稿
      */
     private static List<NewDraftsEntity> getNewDraftsByKey(String key) {
-        return (List) com.security.inner.enhance.x.l(83887065, key);
+        List<NewDraftsEntity> drafts = ShareManager.getList(key, NewDraftsEntity.class);
+        return drafts == null ? new ArrayList<NewDraftsEntity>() : drafts;
     }
 
     /**
      * 转换为发送短信实体
      */
     private static List<SendSMSEntity> convertToSendSms(List<SpeechAddresseeBean> beans) {
-        return (List) com.security.inner.enhance.x.l(83887066, beans);
+        List<SendSMSEntity> list = new ArrayList<>();
+        if (beans == null) {
+            return list;
+        }
+        for (SpeechAddresseeBean bean : beans) {
+            SendSMSEntity entity = new SendSMSEntity();
+            entity.setBillCode(bean.getBillCode());
+            entity.setPhone(bean.getPhone());
+            entity.setNumber(bean.getNumber());
+            list.add(entity);
+        }
+        return list;
     }
 }

@@ -2,6 +2,8 @@ package com.brivitro.ztohand.utils;
 
 import com.brivitro.base.ui.IBaseView;
 import com.brivitro.ztohand.api.entity.response.ForceHitResponse;
+import com.brivitro.base.ui.widget.ZTOAlertDialog;
+import com.brivitro.base.ui.widget.ZTODialog;
 
 /**
  * Keeps one manager bound to the view it was created with.
@@ -25,18 +27,54 @@ public class ForceHitManager {
     }
 
     public static ForceHitManager getInstance(IBaseView view) {
-        return (ForceHitManager) com.security.inner.enhance.x.l(83887068, view);
+        if (instance == null) {
+            synchronized (ForceHitManager.class) {
+                if (instance == null) {
+                    instance = new ForceHitManager(view);
+                }
+            }
+        }
+        instance.view = view;
+        return instance;
     }
 
     public static void release() {
-        com.security.inner.enhance.x.v(83887069);
+        if (instance != null) {
+            instance.hideDialog();
+            instance.view = null;
+        }
+        instance = null;
     }
 
     public void handleForceHit(ForceHitResponse response) {
-        com.security.inner.enhance.x.v(83887070, this, response);
+        if (response == null || view == null || "S00".equals(response.getCode())) {
+            return;
+        }
+        hideDialog();
+        final boolean upgrade = "S03".equals(response.getCode());
+        dialog = new ZTOAlertDialog(view.obtainActivity())
+                .setTitle("")
+                .setMessage(response.getMessage())
+                .setCancelable(!"S02".equals(response.getCode()) && !upgrade)
+                .setPositiveCharSequence(upgrade ? "检查升级" : "确定")
+                .setOnPositiveListener(new ZTODialog.OnClickListener() {
+                    @Override
+                    public void onClick(ZTODialog dialog, int which) {
+                        dialog.dismiss();
+                        if (upgrade && view != null && view.obtainActivity() instanceof com.brivitro.base.ui.BaseActivity) {
+                            AppUpdateHelper.checkUpdateManually((com.brivitro.base.ui.BaseActivity) view.obtainActivity(), true);
+                        }
+                    }
+                });
+        dialog.show();
     }
 
     public void hideDialog() {
-        com.security.inner.enhance.x.v(83887071, this);
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
+
+    private ZTOAlertDialog dialog;
 }

@@ -4,9 +4,20 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.security.inner.enhance.x;
 
 import java.io.File;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import com.brivitro.base.ui.view.CommonPopupWindow;
+import com.brivitro.base.utils.ToastUtil;
+import com.evrovel.zto.sys.R;
+import com.yalantis.ucrop.UCrop;
 
 /**
  * Fragment
@@ -62,7 +73,8 @@ public class FragmentPhotoHelper {
     }
 
     static Uri updateUri(FragmentPhotoHelper helper, Uri uri) {
-        return (Uri) x.l(83887014, helper, uri);
+        helper.outputUri = uri;
+        return uri;
     }
 
     /**
@@ -70,78 +82,125 @@ public class FragmentPhotoHelper {
      * private state. Each one passes its own distinct id.
      */
     static Fragment accessFragment(FragmentPhotoHelper helper) {
-        return (Fragment) x.l(83887015, helper);
+        return helper.fragment;
     }
 
     /**
      * FragmentPhotoClickListener calls this with the fixed code 11 when cropping is enabled.
      */
     static void invokeStartCropActivity(FragmentPhotoHelper helper, int requestCode) {
-        x.v(83887016, helper, requestCode);
+        helper.startCropActivity(requestCode);
     }
 
     static String accessFileName(FragmentPhotoHelper helper) {
-        return (String) x.l(83887017, helper);
+        return helper.takePhotoName;
     }
 
     static FragmentPopupListener accessListener(FragmentPhotoHelper helper) {
-        return (FragmentPopupListener) x.l(83887018, helper);
+        return helper.listener;
     }
 
     private void startCropActivity(final int requestCode) {
-        x.v(83887019, this, requestCode);
+        if (!hasCameraPermission()) {
+            return;
+        }
+        photoFile = createImageFile(takePhotoName);
+        photoPath = photoFile.getAbsolutePath();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, createUri());
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     static boolean accessCropEnabled(FragmentPhotoHelper helper) {
-        return x.z(83887020, helper);
+        return helper.cropEnabled;
     }
 
     static int accessCameraRequestCode(FragmentPhotoHelper helper) {
-        return x.i(83887021, helper);
+        return helper.requestCameraCode;
     }
 
     private Uri createUri() {
-        return (Uri) x.l(83887022, this);
+        if (photoFile == null) {
+            photoFile = createImageFile(takePhotoName);
+        }
+        return FileUriUtil.getUriForFile(fragment.getActivity(), photoFile);
     }
 
     static Uri accessUri(FragmentPhotoHelper helper) {
-        return (Uri) x.l(83887023, helper);
+        return helper.outputUri;
     }
 
     private void cropPhoto() {
-        x.v(83887024, this);
+        File cropFile = createImageFile(cropImageName);
+        outputUri = Uri.fromFile(cropFile);
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionQuality(90);
+        options.setFreeStyleCropEnabled(true);
+        UCrop.of(Uri.fromFile(photoFile), outputUri)
+                .withMaxResultSize(maxWidth, maxHeight)
+                .withOptions(options)
+                .start(fragment.getActivity(), fragment);
     }
 
     static Uri accessCurrentUri(FragmentPhotoHelper helper) {
-        return (Uri) x.l(83887025, helper);
+        return helper.createUri();
     }
 
     static void invokeCropPhoto(FragmentPhotoHelper helper) {
-        x.v(83887026, helper);
+        helper.cropPhoto();
     }
 
     static File accessPhotoFile(FragmentPhotoHelper helper) {
-        return (File) x.l(83887027, helper);
+        return helper.photoFile;
     }
 
     public File createImageFile(String imageName) {
-        return (File) x.l(83887028, this, imageName);
+        Activity activity = fragment.getActivity();
+        File dir;
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && activity.getExternalCacheDir() != null) {
+            dir = new File(activity.getExternalCacheDir(), "photo");
+        } else {
+            dir = new File(activity.getCacheDir(), "photo");
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, imageName);
     }
 
     public void openAlbum() {
-        x.v(83887029, this);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        fragment.startActivityForResult(intent, requestAlbumCode);
     }
 
     public void startCamera(final int requestCode) {
-        x.v(83887030, this, requestCode);
+        if (!hasCameraPermission()) {
+            return;
+        }
+        photoFile = createImageFile(takePhotoName);
+        photoPath = photoFile.getAbsolutePath();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, updateUri(this, createUri()));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public void handleClick(View view) {
-        x.v(83887031, this, view);
+        Activity activity = fragment.getActivity();
+        CommonPopupWindow popupWindow = new CommonPopupWindow(activity, R.layout.pop_mul_choice_picture);
+        FragmentPhotoClickListener clickListener = new FragmentPhotoClickListener(this, popupWindow);
+        View contentView = popupWindow.getContentView();
+        contentView.findViewById(R.id.tvCamera).setOnClickListener(clickListener);
+        contentView.findViewById(R.id.tvAlbum).setOnClickListener(clickListener);
+        contentView.findViewById(com.brivitro.sso.R.id.tvCancel).setOnClickListener(clickListener);
+        popupWindow.setOutsideAlpha(activity).showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
     public Uri getOutputUri() {
-        return (Uri) x.l(83887032, this);
+        return outputUri;
     }
 
     /**
@@ -149,19 +208,20 @@ public class FragmentPhotoHelper {
      * non-crop camera start.
      */
     public FragmentPhotoHelper setTakePhotoName(String takePhotoName) {
-        return (FragmentPhotoHelper) x.l(83887033, this, takePhotoName);
+        this.takePhotoName = takePhotoName;
+        return this;
     }
 
     public void setRequestCode(int requestCode) {
-        x.v(83887034, this, requestCode);
+        this.requestCameraCode = requestCode;
     }
 
     public File getPhotoFile() {
-        return (File) x.l(83887035, this);
+        return photoFile;
     }
 
     public String getPhotoPath() {
-        return (String) x.l(83887036, this);
+        return photoPath;
     }
 
     /**
@@ -172,5 +232,17 @@ public class FragmentPhotoHelper {
          * Receives the tapped view before the helper acts on it, cancel included.
          */
         public void onPopupItemClick(View view);
+    }
+
+    private boolean hasCameraPermission() {
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                fragment.requestPermissions(permissions, requestCameraCode);
+                ToastUtil.toast(fragment.getActivity(), "在设置-应用-掌中通-权限中开启存储空间和相机权限，以正常使用。");
+                return false;
+            }
+        }
+        return true;
     }
 }

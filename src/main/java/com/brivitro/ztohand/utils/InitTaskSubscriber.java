@@ -1,9 +1,10 @@
 package com.brivitro.ztohand.utils;
 
-import com.security.inner.enhance.x;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import com.brivitro.base.utils.FileUtil;
+import java.io.File;
 
 final class InitTaskSubscriber implements ObservableOnSubscribe<Boolean> {
 
@@ -13,6 +14,16 @@ final class InitTaskSubscriber implements ObservableOnSubscribe<Boolean> {
     public void subscribe(ObservableEmitter<Boolean> e) {
         // This runs for each subscription, and the emitter is its only way to deliver the Boolean
         // result or an error.
-        x.v(83887038, this, e);
+        String root = FileUtil.getAppFolder();
+        for (String dir : new String[]{"/ZTOPic/", "/idcardscan/", "/photoPic/", "/problemPhotoPic/", "/signaturePic/", "/掌中通/pic"}) {
+            File folder = new File(root + dir);
+            if (!folder.exists() && !folder.mkdirs()) {
+                e.onNext(false);
+                e.onComplete();
+                return;
+            }
+        }
+        e.onNext(true);
+        e.onComplete();
     }
 }

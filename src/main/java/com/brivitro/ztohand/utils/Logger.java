@@ -1,4 +1,5 @@
 package com.brivitro.ztohand.utils;
+import android.util.Log;
 
 public class Logger {
 
@@ -14,49 +15,86 @@ public class Logger {
     private static String getCallerInfo(StackTraceElement[] stackTrace) {
         // The array is wrapped in Object[] so it arrives as one argument instead of being spread
         // into the varargs.
-        return (String) com.security.inner.enhance.x.l(83887073, new Object[]{stackTrace});
+        if (stackTrace == null || stackTrace.length < 2) {
+            return "";
+        }
+        StackTraceElement caller = stackTrace[1];
+        String className = caller.getClassName();
+        String simpleName = className.substring(className.lastIndexOf('.') + 1);
+        int inner = simpleName.indexOf('$');
+        if (inner > 0) {
+            simpleName = simpleName.substring(0, inner);
+        }
+        return caller.getMethodName() + "(" + simpleName + ".java" + ":" + caller.getLineNumber() + ")";
     }
 
     private static String buildTag(StackTraceElement[] stackTrace, String tag) {
-        return (String) com.security.inner.enhance.x.l(83887074, stackTrace, tag);
+        if (tag != null && tag.length() > 0) {
+            return tag;
+        }
+        if (stackTrace == null || stackTrace.length < 2) {
+            return "Logger";
+        }
+        String className = stackTrace[1].getClassName();
+        return className.substring(className.lastIndexOf('.') + 1);
     }
 
     /**
      * Each level has a form without a tag and a form taking an explicit tag.
      */
     public static void verbose(String message) {
-        com.security.inner.enhance.x.v(83887075, message);
+        if (isDebugEnabled()) {
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+            Log.v(buildTag(stackTrace, null), getCallerInfo(stackTrace) + "\n==============================" + "\n" + message);
+        }
     }
 
     public static void verbose(String tag, String message) {
-        com.security.inner.enhance.x.v(83887076, tag, message);
+        if (isDebugEnabled()) {
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+            Log.v(buildTag(stackTrace, tag), getCallerInfo(stackTrace) + "\n==============================" + "\n" + message);
+        }
     }
 
     private static boolean isDebugEnabled() {
-        return com.security.inner.enhance.x.z(83887077);
+        return !BuildEnvUtils.isRelease();
     }
 
     public static void debug(String message) {
-        com.security.inner.enhance.x.v(83887078, message);
+        if (isDebugEnabled()) {
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+            Log.d(buildTag(stackTrace, null), getCallerInfo(stackTrace) + "\n==============================" + "\n" + message);
+        }
     }
 
     public static void debug(String tag, String message) {
-        com.security.inner.enhance.x.v(83887079, tag, message);
+        if (isDebugEnabled()) {
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+            Log.d(buildTag(stackTrace, tag), getCallerInfo(stackTrace) + "\n==============================" + "\n" + message);
+        }
     }
 
     public static void info(String message) {
-        com.security.inner.enhance.x.v(83887080, message);
+        if (isDebugEnabled()) {
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+            Log.i(buildTag(stackTrace, null), getCallerInfo(stackTrace) + "\n==============================" + "\n" + message);
+        }
     }
 
     public static void info(String tag, String message) {
-        com.security.inner.enhance.x.v(83887081, tag, message);
+        if (isDebugEnabled()) {
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+            Log.i(buildTag(stackTrace, tag), getCallerInfo(stackTrace) + "\n==============================" + "\n" + message);
+        }
     }
 
     public static void error(String message) {
-        com.security.inner.enhance.x.v(83887082, message);
+        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+        Log.e(buildTag(stackTrace, null), getCallerInfo(stackTrace) + "\n==============================" + "\n" + message);
     }
 
     public static void error(String tag, String message) {
-        com.security.inner.enhance.x.v(83887083, tag, message);
+        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+        Log.e(buildTag(stackTrace, tag), getCallerInfo(stackTrace) + "\n==============================" + "\n" + message);
     }
 }

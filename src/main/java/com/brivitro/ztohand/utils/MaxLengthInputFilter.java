@@ -3,6 +3,7 @@ package com.brivitro.ztohand.utils;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.widget.Toast;
 
 public class MaxLengthInputFilter implements InputFilter {
 
@@ -24,6 +25,22 @@ public class MaxLengthInputFilter implements InputFilter {
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return (CharSequence) com.security.inner.enhance.x.l(83887072, this, source, start, end, dest, dstart, dend);
+        int keep = maxLength - (dest.length() - (dend - dstart));
+        if (keep <= 0) {
+            Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
+            return "";
+        }
+        if (keep >= end - start) {
+            return null;
+        }
+        Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
+        keep += start;
+        if (Character.isHighSurrogate(source.charAt(keep - 1))) {
+            --keep;
+            if (keep == start) {
+                return "";
+            }
+        }
+        return source.subSequence(start, keep);
     }
 }

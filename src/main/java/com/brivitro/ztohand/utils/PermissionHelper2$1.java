@@ -19,18 +19,21 @@ class PermissionHelper2$1
     }
 
     public void onComplete() {
-        com.security.inner.enhance.x.v(83887097, this);
+        if (PermissionHelper2.access$3400(helper) == PermissionHelper2.STATE_GRANTED) {
+            callback.onGranted();
+        }
     }
 
     public void onError(@NonNull Throwable e) {
-        com.security.inner.enhance.x.v(83887098, this, e);
+        PermissionHelper2.access$3500(helper, PermissionHelper2.STATE_DENIED);
+        callback.onDenied(e.getMessage());
     }
 
     public void onNext(@NonNull Object o) {
-        com.security.inner.enhance.x.v(83887099, this, o);
+        PermissionHelper2.access$3500(helper, PermissionHelper2.STATE_GRANTED);
     }
 
     public void onSubscribe(@NonNull Disposable d) {
-        com.security.inner.enhance.x.v(83887100, this, d);
+        PermissionHelper2.access$3500(helper, PermissionHelper2.STATE_UNKNOWN);
     }
 }

@@ -3,6 +3,7 @@ package com.brivitro.ztohand.utils;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Maps the granted flag of a request to the next source in the chain. It keeps the helper it was
@@ -19,6 +20,9 @@ class PermissionHelper2$2
     }
 
     public ObservableSource<Object> apply(@NonNull Boolean granted) throws Exception {
-        return (ObservableSource<Object>) com.security.inner.enhance.x.l(83887101, this, granted);
+        if (granted) {
+            return Observable.just((Object) granted);
+        }
+        return Observable.error(new Exception("权限未开启，请检测权限"));
     }
 }

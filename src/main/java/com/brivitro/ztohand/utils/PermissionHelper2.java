@@ -27,20 +27,21 @@ public class PermissionHelper2 {
     }
 
     static byte access$3400(PermissionHelper2 helper) {
-        return com.security.inner.enhance.x.b(83887103, helper);
+        return helper.permissionState;
     }
 
     static byte access$3500(PermissionHelper2 helper, byte state) {
-        return com.security.inner.enhance.x.b(83887104, helper, state);
+        helper.permissionState = state;
+        return state;
     }
 
     // 检查当前权限状态
     private boolean hasCameraPermission() {
-        return com.security.inner.enhance.x.z(83887105, this);
+        return permissionState == STATE_GRANTED || rxPermissions.a("android.permission.CAMERA");
     }
 
     static boolean access$3600(PermissionHelper2 helper) {
-        return com.security.inner.enhance.x.z(83887106, helper);
+        return helper.hasCameraPermission();
     }
 
     public interface PermissionCallback {
@@ -53,7 +54,14 @@ public class PermissionHelper2 {
     }
 
     public void requestPermission(PermissionCallback callback) {
-        com.security.inner.enhance.x.v(83887107, this, callback);
+        if (hasCameraPermission()) {
+            permissionState = STATE_GRANTED;
+            callback.onGranted();
+            return;
+        }
+        rxPermissions.c("android.permission.CAMERA")
+                .flatMap(new PermissionHelper2$2(this))
+                .subscribe(new PermissionHelper2$1(this, callback));
     }
 
 }

@@ -1,6 +1,8 @@
 package com.brivitro.ztohand.utils;
+import java.io.File;
+import android.content.Intent;
+import android.provider.MediaStore;
 
-import com.security.inner.enhance.x;
 
 /**
  * Captures a helper and a request code; both are final, so run always uses the values given at
@@ -19,6 +21,12 @@ class PhotoRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        x.v(83886976, this);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        File photoFile = helper.createImageFile(TakePhotoHelper.accessFileName(helper));
+        helper.setPhotoPath(photoFile.getAbsolutePath());
+        intent.putExtra("output", TakePhotoHelper.updateUri(helper, FileUriUtil.getUriForFile(TakePhotoHelper.accessActivity(helper), photoFile)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        TakePhotoHelper.accessActivity(helper).startActivityForResult(intent, requestCode);
     }
 }

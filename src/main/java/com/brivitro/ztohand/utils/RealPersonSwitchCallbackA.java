@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.evrovel.zto.s.ZTOFaceSDKCallback;
 import com.evrovel.zto.s.ZTOFaceSDKSWitchCallBack;
 import com.brivitro.zto_hand_data_center.db.User;
+import com.evrovel.zto.s.FaceRecognition;
+import java.util.UUID;
 
 final class RealPersonSwitchCallbackA implements ZTOFaceSDKSWitchCallBack {
     final User user;
@@ -19,6 +21,7 @@ final class RealPersonSwitchCallbackA implements ZTOFaceSDKSWitchCallBack {
 
     @Override
     public void onResult() {
-        com.security.inner.enhance.x.v(33554432, this);
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        FaceRecognition.getInstance().goToFaceWelcome(activity, user.getToken(), uuid, callback);
     }
 }

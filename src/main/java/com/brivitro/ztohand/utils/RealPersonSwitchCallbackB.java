@@ -19,6 +19,6 @@ final class RealPersonSwitchCallbackB implements ZTOFaceSDKSWitchCallBack {
 
     @Override
     public void onResult() {
-        com.security.inner.enhance.x.v(33554433, this);
+        activity.runOnUiThread(new RealPersonSwitchRunnable(this));
     }
 }

@@ -1,4 +1,6 @@
 package com.brivitro.ztohand.utils;
+import com.evrovel.zto.s.FaceRecognition;
+import java.util.UUID;
 
 class RealPersonSwitchRunnable implements Runnable {
     final RealPersonSwitchCallbackB owner;
@@ -10,6 +12,7 @@ class RealPersonSwitchRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.security.inner.enhance.x.v(83886960, this);
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        FaceRecognition.getInstance().faceRecognition(owner.activity, owner.user.getToken(), uuid, owner.callback);
     }
 }

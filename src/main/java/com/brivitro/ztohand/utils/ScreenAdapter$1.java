@@ -17,10 +17,12 @@ final class ScreenAdapter$1
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        com.security.inner.enhance.x.v(83887111, this, newConfig);
+        if (newConfig != null && newConfig.fontScale > 0) {
+            ScreenAdapter.updateScaledDensity(application.getResources().getDisplayMetrics().scaledDensity);
+        }
     }
 
     public void onLowMemory() {
-        com.security.inner.enhance.x.v(83887112, this);
+        Logger.info("ScreenAdapter", "onLowMemory");
     }
 }

@@ -2,6 +2,8 @@ package com.brivitro.ztohand.utils;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
+import android.util.DisplayMetrics;
 
 /**
  * 功能描述：自适应布局
@@ -20,10 +22,35 @@ public class ScreenAdapter {
     private static final String encodedStrings = "UzU=~";
 
     static float calculateScale(float value) {
-        return com.security.inner.enhance.x.f(83887113, value);
+        return value / DESIGN_WIDTH_DP;
     }
 
     public static void initAutoLayout(Activity activity, Application application) {
-        com.security.inner.enhance.x.v(83887114, activity, application);
+        DisplayMetrics appMetrics = application.getResources().getDisplayMetrics();
+        if (scaleX == 0) {
+            scaleX = appMetrics.density;
+            scaleY = appMetrics.scaledDensity;
+            application.registerComponentCallbacks(new ScreenAdapter$1(application));
+        }
+        if (Build.MODEL != null && Build.MODEL.contains("S5")) {
+            return;
+        }
+        float targetDensity = calculateScale(appMetrics.widthPixels);
+        float targetScaledDensity = targetDensity * (scaleY / scaleX);
+        int targetDensityDpi = (int) (160 * targetDensity);
+        appMetrics.density = targetDensity;
+        appMetrics.scaledDensity = targetScaledDensity;
+        appMetrics.densityDpi = targetDensityDpi;
+        DisplayMetrics activityMetrics = activity.getResources().getDisplayMetrics();
+        activityMetrics.density = targetDensity;
+        activityMetrics.scaledDensity = targetScaledDensity;
+        activityMetrics.densityDpi = targetDensityDpi;
+    }
+
+    /**
+     * 系统字体大小改变后，按新的字体缩放
+     */
+    static void updateScaledDensity(float scaledDensity) {
+        scaleY = scaledDensity;
     }
 }

@@ -1,8 +1,11 @@
 package com.brivitro.ztohand.utils;
 
-import com.security.inner.enhance.x;
 
 import java.io.Serializable;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /**
  * 克隆实体
@@ -13,7 +16,22 @@ public class SerializableUtils {
      * The result is cast to T without a check; T must implement Serializable.
      */
     public static<T extends Serializable> T cloneSerializable(T bean){
-        return (T) x.l(83887037, bean);
+        if (bean == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(bean);
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            T copy = (T) in.readObject();
+            in.close();
+            return copy;
+        } catch (Exception e) {
+            Logger.error("cloneSerializable", e.getMessage());
+            return null;
+        }
     }
 
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 
 import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 描述：Android 7.1+ 桌面动态快捷方式（长按图标）
@@ -38,7 +39,16 @@ public class ShortcutHelper {
      * @return ShortcutInfo 快捷方式信息
      */
     public ShortcutInfo createShortcut(Intent intent, String shortcutId, String label, Icon icon) {
-        return (ShortcutInfo) com.security.inner.enhance.x.l(83887115, this, intent, shortcutId, label, icon);
+        if (shortcutManager == null) {
+            return null;
+        }
+        intent.setAction(Intent.ACTION_VIEW);
+        return new ShortcutInfo.Builder(context, shortcutId)
+                .setShortLabel(label)
+                .setLongLabel(label)
+                .setIcon(icon)
+                .setIntent(intent)
+                .build();
     }
 
     /**
@@ -47,7 +57,10 @@ public class ShortcutHelper {
      * @return List<ShortcutInfo> 当前所有动态快捷方式
      */
     public List<ShortcutInfo> getDynamicShortcuts() {
-        return (List<ShortcutInfo>) com.security.inner.enhance.x.l(83887116, this);
+        if (shortcutManager == null) {
+            return new ArrayList<>();
+        }
+        return shortcutManager.getDynamicShortcuts();
     }
 
     /**
@@ -56,7 +69,9 @@ public class ShortcutHelper {
      * @param shortcutInfo 快捷方式信息
      */
     public void reportShortcut(ShortcutInfo shortcutInfo) {
-        com.security.inner.enhance.x.v(83887117, this, shortcutInfo);
+        if (shortcutManager != null && shortcutInfo != null) {
+            shortcutManager.reportShortcutUsed(shortcutInfo.getId());
+        }
     }
 
     /**
@@ -65,7 +80,9 @@ public class ShortcutHelper {
      * @param shortcutInfos 快捷方式信息列表
      */
     public void setDynamicShortcuts(List<ShortcutInfo> shortcutInfos) {
-        com.security.inner.enhance.x.v(83887118, this, shortcutInfos);
+        if (shortcutManager != null && shortcutInfos != null) {
+            shortcutManager.setDynamicShortcuts(shortcutInfos);
+        }
     }
 
     /**
@@ -74,7 +91,11 @@ public class ShortcutHelper {
      * @param shortcutInfo 快捷方式信息
      */
     public void updateShortcut(ShortcutInfo shortcutInfo) {
-        com.security.inner.enhance.x.v(83887119, this, shortcutInfo);
+        if (shortcutManager != null && shortcutInfo != null) {
+            List<ShortcutInfo> list = new ArrayList<>();
+            list.add(shortcutInfo);
+            shortcutManager.updateShortcuts(list);
+        }
     }
 
     /**
@@ -83,6 +104,10 @@ public class ShortcutHelper {
      * @param shortcutInfo 快捷方式信息
      */
     public void removeShortcut(ShortcutInfo shortcutInfo) {
-        com.security.inner.enhance.x.v(83887120, this, shortcutInfo);
+        if (shortcutManager != null && shortcutInfo != null) {
+            List<String> ids = new ArrayList<>();
+            ids.add(shortcutInfo.getId());
+            shortcutManager.removeDynamicShortcuts(ids);
+        }
     }
 }

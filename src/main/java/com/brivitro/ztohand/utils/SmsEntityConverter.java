@@ -19,6 +19,17 @@ public class SmsEntityConverter {
      */
     public static List<NewSendSMSEntity> convertSmsList(List<SendSMSEntity> sendSMSList) {
         // The unchecked cast assumes every element of the returned list is a NewSendSMSEntity.
-        return (List<NewSendSMSEntity>) com.security.inner.enhance.x.l(83887096, sendSMSList);
+        List<NewSendSMSEntity> list = new java.util.ArrayList<>();
+        if (sendSMSList == null) {
+            return list;
+        }
+        for (SendSMSEntity entity : sendSMSList) {
+            NewSendSMSEntity sms = new NewSendSMSEntity();
+            sms.setBillCode(entity.getBillCode());
+            sms.setPhone(entity.getPhone());
+            sms.setNumber(entity.getNumber());
+            list.add(sms);
+        }
+        return list;
     }
 }

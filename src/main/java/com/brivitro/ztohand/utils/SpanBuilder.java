@@ -5,6 +5,8 @@ import android.text.SpannableStringBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
 
 public class SpanBuilder {
 
@@ -17,7 +19,14 @@ public class SpanBuilder {
      * 构建 SpannableStringBuilder
      */
     public SpannableStringBuilder build() {
-        return (SpannableStringBuilder) com.security.inner.enhance.x.l(16777367, this);
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        for (SpanSegment segment : spans) {
+            int from = builder.length();
+            builder.append(segment.text);
+            int start = Math.min(from + segment.start, builder.length());
+            builder.setSpan(new ForegroundColorSpan(segment.color), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
     }
 
 
@@ -27,11 +36,16 @@ public class SpanBuilder {
      * @param color 文字颜色
      */
     public SpanBuilder append(String text, @ColorInt int color) {
-        return (SpanBuilder) com.security.inner.enhance.x.l(16777368, this, text, color);
+        return appendRange(text, color, 0);
     }
 
     public SpanBuilder appendRange(String text, @ColorInt int color, int start) {
-        return (SpanBuilder) com.security.inner.enhance.x.l(16777369, this, text, color, start);
+        SpanSegment segment = new SpanSegment();
+        segment.text = text == null ? "" : text;
+        segment.color = color;
+        segment.start = Math.max(0, Math.min(start, segment.text.length()));
+        spans.add(segment);
+        return this;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.brivitro.ztohand.utils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
 
 public class StringCache {
 
@@ -13,21 +14,31 @@ public class StringCache {
     private static final String ENCODED_STRINGS = "~";
 
     public static String get(String key) {
-        return (String) com.security.inner.enhance.x.l(83887091, key);
+        String value = cache.get(key);
+        if (value == null) {
+            value = ShareManager.getInstance().getString(key);
+            if (value != null) {
+                cache.put(key, value);
+            }
+        }
+        return value;
     }
 
     public static void clearAll() {
-        com.security.inner.enhance.x.v(83887092);
+        cache.clear();
     }
 
     /**
      * Takes only a key; the fallback is not chosen by the caller.
      */
     public static String getOrDefault(String key) {
-        return (String) com.security.inner.enhance.x.l(83887093, key);
+        String value = get(key);
+        return value == null ? "" : value;
     }
 
     public static void reload() {
-        com.security.inner.enhance.x.v(83887094);
+        for (String key : new java.util.ArrayList<>(cache.keySet())) {
+            cache.put(key, ShareManager.getInstance().getString(key));
+        }
     }
 }

@@ -4,10 +4,22 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
-import com.security.inner.enhance.x;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+import androidx.exifinterface.media.ExifInterface;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import com.brivitro.base.ui.view.CommonPopupWindow;
+import com.brivitro.base.utils.ToastUtil;
+import com.evrovel.zto.sys.R;
 
 /**
  * 裁剪图片帮助类
@@ -73,109 +85,190 @@ public class TakePhotoHelper {
      * state. Each one passes its own distinct id.
      */
     static Activity accessActivity(TakePhotoHelper helper) {
-        return (Activity) x.l(83886977, helper);
+        return helper.activity;
     }
 
     static Uri updateUri(TakePhotoHelper helper, Uri uri) {
-        return (Uri) x.l(83886978, helper, uri);
+        helper.outputUri = uri;
+        return uri;
     }
 
     /**
      * TakePhotoClickListener calls this with 11 when cropping is enabled.
      */
     static void invokeStartIntent(TakePhotoHelper helper, int code) {
-        x.v(83886979, helper, code);
+        helper.startIntent(code);
     }
 
     static String accessFileName(TakePhotoHelper helper) {
-        return (String) x.l(83886980, helper);
+        return helper.takePhotoName;
     }
 
     static TakePhotoPopupListener accessListener(TakePhotoHelper helper) {
-        return (TakePhotoPopupListener) x.l(83886981, helper);
+        return helper.listener;
     }
 
     static boolean accessCropEnabled(TakePhotoHelper helper) {
-        return x.z(83886982, helper);
+        return helper.cropEnabled;
     }
 
     static int accessCameraRequestCode(TakePhotoHelper helper) {
-        return x.i(83886983, helper);
+        return helper.requestCameraCode;
     }
 
     static Uri accessUri(TakePhotoHelper helper) {
-        return (Uri) x.l(83886984, helper);
+        return helper.outputUri;
     }
 
     static Uri accessCurrentUri(TakePhotoHelper helper) {
-        return (Uri) x.l(83886985, helper);
+        return helper.createUri();
     }
 
     static void invokeStartCrop(TakePhotoHelper helper) {
-        x.v(83886987, helper);
+        helper.startCrop();
     }
 
     static File accessPhotoFile(TakePhotoHelper helper) {
-        return (File) x.l(83886989, helper);
+        return helper.photoFile;
     }
 
     public void show() {
-        x.v(83886994, this);
+        CommonPopupWindow popupWindow = new CommonPopupWindow(activity, R.layout.pop_mul_choice_picture);
+        TakePhotoClickListener clickListener = new TakePhotoClickListener(this, popupWindow);
+        View contentView = popupWindow.getContentView();
+        contentView.findViewById(R.id.tvCamera).setOnClickListener(clickListener);
+        contentView.findViewById(R.id.tvAlbum).setOnClickListener(clickListener);
+        contentView.findViewById(com.brivitro.sso.R.id.tvCancel).setOnClickListener(clickListener);
+        popupWindow.setOutsideAlpha(activity).showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     private void startIntent(int code) {
-        x.v(83886986, this, code);
+        if (!hasCameraPermission()) {
+            return;
+        }
+        photoFile = createImageFile(takePhotoName);
+        photoPath = photoFile.getAbsolutePath();
+        Uri uri = createUri();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        activity.startActivityForResult(intent, code);
     }
 
     /**
      * Used on the non-crop camera path, with requestCameraCode, after the file name is replaced.
      */
     public void startCamera(int requestCode) {
-        x.v(83886995, this, requestCode);
+        if (!hasCameraPermission()) {
+            return;
+        }
+        activity.runOnUiThread(new PhotoRequestRunnable(this, requestCode));
     }
 
     private Uri createUri() {
-        return (Uri) x.l(83886988, this);
+        if (photoFile == null) {
+            photoFile = createImageFile(takePhotoName);
+        }
+        return FileUriUtil.getUriForFile(activity, photoFile);
     }
 
     private void startCrop() {
-        x.v(83886990, this);
+        Uri source = Uri.fromFile(photoFile);
+        cropImage(source);
     }
 
     private UCrop.Options buildCropOptions() {
-        return (UCrop.Options) x.l(83886991, this);
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionQuality(90);
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(true);
+        return options;
     }
 
     public File createImageFile(String imageName) {
-        return (File) x.l(83886992, this, imageName);
+        File dir;
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && activity.getExternalCacheDir() != null) {
+            dir = new File(activity.getExternalCacheDir(), "photo");
+        } else {
+            dir = new File(activity.getCacheDir(), "photo");
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, imageName);
     }
 
     public String getPathFromUri(Uri contentUri) {
-        return (String) x.l(83886993, this, contentUri);
+        if (contentUri == null) {
+            return null;
+        }
+        if ("file".equals(contentUri.getScheme())) {
+            return contentUri.getPath();
+        }
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = activity.getContentResolver().query(contentUri, projection, null, null, null);
+        if (cursor == null) {
+            return contentUri.getPath();
+        }
+        try {
+            int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            return cursor.moveToFirst() ? cursor.getString(index) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     public int readPictureDegree(String path) {
-        return x.i(83886997, this, path);
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public void openAlbum() {
-        x.v(83886998, this);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, requestAlbumCode);
     }
 
     public void startPhotoRequest(int incomingCode) {
-        x.v(83886999, this, incomingCode);
+        if (incomingCode == requestCameraCode) {
+            if (cropEnabled) {
+                startCrop();
+            } else if (photoFile != null) {
+                photoPath = photoFile.getAbsolutePath();
+            }
+        } else if (incomingCode == 11) {
+            startCrop();
+        }
     }
 
     public void cropImage(Uri sourceUri) {
-        x.v(83887000, this, sourceUri);
+        File cropFile = createImageFile(cropImageName);
+        outputUri = Uri.fromFile(cropFile);
+        UCrop.of(sourceUri, outputUri)
+                .withMaxResultSize(maxWidth, maxHeight)
+                .withOptions(buildCropOptions())
+                .start(activity);
     }
 
     public Uri getOutputUri() {
-        return (Uri) x.l(83887001, this);
+        return outputUri;
     }
 
     public void setPopupListener(TakePhotoPopupListener listener) {
-        x.v(83886996, this, listener);
+        this.listener = listener;
     }
 
     /**
@@ -183,51 +276,55 @@ public class TakePhotoHelper {
      * setRequestCode, setMaxCount and setPhotoPath return nothing.
      */
     public TakePhotoHelper setMaxWidth(int maxWidth) {
-        return (TakePhotoHelper) x.l(83887002, this, maxWidth);
+        this.maxWidth = maxWidth;
+        return this;
     }
 
     public TakePhotoHelper setMaxHeight(int maxHeight) {
-        return (TakePhotoHelper) x.l(83887004, this, maxHeight);
+        this.maxHeight = maxHeight;
+        return this;
     }
 
     public TakePhotoHelper setCropImageName(String cropImageName) {
-        return (TakePhotoHelper) x.l(83887005, this, cropImageName);
+        this.cropImageName = cropImageName;
+        return this;
     }
 
     public TakePhotoHelper setTakePhotoName(String takePhotoName) {
-        return (TakePhotoHelper) x.l(83887003, this, takePhotoName);
+        this.takePhotoName = takePhotoName;
+        return this;
     }
 
     public void setRequestCode(int requestCode) {
-        x.v(83887011, this, requestCode);
+        this.requestCameraCode = requestCode;
     }
 
     public File getPhotoFile() {
-        return (File) x.l(83887006, this);
+        return photoFile;
     }
 
     public String getPhotoPath() {
-        return (String) x.l(83887010, this);
+        return photoPath;
     }
 
     public Uri getCameraUri() {
-        return (Uri) x.l(83887007, this);
+        return createUri();
     }
 
     public int getMaxHeight() {
-        return x.i(83887013, this);
+        return maxHeight;
     }
 
     public int getMaxCount() {
-        return x.i(83887012, this);
+        return maxCount;
     }
 
     public void setMaxCount(int maxCount) {
-        x.v(83887008, this, maxCount);
+        this.maxCount = maxCount;
     }
 
     public void setPhotoPath(String photoPath) {
-        x.v(83887009, this, photoPath);
+        this.photoPath = photoPath;
     }
 
     /**
@@ -238,5 +335,17 @@ public class TakePhotoHelper {
          * Receives the tapped view before the helper acts on it, and also on cancel.
          */
         public void onPopupItemClick(View view);
+    }
+
+    private boolean hasCameraPermission() {
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, permissions, requestCameraCode);
+                ToastUtil.toast(activity, "在设置-应用-掌中通-权限中开启存储空间和相机权限，以正常使用。");
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -12,7 +12,20 @@ public class TextInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence charSequence, int i, int start, Spanned spanned, int i2, int i3) {
         // 实际逻辑按编号 83886961 交由 x.l 执行
-        return (CharSequence) com.security.inner.enhance.x.l(83886961, this, charSequence, i, start, spanned, i2, i3);
+        if (charSequence == null || start <= i) {
+            return null;
+        }
+        pendingText = charSequence.subSequence(i, start).toString();
+        String rule = ValidationUtils.getIvKey();
+        StringBuilder kept = new StringBuilder();
+        for (int index = 0; index < pendingText.length(); index++) {
+            String one = String.valueOf(pendingText.charAt(index));
+            if (one.matches(rule)) {
+                kept.append(one);
+            }
+        }
+        lastText = kept.toString();
+        return lastText.length() == pendingText.length() ? null : lastText;
     }
 
 }

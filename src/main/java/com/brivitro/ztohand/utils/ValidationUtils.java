@@ -1,6 +1,16 @@
 package com.brivitro.ztohand.utils;
 
+import android.text.InputFilter;
+import android.text.TextUtils;
 import android.widget.EditText;
+
+import com.brivitro.base.zbus.ZBus;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.ztohand.config.ClientConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * 正则校验工具类
@@ -54,8 +64,51 @@ public class ValidationUtils {
             "(^[0-9]{1,5}$)|" +
                     "(^[0-9]{1,5}[\\.]{1}[0-9]{1,2}$)";
 
+    private static final String DEFAULT_CONTACT_RULE =
+            "^1[3-9][0-9]{9}$|^0\\d{2,3}-?\\d{7,8}(-\\d*)?$|^[4,8]\\d{9}$";
+    private static final String DEFAULT_PRIVACY_PHONE_RULE =
+            "^1[3-9][0-9]{9}$|^1[3-8][0-9\\-]{11}$|^(0\\d{2,3}-?)?\\d{7,8}(-\\d*)?$|^[4,8][0-9\\-]{9,11}$|^(852)?[0-9]{8}$";
+    private static final String DEFAULT_APP_RULE =
+            "^1[3-9][0-9]{9}$|^1[3-9]-[0-9]{4}-[0-9]{4}$|^(0\\d{2,3}-?)\\d{7,8}(-\\d*)?$|^[4,8][0-9\\-]{9,11}$|^(852-?)[0-9]{8}$";
+    private static final String DEFAULT_NETWORK_PHONE_RULE =
+            "^1[3-9][0-9]{9}$|^1[3-9][0-9\\-]{11}$|^(0\\d{2,3}-?)\\d{7,8}(-\\d*)?$|^[4,8][0-9\\-]{9,11}$|^95013[0-9]{10}$";
+    private static final String MASKED_MOBILE_RULE = "^1[\\*]{10}$|^1[\\*]{6}[0-9]{4}$";
+    private static final String ID_CARD_18_RULE =
+            "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)$";
+    private static final String ID_CARD_15_RULE =
+            "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$";
+    private static final String DEFAULT_SORT_CODE_RULE = "^[A-Z0-9]{2,4}$";
+    private static final String DEFAULT_CHARACTER_RULE = "[a-zA-Z0-9\\u4E00-\\u9FA5,，。.！!\\-#/()（）_]+";
+
+    private static String trim(String input) {
+        return input == null ? "" : input.trim();
+    }
+
+    /**
+     * 服务端下发的规则（启动时存入），没有时用默认规则
+     */
+    private static String rule(String key, String defaultRule) {
+        String rule = ShareManager.getInstance().getString(key);
+        return TextUtils.isEmpty(rule) ? defaultRule : rule;
+    }
+
+    private static boolean matchesBillRule(String billCode, String key) {
+        if (TextUtils.isEmpty(billCode)) {
+            return false;
+        }
+        try {
+            Map<String, Object> params = new HashMap<>();
+            params.put("_key", key);
+            String regular = (String) ZBus.callData(null, "zconfig/data/getBillRule", params);
+            return !TextUtils.isEmpty(regular) && billCode.trim().matches(regular);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static String getAppKey(){
-        return (String) com.security.inner.enhance.x.l(16777346);
+        String rule = ClientConfig.getInstance().getString(ClientConfig.zttMobileRulesClientConfig);
+        return TextUtils.isEmpty(rule) ? DEFAULT_APP_RULE : rule;
     }
     /**
      * Applies an input restriction to the EditText
@@ -63,7 +116,7 @@ public class ValidationUtils {
      * @param ev The EditText to restrict
      */
     public static void applyInputFilter(final EditText ev) {
-        com.security.inner.enhance.x.v(16777347, ev);
+        ev.setFilters(new InputFilter[]{new TextInputFilter()});
     }
 
     /**
@@ -73,7 +126,7 @@ public class ValidationUtils {
      * @return true if valid, otherwise false
      */
     public static boolean isElevenDigits(String input) {
-        return com.security.inner.enhance.x.z(16777348, input);
+        return matchesRegex(input, elevenDigitPattern);
     }
 
     /**
@@ -84,11 +137,18 @@ public class ValidationUtils {
      * @return true if matches pattern, otherwise false
      */
     public static boolean matchesRegex(String input, String pattern) {
-        return com.security.inner.enhance.x.z(16777349, input, pattern);
+        if (TextUtils.isEmpty(input)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(pattern)) {
+            return true;
+        }
+        return Pattern.compile(pattern).matcher(input).matches();
     }
 
     public static String getSaltKey(){
-        return (String) com.security.inner.enhance.x.l(16777350);
+        String rule = ShareManager.getInstance().getString("KEY_NETWORKPHONE_REGULAR");
+        return TextUtils.isEmpty(rule) ? DEFAULT_NETWORK_PHONE_RULE : rule;
     }
     /**
      * Reusable method for checking letters and digits only
@@ -97,11 +157,12 @@ public class ValidationUtils {
      * @return true if valid, otherwise false
      */
     public static boolean isAlphanumeric(String input) {
-        return com.security.inner.enhance.x.z(16777351, input);
+        return matchesBillRule(input, "cardBillRule");
     }
 
     public static String getIvKey(){
-        return (String) com.security.inner.enhance.x.l(16777352);
+        String rule = ClientConfig.getInstance().getString(ClientConfig.supportCharacterRulesClientConfig);
+        return TextUtils.isEmpty(rule) ? DEFAULT_CHARACTER_RULE : rule;
     }
     /**
      * Reusable method for checking mobile phone numbers
@@ -110,7 +171,7 @@ public class ValidationUtils {
      * @return true if valid, otherwise false
      */
     public static boolean isMobileNumber(String input) {
-        return com.security.inner.enhance.x.z(16777353, input);
+        return matchesBillRule(input, "intlBillRule");
     }
 
     /**
@@ -120,7 +181,7 @@ public class ValidationUtils {
      * @return true if valid, otherwise false
      */
     public static boolean isDigitsOnly(String input) {
-        return com.security.inner.enhance.x.z(16777354, input);
+        return input != null && input.matches(digitsPattern);
     }
 
     /**
@@ -130,7 +191,7 @@ public class ValidationUtils {
      * @return true if contains non-digit character, otherwise false
      */
     public static boolean hasNonDigit(String input) {
-        return com.security.inner.enhance.x.z(16777355, input);
+        return matchesRegex(trim(input), rule("MOBILE_RULE", mobilePhonePattern));
     }
 
     /**
@@ -140,7 +201,7 @@ public class ValidationUtils {
      * @return true if valid, otherwise false
      */
     public static boolean isLongNumber(String input) {
-        return com.security.inner.enhance.x.z(16777356, input);
+        return matchesRegex(trim(input), DEFAULT_PRIVACY_PHONE_RULE);
     }
 
     /**
@@ -150,7 +211,7 @@ public class ValidationUtils {
      * @return true if valid, otherwise false
      */
     public static boolean isShortDecimal(String input) {
-        return com.security.inner.enhance.x.z(16777357, input);
+        return matchesRegex(input, getIvKey());
     }
 
     /**
@@ -160,11 +221,11 @@ public class ValidationUtils {
      * @return true if valid, otherwise false
      */
     public static boolean isDecimal(String input) {
-        return com.security.inner.enhance.x.z(16777358, input);
+        return matchesRegex(trim(input), rule("CONTACT_RULE", DEFAULT_CONTACT_RULE));
     }
 
     public static String formatText(String str){
-        return (String) com.security.inner.enhance.x.l(16777359, str);
+        return str == null ? "" : str.replace("-", "").trim();
     }
     /**
      * 验证字符串是否只有字母和数字组成
@@ -173,13 +234,22 @@ public class ValidationUtils {
             "^[A-Za-z0-9]+$";
 
     public static boolean isValidName(String name){
-        return com.security.inner.enhance.x.z(16777360, name);
+        String id = trim(name);
+        String rule = ShareManager.getInstance().getString("IDCARD_RULE");
+        if (!TextUtils.isEmpty(rule)) {
+            return matchesRegex(id, rule);
+        }
+        return matchesRegex(id, id.length() == 15 ? ID_CARD_15_RULE : ID_CARD_18_RULE);
     }
     public static boolean isValidCode(String code){
-        return com.security.inner.enhance.x.z(16777361, code);
+        return matchesRegex(trim(code), rule("THIRD_SORT_CODE", DEFAULT_SORT_CODE_RULE));
     }
     public static String normalizeText(String text){
-        return (String) com.security.inner.enhance.x.l(16777362, text);
+        String phone = formatText(text);
+        if (matchesRegex(phone, MASKED_MOBILE_RULE) || !isDecimal(phone)) {
+            return "";
+        }
+        return phone;
     }
     /**
      * 11位数字
@@ -187,16 +257,16 @@ public class ValidationUtils {
     public static final String elevenDigitPattern =
             "^[0-9]{11}$";
     public static boolean isValidPlate(String plate){
-        return com.security.inner.enhance.x.z(16777363, plate);
+        return matchesRegex(trim(plate), alphanumericPattern);
     }
 
     public static String extractDigits(String text){
-        return (String) com.security.inner.enhance.x.l(16777364, text);
+        return text == null ? "" : text.replaceAll("(?<=[\\S]{3})\\S(?=[\\S]{4})", "*");
     }
     public static String sanitizeInput(String text){
-        return (String) com.security.inner.enhance.x.l(16777365, text);
+        return text == null ? "" : text.replaceAll("(?<=[\\S])\\S", "*");
     }
     public static String cleanText(String input){
-        return (String) com.security.inner.enhance.x.l(16777366, input);
+        return input == null ? "" : input.replaceAll("(?<=[\\S]{3})\\S(?=[\\S]{3})", "*");
     }
 }
