@@ -1,0 +1,21 @@
+package com.brivitro.ztohand.setting.convenient.manager;
+
+import android.content.Context;
+
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+
+/**
+ * 便捷模式（揽派件悬浮快捷入口）
+ */
+public class ConvenientModeManager {
+
+    public static final String KEY_CONVENIENT_MODE = "setting_convenient_mode";
+
+    public static boolean isActive(Context context) {
+        return ShareManager.getInstance().getBoolean(KEY_CONVENIENT_MODE, false);
+    }
+
+    public static void setActive(boolean active) {
+        ShareManager.getInstance().putBoolean(KEY_CONVENIENT_MODE, active);
+    }
+}
