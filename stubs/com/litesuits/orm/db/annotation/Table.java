@@ -1,0 +1,16 @@
+/*
+ * Stand-in for LiteOrm (litesuits android-lite-orm, not served by Maven Central): a small working
+ * SQLite object mapper for classes annotated with @Table/@Column/@PrimaryKey.
+ */
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+    String value();
+}
