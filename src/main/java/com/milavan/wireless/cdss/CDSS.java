@@ -17,6 +17,8 @@ import com.milavan.wireless.cdss.db.sqlite.SyncDataSQLiteOpenHelper;
 import com.milavan.wireless.cdss.module.db.DataSet;
 import com.milavan.wireless.cdss.module.db.Database;
 import com.milavan.wireless.cdss.protocol.model.DataRowDO;
+import com.milavan.wireless.cdss.protocol.model.UpdateInfoDO;
+import com.milavan.wireless.cdss.utils.TopicUtil;
 import com.milavan.wireless.cdss.utils.CDSSLogger;
 import com.milavan.wireless.cdss.utils.ExceptionReporterAdapter;
 import com.milavan.wireless.cdss.utils.LogAdapter;
@@ -123,6 +125,49 @@ public class CDSS {
                 if (dataSyncFinishListener != null) {
                     dataSyncFinishListener.onSyncFinish();
                 }
+            }
+
+            /**
+             * Each updated topic's listener gets the rows; rows of a topic not stored in tables
+             * are kept as downward data for its processor.
+             */
+            @Override
+            public void onDataUpdate(List<UpdateInfoDO> updateInfoList) {
+                for (UpdateInfoDO updateInfoDO : updateInfoList) {
+                    DataUpdateListener dataUpdateListener = mDataUpdateListeners.get(updateInfoDO.topic);
+                    if (dataUpdateListener != null) {
+                        dataUpdateListener.onUpdate(updateInfoDO.topic, updateInfoDO);
+                    }
+                    if (!TopicUtil.isDbStoreMode(updateInfoDO.topic)) {
+                        for (DataRowDO dataRow : updateInfoDO.childList) {
+                            DownwardDataEntity downwardDataEntity = new DownwardDataEntity();
+                            downwardDataEntity.topic = updateInfoDO.topic;
+                            downwardDataEntity.userId = CDSSContext.userId;
+                            downwardDataEntity.dataRow = dataRow;
+                            DoradoDaoManager.getDownwardDataDao().save(downwardDataEntity);
+                            onDownwardDataPush(downwardDataEntity);
+                        }
+                    }
+                    onDataUpdate(updateInfoDO.topic);
+                    onDataSyncRefresh(updateInfoDO.topic);
+                }
+            }
+
+            /**
+             * True only when every command listener cleared the topic.
+             */
+            @Override
+            public boolean onClearDataCommand(String topic) {
+                boolean cleared = true;
+                for (CommandReceiveListener listener : mCommandReceiveListeners.values()) {
+                    try {
+                        cleared &= listener.onClearDataCommand(topic);
+                    } catch (Exception e) {
+                        CDSSLogger.w(TAG, "call onClearDataCommand failed", e);
+                        cleared = false;
+                    }
+                }
+                return cleared;
             }
 
             @Override

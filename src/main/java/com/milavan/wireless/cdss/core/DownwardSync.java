@@ -2,7 +2,8 @@ package com.milavan.wireless.cdss.core;
 
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
+import com.milavan.wireless.cdss.DownwardDataEntity;
 import com.milavan.wireless.cdss.CDSS;
 import com.milavan.wireless.cdss.CDSSContext;
 import com.milavan.wireless.cdss.RpcListener;
@@ -110,7 +111,7 @@ public class DownwardSync {
         // class.
         RpcListener rpcListener = sRpcListenerMap.get(requestId);
         if (rpcListener != null) {
-            RpcResponse rpcResponse = a_2.parseObject(dataFrame, RpcResponse.class);
+            RpcResponse rpcResponse = JSON.parseObject(dataFrame, RpcResponse.class);
 
             if (rpcResponse == null) {
                 CDSSLogger.w("JSON_PARSE", "RpcResponse parse failed, data is: {}", dataFrame);
@@ -476,7 +477,7 @@ public class DownwardSync {
             RrpcResponse response = ProtocolBuilder.buildRrpcResponse(rrpcRequest.content.request_id, result);
             // The reply goes back on the keep-alive channel under the request id taken from the
             // incoming request.
-            ChannelContainer.getKeepAliveChannel().rrpcResponse(response.content.requestId, a_2.toJSONString(response));
+            ChannelContainer.getKeepAliveChannel().rrpcResponse(response.content.requestId, JSON.toJSONString(response));
         }
     }
 
@@ -496,5 +497,13 @@ public class DownwardSync {
          * 数据变更
          */
         void onDataUpdate(List<UpdateInfoDO> updateInfoList);
+
+        void onDataUpdate(String topic);
+
+        void onDownwardDataPush(DownwardDataEntity downwardDataEntity);
+
+        void onCommandReceive(ArrayList<String> commands);
+
+        void onDataSyncRefresh(String topic);
     }
 }

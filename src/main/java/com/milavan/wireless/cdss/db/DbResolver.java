@@ -114,7 +114,7 @@ public class DbResolver {
         DataSet resultSet = null;
         String querySql = "SELECT MAX(_id) FROM " + tableName;
         try {
-            resultSet = database.executeQuery_2(querySql);
+            resultSet = database.executeQueryWithoutArgs(querySql);
             if (resultSet == null) {
                 CDSSLogger.w("DB", "Query last insert id error, result is null. Table is " + tableName);
                 return lastId;
@@ -143,10 +143,10 @@ public class DbResolver {
             String querySql;
             if (TextUtils.isEmpty(selection)) {
                 querySql = "SELECT COUNT(*) FROM " + tableName;
-                resultSet = database.executeQuery_2(querySql);
+                resultSet = database.executeQueryWithoutArgs(querySql);
             } else {
                 querySql = "SELECT COUNT(*) FROM " + tableName + " WHERE " + selection;
-                resultSet = database.executeQuery_3(querySql, selectionArgs);
+                resultSet = database.executeQueryWithArgs(querySql, selectionArgs);
             }
             if (resultSet == null) {
                 CDSSLogger.w("DB", "Query count error, result is null. Table is " + tableName);

@@ -76,7 +76,7 @@ public class DownwardDataDaoImpl implements DownwardDataDao {
             if (db == null) {
                 CDSSLogger.w(TAG, "save data list failed, because db is null");
             } else {
-                List<DbOperation> dbOperationList = new ArrayList<>();
+                ArrayList<DbOperation> dbOperationList = new ArrayList<>();
                 for(DownwardDataEntity downwardData : data) {
                     DbOperation operation = DbOperation.newInsert("downward_data")
                             .withValues(buildContentValues(downwardData))
@@ -114,7 +114,7 @@ public class DownwardDataDaoImpl implements DownwardDataDao {
                 // The user id and topic are bound through selectionArgs, not concatenated into the
                 // SQL. Null columns selects every column.
                 sql = SQLiteQueryBuilder.buildQueryString(false, "downward_data", null, selection, null, null, null, null);
-                cursor = db.executeQuery(sql, selectionArgs);
+                cursor = (DataSet) db.executeQuery(sql, selectionArgs);
                 if (cursor == null) {
                     CDSSLogger.w(TAG, "Query downward data failed, result is null");
                     dataList = null;

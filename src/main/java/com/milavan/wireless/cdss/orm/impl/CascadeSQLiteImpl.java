@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.milavan.wireless.cdss.core.DownwardSync;
 import com.milavan.wireless.cdss.core.TopicManager;
 import com.milavan.wireless.cdss.core.enums.DataSyncMethod;
@@ -106,11 +106,11 @@ public class CascadeSQLiteImpl extends CDSSOrm {
     }
 
     @Override
-    public boolean save(DBMappingProtocol protocol, a_2 data) {
+    public boolean save(DBMappingProtocol protocol, JSON data) {
         return saveToLocal(protocol, data);
     }
 
-    private boolean saveToLocal(DBMappingProtocol protocol, a_2 data) {
+    private boolean saveToLocal(DBMappingProtocol protocol, JSON data) {
         // Every acquireReference here is paired with releaseReference in finally, so early returns
         // and exceptions still release the reference.
         acquireReference();
@@ -620,11 +620,11 @@ public class CascadeSQLiteImpl extends CDSSOrm {
     }
 
     @Override
-    public boolean delete(DBMappingProtocol protocol, a_2 data) {
+    public boolean delete(DBMappingProtocol protocol, JSON data) {
         return deleteFromLocal(protocol, data);
     }
 
-    private boolean deleteFromLocal(DBMappingProtocol protocol, a_2 data) {
+    private boolean deleteFromLocal(DBMappingProtocol protocol, JSON data) {
         acquireReference();
         try {
             Database db = mHelper.getWritableDatabase();

@@ -1,0 +1,5 @@
+package com.milavan.wireless.cdss;
+
+public interface DataSyncFinishListener {
+    void onSyncFinish();
+}

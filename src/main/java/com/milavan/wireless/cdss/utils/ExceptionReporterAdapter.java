@@ -1,0 +1,5 @@
+package com.milavan.wireless.cdss.utils;
+
+public interface ExceptionReporterAdapter {
+    void report(Throwable throwable);
+}

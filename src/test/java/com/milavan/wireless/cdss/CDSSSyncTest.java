@@ -1,0 +1,98 @@
+package com.milavan.wireless.cdss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.milavan.wireless.cdss.core.channel.keepalive.IKeepAliveChannel;
+import com.milavan.wireless.cdss.core.channel.keepalive.IKeepAliveChannelReceiver;
+import com.milavan.wireless.cdss.core.channel.keepalive.KeepAliveChannelProcessor;
+import com.milavan.wireless.cdss.orm.CDSSOrm;
+import com.milavan.wireless.cdss.orm.model.DBMappingProtocol;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.DoradoSyncHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class CDSSSyncTest {
+
+    /** The keep-alive channel as the host joins it: frames go to the server, its answers come back. */
+    static class ServerChannel implements IKeepAliveChannel, IKeepAliveChannelReceiver {
+        final DoradoSyncHandler server;
+        KeepAliveChannelProcessor processor;
+
+        ServerChannel(DoradoSyncHandler server) {
+            this.server = server;
+        }
+
+        @Override
+        public void setKeepAliveChannelProcessor(KeepAliveChannelProcessor processor) {
+            this.processor = processor;
+        }
+
+        @Override
+        public void sendData(String dataId, String data) {
+            processor.onSendData(true, dataId, 200, null);
+            for (String frame : server.handle(data)) {
+                processor.onData(dataId, "server", frame.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    static DoradoSyncHandler server() throws Exception {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/data/wireless.json")), StandardCharsets.UTF_8);
+        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
+        return new DoradoSyncHandler(seed.getAsJsonObject("dorado"));
+    }
+
+    @Test
+    public void topicSyncsIntoTablesAndIsQueried() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerChannel channel = new ServerChannel(server());
+        AppLifecycle.enterForeground();
+        DoradoBuilder.getInstance().setKeepAliveChannel(channel).setKeepAliveChannelReceiver(channel);
+        CDSSContext.init(app, "courier");
+        CDSSContext.bindUser("1001");
+        final CountDownLatch finished = new CountDownLatch(1);
+        CDSS.addDataSyncFinishListener("delivery_msg_template", new DataSyncFinishListener() {
+            @Override
+            public void onSyncFinish() {
+                finished.countDown();
+            }
+        });
+
+        CDSS.initTopics("delivery_msg_template");
+
+        assertTrue("sync finished", finished.await(10, TimeUnit.SECONDS));
+        DBMappingProtocol protocol = new DBMappingProtocol();
+        protocol.setTopicName("delivery_msg_template");
+        protocol.setTableName("delivery_msg_template");
+        Map<String, String> columns = new HashMap<>();
+        columns.put("TEMPLATE_ID", "templateId");
+        columns.put("CONTENT", "content");
+        columns.put("DORADO_UUID", "dorado_uuid");
+        protocol.setColumnPropertyMap(columns);
+        JSONArray rows = CDSSOrm.newCascadeInstance().query(protocol, "WHERE TEMPLATE_TYPE = 2 AND DORADO_USER_ID = '1001'");
+        assertEquals(1, rows.size());
+        JSONObject row = rows.getJSONObject(0);
+        assertEquals("tpl-2", row.getString("dorado_uuid"));
+        assertEquals("您的快递正在派送中，快递员{name}，电话{phone}", row.getString("content"));
+    }
+}
