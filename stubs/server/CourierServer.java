@@ -79,6 +79,7 @@ public final class CourierServer {
                 // part: start
                 new StartActions(),
                 // part: account
+                new AccountActions(),
                 // part: pickup
                 // part: delivery
                 // part: realname

@@ -1,6 +1,6 @@
 package com.brivitro.sso;
 
-import com.brivitro.account.bean.SendSmsEntity;
+import com.brivitro.account.bean.SsoErrorEntity;
 import com.brivitro.sso.entity.SsoInfoEntity;
 
 import java.util.Map;
@@ -16,10 +16,10 @@ import retrofit2.http.POST;
 interface SsoApi {
 
     @FormUrlEncoded
-    @POST("oauth2/token")
+    @POST("oauth/access_token")
     Call<SsoInfoEntity> token(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
-    @POST("sms/send")
-    Call<SendSmsEntity> sendSms(@FieldMap Map<String, String> fields);
+    @POST("sms/send_code")
+    Call<SsoErrorEntity> sendSms(@FieldMap Map<String, String> fields);
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.brivitro.account.bean.SendSmsEntity;
 import com.brivitro.account.bean.SsoErrorEntity;
 import com.brivitro.sso.entity.SsoInfoEntity;
 import com.google.gson.Gson;
@@ -28,6 +27,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * cloud fallback and isAuthorized tells whether that fallback is in use.
  */
 public class SsoManager {
+
+    /**
+     * The server's answer to a password login from a device it does not know yet: the login goes on
+     * with an SMS code (see loginBySms).
+     */
+    public static final String SMS_VERIFY_REQUIRED = "sms_verify_required";
 
     private static final SsoManager INSTANCE = new SsoManager();
 
@@ -133,8 +138,10 @@ public class SsoManager {
                 if (response.isSuccessful() && info != null) {
                     if (!TextUtils.isEmpty(info.getAccess_token())) {
                         listener.onSuccess(info, null);
-                    } else {
+                    } else if (SMS_VERIFY_REQUIRED.equals(info.getError())) {
                         listener.onLoginFailed(info);
+                    } else {
+                        listener.onFailure(error(info.getError(), info.getError_description()));
                     }
                 } else {
                     listener.onFailure(readError(response));
@@ -154,18 +161,21 @@ public class SsoManager {
     public void sendSmsCode(String mobile, final SsoCompleteListener listener) {
         Map<String, String> fields = fields("sms");
         fields.put("mobile", mobile == null ? "" : mobile);
-        api().sendSms(fields).enqueue(new Callback<SendSmsEntity>() {
+        api().sendSms(fields).enqueue(new Callback<SsoErrorEntity>() {
             @Override
-            public void onResponse(Call<SendSmsEntity> call, Response<SendSmsEntity> response) {
-                if (response.isSuccessful()) {
-                    listener.onComplete();
-                } else {
+            public void onResponse(Call<SsoErrorEntity> call, Response<SsoErrorEntity> response) {
+                SsoErrorEntity answer = response.body();
+                if (!response.isSuccessful()) {
                     listener.onError(readError(response));
+                } else if (answer != null && !TextUtils.isEmpty(answer.getError())) {
+                    listener.onError(answer);
+                } else {
+                    listener.onComplete();
                 }
             }
 
             @Override
-            public void onFailure(Call<SendSmsEntity> call, Throwable t) {
+            public void onFailure(Call<SsoErrorEntity> call, Throwable t) {
                 listener.onError(error("network_error", t.getMessage()));
             }
         });

@@ -23,8 +23,8 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.i.b.b_2;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -121,11 +121,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             // login; retries pass "again" and the account chooser passes "choose".
             presenter.login(account_et.getText().toString().trim(), pwd_et.getText().toString().trim(), "");
         } else if (v.getId() == R.id.no_account_tv) {
-            a_2.a().a("/web/webView").a("_title", "登录不上？")
-                    .a("_url", AccountUrls.LOGIN_HELP_URL).a(this);
+            ARouter.getInstance().build("/web/webView").withString("_title", "登录不上？")
+                    .withString("_url", AccountUrls.LOGIN_HELP_URL).navigation(this);
         } else if (v.getId() == R.id.fogot_pwd_tv) {
-            a_2.a().a("/web/webView").a("_title", "忘记密码")
-                    .a("_url", AccountUrls.FORGET_PASSWORD_URL).a(this);
+            ARouter.getInstance().build("/web/webView").withString("_title", "忘记密码")
+                    .withString("_url", AccountUrls.FORGET_PASSWORD_URL).navigation(this);
         } else if (v.getId() == R.id.pwd_show) {
             if (passwordVisible) {
                 passwordVisible = false;
@@ -149,8 +149,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         } else if (v.getId() == R.id.register) {
             // Started for a result with REQUEST_CODE_REGISTER; onActivityResult copies the
             // returned account into account_et.
-            a_2.a().a("/web/old/webView").a("title", "注册账号")
-                    .a("url", AccountUrls.REGISTER_URL).a(this, REQUEST_CODE_REGISTER);
+            ARouter.getInstance().build("/web/old/webView").withString("title", "注册账号")
+                    .withString("url", AccountUrls.REGISTER_URL).navigation(this, REQUEST_CODE_REGISTER);
         } else if (v.getId() == R.id.ivToBaoHe) {
             logPageAction("CLICK_TO_BAOHE_LOGIN");
             OpRecordUntil.eventRecord("LOG_TYPE_OPERATION", "登录页", "点击宝盒登录");
@@ -451,8 +451,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                         dialog.dismiss();
                         // The trimmed account text is appended directly to the URL; with account
                         // "123" the page opens REGISTER_URL + "123".
-                        a_2.a().a("/web/old/webView").a("title", "注册账号")
-                                .a("url", AccountUrls.REGISTER_URL + account_et.getText().toString().trim()).a(LoginActivity.this, REQUEST_CODE_REGISTER);
+                        ARouter.getInstance().build("/web/old/webView").withString("title", "注册账号")
+                                .withString("url", AccountUrls.REGISTER_URL + account_et.getText().toString().trim()).navigation(LoginActivity.this, REQUEST_CODE_REGISTER);
                     }
                 })
                 .setNegativeButton("不了", new DialogInterface.OnClickListener() {

@@ -4,7 +4,7 @@ import android.support.annotation.LayoutRes;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.security.inner.enhance.x;
+import com.evrovel.zto.sys.R;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 
@@ -23,22 +23,28 @@ public class AccountAdapter extends BaseQuickAdapter {
     }
 
     public void refresh() {
-        x.v(83886855, this);
+        setNewData(userManager.getAllUser());
     }
 
     protected void convertUser(BaseViewHolder holder, User user) {
-        x.v(83886856, this, holder, user);
+        holder.setText(R.id.tv_account_name, user.getEmpName() + "（" + user.getEmpCode() + "）");
+        holder.setText(R.id.tv_account_site, user.getSiteName());
+        holder.setGone(R.id.tv_account_online, user.isOnLine());
+        // 编辑状态下可删除非当前账号
+        holder.setGone(R.id.iv_account_delete, editMode && !user.isOnLine());
+        holder.addOnClickListener(R.id.iv_account_delete);
     }
 
     /**
      * setEditMode takes the new mode as its argument, and the adapter keeps it in editMode.
      */
     public void setEditMode(boolean z) {
-        x.v(83886857, this, z);
+        editMode = z;
+        notifyDataSetChanged();
     }
 
     @Override
     protected void convert(BaseViewHolder holder, Object obj) {
-        x.v(83886858, this, holder, obj);
+        convertUser(holder, (User) obj);
     }
 }

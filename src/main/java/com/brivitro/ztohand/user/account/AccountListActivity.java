@@ -2,9 +2,9 @@ package com.brivitro.ztohand.user.account;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -174,7 +174,7 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
 
     @Override
     public int getContentViewId() {
-        return R.layout.activity_account_list;
+        return R.layout.zaccount_activity_account_list;
     }
 
     @Override
