@@ -1,0 +1,13 @@
+package server;
+
+/**
+ * Lets tests read the SMS code the account stand-in "sent" (what the user reads on the phone).
+ */
+public final class AccountActionsAccess {
+    private AccountActionsAccess() {
+    }
+
+    public static String smsCode(String mobile) {
+        return AccountActions.smsCodeSentTo(mobile);
+    }
+}
