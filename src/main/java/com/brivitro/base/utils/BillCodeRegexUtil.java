@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 public class BillCodeRegexUtil {
     private static final Pattern INTERNAL_ELEC_BILL = Pattern.compile("^\\d{12,15}$");
 
-    private BillCodeRegexUtil() {
+    protected BillCodeRegexUtil() {
     }
 
     public static boolean validateBillCode(String billCode) {

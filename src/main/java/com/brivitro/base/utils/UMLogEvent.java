@@ -882,6 +882,16 @@ public class UMLogEvent {
      * The map is passed on unchanged, with no empCode added. The int value is the number attached
      * to this event.
      */
+    /**
+     * Duration of one kind (type) of an event, in milliseconds, sent as the event value with the
+     * type as its "type" attribute.
+     */
+    public static void onEventDuration(String eventId, String type, long duration) {
+        Map<String, String> map = new HashMap<>();
+        map.put("type", type);
+        onEventValue(eventId, map, (int) Math.min(Integer.MAX_VALUE, duration));
+    }
+
     public static void onEventValue(String eventId, Map<String, String> map, int value) {
         MobclickAgent.onEventValue(BaseApp.getInstance(), eventId, map, value);
     }

@@ -22,7 +22,7 @@ public class JsonUtil {
         return com.brivitro.base.utils.JsonUtil.fromJson(json, type);
     }
 
-    public static <T> List<T> parseList(Class<T> clazz, String json) {
+    public static <T> java.util.ArrayList<T> parseList(Class<T> clazz, String json) {
         return com.brivitro.base.utils.JsonUtil.toList(clazz, json);
     }
 

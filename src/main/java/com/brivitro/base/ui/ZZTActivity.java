@@ -1,0 +1,82 @@
+package com.brivitro.base.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.brivitro.ui.R;
+
+/**
+ * 带标题栏的页面：布局里的 toolbar / toolbar_title / toolbar_right 由 initTitleBar、setToolbarRight 设置；
+ * 布局里没有标题栏时标题设到页面上。
+ */
+public abstract class ZZTActivity extends BaseActivity {
+
+    public void initTitleBar(int titleResId) {
+        initTitleBar(getString(titleResId), true);
+    }
+
+    public void initTitleBar(String title) {
+        initTitleBar(title, true);
+    }
+
+    public void initTitleBar(int titleResId, boolean showBack) {
+        initTitleBar(getString(titleResId), showBack);
+    }
+
+    /**
+     * showBack：标题栏左侧显示返回（点击同返回键）
+     */
+    public void initTitleBar(String title, boolean showBack) {
+        View toolbarView = findViewById(R.id.toolbar);
+        TextView titleView = findViewById(R.id.toolbar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        } else {
+            setTitle(title);
+        }
+        if (toolbarView instanceof Toolbar) {
+            Toolbar toolbar = (Toolbar) toolbarView;
+            toolbar.setTitle(titleView != null ? "" : title);
+            setSupportActionBar(toolbar);
+            if (showBack) {
+                toolbar.setNavigationIcon(R.drawable.base_ic_back);
+                toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            } else {
+                toolbar.setNavigationIcon(null);
+            }
+        }
+    }
+
+    /**
+     * 标题栏右侧的文字按钮；没有 toolbar_right 时为 null
+     */
+    public TextView getToolbarRight() {
+        View view = findViewById(R.id.toolbar_right);
+        return view instanceof TextView ? (TextView) view : null;
+    }
+
+    public void setToolbarRight(int textResId, View.OnClickListener listener) {
+        setToolbarRight(getString(textResId), listener);
+    }
+
+    public void setToolbarRight(String text) {
+        setToolbarRight(text, null);
+    }
+
+    public void setToolbarRight(String text, View.OnClickListener listener) {
+        TextView right = getToolbarRight();
+        if (right != null) {
+            right.setText(text);
+            right.setVisibility(View.VISIBLE);
+            if (listener != null) {
+                right.setOnClickListener(listener);
+            }
+        }
+    }
+
+    public void dismissProgress() {
+        dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivitro.zto_hand_data_center.manager;
+
+/**
+ * 数据上传结果：成功时给出提示、成功数、失败数和第四个计数（总数或标记，按调用方）；失败时给出原因和数量
+ */
+public interface UpLoadResult {
+    void onSuccess(String message, int successCount, int failCount, int flag);
+
+    void onFail(String message, int code);
+}

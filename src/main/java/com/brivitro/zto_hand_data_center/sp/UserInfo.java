@@ -1,0 +1,164 @@
+package com.brivitro.zto_hand_data_center.sp;
+
+import java.io.Serializable;
+
+/**
+ * 当前登录用户的基本信息（由在线 User 转换而来，见 ShareManager.getUserInfo）
+ */
+public class UserInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+    /** verifyStatus 为此值表示已完成真人认证 */
+    public static final int VERIFY_STATUS_DONE = 1;
+
+    private String city;
+    private String mobile;
+    private String cityId;
+    private String empCode;
+    private boolean ifRealName;
+    private int verifyStatus;
+    private String siteName;
+    private String siteCode;
+    private String provinceId;
+    private String province;
+    private String mobileSn;
+    private String realType;
+    private String realName;
+    private String nickName;
+    private String county;
+    private String disableAfter;
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getEmpCode() {
+        return empCode;
+    }
+
+    public void setEmpCode(String empCode) {
+        this.empCode = empCode;
+    }
+
+    public boolean getIfRealName() {
+        return ifRealName;
+    }
+
+    public void setIfRealName(boolean ifRealName) {
+        this.ifRealName = ifRealName;
+    }
+
+    public int getVerifyStatus() {
+        return verifyStatus;
+    }
+
+    public void setVerifyStatus(int verifyStatus) {
+        this.verifyStatus = verifyStatus;
+    }
+
+    public String getSiteName() {
+        return siteName;
+    }
+
+    public void setSiteName(String siteName) {
+        this.siteName = siteName;
+    }
+
+    public String getSiteCode() {
+        return siteCode;
+    }
+
+    public void setSiteCode(String siteCode) {
+        this.siteCode = siteCode;
+    }
+
+    public String getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getMobileSn() {
+        return mobileSn;
+    }
+
+    public void setMobileSn(String mobileSn) {
+        this.mobileSn = mobileSn;
+    }
+
+    public String getRealType() {
+        return realType;
+    }
+
+    public void setRealType(String realType) {
+        this.realType = realType;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public void setCounty(String county) {
+        this.county = county;
+    }
+
+    public String getDisableAfter() {
+        return disableAfter;
+    }
+
+    public void setDisableAfter(String disableAfter) {
+        this.disableAfter = disableAfter;
+    }
+
+    /**
+     * 是否已完成真人认证
+     */
+    public boolean isDoneRealPerson() {
+        return verifyStatus == VERIFY_STATUS_DONE;
+    }
+}
