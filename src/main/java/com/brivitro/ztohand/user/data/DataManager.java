@@ -1,6 +1,6 @@
 package com.brivitro.ztohand.user.data;
 
-import com.brivitro.zto_hand_data_center.db.DaoManager;
+import com.brivitro.zto_hand_data_center.db.manager.DBManager;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.db.UserDao;
 
@@ -94,7 +94,7 @@ public class DataManager {
 
     public UserDao getUserDao() {
         // A result that is not a UserDao throws ClassCastException at this cast.
-        return DaoManager.getInstance().getDaoSession().getUserDao();
+        return DBManager.getInstance().getDaoSession().getUserDao();
     }
 
     public boolean isExist(String phoneNo) {

@@ -85,7 +85,7 @@ public class UserManagerImpl implements UserManager {
 
     private void saveOnlineUser(User user) {
         if (user == null) {
-            ShareManager.getInstance().remove("KEY_CURRENT_USER_INFO");
+            ShareManager.getInstance().putString("KEY_CURRENT_USER_INFO", "");
         } else {
             ShareManager.getInstance().putString("KEY_CURRENT_USER_INFO", JsonUtil.toJson(user));
         }
