@@ -2,6 +2,8 @@ package com.brivitro.sso;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -94,7 +96,10 @@ public class SsoManager {
             return;
         }
         serverUrl = base;
+        // answers come back on the main thread, where the screens handle them
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(base)
+                .callbackExecutor(mainHandler::post)
                 .addConverterFactory(GsonConverterFactory.create(gson));
         if (okHttpClient != null) {
             builder.client(okHttpClient);

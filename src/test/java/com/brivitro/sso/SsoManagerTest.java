@@ -83,6 +83,9 @@ public class SsoManagerTest {
 
     @Test
     public void unknownDeviceIsCheckedBySmsOnce() throws Exception {
+        // a device the server has not seen yet
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString());
         assertEquals("sms", login("02100.002", "888888"));
 
         AtomicReference<String> sent = new AtomicReference<>();
