@@ -10,6 +10,7 @@ final class BusModules {
 
     static final BundleModule[] MODULES = {
             // e.g. new BundleModule("zapp", "com.brivitro.ztohand.zbus.AppBusObject"),
+            new BundleModule("zaccount", "com.brivitro.account.AccountBusObject"),
     };
 
     private BusModules() {
