@@ -33,7 +33,8 @@ public class ZBus {
     /** BusObject.doDataEvent 对不认识的路径的返回值；callData 把它变成 null */
     static final Object NOT_FOUND = new Object();
 
-    private static final Map<String, BusObject> BUS_OBJECTS = new HashMap<>();
+    /** host → its bus object, created on first use */
+    static final Map<String, BusObject> BUS_OBJECTS = new HashMap<>();
 
     /**
      * 页面结果回调
