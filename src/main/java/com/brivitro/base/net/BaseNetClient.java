@@ -93,10 +93,22 @@ public class BaseNetClient {
     }
 
     /**
+     * GET：请求体 JSON 的每个键作为查询参数
+     */
+    public <T> void get(String url, String body, NetCallback<T> callback) {
+        okhttp3.HttpUrl.Builder builder = okhttp3.HttpUrl.get(url).newBuilder();
+        FormBody form = toForm(body);
+        for (int i = 0; i < form.size(); i++) {
+            builder.addQueryParameter(form.name(i), form.value(i));
+        }
+        send(builder.build().toString(), null, null, false, callback, true);
+    }
+
+    /**
      * 返回原文（不解析）
      */
     public void request(String url, String body, final Callback callback) {
-        enqueue(url, body, null, false, new RawResult() {
+        enqueue(url, body, null, false, false, new RawResult() {
             @Override
             public void onResponse(int code, String text) {
                 if (code >= 200 && code < 300) {
@@ -114,8 +126,13 @@ public class BaseNetClient {
     }
 
     private <T> void send(String url, String body, Headers headers, boolean json, final NetCallback<T> callback) {
+        send(url, body, headers, json, callback, false);
+    }
+
+    private <T> void send(String url, String body, Headers headers, boolean json, final NetCallback<T> callback,
+                          boolean get) {
         final Type type = resultType(callback);
-        enqueue(url, body, headers, json, new RawResult() {
+        enqueue(url, body, headers, json, get, new RawResult() {
             @Override
             public void onResponse(int code, String text) {
                 if (callback == null) {
@@ -154,13 +171,16 @@ public class BaseNetClient {
         void onError(String message);
     }
 
-    private void enqueue(final String url, final String body, Headers headers, boolean json, final RawResult result) {
+    private void enqueue(final String url, final String body, Headers headers, boolean json, boolean get,
+                         final RawResult result) {
         final String target = cloudSwitch == null ? url : cloudSwitch.checkSwitchCloudUrl(url, body);
         Request.Builder builder = new Request.Builder().url(target).tag(TAG_GATEWAY);
         if (headers != null) {
             builder.headers(headers);
         }
-        builder.post(json ? RequestBody.create(JSON, body == null ? "{}" : body) : toForm(body));
+        if (!get) {
+            builder.post(json ? RequestBody.create(JSON, body == null ? "{}" : body) : toForm(body));
+        }
         Log.d(TAG, "request " + target + " " + body);
         okHttpClient.newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
@@ -211,23 +231,33 @@ public class BaseNetClient {
     }
 
     /**
-     * 回调声明的 T（沿父类找 NetCallback&lt;T&gt;）；找不到时按 Response 解析
+     * 回调声明的 T（沿父类找 NetCallback&lt;T&gt;，经过的泛型参数逐层代入）；找不到时按 Response 解析
      */
     static Type resultType(Object callback) {
-        if (callback != null) {
-            Class<?> clazz = callback.getClass();
-            while (clazz != null && clazz != Object.class) {
-                Type superType = clazz.getGenericSuperclass();
-                if (superType instanceof ParameterizedType
-                        && ((ParameterizedType) superType).getRawType() == NetCallback.class) {
-                    Type argument = ((ParameterizedType) superType).getActualTypeArguments()[0];
-                    if (!(argument instanceof java.lang.reflect.TypeVariable)) {
-                        return argument;
+        if (callback == null) {
+            return Response.class;
+        }
+        java.util.Map<java.lang.reflect.TypeVariable<?>, Type> bound = new java.util.HashMap<>();
+        Class<?> clazz = callback.getClass();
+        while (clazz != null && clazz != Object.class) {
+            Type superType = clazz.getGenericSuperclass();
+            Class<?> superClass = clazz.getSuperclass();
+            if (superType instanceof ParameterizedType) {
+                Type[] arguments = ((ParameterizedType) superType).getActualTypeArguments();
+                java.lang.reflect.TypeVariable<?>[] parameters = superClass.getTypeParameters();
+                for (int i = 0; i < parameters.length; i++) {
+                    Type argument = arguments[i];
+                    while (argument instanceof java.lang.reflect.TypeVariable && bound.containsKey(argument)) {
+                        argument = bound.get(argument);
                     }
-                    break;
+                    bound.put(parameters[i], argument);
                 }
-                clazz = clazz.getSuperclass();
+                if (superClass == NetCallback.class) {
+                    Type result = bound.get(parameters[0]);
+                    return result instanceof java.lang.reflect.TypeVariable ? Response.class : result;
+                }
             }
+            clazz = superClass;
         }
         return Response.class;
     }
