@@ -24,11 +24,11 @@ public class PayHelper {
             public void onPayCallback(BaseResp resp) {
                 BackData backData = new BackData();
                 if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                    backData.setState("0");
-                    backData.setMsg("支付成功" + resp.errCode);
+                    backData.setSuccess(true);
+                    backData.setMessage("支付成功" + resp.errCode);
                 } else {
-                    backData.setState("-1");
-                    backData.setMsg("支付失败" + resp.errCode);
+                    backData.setSuccess(false);
+                    backData.setMessage("支付失败" + resp.errCode);
                 }
 
                 postResult(activity, OnPayBackListener, backData);
@@ -45,11 +45,11 @@ public class PayHelper {
             public void onPayCallback(int status) {
                 BackData backData = new BackData();
                 if (status == Constants.PAY_SDK_SUCCESS) {
-                    backData.setState("0");
-                    backData.setMsg("支付成功");
+                    backData.setSuccess(true);
+                    backData.setMessage("支付成功");
                 } else {
-                    backData.setState("-1");
-                    backData.setMsg("支付失败");
+                    backData.setSuccess(false);
+                    backData.setMessage("支付失败");
                 }
 
                 postResult(activity, onPayBackListener, backData);
