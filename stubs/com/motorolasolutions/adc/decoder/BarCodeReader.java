@@ -2,7 +2,8 @@
  * Stand-in for the Motorola/Zebra SE4500 imager SDK (com.motorolasolutions.adc.decoder.BarCodeReader),
  * whose native decoder drives the scan engine of the terminal; there is no scan engine here.
  * The stand-in is the scan engine: a test hands it a code with scan(); the open reader delivers it
- * to its DecodeCallback when a decode is running (at once, or at the next startDecode). Parameters
+ * to its DecodeCallback when a decode is running (at once, or at the next startDecode). A code
+ * handed while no reader is open is not read. Parameters
  * are kept as set; the last decoded image is the one handed with the code, if any.
  */
 package com.motorolasolutions.adc.decoder;
@@ -70,13 +71,16 @@ public class BarCodeReader {
 
     /**
      * A code in front of the scan engine: delivered now if the open reader is decoding, else at its
-     * next startDecode.
+     * next startDecode; dropped when no reader is open.
      */
     public static void scan(int symbology, byte[] data, byte[] image) {
         BarCodeReader reader;
         synchronized (BarCodeReader.class) {
-            pending.add(new Scan(symbology, data, image));
             reader = openReader;
+            if (reader == null) {
+                return;
+            }
+            pending.add(new Scan(symbology, data, image));
         }
         if (reader != null && reader.decoding) {
             reader.deliver();
@@ -131,6 +135,7 @@ public class BarCodeReader {
         synchronized (BarCodeReader.class) {
             if (openReader == this) {
                 openReader = null;
+                pending.clear();
             }
         }
     }
