@@ -3,7 +3,9 @@ package com.brivitro.ztohand.realname;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import android.content.Intent;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.brivitro.ztohand.realname.history.RealNameHistoryActivity;
 
 /**
  * Click listener holding the activity that created it. That reference keeps the activity reachable
@@ -19,6 +21,12 @@ class RealNameActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        x.v(83886098, this, v);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        if (v.getId() == com.brivitro.ui.R.id.toolbar_right) {
+            activity.startActivity(new Intent(activity, RealNameHistoryActivity.class));
+        } else {
+            activity.onViewClicked(v);
+        }
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

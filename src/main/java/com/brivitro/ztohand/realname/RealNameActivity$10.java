@@ -2,8 +2,8 @@ package com.brivitro.ztohand.realname;
 
 import android.text.Editable;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.utils.SimpleTextWatcher;
+import android.view.View;
 
 /**
  * Only the after-change hook is overridden; the other text callbacks keep SimpleTextWatcher's
@@ -19,6 +19,6 @@ class RealNameActivity$10 extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s){
-        x.v(83886083, this, s);
+        activity.relClearSenderPhone.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

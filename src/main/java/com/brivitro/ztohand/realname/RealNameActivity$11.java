@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.ui.EditViewHelper;
 
 /**
@@ -15,6 +14,6 @@ class RealNameActivity$11 implements EditViewHelper.OnClickListener {
 
     @Override
     public void onClick(){
-        x.v(83886084, this);
+        activity.billCodeEditText.setText("");
     }
 }

@@ -2,8 +2,9 @@ package com.brivitro.ztohand.realname;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 
-import com.security.inner.enhance.x;
 
 /**
  * The boolean result tells the framework whether the editor action was consumed. Returning false
@@ -19,6 +20,12 @@ class RealNameActivity$12 implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event){
-        return x.z(83886085, this, v, actionId, event);
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
+            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            RealNameActivity.access$3400(activity).querySenderByPhone(v.getText().toString().trim());
+            return true;
+        }
+        return false;
     }
 }

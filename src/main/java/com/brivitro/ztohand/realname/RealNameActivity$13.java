@@ -1,8 +1,9 @@
 package com.brivitro.ztohand.realname;
 
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.realname.local.fujian.FuJianItemAdapter;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
+import android.app.Activity;
+import android.content.Intent;
 
 /**
  * Receives the item picked from a FuJianItemAdapter list, typed as the same ZheJiangItemBean the
@@ -21,6 +22,11 @@ class RealNameActivity$13 implements FuJianItemAdapter.ItemClickListener {
 
     @Override
     public void onItemSelected(ZheJiangItemBean item){
-        x.v(83886086, this, item);
+        Intent data = new Intent();
+        data.putExtra("EXTRA_BILL_CODE", item.getBillCode());
+        data.putExtra("EXTRA_GOODS_NAME", item.getGoodsName());
+        data.putExtra("EXTRA_PHONE", item.getReceiverMobile());
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
     }
 }

@@ -2,7 +2,6 @@ package com.brivitro.ztohand.realname;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 
 /**
  * Dialog listener. which is a DialogInterface button constant or the index of a clicked list item.
@@ -16,6 +15,8 @@ class RealNameActivity$2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which){
-        x.v(83886099, this, dialog, which);
+        activity.setIdType("居民身份证");
+        activity.zhejiangDocumentType.setText("居民身份证");
+        dialog.dismiss();
     }
 }

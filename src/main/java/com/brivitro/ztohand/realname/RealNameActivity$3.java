@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.ui.widget.ZTODialog;
 
 /**
@@ -16,6 +15,6 @@ class RealNameActivity$3 implements ZTODialog.OnClickListener {
 
     @Override
     public void onClick(ZTODialog d, int which){
-        x.v(83886100, this, d, which);
+        d.dismiss();
     }
 }

@@ -2,7 +2,6 @@ package com.brivitro.ztohand.realname;
 
 import android.content.Context;
 
-import com.security.inner.enhance.x;
 
 import java.util.List;
 
@@ -20,6 +19,7 @@ class RealNameActivity$4 extends ZheJiangItemAdapter {
 
     @Override
     public void notifyDataSetChanged(){
-        x.v(83886101, this);
+        super.notifyDataSetChanged();
+        activity.setCompleteEnabled(!RealNameActivity.access$3400(activity).getItems().isEmpty());
     }
 }

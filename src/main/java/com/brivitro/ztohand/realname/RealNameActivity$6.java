@@ -1,8 +1,8 @@
 package com.brivitro.ztohand.realname;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
-import com.security.inner.enhance.x;
 
 /**
  * Dialog listener. which is a DialogInterface button constant or the index of a clicked list item.
@@ -16,6 +16,7 @@ class RealNameActivity$6 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which){
-        x.v(83886103, this, dialog, which);
+        dialog.dismiss();
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, RealNameActivity.REQUEST_CODE);
     }
 }

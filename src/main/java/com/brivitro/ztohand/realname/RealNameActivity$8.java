@@ -1,8 +1,9 @@
 package com.brivitro.ztohand.realname;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
-import com.security.inner.enhance.x;
 
 /**
  * Dialog listener with its own two-entry key table, separate from the activity's.
@@ -17,6 +18,9 @@ class RealNameActivity$8 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which){
-        x.v(83886105, this, dialog, which);
+        dialog.dismiss();
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
     }
 }

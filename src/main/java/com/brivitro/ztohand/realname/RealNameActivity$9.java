@@ -2,8 +2,9 @@ package com.brivitro.ztohand.realname;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 
-import com.security.inner.enhance.x;
 
 /**
  * Editor action listener. Returning true marks the action consumed; false lets the default
@@ -22,6 +23,15 @@ class RealNameActivity$9 implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event){
-        return x.z(83886106, this, v, actionId, event);
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN)) {
+            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            if (RealNameActivity.access$3400(activity).addBillCode(v.getText().toString().trim(), null, null)) {
+                v.setText("");
+                activity.listView.invalidateViews();
+            }
+            return true;
+        }
+        return false;
     }
 }

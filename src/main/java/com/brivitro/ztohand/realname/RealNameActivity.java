@@ -19,11 +19,28 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evrovel.zto.sys.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 import com.brivitro.ztohand.ui.BaseActivity;
 import com.brivitro.ztohand.ui.adapter.BaseListAdapter;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.brivitro.base.location.GPSManager;
+import com.brivitro.base.ui.EditViewHelper;
+import com.brivitro.xunfei.voice.VoiceInputUntil;
+import com.brivitro.ztohand.api.entity.response.OrderDetailBean;
+import com.brivitro.ztohand.realname.local.fujian.FuJianItemAdapter;
+import com.brivitro.ztohand.realname.sender.RealNameSenderInfoActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.Serializable;
 
 /**
  * Screen reached through the router path below. It serves as the RealNameView for
@@ -101,117 +118,159 @@ public class RealNameActivity extends BaseActivity implements RealNameView {
      * Static accessor that gives code outside this class the private presenter field.
      */
     static RealNamePresenter2 access$3400(RealNameActivity activity) {
-        return (RealNamePresenter2) x.l(83886107, activity);
+        return activity.presenter;
     }
 
     /**
      * Static bridge into a private member of this activity, for use by classes outside it.
      */
     static void access$3500(RealNameActivity activity) {
-        x.v(83886108, activity);
+        activity.lastClickTime = System.currentTimeMillis();
     }
 
     private void initPresenter() {
-        x.v(83886109, this);
+        presenter = new RealNamePresenter2(this);
+        presenter.start();
     }
 
     private void initListeners() {
-        x.v(83886110, this);
+        billCodeEditText.setOnEditorActionListener(new RealNameActivity$9(this));
+        countrySenderMobile.setOnEditorActionListener(new RealNameActivity$12(this));
+        countrySenderMobile.addTextChangedListener(new RealNameActivity$10(this));
+        EditViewHelper.rightIconListener(billCodeEditText, new RealNameActivity$11(this));
+        RealNameActivity$1 clickListener = new RealNameActivity$1(this);
+        int[] ids = {R.id.btn_query_list, R.id.btn_input_finish, R.id.view_clear_billcode, R.id.iv_left, R.id.btn_back_list,
+                R.id.btn_voice_input, R.id.btn_real_back};
+        for (int id : ids) {
+            View view = findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(clickListener);
+            }
+        }
     }
 
     @Override
     public void clearInputs() {
-        x.v(83886111, this);
+        billCodeEditText.setText("");
+        countrySenderMobile.setText("");
+        countrySenderName.setText("");
+        countryIdType.setText("");
+        countryIdNumber.setText("");
+        countrySenderAddr.setText("");
+        countrySenderInfoLayout.setVisibility(View.GONE);
+        zhejiangSenderPhone.setText("");
+        hzIdNumberEditText.setText("");
+        zhejiangMakeDocPhotoImageView.setImageBitmap(null);
+        zhejiangAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showTip(int i) {
-        x.v(83886112, this, i);
+        toast(i);
     }
 
     @Override
     public void showDocumentPhoto(Bitmap bitmap) {
-        x.v(83886113, this, bitmap);
+        zhejiangMakeDocPhotoImageView.setImageBitmap(bitmap);
     }
 
     @Override
     public void fillRealNameInfo(RealNameBean realNameBean, boolean isFullName) {
-        x.v(83886114, this, realNameBean, isFullName);
+        countrySenderInfoLayout.setVisibility(View.VISIBLE);
+        if (realNameBean.getSenderMobile() != null && !realNameBean.getSenderMobile().equals(getSenderPhone())) {
+            countrySenderMobile.setText(realNameBean.getSenderMobile());
+        }
+        setSenderName(isFullName ? realNameBean.getSenderName() : RealNameBean.getSecureName(realNameBean.getSenderName()));
+        setIdType(realNameBean.getTypeOfIdName());
+        setIdNumber(isFullName ? realNameBean.getNumberOfId() : RealNameBean.getSecureIdentityCard(realNameBean.getNumberOfId()));
+        setSenderAddress(realNameBean.getAddress());
     }
 
     @Override
     public void showError(String s) {
-        x.v(83886115, this, s);
+        showMessageDialog(s, true);
     }
 
     @Override
     public void setCompleteEnabled(boolean b) {
-        x.v(83886116, this, b);
+        findViewById(R.id.btn_complete).setEnabled(b);
     }
 
     @Override
     public void hideBillCodeList() {
-        x.v(83886117, this);
+        billCodeListLayout.setVisibility(View.GONE);
+        inputBillCodeLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setCurrentMode(int i) {
-        x.v(83886118, this, i);
+        if (i == RealNamePresenter.TYPE_ZHEJIANG) {
+            zhejiangAdapter = new RealNameActivity$4(this, this, presenter.getItems(), true, presenter);
+        } else {
+            zhejiangAdapter = new FuJianItemAdapter(this, presenter.getItems(), new RealNameActivity$13(this));
+        }
+        listView.setAdapter(zhejiangAdapter);
     }
 
     @Override
     public void setIdType(String s) {
-        x.v(83886119, this, s);
+        countryIdType.setText(s == null || s.isEmpty() ? "居民身份证" : s);
     }
 
     @Override
     public String getSenderPhone() {
-        return (String) x.l(83886120, this);
+        EditText phone = presenter.getMode() == RealNamePresenter.TYPE_ZHEJIANG ? zhejiangSenderPhone : countrySenderMobile;
+        return phone.getText().toString().trim();
     }
 
     @Override
     public void setSenderPhone(String phone) {
-        x.v(83886121, this, phone);
+        countrySenderMobile.setText(phone);
+        zhejiangSenderPhone.setText(phone);
     }
 
     @Override
     public String getSenderName() {
-        return (String) x.l(83886122, this);
+        return countrySenderName.getText().toString().trim();
     }
 
     @Override
     public void setSenderName(String senderName) {
-        x.v(83886123, this, senderName);
+        countrySenderName.setText(senderName);
     }
 
     @Override
     public String getIdNumber() {
-        return (String) x.l(83886124, this);
+        if (presenter.getMode() == RealNamePresenter.TYPE_ZHEJIANG) {
+            return hzIdNumberEditText.getText().toString().trim();
+        }
+        return countryIdNumber.getText().toString().trim();
     }
 
     @Override
     public void setIdNumber(String idNumber) {
-        x.v(83886125, this, idNumber);
+        countryIdNumber.setText(idNumber);
+        hzIdNumberEditText.setText(idNumber);
     }
 
     @Override
     public void setSenderAddress(String address) {
-        x.v(83886126, this, address);
+        countrySenderAddr.setText(address);
     }
 
     @Override
     protected boolean isSwipeBackEnabled() {
-        return x.z(83886127, this);
+        return false;
     }
 
     @Override
     public void dismissDialog() {
-        x.v(83886128, this);
+        dismiss();
     }
 
     @Override
     public void showToast(String msg) {
-        x.v(83886129, this, msg);
+        toast(msg);
     }
 
     /**
@@ -221,59 +280,189 @@ public class RealNameActivity extends BaseActivity implements RealNameView {
     @OnClick({R.id.btn_query_list, R.id.btn_input_finish, R.id.view_clear_billcode, R.id.iv_left, R.id.btn_back_list,
             R.id.view_clear_sender_phone, R.id.btn_voice_input, R.id.btn_real_back, R.id.btn_complete, R.id.tv_scan_realname})
     public void onViewClicked(View view) {
-        x.v(83886145, this, view);
+        switch (view.getId()) {
+            case R.id.btn_query_list:
+                billCodeListLayout.setVisibility(View.VISIBLE);
+                inputBillCodeLayout.setVisibility(View.GONE);
+                zhejiangAdapter.notifyDataSetChanged();
+                break;
+            case R.id.btn_back_list:
+                hideBillCodeList();
+                break;
+            case R.id.btn_input_finish:
+                if (presenter.addBillCode(billCodeEditText.getText().toString().trim(), null, null)) {
+                    billCodeEditText.setText("");
+                    zhejiangAdapter.notifyDataSetChanged();
+                }
+                break;
+            case R.id.view_clear_billcode:
+                billCodeEditText.setText("");
+                break;
+            case R.id.view_clear_sender_phone:
+                countrySenderMobile.setText("");
+                break;
+            case R.id.iv_left:
+            case R.id.btn_real_back:
+                finish();
+                break;
+            case R.id.btn_voice_input:
+                VoiceInputUntil.showVoiceInputDialog(this, billCodeEditText, false);
+                break;
+            case R.id.tv_country_query_user_by_phone:
+                presenter.querySenderByPhone(getSenderPhone());
+                break;
+            case R.id.tv_scan_realname:
+                ARouter.getInstance().build("/scanner/ScanQrCode").withBoolean("fromRealname", true).navigation(this, REQUEST_CODE);
+                break;
+            case R.id.tv_country_user_info:
+                RealNameBean bean = presenter.getRealNameBean();
+                bean.setSenderMobile(getSenderPhone());
+                RealNameSenderInfoActivity.start(this, bean, new RealNameSenderInfoActivity.StartListener() {
+                    @Override
+                    public void onSuccess(RealNameBean realNameBean) {
+                        presenter.onSenderRegistered(realNameBean);
+                    }
+                });
+                break;
+            case R.id.tv_about_realname:
+                showAlertDialog(true, "实名寄递说明", "协议客户的快件，无需用掌中通一票票登记，请到中天-客户服务-客户管理中维护一次即可实名。", null, null, "确定", new RealNameActivity$3(this));
+                break;
+            case R.id.iv_country_location:
+                if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, REQUEST_CODE);
+                } else if (GPSManager.getInstance().getLast() == null || !GPSManager.getInstance().isLastLocationAvailable()) {
+                    new AlertDialog.Builder(this).setMessage("定位服务已被关闭，请前往设置页面打开")
+                            .setPositiveButton("去设置", new RealNameActivity$8(this))
+                            .setNegativeButton("取消", new RealNameActivity$7(this)).show();
+                } else {
+                    presenter.setLocation(GPSManager.getInstance().getLast().getLatitude(), GPSManager.getInstance().getLast().getLongitude());
+                    setSenderAddress(GPSManager.getInstance().getLast().getAddrStr());
+                }
+                break;
+            case R.id.iv_zhejiang_make_doc_photo:
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE + 1);
+                break;
+            case R.id.tv_zhejiang_document_tpye:
+                new AlertDialog.Builder(this).setItems(new String[]{"居民身份证"}, new RealNameActivity$2(this)).show();
+                break;
+            case R.id.btn_complete:
+                if (System.currentTimeMillis() - lastClickTime > 1000) {
+                    access$3500(this);
+                    presenter.submit();
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
     public int getContentViewId() {
-        return x.i(83886130, this);
+        return R.layout.activity_realname;
     }
 
     @Override
     public void showCountryPanel() {
-        x.v(83886131, this);
+        countryLayout.setVisibility(View.VISIBLE);
+        zhejiangLayout.setVisibility(View.GONE);
+        tvScanRealname.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showZhejiangPanel() {
-        x.v(83886132, this);
+        zhejiangLayout.setVisibility(View.VISIBLE);
+        countryLayout.setVisibility(View.GONE);
+        tvScanRealname.setVisibility(View.GONE);
+        zhejiangDocumentType.setText("居民身份证");
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        x.v(83886133, this, savedInstanceState);
+        initTitleBar("实名寄递");
+        TextView historyView = findViewById(com.brivitro.ui.R.id.toolbar_right);
+        if (historyView != null) {
+            historyView.setText("实名记录");
+            historyView.setVisibility(View.VISIBLE);
+            historyView.setOnClickListener(new RealNameActivity$1(this));
+        }
+        initPresenter();
+        initListeners();
+        Intent intent = getIntent();
+        String billCode = intent.getStringExtra("searchStr");
+        if (billCode == null) {
+            billCode = intent.getStringExtra("EXTRA_BILL_CODE");
+        }
+        String goodsName = intent.getStringExtra("EXTRA_GOODS_NAME");
+        String phone = intent.getStringExtra("EXTRA_PHONE");
+        Serializable data = intent.getSerializableExtra("RealNameIntentData");
+        if (data instanceof OrderDetailBean) {
+            OrderDetailBean detail = (OrderDetailBean) data;
+            billCode = detail.getBillCode();
+            goodsName = detail.getGoodName();
+            phone = detail.getSendMobile();
+        }
+        if (billCode != null && !billCode.isEmpty()) {
+            presenter.addBillCode(billCode, goodsName, null);
+            zhejiangAdapter.notifyDataSetChanged();
+        }
+        if (phone != null && !phone.isEmpty()) {
+            setSenderPhone(phone);
+            if (presenter.getMode() == RealNamePresenter.TYPE_SENDER) {
+                presenter.querySenderByPhone(phone);
+            }
+        }
     }
 
     /**
      * Public getter that exposes the Zhejiang panel to code outside the activity.
      */
     public LinearLayout getZhejiangLayout() {
-        return (LinearLayout) x.l(83886134, this);
+        return zhejiangLayout;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        x.v(83886135, this, requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_CODE) {
+            String code = data.getStringExtra("data");
+            if (code != null && !code.isEmpty()) {
+                presenter.querySenderByScan(code);
+            }
+        } else if (requestCode == REQUEST_CODE + 1 && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+            Bitmap photo = (Bitmap) data.getExtras().get("data");
+            showDocumentPhoto(photo);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            presenter.setDocumentPhoto(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        x.v(83886136, this, savedInstanceState);
+        NBSTraceEngine.startTracing(getClass().getName());
+        NBSTraceEngine.enterMethod(traceUnit, "RealNameActivity#onCreate");
+        super.onCreate(savedInstanceState);
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     protected void onDestroy() {
-        x.v(83886137, this);
+        VoiceInputUntil.dimiss();
+        super.onDestroy();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        x.v(83886138, this, savedInstanceState);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
-        x.v(83886139, this);
+        super.onPostResume();
     }
 
     /**
@@ -282,26 +471,40 @@ public class RealNameActivity extends BaseActivity implements RealNameView {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        x.v(83886140, this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            new AlertDialog.Builder(this).setMessage("软件需要定位权限，拒绝后无法正常使用，您确定?")
+                    .setPositiveButton("确定", new RealNameActivity$5(this))
+                    .setNegativeButton("取消", new RealNameActivity$6(this)).show();
+        }
     }
 
     @Override
     protected void onRestart() {
-        x.v(83886141, this);
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onResume() {
-        x.v(83886142, this);
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        NBSTraceEngine.enterMethod(traceUnit, "RealNameActivity#onResume");
+        super.onResume();
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onStart() {
-        x.v(83886143, this);
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onStop() {
-        x.v(83886144, this);
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
     }
 }

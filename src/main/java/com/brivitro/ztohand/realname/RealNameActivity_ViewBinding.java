@@ -15,7 +15,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrovel.zto.sys.R;
-import com.security.inner.enhance.x;
 
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.F5227fa52;
@@ -53,81 +52,81 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.countryLayout = Utils.b(source, R.id.layout_country, "field 'countryLayout'", LinearLayout.class);
-    target.countrySenderInfoLayout = Utils.b(source, R.id.layout_country_sender, "field 'countrySenderInfoLayout'", LinearLayout.class);
-    target.countrySenderMobile = Utils.b(source, R.id.edt_country_sender_mobile, "field 'countrySenderMobile'", EditText.class);
-    target.countrySenderName = Utils.b(source, R.id.tv_country_sender_name, "field 'countrySenderName'", TextView.class);
-    target.countryIdType = Utils.b(source, R.id.tv_country_id_type, "field 'countryIdType'", TextView.class);
-    target.countryIdNumber = Utils.b(source, R.id.tv_country_id_number, "field 'countryIdNumber'", TextView.class);
+    target.countryLayout = Utils.findRequiredViewAsType(source, R.id.layout_country, "field 'countryLayout'", LinearLayout.class);
+    target.countrySenderInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_country_sender, "field 'countrySenderInfoLayout'", LinearLayout.class);
+    target.countrySenderMobile = Utils.findRequiredViewAsType(source, R.id.edt_country_sender_mobile, "field 'countrySenderMobile'", EditText.class);
+    target.countrySenderName = Utils.findRequiredViewAsType(source, R.id.tv_country_sender_name, "field 'countrySenderName'", TextView.class);
+    target.countryIdType = Utils.findRequiredViewAsType(source, R.id.tv_country_id_type, "field 'countryIdType'", TextView.class);
+    target.countryIdNumber = Utils.findRequiredViewAsType(source, R.id.tv_country_id_number, "field 'countryIdNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_country_sender_addr, "field 'countrySenderAddr' and method 'onViewClicked'");
-    target.countrySenderAddr = Utils.c(view, R.id.tv_country_sender_addr, "field 'countrySenderAddr'", TextView.class);
+    target.countrySenderAddr = Utils.castView(view, R.id.tv_country_sender_addr, "field 'countrySenderAddr'", TextView.class);
     countrySenderAddrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886147, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_country_user_info, "field 'countryUserInfo' and method 'onViewClicked'");
-    target.countryUserInfo = Utils.c(view, R.id.tv_country_user_info, "field 'countryUserInfo'", TextView.class);
+    target.countryUserInfo = Utils.castView(view, R.id.tv_country_user_info, "field 'countryUserInfo'", TextView.class);
     countryUserInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886149, this, v);
+        target.onViewClicked(v);
       }
     });
-    target.zhejiangLayout = Utils.b(source, R.id.layout_zhejiang, "field 'zhejiangLayout'", LinearLayout.class);
+    target.zhejiangLayout = Utils.findRequiredViewAsType(source, R.id.layout_zhejiang, "field 'zhejiangLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_zhejiang_document_tpye, "field 'zhejiangDocumentType' and method 'onViewClicked'");
-    target.zhejiangDocumentType = Utils.c(view, R.id.tv_zhejiang_document_tpye, "field 'zhejiangDocumentType'", TextView.class);
+    target.zhejiangDocumentType = Utils.castView(view, R.id.tv_zhejiang_document_tpye, "field 'zhejiangDocumentType'", TextView.class);
     zhejiangDocumentTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886150, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_zhejiang_make_doc_photo, "field 'zhejiangMakeDocPhotoImageView' and method 'onViewClicked'");
-    target.zhejiangMakeDocPhotoImageView = Utils.c(view, R.id.iv_zhejiang_make_doc_photo, "field 'zhejiangMakeDocPhotoImageView'", ImageView.class);
+    target.zhejiangMakeDocPhotoImageView = Utils.castView(view, R.id.iv_zhejiang_make_doc_photo, "field 'zhejiangMakeDocPhotoImageView'", ImageView.class);
     zhejiangMakeDocPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886151, this, v);
+        target.onViewClicked(v);
       }
     });
-    target.hzIdNumberEditText = Utils.b(source, R.id.zhejiang_id_number, "field 'hzIdNumberEditText'", EditText.class);
-    target.zhejiangSenderPhone = Utils.b(source, R.id.edt_zhejiang_sender_phone, "field 'zhejiangSenderPhone'", EditText.class);
-    target.inputBillCodeLayout = Utils.b(source, R.id.layout_input_billcode, "field 'inputBillCodeLayout'", LinearLayout.class);
-    target.billCodeEditText = Utils.b(source, R.id.edt_billcode, "field 'billCodeEditText'", EditText.class);
-    target.billCodeListLayout = Utils.b(source, R.id.layout_billcode_list, "field 'billCodeListLayout'", LinearLayout.class);
-    target.listView = Utils.b(source, R.id.lv, "field 'listView'", ListView.class);
-    target.realLl = Utils.b(source, R.id.real_ll, "field 'realLl'", LinearLayout.class);
+    target.hzIdNumberEditText = Utils.findRequiredViewAsType(source, R.id.zhejiang_id_number, "field 'hzIdNumberEditText'", EditText.class);
+    target.zhejiangSenderPhone = Utils.findRequiredViewAsType(source, R.id.edt_zhejiang_sender_phone, "field 'zhejiangSenderPhone'", EditText.class);
+    target.inputBillCodeLayout = Utils.findRequiredViewAsType(source, R.id.layout_input_billcode, "field 'inputBillCodeLayout'", LinearLayout.class);
+    target.billCodeEditText = Utils.findRequiredViewAsType(source, R.id.edt_billcode, "field 'billCodeEditText'", EditText.class);
+    target.billCodeListLayout = Utils.findRequiredViewAsType(source, R.id.layout_billcode_list, "field 'billCodeListLayout'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'listView'", ListView.class);
+    target.realLl = Utils.findRequiredViewAsType(source, R.id.real_ll, "field 'realLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_about_realname, "field 'tvAboutRealname' and method 'onViewClicked'");
-    target.tvAboutRealname = Utils.c(view, R.id.tv_about_realname, "field 'tvAboutRealname'", TextView.class);
+    target.tvAboutRealname = Utils.castView(view, R.id.tv_about_realname, "field 'tvAboutRealname'", TextView.class);
     aboutRealnameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886152, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_scan_realname, "field 'tvScanRealname' and method 'onViewClicked'");
-    target.tvScanRealname = Utils.c(view, R.id.tv_scan_realname, "field 'tvScanRealname'", TextView.class);
+    target.tvScanRealname = Utils.castView(view, R.id.tv_scan_realname, "field 'tvScanRealname'", TextView.class);
     scanRealnameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886153, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.view_clear_sender_phone, "field 'relClearSenderPhone' and method 'onViewClicked'");
-    target.relClearSenderPhone = Utils.c(view, R.id.view_clear_sender_phone, "field 'relClearSenderPhone'", RelativeLayout.class);
+    target.relClearSenderPhone = Utils.castView(view, R.id.view_clear_sender_phone, "field 'relClearSenderPhone'", RelativeLayout.class);
     clearSenderPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886154, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onViewClicked'");
@@ -135,7 +134,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886155, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_country_query_user_by_phone, "method 'onViewClicked'");
@@ -143,7 +142,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886146, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_country_location, "method 'onViewClicked'");
@@ -151,7 +150,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886148, this, v);
+        target.onViewClicked(v);
       }
     });
   }

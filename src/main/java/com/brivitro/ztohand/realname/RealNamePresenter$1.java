@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.realname.model.data.RealNameResponse;
@@ -14,16 +13,26 @@ class RealNamePresenter$1 implements NetCallback {
   }
 
   public void onResponse(Response<RealNameResponse> response) {
-    x.v(83886202, this, response);
+    RealNamePresenter.access$3400(presenter).dismiss();
+    if (response != null && response.isStatus() && response.getResult() != null) {
+      RealNamePresenter.access$3500(presenter, response.getResult());
+      RealNamePresenter.access$3700(presenter, RealNamePresenter.access$3600(presenter));
+    } else {
+      onFail(-1, response == null ? EMPTY : response.getMessage());
+    }
   }
 
   @Override
   public void onFail(int code, String error) {
-    x.v(83886203, this, code, error);
+    RealNamePresenter.access$3400(presenter).dismiss();
+    RealNamePresenter.access$3400(presenter).toast(error == null ? EMPTY : error);
+    if (RealNamePresenter.access$3900(presenter) != null) {
+      RealNamePresenter.access$3900(presenter).onCancel(RealNamePresenter.TYPE_SENDER);
+    }
   }
 
   @Override
   public void onSuccess(Object result) {
-    x.v(83886204, this, result);
+    onResponse((Response<RealNameResponse>) result);
   }
 }

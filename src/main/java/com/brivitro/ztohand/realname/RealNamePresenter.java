@@ -2,11 +2,13 @@ package com.brivitro.ztohand.realname;
 
 import android.support.annotation.NonNull;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.ui.IBaseView;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
 import com.brivitro.ztohand.realname.model.data.RealNameDTO;
+import com.brivitro.ztohand.realname.model.RealNameModelImpl;
 import com.brivitro.ztohand.realname.model.data.RealNameResponse;
+import com.brivitro.ztohand.realname.sender.RealNameSenderInfoActivity;
+import com.brivitro.ztohand.ui.widget.dialog.ConfirmDialog;
 
 public class RealNamePresenter {
 
@@ -60,71 +62,109 @@ public class RealNamePresenter {
 
 
   static IBaseView access$3400(RealNamePresenter presenter) {
-    return (IBaseView) x.l(83886205, presenter);
+    return presenter.view;
   }
 
   static RealNameResponse access$3500(RealNamePresenter presenter, RealNameResponse response) {
-    return (RealNameResponse) x.l(83886206, presenter, response);
+    return presenter.response = response;
   }
 
   static RealNameResponse access$3600(RealNamePresenter presenter) {
-    return (RealNameResponse) x.l(83886210, presenter);
+    return presenter.response;
   }
 
   static void access$3700(RealNamePresenter presenter, RealNameResponse response) {
-    x.v(83886212, presenter, response);
+    presenter.handleResponse(response);
   }
 
   static String access$3800(RealNamePresenter presenter) {
-    return (String) x.l(83886214, presenter);
+    return presenter.idNumber;
   }
 
   static RealNameCallback access$3900(RealNamePresenter presenter) {
-    return (RealNameCallback) x.l(83886216, presenter);
+    return presenter.callback;
   }
 
   static void access$4000(RealNamePresenter presenter) {
-    x.v(83886217, presenter);
+    presenter.requestRealName(presenter.response == null ? null : presenter.response.getRealNameInfo());
   }
 
 
   private void loadData() {
-    x.v(83886211, this);
+    // The second constructor argument carries the scene code and the third the bill code.
+    view.showProgress(EMPTY);
+    new RealNameModelImpl().submitRealName(idNumber, senderMobile, senderName, new RealNamePresenter$1(this));
   }
 
 
   private void requestRealName(RealNameDTO realNameDTO) {
-    x.v(83886207, this, realNameDTO);
+    if (realNameDTO != null) {
+      fillRealNameDTO(realNameDTO);
+    }
+    realNameBean.setAydCode(idNumber);
+    if (callback instanceof com.brivitro.ztohand.realname.RealNameCallback) {
+      ((com.brivitro.ztohand.realname.RealNameCallback) callback).requestSender(realNameBean, new RealNamePresenter$2(this));
+    } else {
+      RealNameSenderInfoActivity.start(view.obtainActivity(), realNameBean, new RealNamePresenter$2(this));
+    }
   }
 
 
   private void fillRealNameDTO(RealNameDTO realNameDTO) {
-    x.v(83886213, this, realNameDTO);
+    realNameBean.setSenderName(realNameDTO.getName());
+    realNameBean.setNumberOfId(realNameDTO.getNumberOfId());
+    realNameBean.setTypeOfId(realNameDTO.getTypeOfId());
+    realNameBean.setUserId(realNameDTO.getUserId());
+    realNameBean.setUserType(realNameDTO.getUserType());
+    realNameBean.setAydUserId(realNameDTO.getAydUserId());
   }
 
 
   private void handleResponse(@NonNull RealNameResponse response) {
-    x.v(83886208, this, response);
+    this.response = response;
+    // "0": the sender needs no further check; "1": the sender is on record and the courier
+    // confirms the record; "2": the sender has to be registered first.
+    if (response.compareActionType("0")) {
+      if (callback != null) {
+        callback.onResult(response);
+      }
+    } else if (response.compareActionType("1") && response.getRealNameInfo() != null) {
+      fillRealNameDTO(response.getRealNameInfo());
+      showConfirmDialog();
+    } else if (response.compareActionType("2")) {
+      requestRealName(response.getRealNameInfo());
+    } else {
+      showErrorMessage(response.getActionType(), EMPTY);
+    }
   }
 
 
   private void showErrorMessage(String code, String message) {
-    x.v(83886209, this, code, message);
+    view.toast(message == null || EMPTY.equals(message) ? String.valueOf(code) : message);
+    if (callback != null) {
+      callback.onCancel(TYPE_SENDER);
+    }
   }
 
 
   private void showConfirmDialog() {
-    x.v(83886215, this);
+    String message = RealNameBean.getSecureName(realNameBean.getSenderName()) + " "
+        + RealNameBean.getSecureIdentityCard(realNameBean.getNumberOfId());
+    new ConfirmDialog(view.obtainContext(), message, new RealNamePresenter$3(this)).show();
   }
 
 
   public void onComplete() {
-    x.v(83886218, this);
+    if (response == null) {
+      loadData();
+    } else {
+      handleResponse(response);
+    }
   }
 
 
   public void setCallback(RealNameCallback callback) {
-    x.v(83886219, this, callback);
+    this.callback = callback;
   }
 
   private RealNameCallback callback;

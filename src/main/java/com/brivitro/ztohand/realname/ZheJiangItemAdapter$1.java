@@ -3,8 +3,8 @@ package com.brivitro.ztohand.realname;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 @NBSInstrumented
 class ZheJiangItemAdapter$1 implements View.OnClickListener {
@@ -18,6 +18,10 @@ class ZheJiangItemAdapter$1 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    x.v(83886197, this, view);
+    NBSActionInstrumentation.onClickEventEnter(view, this);
+    ZheJiangItemAdapter.access$3600(adapter).remove(bean);
+    adapter.listener.updateItem(bean);
+    adapter.notifyDataSetChanged();
+    NBSActionInstrumentation.onClickEventExit();
   }
 }

@@ -3,7 +3,6 @@ package com.brivitro.ztohand.realname;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 
 class ZheJiangItemAdapter$2 implements TextWatcher {
@@ -17,16 +16,17 @@ class ZheJiangItemAdapter$2 implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    x.v(83886198, this, s);
+    bean.setReceiverMobile(s.toString().trim());
+    adapter.listener.updateItem(bean);
   }
 
   @Override
   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    x.v(83886199, this, s, start, count, after);
+    // only the final text is kept, in afterTextChanged
   }
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
-    x.v(83886200, this, s, start, before, count);
+    // only the final text is kept, in afterTextChanged
   }
 }

@@ -3,8 +3,11 @@ package com.brivitro.ztohand.realname;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 @NBSInstrumented
 class ZheJiangItemAdapter$3 implements View.OnClickListener {
@@ -18,6 +21,22 @@ class ZheJiangItemAdapter$3 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    x.v(83886201, this, view);
+    NBSActionInstrumentation.onClickEventEnter(view, this);
+    final EditText input = new EditText(ZheJiangItemAdapter.access$3400(adapter));
+    input.setText(bean.getGoodsName());
+    new AlertDialog.Builder(ZheJiangItemAdapter.access$3500(adapter))
+        .setTitle(bean.getBillCode())
+        .setView(input)
+        .setNegativeButton("取消", null)
+        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            bean.setGoodsName(input.getText().toString().trim());
+            adapter.listener.updateItem(bean);
+            adapter.notifyDataSetChanged();
+          }
+        })
+        .show();
+    NBSActionInstrumentation.onClickEventExit();
   }
 }

@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrovel.zto.sys.R;
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 import com.brivitro.ztohand.ui.adapter.AdapterViewHolder;
 import com.brivitro.ztohand.ui.adapter.BaseListAdapter;
 
 import java.util.List;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
 
 public class ZheJiangItemAdapter extends BaseListAdapter {
   boolean editable = false;
@@ -25,28 +27,41 @@ public class ZheJiangItemAdapter extends BaseListAdapter {
   private static final String SEPARATOR = "~";
 
   static Context access$3400(ZheJiangItemAdapter adapter) {
-    return (Context) x.l(83886092, adapter);
+    return adapter.mContext;
   }
 
   static Context access$3500(ZheJiangItemAdapter adapter) {
-    return (Context) x.l(83886093, adapter);
+    return adapter.mContext;
   }
 
   static List access$3600(ZheJiangItemAdapter adapter) {
-    return (List) x.l(83886094, adapter);
+    return adapter.mDatas;
   }
 
   public void bindItem(AdapterViewHolder holder, ZheJiangItemBean bean) {
-    x.v(83886095, this, holder, bean);
+    ((TextView) holder.getView(R.id.tv_billcode)).setText(bean.getBillCode());
+    ((TextView) holder.getView(R.id.tv_goods_name)).setText(bean.getGoodsName());
+    EditText mobile = (EditText) holder.getView(R.id.edt_receiver_mobile);
+    Object oldWatcher = mobile.getTag();
+    if (oldWatcher instanceof TextWatcher) {
+      mobile.removeTextChangedListener((TextWatcher) oldWatcher);
+    }
+    mobile.setText(bean.getReceiverMobile());
+    mobile.setEnabled(editable);
+    TextWatcher watcher = new ZheJiangItemAdapter$2(this, bean);
+    mobile.addTextChangedListener(watcher);
+    mobile.setTag(watcher);
+    holder.getView(R.id.iv_delete).setOnClickListener(new ZheJiangItemAdapter$1(this, bean));
+    holder.getView(R.id.tv_goods_name).setOnClickListener(new ZheJiangItemAdapter$3(this, bean));
   }
 
   @Override
   public void convert(AdapterViewHolder holder, Object item) {
-    x.v(83886096, this, holder, item);
+    bindItem(holder, (ZheJiangItemBean) item);
   }
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    return (View) x.l(83886097, this, position, convertView, parent);
+    return super.getView(position, convertView, parent);
   }
 }

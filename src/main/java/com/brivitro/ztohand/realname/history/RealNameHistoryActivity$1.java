@@ -3,7 +3,6 @@ package com.brivitro.ztohand.realname.history;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.ui.widget.LoadMoreScrollListener;
 
 /**
@@ -24,6 +23,7 @@ class RealNameHistoryActivity$1 extends LoadMoreScrollListener {
      */
     @Override
     public void onLoadMore(int totalItemCount, int lastVisibleItem, RecyclerView view) {
-        x.v(83886220, this, totalItemCount, lastVisibleItem, view);
+        activity.page++;
+        activity.loadRecords();
     }
 }

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.history;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.api.entity.response.RealNameRecordResponse;
@@ -19,17 +18,33 @@ class RealNameHistoryActivity$2 implements NetCallback {
 
 
     public void onRecordsLoaded(Response<RealNameRecordResponse> response) {
-        x.v(83886221, this, response);
+        activity.dismiss();
+        RealNameRecordResponse data = response == null ? null : response.getResult();
+        if (response == null || !response.isStatus() || data == null) {
+            onFail(-1, response == null ? "" : response.getMessage());
+            return;
+        }
+        if (activity.page == 1) {
+            activity.tv_realName_count.setText("今日共实名：" + data.getCount() + "条（失败" + data.getFailCount() + "条）");
+        }
+        if (data.getList() != null) {
+            activity.records.addAll(data.getList());
+        }
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFail(int statusCode, String error) {
          // Error path. statusCode and error come straight from the network layer.
-         x.v(83886222, this, statusCode, error);
+         activity.dismiss();
+         if (activity.page > 1) {
+             activity.page--;
+         }
+         activity.toast(error);
     }
 
     @Override
     public void onSuccess(Object t) {
-         x.v(83886223, this, t);
+         onRecordsLoaded((Response<RealNameRecordResponse>) t);
     }
 }

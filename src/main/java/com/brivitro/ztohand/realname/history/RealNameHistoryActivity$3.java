@@ -3,7 +3,7 @@ package com.brivitro.ztohand.realname.history;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
  * Holds the activity for the click it handles.
@@ -18,6 +18,8 @@ class RealNameHistoryActivity$3 implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-         x.v(83886224, this, view);
+         NBSActionInstrumentation.onClickEventEnter(view, this);
+         activity.refresh();
+         NBSActionInstrumentation.onClickEventExit();
     }
 }

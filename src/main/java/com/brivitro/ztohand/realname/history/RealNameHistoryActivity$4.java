@@ -2,7 +2,6 @@ package com.brivitro.ztohand.realname.history;
 
 import android.support.v7.widget.SearchView;
 
-import com.security.inner.enhance.x;
 
 /**
  * Returning true stops SearchView from clearing its text and collapsing itself.
@@ -19,6 +18,7 @@ class RealNameHistoryActivity$4 implements SearchView.OnCloseListener {
 
     @Override
     public boolean onClose() {
-        return x.z(83886225, this);
+        activity.search(null);
+        return false;
     }
 }

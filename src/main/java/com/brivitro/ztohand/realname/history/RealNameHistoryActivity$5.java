@@ -2,7 +2,6 @@ package com.brivitro.ztohand.realname.history;
 
 import android.support.v7.widget.SearchView;
 
-import com.security.inner.enhance.x;
 
 /**
  * onQueryTextChange fires on every keystroke, including an empty string when the text is cleared.
@@ -18,7 +17,10 @@ class RealNameHistoryActivity$5 implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextChange(String s) {
-        return x.z(83886226, this, s);
+        if (s == null || s.isEmpty()) {
+            activity.search(null);
+        }
+        return true;
     }
 
     /**
@@ -27,6 +29,7 @@ class RealNameHistoryActivity$5 implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextSubmit(String s) {
-        return x.z(83886227, this, s);
+        activity.search(s);
+        return true;
     }
 }

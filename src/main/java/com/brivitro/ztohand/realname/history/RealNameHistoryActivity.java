@@ -9,13 +9,19 @@ import butterknife.BindView;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.security.inner.enhance.x;
 import com.brivitro.sso.R;
 import com.brivitro.ztohand.api.RankApi;
 import com.brivitro.ztohand.ui.ZZTActivity;
 import com.brivitro.ztohand.ui.widget.LoadMoreScrollListener;
 
 import java.util.List;
+import android.app.SearchManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.SearchView;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import java.util.ArrayList;
 
 /**
  * <p>描述：实名记录列表页面</p>
@@ -52,37 +58,51 @@ public class RealNameHistoryActivity extends ZZTActivity {
 
     @Override
     public int getContentViewId() {
-        return x.i(83886237, this);
+        return R.layout.activity_realname_history;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-       x.v(83886238, this, savedInstanceState);
+       initTitleBar("实名记录");
+       records = new ArrayList<>();
+       initRecycler();
+       initSearch();
+       refresh();
     }
 
-    private void loadRecords() {
-       x.v(83886233, this);
+    void loadRecords() {
+       showProgress("");
+       api.queryRealNameRecord(page, keyword, new RealNameHistoryActivity$2(this));
     }
 
 
     private void initRecycler() {
-        x.v(83886234, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        adapter = new RealNameHistoryAdapter(this, records);
+        mRecyclerView.setAdapter(adapter);
+        scrollListener = new RealNameHistoryActivity$1(this, layoutManager);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     private void initSearch() {
-        x.v(83886235, this);
+        tv_realName_count.setOnClickListener(new RealNameHistoryActivity$3(this));
     }
 
     /**
      * 搜索请求
      * @param keyword 搜索关键字
      */
-    private void search(String keyword) {
-       x.v(83886230, this, keyword);
+    void search(String keyword) {
+       this.keyword = keyword == null || keyword.trim().isEmpty() ? null : keyword.trim();
+       refresh();
     }
 
-    private void refresh() {
-        x.v(83886236, this);
+    void refresh() {
+        page = 1;
+        records.clear();
+        adapter.notifyDataSetChanged();
+        loadRecords();
     }
 
     /**
@@ -91,37 +111,48 @@ public class RealNameHistoryActivity extends ZZTActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        x.v(83886239, this, savedInstanceState);
+        NBSTraceEngine.startTracing(getClass().getName());
+        NBSTraceEngine.enterMethod(_nbs_trace, "RealNameHistoryActivity#onCreate");
+        super.onCreate(savedInstanceState);
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        x.v(83886241, this, savedInstanceState);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onRestart() {
-        x.v(83886243, this);
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onStart() {
-      x.v(83886245, this);
+      NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+      super.onStart();
+      NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onResume() {
-        x.v(83886244, this);
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onPostResume() {
-        x.v(83886242, this);
+        super.onPostResume();
     }
 
     @Override
     protected void onStop() {
-        x.v(83886246, this);
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
     }
 
     /**
@@ -129,6 +160,12 @@ public class RealNameHistoryActivity extends ZZTActivity {
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        return x.z(83886240, this, menu);
+        getMenuInflater().inflate(com.evrovel.zto.sys.R.menu.menu_realname_history, menu);
+        SearchView searchView = (SearchView) menu.findItem(com.evrovel.zto.sys.R.id.action_search).getActionView();
+        SearchManager searchManager = (SearchManager) getSystemService("search");
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+        searchView.setOnCloseListener(new RealNameHistoryActivity$4(this));
+        searchView.setOnQueryTextListener(new RealNameHistoryActivity$5(this));
+        return true;
     }
 }

@@ -1,8 +1,11 @@
 package com.brivitro.ztohand.realname.history;
 
 import android.view.View;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.Toast;
 
-import com.security.inner.enhance.x;
 
 /**
  * Returning true consumes the long press, so no normal click follows it.
@@ -23,6 +26,9 @@ class RealNameHistoryAdapter$1 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        return x.z(83886247, this, view);
+        ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, recordHolder.billCode.getText()));
+        Toast.makeText(adapter.context, "已复制运单号", Toast.LENGTH_SHORT).show();
+        return true;
     }
 }

@@ -3,7 +3,13 @@ package com.brivitro.ztohand.realname.history;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.brivitro.ztohand.query.express.ExpressWebActivity;
+import com.brivitro.ztohand.web.WebUrls;
 
 @NBSInstrumented
 class RealNameHistoryAdapter$2 implements View.OnClickListener {
@@ -22,7 +28,14 @@ class RealNameHistoryAdapter$2 implements View.OnClickListener {
     }
         @Override
         public void onClick(View v) {
-        x.v(83886248, this, v);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        NetworkInfo network = ((ConnectivityManager) adapter.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            Toast.makeText(adapter.context, "网络异常，请检查网络或重试", Toast.LENGTH_SHORT).show();
+        } else {
+            ExpressWebActivity.start(adapter.context, "快件查询", WebUrls.EXPRESS_QUERY_URL + bean.getBillCode());
+        }
+        NBSActionInstrumentation.onClickEventExit();
 
         }
 }

@@ -2,7 +2,6 @@ package com.brivitro.ztohand.realname.input;
 
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.AddressSelector;
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
-import com.security.inner.enhance.x;
 
 /**
  * 地址选择回调
@@ -22,6 +21,8 @@ class AddressPickListener implements AddressSelector.AddressCallback {
      */
     @Override
     public void onAddressSelected(SelectAdrResult result) {
-        x.v(83886157, this, result);
+        popup.bcBean.setAdrResult(result);
+        popup.cityText.setText(result.getProvince() + "-" + result.getCity());
+        popup.districtText.setText(result.getArea());
     }
 }

@@ -3,7 +3,7 @@ package com.brivitro.ztohand.realname.input;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
  * position is fixed at construction, so a recycled row needs a new listener to point at its new
@@ -13,7 +13,12 @@ import com.security.inner.enhance.x;
 class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        x.v(83886174, this, view);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        if (position < adapter.mDatas.size()) {
+            adapter.mDatas.remove(position);
+            adapter.notifyDataSetChanged();
+        }
+        NBSActionInstrumentation.onClickEventExit();
     }
 
     final ZheJiangItemAdapter adapter;

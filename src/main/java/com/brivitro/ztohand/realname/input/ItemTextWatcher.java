@@ -2,8 +2,8 @@ package com.brivitro.ztohand.realname.input;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 
-import com.security.inner.enhance.x;
 
 /**
  * position is fixed at construction. If the row view is recycled for another position, this
@@ -23,16 +23,18 @@ class ItemTextWatcher implements TextWatcher {
            */
           @Override
           public void afterTextChanged(Editable s) {
-           x.v(83886171, this, s);
+           if (position < adapter.getCount()) {
+               ((ZheJiangItemBean) adapter.getItem(position)).setReceiverMobile(s.toString().trim());
+           }
           }
 
           @Override
           public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-           x.v(83886172, this, s, start, count, after);
+           // only the final text is kept, in afterTextChanged
           }
 
           @Override
           public void onTextChanged(CharSequence s, int start, int before, int count) {
-        x.v(83886173, this, s, start, before, count);
+        // only the final text is kept, in afterTextChanged
           }
 }

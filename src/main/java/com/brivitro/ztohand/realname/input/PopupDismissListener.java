@@ -1,8 +1,8 @@
 package com.brivitro.ztohand.realname.input;
 
 import android.widget.PopupWindow;
+import android.view.WindowManager;
 
-import com.security.inner.enhance.x;
 
 /**
  * PopupWindow calls onDismiss on every close, not only when dismiss() is called.
@@ -15,6 +15,8 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        x.v(83886156, this);
+        WindowManager.LayoutParams params = popup.activity.getWindow().getAttributes();
+        params.alpha = 1f;
+        popup.activity.getWindow().setAttributes(params);
     }
 }

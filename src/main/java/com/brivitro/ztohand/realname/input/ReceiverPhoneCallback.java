@@ -1,11 +1,11 @@
 package com.brivitro.ztohand.realname.input;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.realname.model.data.RspRealNameReceiverPhone;
 
 import java.util.List;
+import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 
 /**
  * onSuccess receives Object, so the payload must be cast before use.
@@ -18,7 +18,17 @@ class ReceiverPhoneCallback implements NetCallback {
 
 
     public void onPhonesLoaded(Response<List<RspRealNameReceiverPhone>> response) {
-        x.v(83886184, this, response);
+        if (response == null || !response.isStatus() || response.getResult() == null) {
+            onFail(-1, response == null ? "" : response.getMessage());
+            return;
+        }
+        for (RspRealNameReceiverPhone phone : response.getResult()) {
+            ZheJiangItemBean item = fragment.findItem(phone.getBillCode(), false);
+            if (item != null && (item.getReceiverMobile() == null || item.getReceiverMobile().isEmpty())) {
+                item.setReceiverMobile(phone.getRecMobile());
+            }
+        }
+        fragment.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -27,11 +37,11 @@ class ReceiverPhoneCallback implements NetCallback {
      */
     @Override
     public void onFail(int statusCode, String error) {
-       x.v(83886185, this, statusCode, error);
+       fragment.toast(error);
     }
 
     @Override
     public void onSuccess(Object t) {
-        x.v(83886186, this, t);
+        onPhonesLoaded((Response<List<RspRealNameReceiverPhone>>) t);
     }
 }

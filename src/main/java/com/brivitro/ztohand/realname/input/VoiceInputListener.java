@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.input;
 
-import com.security.inner.enhance.x;
 import com.brivitro.xunfei.voice.listener.VoiceListener;
 
 /**
@@ -20,6 +19,7 @@ class VoiceInputListener implements VoiceListener {
      */
     @Override
     public void onResult(String result) {
-        x.v(83886158, this, result);
+        String oldAddress = popup.addressInput.getText().toString().trim();
+        popup.addressInput.setText(oldAddress + result);
     }
 }

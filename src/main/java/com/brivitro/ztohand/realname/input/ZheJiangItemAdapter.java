@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrovel.zto.sys.R;
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 import com.brivitro.ztohand.ui.adapter.AdapterViewHolder;
 import com.brivitro.ztohand.ui.adapter.BaseListAdapter;
 
 import java.util.List;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
 
 /**
  * List adapter for scanned items. Each row is inflated from item_realname_scan_gj.
@@ -23,7 +25,11 @@ public class ZheJiangItemAdapter extends BaseListAdapter {
     }
 
     public void convertItem(AdapterViewHolder holder, ZheJiangItemBean item) {
-        x.v(83886181, this, holder, item);
+        ((TextView) holder.getView(R.id.tv_billcode)).setText(item.getBillCode());
+        EditText phone = (EditText) holder.getView(R.id.edt_receiver_mobile);
+        if (!phone.getText().toString().equals(item.getReceiverMobile())) {
+            phone.setText(item.getReceiverMobile());
+        }
     }
 
     /**
@@ -32,7 +38,7 @@ public class ZheJiangItemAdapter extends BaseListAdapter {
      */
     @Override
     public void convert(AdapterViewHolder holder, Object item) {
-        x.v(83886182, this, holder, item);
+        convertItem(holder, (ZheJiangItemBean) item);
     }
 
     /**
@@ -40,6 +46,16 @@ public class ZheJiangItemAdapter extends BaseListAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return (View) x.l(83886183, this, position, convertView, parent);
+        View view = super.getView(position, convertView, parent);
+        EditText phone = view.findViewById(R.id.edt_receiver_mobile);
+        Object oldWatcher = phone.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            phone.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new ItemTextWatcher(this, position);
+        phone.addTextChangedListener(watcher);
+        phone.setTag(watcher);
+        view.findViewById(R.id.iv_delete).setOnClickListener(new ItemClickListener(this, position));
+        return view;
     }
 }

@@ -4,13 +4,16 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.security.inner.enhance.x;
 import com.brivitro.scanner.fragment.BaseScannerFragment;
 import com.brivitro.ztohand.realname.model.RealNameModel;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 import com.brivitro.ztohand.ui.adapter.BaseListAdapter;
 
 import java.util.List;
+import android.text.TextUtils;
+import com.evrovel.zto.sys.R;
+import com.brivitro.ztohand.realname.model.data.ReqReceiverPhone;
+import java.util.ArrayList;
 
 /**
  * <p>描述：浙江实名扫描Fragment</p>
@@ -31,7 +34,7 @@ public class ZheJiangScanFragment extends BaseScannerFragment<String> {
 
     @Override
     public int getContentViewId() {
-        return x.i(83886195, this);
+        return R.layout.fragment_scanby_zhejiang;
     }
     /**
      * 完成回调
@@ -46,28 +49,39 @@ public class ZheJiangScanFragment extends BaseScannerFragment<String> {
      * @return 对应item对象
      */
     public ZheJiangItemBean findItem(String code, boolean isComplete) {
-       return (ZheJiangItemBean) x.l(83886187, this, code, isComplete);
+       if (model == null || code == null) {
+           return null;
+       }
+       for (ZheJiangItemBean item : model.getZheJiangItems()) {
+           if (code.equals(item.getBillCode()) && (!isComplete || !TextUtils.isEmpty(item.getReceiverMobile()))) {
+               return item;
+           }
+       }
+       return null;
     }
 
     @Override
     public void onScanStart() {
-      x.v(83886188, this);
+      this.code = null;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-       x.v(83886196, this, savedInstanceState);
+       listView = mRootView.findViewById(R.id.realName_gj_lv);
+       adapter = new ZheJiangItemAdapter(getActivity(), model == null ? new ArrayList<ZheJiangItemBean>() : model.getZheJiangItems());
+       listView.setAdapter(adapter);
     }
     /**
      * @param listener 监听器
      */
     public void bindModel(RealNameModel model, final ScanDoneListener listener) {
-       x.v(83886189, this, model, listener);
+       this.model = model;
+       this.doneListener = listener;
     }
 
     @Override
     public void onScanError(Exception e) {
-        x.v(83886190, this, e);
+        toast(e == null ? "" : e.getMessage());
     }
 
     /**
@@ -76,23 +90,57 @@ public class ZheJiangScanFragment extends BaseScannerFragment<String> {
      */
     @Override
     public void onScanResult(String text, Bitmap mBitmap) {
-      x.v(83886191, this, text, mBitmap);
+      List<String> codes = new ArrayList<>();
+      codes.add(text);
+      submitCodes(codes);
     }
 
     /**
      * @param codes 运单号
      */
     public void submitCodes(List<String> codes) {
-       x.v(83886192, this, codes);
+       List<String> added = new ArrayList<>();
+       int repeated = 0;
+       for (String data : codes) {
+           if (model.getZheJiangItems().size() >= 50) {
+               toast("最多提交50条");
+               break;
+           }
+           if (!model.validateCode(data)) {
+               toast("不符合运单号规则");
+           } else if (findItem(data, false) != null) {
+               repeated++;
+               if (codes.size() == 1) {
+                   toast("单号" + data + "已存在");
+               }
+           } else {
+               ZheJiangItemBean item = new ZheJiangItemBean();
+               item.setBillCode(data);
+               model.getZheJiangItems().add(0, item);
+               added.add(data);
+               code = data;
+           }
+       }
+       if (codes.size() > 1 && !added.isEmpty()) {
+           toast("本次添加" + added.size() + "个单号," + repeated + "个单号已存在");
+       }
+       adapter.notifyDataSetChanged();
+       if (!added.isEmpty()) {
+           ReqReceiverPhone request = new ReqReceiverPhone();
+           request.setBillCodes(added);
+           model.queryReceiverByPhone(request, new ReceiverPhoneCallback(this));
+       }
     }
 
     @Override
     public void onScanResults(List<String> list, Bitmap bitmap) {
-        x.v(83886193, this, list, bitmap);
+        submitCodes(list);
     }
 
     @Override
     public void onScanStop() {
-      x.v(83886194, this);
+      if (doneListener != null) {
+          doneListener.onDone();
+      }
     }
 }

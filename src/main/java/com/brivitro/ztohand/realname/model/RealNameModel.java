@@ -26,7 +26,7 @@ public interface RealNameModel {
 
     void uploadBillCode(Pop_BcBean bcBean, NetCallback<Response<String>> callback);
 
-    void querySenderInfoByPhone(ReqRealNameSenderInfoBean senderInfoBean, NetCallback<Response<List<RspRealNameSenderInfo_by_phone>>> callback);
+    void querySenderInfoByPhone(ReqRealNameSenderInfoBean senderInfoBean, NetCallback<Response<RspRealNameSenderInfo_by_phone>> callback);
 
     void queryReceiverByPhone(ReqReceiverPhone req, NetCallback<Response<List<RspRealNameReceiverPhone>>> callback);
 

@@ -2,7 +2,6 @@ package com.brivitro.ztohand.realname.sender;
 
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.AddressSelector;
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
-import com.security.inner.enhance.x;
 
 /**
  * Delivers the address picker's result to the presenter it was built with. The presenter is its
@@ -19,6 +18,6 @@ class AddressListener implements AddressSelector.AddressCallback {
 
     @Override
     public void onAddressSelected(SelectAdrResult result) {
-        x.v(83886651, this, result);
+        presenter.setAddress(result);
     }
 }

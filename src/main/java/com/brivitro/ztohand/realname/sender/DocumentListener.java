@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.sender;
 
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.api.entity.response.DocumentInfoResponse;
 import com.brivitro.ztohand.utils.DocumentSelector;
 
@@ -19,6 +18,14 @@ class DocumentListener implements DocumentSelector.DocumentCallback {
 
     @Override
     public void onDocumentChecked(DocumentInfoResponse documentInfo, boolean isBtnClick) {
-        x.v(83886653, this, documentInfo, isBtnClick);
+        if (documentInfo == null) {
+            return;
+        }
+        presenter.model.getRealNameBean().setTypeOfId(documentInfo.getCode());
+        presenter.model.getRealNameBean().setTypeOfIdName(documentInfo.getName());
+        presenter.senderView.setDocumentType(documentInfo.getName());
+        if (isBtnClick) {
+            presenter.senderView.setIdNumber("");
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.brivitro.ztohand.realname.sender;
 
 import com.baidu.location.BDLocation;
-import com.security.inner.enhance.x;
 import com.brivitro.base.location.GPSListener;
 
 /**
@@ -24,7 +23,11 @@ class LocationListener implements GPSListener {
 
     @Override
     public void onObtainedGPS(BDLocation loc) {
-        x.v(83886650, this, loc);
+        if (loc == null) {
+            activity.toast("请打开定位功能并允许“掌中通”使用定位。");
+            return;
+        }
+        activity.runOnUiThread(new LocationRunnable(this, loc));
     }
 
 }

@@ -1,7 +1,6 @@
 package com.brivitro.ztohand.realname.sender;
 
 import com.baidu.location.BDLocation;
-import com.security.inner.enhance.x;
 
 /**
  * run() takes no arguments, so the listener and the location are captured when the object is
@@ -18,6 +17,6 @@ class LocationRunnable implements Runnable {
 
     @Override
     public void run() {
-        x.v(83886649, this);
+        listener.presenter.handleLocation(location);
     }
 }

@@ -1,7 +1,8 @@
 package com.brivitro.ztohand.realname.sender;
 
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.ui.PhotoOptions;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 /**
  * Passes the picked photo path on for the presenter it was built with.
@@ -16,6 +17,11 @@ class PhotoListener implements PhotoOptions.PhotoCallback {
 
     @Override
     public void onPhotoPicked(String photoPath) {
-        x.v(83886652, this, photoPath);
+        Bitmap photo = BitmapFactory.decodeFile(photoPath);
+        if (photo == null) {
+            return;
+        }
+        presenter.senderView.setDocumentPhoto(photo);
+        presenter.model.getRealNameBean().setIdPhoto(photoPath);
     }
 }

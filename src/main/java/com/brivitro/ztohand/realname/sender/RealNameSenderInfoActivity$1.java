@@ -3,7 +3,7 @@ package com.brivitro.ztohand.realname.sender;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
  * Holds the Activity, so the screen stays reachable for as long as a view keeps this listener.
@@ -18,6 +18,11 @@ class RealNameSenderInfoActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        x.v(83886589, this, view);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        if (RealNameSenderInfoActivity.access$3400() != null) {
+            RealNameSenderInfoActivity.access$3400().onSenderInfoCleared();
+        }
+        activity.finish();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

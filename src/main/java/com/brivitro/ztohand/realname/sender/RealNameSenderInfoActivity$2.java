@@ -3,7 +3,7 @@ package com.brivitro.ztohand.realname.sender;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
  * Keeps the Activity given at construction; the reference is final and never replaced.
@@ -18,6 +18,8 @@ class RealNameSenderInfoActivity$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        x.v(83886590, this, view);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        activity.presenter.openScanPage(activity);
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
  * Holds both the Activity and the PopupWindow it was created for; the window is final, so one
@@ -22,6 +22,8 @@ class RealNameSenderInfoActivity$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        x.v(83886591, this, view);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        window.dismiss();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.sender;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.ui.widget.ZTODialog;
 
 /**
@@ -15,6 +14,6 @@ class RealNameSenderInfoActivity$4 implements ZTODialog.OnClickListener {
 
     @Override
     public void onClick(ZTODialog ztoDialog, int i) {
-        x.v(83886592, this, ztoDialog, i);
+        ztoDialog.dismiss();
     }
 }

@@ -2,7 +2,6 @@ package com.brivitro.ztohand.realname.sender;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 
 class RealNameSenderInfoActivity$5 implements DialogInterface.OnClickListener {
     final RealNameSenderInfoActivity activity;
@@ -17,6 +16,6 @@ class RealNameSenderInfoActivity$5 implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        x.v(83886593, this, dialog, which);
+        dialog.dismiss();
     }
 }

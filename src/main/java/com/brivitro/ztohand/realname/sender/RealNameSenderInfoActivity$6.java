@@ -1,8 +1,8 @@
 package com.brivitro.ztohand.realname.sender;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
-import com.security.inner.enhance.x;
 
 class RealNameSenderInfoActivity$6 implements DialogInterface.OnClickListener {
     final RealNameSenderInfoActivity activity;
@@ -16,6 +16,7 @@ class RealNameSenderInfoActivity$6 implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        x.v(83886594, this, dialog, which);
+        dialog.dismiss();
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, RealNameSenderPresenter.REQUEST_LOCATION);
     }
 }

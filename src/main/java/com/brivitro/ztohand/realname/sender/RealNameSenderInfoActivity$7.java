@@ -1,8 +1,9 @@
 package com.brivitro.ztohand.realname.sender;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
-import com.security.inner.enhance.x;
 
 class RealNameSenderInfoActivity$7 implements DialogInterface.OnClickListener {
     private static final String encodedStrings = "YW5kcm9pZC5zZXR0aW5ncy5BUFBMSUNBVElPTl9ERVRBSUxTX1NFVFRJTkdT~cGFja2FnZQ==~";
@@ -18,6 +19,9 @@ class RealNameSenderInfoActivity$7 implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int arg1) {
-        x.v(83886595, this, dialog, arg1);
+        dialog.dismiss();
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
     }
 }

@@ -22,9 +22,20 @@ import butterknife.OnClick;
 import com.evrovel.zto.sys.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.security.inner.enhance.x;
 import com.brivitro.base.ui.BaseActivity;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import com.bumptech.glide.Glide;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.brivitro.toolbox.core.callback.AuthResultCallback;
+import com.brivitro.ztohand.config.SwitchConfig;
+import com.brivitro.ztohand.utils.DocumentSelector;
 
 @NBSInstrumented
 public class RealNameSenderInfoActivity extends BaseActivity implements View.OnTouchListener, RealNameSenderView {
@@ -91,58 +102,133 @@ public class RealNameSenderInfoActivity extends BaseActivity implements View.OnT
     private ProgressDialog progressDialog;
 
     public static void start(Activity activity, RealNameBean realNameBean, RealNameSenderCallback callback) {
-        x.v(83886596, activity, realNameBean, callback);
+        RealNameSenderInfoActivity.realNameBean = realNameBean;
+        RealNameSenderInfoActivity.callback = callback;
+        activity.startActivity(new Intent(activity, RealNameSenderInfoActivity.class));
+    }
+
+    /**
+     * For a caller told of a renewed sender only; isUpload is true when the sender was uploaded.
+     */
+    public abstract static class Callback implements RealNameSenderCallback {
+        public abstract void onRenewed(RealNameBean renewedBean, boolean isUpload);
+
+        @Override
+        public void onRealNameLoaded(RealNameBean bean) {
+            onRenewed(bean, true);
+        }
+
+        @Override
+        public void onSenderInfoCleared() {
+            // The caller keeps the sender it had.
+        }
+    }
+
+    /**
+     * For a caller that only goes on once the sender is registered.
+     */
+    public abstract static class StartListener implements RealNameSenderCallback {
+        public abstract void onSuccess(RealNameBean realNameBean);
+
+        @Override
+        public void onRealNameLoaded(RealNameBean bean) {
+            onSuccess(bean);
+        }
+
+        @Override
+        public void onSenderInfoCleared() {
+            // Nothing goes on without a registered sender.
+        }
+    }
+
+    public static void start(Activity activity, RealNameBean realNameBean, final AuthResultCallback<RealNameBean> callback) {
+        start(activity, realNameBean, new RealNameSenderCallback() {
+            @Override
+            public void onRealNameLoaded(RealNameBean bean) {
+                callback.onSuccess(0, bean);
+                callback.onComplete(0);
+            }
+
+            @Override
+            public void onSenderInfoCleared() {
+                callback.onComplete(0);
+            }
+        });
+    }
+
+    @Override
+    public String getDocumentType() {
+        return tvDocumentTpye.getText().toString();
+    }
+
+    @Override
+    public String getSenderName() {
+        return getRealName();
     }
 
     static RealNameSenderCallback access$3400() {
-        return (RealNameSenderCallback) x.l(83886597);
+        return callback;
     }
 
     private void initData() {
-        x.v(83886598, this);
+        presenter = new RealNameSenderPresenter(this, callback);
+        presenter.attachActivity(this);
+        presenter.showRealNameBean(realNameBean);
+        presenter.start();
     }
 
     @Override
     public String getIdNumber() {
-        return (String) x.l(83886599, this);
+        return edtIdNumber.getText().toString().trim();
     }
 
     @Override
     public String getPhone() {
-        return (String) x.l(83886605, this);
+        return edtJijianPhone.getText().toString().trim();
     }
 
     @Override
     public String getRealName() {
-        return (String) x.l(83886607, this);
+        return edtRealName.getText().toString().trim();
     }
 
     @Override
     public String getStreetAddress() {
-        return (String) x.l(83886609, this);
+        return edtSendStreetAddress.getText().toString().trim();
     }
 
     @Override
     public int getContentViewId() {
-        return x.i(83886617, this);
+        return R.layout.activity_realname_sender_info;
     }
 
     public LinearLayout getSenderInfoLayout() {
-        return (LinearLayout) x.l(83886615, this);
+        return LinearLayoutGetSenderInfo;
     }
 
     @Override
     public void hideLoading() {
-        x.v(83886611, this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     public void initToolbar() {
-        x.v(83886618, this);
+        toolbarTitle.setText("实名寄件人信息");
+        toolbar.setNavigationOnClickListener(new RealNameSenderInfoActivity$1(this));
+        toolbarRight.setText("扫码实名");
+        toolbarRight.setVisibility(View.VISIBLE);
+        toolbarRight.setOnClickListener(new RealNameSenderInfoActivity$2(this));
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        x.v(83886621, this, savedInstanceState);
+        initToolbar();
+        // With the switch on, name and ID number come only from the ID card (OCR or NFC), not by hand.
+        boolean limited = SwitchConfig.getInstance().getSwitch("real_name_limit_client_switch");
+        edtRealName.setEnabled(!limited);
+        edtIdNumber.setEnabled(!limited);
+        initData();
     }
 
     /**
@@ -151,7 +237,31 @@ public class RealNameSenderInfoActivity extends BaseActivity implements View.OnT
      */
     @OnClick({2131296270, 2131299867, 2131297853, 2131299921, 2131297808, 2131296544, 2131297841})
     public void onViewClicked(View view) {
-        x.v(83886636, this, view);
+        switch (view.getId()) {
+            case R.id.LinearLayout_getSenderInfo:
+                presenter.onGetSenderInfoClick(this);
+                break;
+            case R.id.tv_documentTpye:
+                presenter.onDocumentTypeClick(this);
+                break;
+            case R.id.iv_makeDocumentPhoto:
+                presenter.onMakePhotoClick(this);
+                break;
+            case R.id.iv_hand:
+                presenter.onHandPhotoClick(this);
+                break;
+            case R.id.tv_jijianAddress:
+                presenter.onAddressClick(this);
+                break;
+            case R.id.iv_Location:
+                presenter.onLocationClick(this);
+                break;
+            case R.id.btn_complete:
+                presenter.onCompleteClick(this);
+                break;
+            default:
+                break;
+        }
     }
 
     /**
@@ -160,7 +270,8 @@ public class RealNameSenderInfoActivity extends BaseActivity implements View.OnT
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        x.v(83886624, this, requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(this, requestCode, resultCode, data);
     }
 
     /**
@@ -169,12 +280,18 @@ public class RealNameSenderInfoActivity extends BaseActivity implements View.OnT
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        x.v(83886625, this, savedInstanceState);
+        NBSTraceEngine.startTracing(getClass().getName());
+        NBSTraceEngine.enterMethod(traceUnit, "RealNameSenderInfoActivity#onCreate");
+        super.onCreate(savedInstanceState);
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     protected void onDestroy() {
-        x.v(83886626, this);
+        hideLoading();
+        DocumentSelector.getInstance().release();
+        super.onDestroy();
     }
 
     /**
@@ -183,17 +300,24 @@ public class RealNameSenderInfoActivity extends BaseActivity implements View.OnT
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return x.z(83886627, this, keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (callback != null) {
+                callback.onSenderInfoCleared();
+            }
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        x.v(83886628, this, savedInstanceState);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
-        x.v(83886629, this);
+        super.onPostResume();
     }
 
     /**
@@ -202,27 +326,48 @@ public class RealNameSenderInfoActivity extends BaseActivity implements View.OnT
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        x.v(83886630, this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            presenter.onActivityResult(this, requestCode, RESULT_OK, null);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
+            new AlertDialog.Builder(this).setTitle("权限申请").setMessage("软件需要定位权限，拒绝后无法正常使用，您确定?")
+                    .setPositiveButton("确定", new RealNameSenderInfoActivity$5(this))
+                    .setNegativeButton("取消", new RealNameSenderInfoActivity$6(this)).show();
+        } else {
+            new AlertDialog.Builder(this).setTitle("权限申请").setMessage("在设置-应用-掌中通-权限中开启定位权限，以正常使用软件。")
+                    .setPositiveButton("去设置", new RealNameSenderInfoActivity$7(this))
+                    .setNegativeButton("取消", null).show();
+        }
     }
 
     @Override
     protected void onRestart() {
-        x.v(83886631, this);
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onResume() {
-        x.v(83886632, this);
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onStart() {
-        x.v(83886633, this);
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onStop() {
-        x.v(83886634, this);
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
     }
 
     /**
@@ -230,86 +375,106 @@ public class RealNameSenderInfoActivity extends BaseActivity implements View.OnT
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return x.z(83886635, this, v, event);
+        if (event.getAction() == MotionEvent.ACTION_DOWN && getCurrentFocus() != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+        return false;
     }
 
     @Override
     public void setAddressDetail(String addressDetail) {
-        x.v(83886603, this, addressDetail);
+        edtSendStreetAddress.setText(addressDetail);
     }
 
     @Override
     public void setCity(String city) {
-        x.v(83886606, this, city);
+        tvJijianAddress.append("-" + city);
     }
 
     @Override
     public void setDistrict(String district) {
-        x.v(83886608, this, district);
+        tvJijianAddress.append("-" + district);
     }
 
     @Override
     public void setDocumentPhoto(Bitmap photoBitmap) {
-        x.v(83886602, this, photoBitmap);
+        ivMakeDocumentPhoto.setImageBitmap(photoBitmap);
+        LinearLayoutMakeDocumentPhoto.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setDocumentType(String documentType) {
-        x.v(83886610, this, documentType);
+        tvDocumentTpye.setText(documentType == null || documentType.isEmpty() ? "居民身份证" : documentType);
     }
 
     @Override
     public void setImageSize(int width, int height) {
-        x.v(83886601, this, width, height);
+        ViewGroup.LayoutParams params = ivMakeDocumentPhoto.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        ivMakeDocumentPhoto.setLayoutParams(params);
     }
 
     @Override
     public void setIdNumber(String idNumber) {
-        x.v(83886612, this, idNumber);
+        edtIdNumber.setText(idNumber);
     }
 
     @Override
     public void setPhone(String phone) {
-        x.v(83886614, this, phone);
+        edtJijianPhone.setText(phone);
     }
 
     @Override
     public void setProvince(String province) {
-        x.v(83886616, this, province);
+        tvJijianAddress.setText(province);
     }
 
     @Override
     public void setRealName(String realName) {
-        x.v(83886619, this, realName);
+        edtRealName.setText(realName);
     }
 
     @Override
     public void setSenderName(String senderName) {
-        x.v(83886620, this, senderName);
+        edtRealName.setText(senderName);
     }
 
     @Override
     public void setStreetAddress(String streetAddress) {
-        x.v(83886622, this, streetAddress);
+        edtSendStreetAddress.setText(streetAddress);
     }
 
     @Override
     public void setTip(String tip) {
-        x.v(83886623, this, tip);
+        if (tip != null && !tip.isEmpty()) {
+            toast(tip);
+        }
     }
 
     @Override
     public void showLoading() {
-        x.v(83886613, this);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage("正在上传用户信息...");
+        progressDialog.show();
     }
 
     @Override
     public void showMessage(int messageId) {
-        x.v(83886600, this, messageId);
+        toast(messageId);
     }
 
     @Override
     public void showResult(boolean result, String url) {
-        x.v(83886604, this, result, url);
+        if (!result || url == null || url.isEmpty()) {
+            toast("没有头像地址");
+            return;
+        }
+        iv_hand.setVisibility(View.VISIBLE);
+        Glide.with(this).load(url).into(iv_hand);
+        showAlertDialog(true, null, "请核对“头像”与寄件人是否匹配！", null, null, "确定", new RealNameSenderInfoActivity$4(this));
     }
 }

@@ -14,7 +14,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.security.inner.enhance.x;
 import com.brivitro.sso.R;
 
 import pnf.this_.object.does.not.Exist;
@@ -77,7 +76,7 @@ public class RealNameSenderInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886637, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, com.evrovel.zto.sys.R.id.tv_documentTpye, "field 'tvDocumentTpye' and method 'onViewClicked'");
@@ -86,7 +85,7 @@ public class RealNameSenderInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886638, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, com.evrovel.zto.sys.R.id.iv_makeDocumentPhoto, "field 'ivMakeDocumentPhoto' and method 'onViewClicked'");
@@ -95,7 +94,7 @@ public class RealNameSenderInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886639, this, v);
+        target.onViewClicked(v);
       }
     });
     // This view is bound as a field only and gets no click listener.
@@ -107,7 +106,7 @@ public class RealNameSenderInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886640, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, com.evrovel.zto.sys.R.id.tv_jijianAddress, "field 'tvJijianAddress' and method 'onViewClicked'");
@@ -116,7 +115,7 @@ public class RealNameSenderInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886641, this, v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, com.evrovel.zto.sys.R.id.iv_Location, "field 'ivLocation' and method 'onViewClicked'");
@@ -125,7 +124,7 @@ public class RealNameSenderInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886642, this, v);
+        target.onViewClicked(v);
       }
     });
     target.edtSendStreetAddress = Utils.findRequiredViewAsType(source, com.evrovel.zto.sys.R.id.edt_sendStreetAddress, "field 'edtSendStreetAddress'", EditText.class);
@@ -135,7 +134,7 @@ public class RealNameSenderInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        x.v(83886643, this, v);
+        target.onViewClicked(v);
       }
     });
     target.realLl = Utils.findRequiredViewAsType(source, com.evrovel.zto.sys.R.id.real_ll, "field 'realLl'", LinearLayout.class);

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.sender;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.api.HandRequestApi;
@@ -8,6 +7,8 @@ import com.brivitro.ztohand.api.entity.request.CountryRealName;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
 import com.brivitro.ztohand.realname.model.data.ReqSenderInfoByScan;
 import com.brivitro.ztohand.realname.model.data.RspSenderInfoBeanByScan;
+import com.telrovik.RecordLogger;
+import com.brivitro.base.net.ZTONet;
 
 /**
  * Holds one set of request objects per model. The upload and the query report their results only
@@ -33,15 +34,21 @@ public class RealNameSenderModel extends HandRequestApi {
     private ReqSenderInfoByScan reqSenderInfoByScan = new ReqSenderInfoByScan();
 
     private void clearSenderInfo() {
-        x.v(83886644, this);
+        realNameBean.setSenderName("");
+        realNameBean.setSenderMobile("");
+        realNameBean.setAddress("");
+        realNameBean.setSendAddress(null);
     }
 
     private void clearDocumentInfo() {
-        x.v(83886645, this);
+        realNameBean.setNumberOfId("");
+        realNameBean.setIdPhoto("");
+        realNameBean.setTypeOfId("01");
+        realNameBean.setTypeOfIdName("居民身份证");
     }
 
     public RealNameBean getRealNameBean() {
-        return (RealNameBean) x.l(83886646, this);
+        return realNameBean;
     }
 
 
@@ -49,14 +56,30 @@ public class RealNameSenderModel extends HandRequestApi {
      * The response body arrives as a String inside Response.
      */
     public void uploadRealName(NetCallback<Response<String>> cb) {
-        x.v(83886647, this, cb);
+        countryRealName.setEmpCode(realNameBean.getEmpCode());
+        countryRealName.setSenderName(realNameBean.getSenderName());
+        countryRealName.setSenderMobile(realNameBean.getSenderMobile());
+        countryRealName.setTypeOfId(realNameBean.getTypeOfId());
+        countryRealName.setNumberOfId(realNameBean.getNumberOfId());
+        countryRealName.setUserType(realNameBean.getUserType());
+        countryRealName.setCheckMethod(realNameBean.getCheckMethod());
+        countryRealName.setCheckDate(realNameBean.getCheckDate());
+        countryRealName.setIdPhoto(realNameBean.getIdPhoto());
+        countryRealName.setHandImgUrl(realNameBean.getHandImgUrl());
+        countryRealName.setAddress(realNameBean.getAddress());
+        countryRealName.setLatitude(realNameBean.getLatitude());
+        countryRealName.setLongitude(realNameBean.getLongitude());
+        countryRealName.setAydUserId(realNameBean.getAydUserId());
+        RecordLogger.log("实名寄件人信息页，点击提交", "---实名信息---" + toJson(countryRealName));
+        ZTONet.client().request(URL, formRequest(countyUserUploadKey, toJson(countryRealName)), cb);
     }
 
     /**
      * The callback type must match RspSenderInfoBeanByScan, as SenderInfoCallback does.
      */
     public void querySenderInfoByScan(NetCallback<Response<RspSenderInfoBeanByScan>> cb) {
-        x.v(83886648, this, cb);
+        reqSenderInfoByScan.setData(realNameBean.getAydCode());
+        ZTONet.client().request(URL, formRequest(alRealNameKey, toJson(reqSenderInfoByScan)), cb);
     }
 
 }

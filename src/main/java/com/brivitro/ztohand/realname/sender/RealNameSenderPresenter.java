@@ -4,9 +4,33 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.baidu.location.BDLocation;
-import com.security.inner.enhance.x;
 import com.brivitro.base.location.GPSManager;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.util.Base64;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.AddressSelector;
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
+import com.pelrofen.idcardscan.sdk.ISCardScanActivity;
+import com.pelrofen.idcardscan.sdk.ResultData;
+import com.brivitro.base.utils.AccountUtil;
+import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.ztohand.app.AddressPicker;
+import com.brivitro.ztohand.app.MyAppLike;
+import com.brivitro.ztohand.realname.idcard.CollectionIDCardInfoActivity;
+import com.brivitro.ztohand.utils.DocumentSelector;
+import com.brivitro.ztohand.utils.ValidationUtils;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Drives the sender real-name screen. It reads input through RealNameSenderView, reports through
@@ -23,11 +47,17 @@ public class RealNameSenderPresenter {
     private final int maxNameLength = 200;
     private final int maxAddressLength = 100;
 
-    private RealNameSenderView senderView;
-    private RealNameSenderCallback senderCallback;
+    static final int REQUEST_SCAN = 101;
+    static final int REQUEST_PHOTO = 102;
+    static final int REQUEST_ID_CARD = 103;
+    static final int REQUEST_OCR = 104;
+    static final int REQUEST_LOCATION = 105;
+
+    RealNameSenderView senderView;
+    RealNameSenderCallback senderCallback;
     private GPSManager gpsManager;
 
-    private RealNameSenderModel model;
+    RealNameSenderModel model;
 
     /**
      * Each presenter creates its own model, so no request state is shared between presenters.
@@ -42,50 +72,142 @@ public class RealNameSenderPresenter {
     }
 
     private void handleScanResult(Intent data) {
-        x.v(83886661, this, data);
+        String code = data == null ? null : data.getStringExtra("data");
+        if (TextUtils.isEmpty(code)) {
+            return;
+        }
+        model.getRealNameBean().setAydCode(code);
+        senderView.showLoading();
+        model.querySenderInfoByScan(new SenderInfoCallback(this));
     }
 
-    private void handleLocation(BDLocation loc) {
-        x.v(83886662, this, loc);
+    /**
+     * Shows the picked province, city and district and keeps them for the upload.
+     */
+    void setAddress(SelectAdrResult result) {
+        model.getRealNameBean().setSendAddress(result);
+        senderView.setProvince(result.getProvince());
+        senderView.setCity(result.getCity());
+        senderView.setDistrict(result.getArea());
+    }
+
+    /**
+     * An 18-character resident identity number: 17 digits and the ISO 7064 MOD 11-2 check character.
+     */
+    static boolean isIdCardNumber(String idNumber) {
+        if (idNumber == null || !idNumber.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idNumber.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idNumber.charAt(17));
+    }
+
+    void handleLocation(BDLocation loc) {
+        if (loc == null || TextUtils.isEmpty(loc.getProvince()) || TextUtils.isEmpty(loc.getCity())
+                || TextUtils.isEmpty(loc.getDistrict())) {
+            senderView.setTip("定位数据不全，请手动选择地址");
+            return;
+        }
+        RealNameBean bean = model.getRealNameBean();
+        bean.setLatitude(String.valueOf(loc.getLatitude()));
+        bean.setLongitude(String.valueOf(loc.getLongitude()));
+        SelectAdrResult result = AddressPicker.getInstance().matchAddress(loc.getProvince(), loc.getCity(), loc.getDistrict());
+        if (result == null) {
+            senderView.setTip("定位数据不全，请手动选择地址");
+            return;
+        }
+        setAddress(result);
+        String street = (loc.getStreet() == null ? "" : loc.getStreet()) + (loc.getStreetNumber() == null ? "" : loc.getStreetNumber());
+        senderView.setAddressDetail(street);
     }
 
     private void handleCameraResult(Intent data) {
-        x.v(83886665, this, data);
+        Bitmap photo = data == null || data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
+        if (photo == null) {
+            return;
+        }
+        senderView.setDocumentPhoto(photo);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        model.getRealNameBean().setIdPhoto(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
     }
 
     private void startLocating() {
-        x.v(83886667, this);
+        RealNameSenderInfoActivity aty = (RealNameSenderInfoActivity) senderView;
+        if (ContextCompat.checkSelfPermission(aty, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(aty, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, REQUEST_LOCATION);
+            return;
+        }
+        senderView.setTip("正在定位中...");
+        gpsManager.requestSingleLocation(new LocationListener(this, aty));
     }
 
     private void loadDocumentTypes() {
-        x.v(83886668, this);
+        RealNameSenderInfoActivity aty = (RealNameSenderInfoActivity) senderView;
+        DocumentSelector.getInstance().init(aty, aty.tvDocumentTpye, new DocumentListener(this));
     }
 
     private void initViews() {
-        x.v(83886671, this);
+        RealNameBean bean = model.getRealNameBean();
+        senderView.setRealName(bean.getSenderName());
+        senderView.setPhone(bean.getSenderMobile());
+        senderView.setIdNumber(bean.getNumberOfId());
+        senderView.setDocumentType(bean.getTypeOfIdName());
+        senderView.setStreetAddress(bean.getAddress());
+        if (bean.getSendAddress() != null) {
+            setAddress(bean.getSendAddress());
+        }
+        if (!TextUtils.isEmpty(bean.getHandImgUrl())) {
+            senderView.showResult(true, bean.getHandImgUrl());
+        }
     }
 
     private void bindActivity(RealNameSenderInfoActivity aty) {
-        x.v(83886672, this, aty);
+        gpsManager = GPSManager.getInstance();
+        aty.realLl.setOnTouchListener(aty);
     }
 
     /**
      * Entry point once the presenter has been constructed.
      */
     public void start() {
-        x.v(83886673, this);
+        initViews();
+        loadDocumentTypes();
+        if (GPSManager.getInstance().getLast() != null && GPSManager.getInstance().isLastLocationAvailable()
+                && model.getRealNameBean().getSendAddress() == null) {
+            handleLocation(GPSManager.getInstance().getLast());
+        }
     }
 
     public void openScanPage(Activity aty) {
-        x.v(83886674, this, aty);
+        ARouter.getInstance().build("/scanner/ScanQrCode").withBoolean("fromRealname", true).navigation(aty, REQUEST_SCAN);
     }
 
     public void showRealNameBean(RealNameBean bean) {
-        x.v(83886675, this, bean);
+        if (bean == null) {
+            return;
+        }
+        RealNameBean current = model.getRealNameBean();
+        current.setUserId(bean.getUserId());
+        current.setUserType(bean.getUserType());
+        current.setSenderName(bean.getSenderName());
+        current.setSenderMobile(bean.getSenderMobile());
+        current.setTypeOfId(bean.getTypeOfId());
+        current.setTypeOfIdName(bean.getTypeOfIdName());
+        current.setNumberOfId(bean.getNumberOfId());
+        current.setHandImgUrl(bean.getHandImgUrl());
+        current.setAddress(bean.getAddress());
+        current.setSendAddress(bean.getSendAddress());
+        current.setAydCode(bean.getAydCode());
+        current.setAydUserId(bean.getAydUserId());
     }
 
     public void attachActivity(RealNameSenderInfoActivity callback) {
-        x.v(83886676, this, callback);
+        bindActivity(callback);
     }
 
     /**
@@ -93,11 +215,86 @@ public class RealNameSenderPresenter {
      * result codes still match.
      */
     public void onActivityResult(RealNameSenderInfoActivity aty, int requestCode, int resultCode, Intent data) {
-        x.v(83886677, this, aty, requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOCATION) {
+            startLocating();
+            return;
+        }
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_SCAN) {
+            handleScanResult(data);
+        } else if (requestCode == REQUEST_PHOTO) {
+            handleCameraResult(data);
+        } else if (requestCode == REQUEST_ID_CARD || requestCode == REQUEST_OCR) {
+            String name;
+            String idNumber;
+            if ("NFC".equals(data.getStringExtra("COLLECTION_TYPE"))) {
+                name = data.getStringExtra("name");
+                idNumber = data.getStringExtra("idNum");
+            } else {
+                ResultData result = (ResultData) data.getSerializableExtra("EXTRA_KEY_RESULT");
+                name = result == null ? null : result.getLine0Text();
+                idNumber = result == null ? null : result.getLine5Text();
+            }
+            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
+                senderView.setTip("没有识别到身份证信息，请确证件后重新扫描");
+                return;
+            }
+            model.getRealNameBean().setTypeOfId("01");
+            model.getRealNameBean().setTypeOfIdName("居民身份证");
+            senderView.setDocumentType("居民身份证");
+            senderView.setRealName(name);
+            senderView.setIdNumber(idNumber);
+        }
     }
 
     public void submit() {
-        x.v(83886678, this);
+        User user = AccountUtil.getOnlineUser();
+        if (user == null) {
+            senderView.setTip("用户信息为空，请重新登录");
+            return;
+        }
+        String name = senderView.getRealName();
+        String phone = senderView.getPhone();
+        String idNumber = senderView.getIdNumber();
+        RealNameBean bean = model.getRealNameBean();
+        if (TextUtils.isEmpty(name) || name.length() > maxNameLength) {
+            senderView.setTip("请填写证件上的有效姓名");
+            return;
+        }
+        if (TextUtils.isEmpty(phone)) {
+            senderView.setTip("请填写联系电话");
+            return;
+        }
+        if (!ValidationUtils.isMobileNumber(phone) && !phone.matches("0\\d{2,3}-?\\d{7,8}")) {
+            senderView.setTip("寄件电话不正确，请重新输入！");
+            return;
+        }
+        if (TextUtils.isEmpty(idNumber)) {
+            senderView.setTip("请填写证件号码");
+            return;
+        }
+        if ("01".equals(bean.getTypeOfId()) && !isIdCardNumber(idNumber)) {
+            senderView.setTip("身份证号码错误");
+            return;
+        }
+        if (MyAppLike.isZheJiang() && TextUtils.isEmpty(bean.getIdPhoto())) {
+            senderView.setTip("请设置寄件人证件照片");
+            return;
+        }
+        String street = senderView.getStreetAddress();
+        if (street != null && street.length() > maxAddressLength) {
+            street = street.substring(0, maxAddressLength);
+        }
+        bean.setEmpCode(user.getEmpCode());
+        bean.setSenderName(name);
+        bean.setSenderMobile(phone);
+        bean.setNumberOfId(idNumber.toUpperCase());
+        bean.setAddress(street);
+        bean.setCheckDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        senderView.showLoading();
+        model.uploadRealName(new SenderNameCallback(this));
     }
 
     /**
@@ -105,30 +302,47 @@ public class RealNameSenderPresenter {
      * Keep the two lists in step when adding a view.
      */
     public void onGetSenderInfoClick(final RealNameSenderInfoActivity aty) {
-        x.v(83886679, this, aty);
+        if (Build.MANUFACTURER != null && Build.MANUFACTURER.toUpperCase(Locale.ROOT).contains("GEENK")) {
+            Intent intent = new Intent(aty, ISCardScanActivity.class);
+            intent.putExtra("EXTRA_KEY_IMAGE_FOLDER", Environment.getExternalStorageDirectory().getPath() + "/idcardscan/");
+            intent.putExtra("EXTRA_KEY_COLOR_MATCH", 0xFFFF0000);
+            intent.putExtra("EXTRA_KEY_COLOR_NORMAL", 0xFF00FF00);
+            intent.putExtra("EXTRA_KEY_APP_KEY", "da6dcb06854ecdf20e2ea650f0-Trrax");
+            intent.putExtra("EXTRA_KEY_TIPS", "请将身份证放在框内识别");
+            aty.startActivityForResult(intent, REQUEST_OCR);
+        } else {
+            aty.startActivityForResult(new Intent(aty, CollectionIDCardInfoActivity.class), REQUEST_ID_CARD);
+        }
     }
 
     public void onDocumentTypeClick(RealNameSenderInfoActivity aty) {
-        x.v(83886680, this, aty);
+        DocumentSelector.getInstance().init(aty, aty.tvDocumentTpye, new DocumentListener(this));
     }
 
     public void onMakePhotoClick(RealNameSenderInfoActivity aty) {
-        x.v(83886681, this, aty);
+        aty.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_PHOTO);
     }
 
     public void onHandPhotoClick(RealNameSenderInfoActivity aty) {
-        x.v(83886682, this, aty);
+        senderView.showResult(!TextUtils.isEmpty(model.getRealNameBean().getHandImgUrl()), model.getRealNameBean().getHandImgUrl());
     }
 
     public void onAddressClick(RealNameSenderInfoActivity aty) {
-        x.v(83886683, this, aty);
+        if (AddressPicker.getInstance().getAddressList() == null) {
+            senderView.setTip("定位数据不全，请手动选择地址");
+            return;
+        }
+        AddressSelector.getInstance()
+                .setData(AddressPicker.getInstance().getAddressList())
+                .setCallback(new AddressListener(this))
+                .show(aty);
     }
 
     public void onLocationClick(RealNameSenderInfoActivity aty) {
-        x.v(83886684, this, aty);
+        startLocating();
     }
 
     public void onCompleteClick(RealNameSenderInfoActivity aty) {
-        x.v(83886685, this, aty);
+        submit();
     }
 }

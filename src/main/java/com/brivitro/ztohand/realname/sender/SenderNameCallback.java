@@ -1,8 +1,10 @@
 package com.brivitro.ztohand.realname.sender;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
+import com.telrovik.RecordLogger;
+import com.brivitro.base.utils.JsonUtil;
+import com.brivitro.ztohand.realname.model.data.RealNameBean;
 
 /**
  * Its type matches the Response<String> callback of uploadRealName. A failure delivers an int code
@@ -20,11 +22,26 @@ class SenderNameCallback implements NetCallback<Response<String>> {
 
     @Override
     public void onSuccess(Response<String> data) {
-        x.v(83886657, this, data);
+        presenter.senderView.hideLoading();
+        if (data == null || !data.isStatus()) {
+            onFail(data == null ? -1 : 0, data == null ? "" : data.getMessage());
+            return;
+        }
+        RealNameBean bean = presenter.model.getRealNameBean();
+        if (data.getResult() != null && !data.getResult().isEmpty()) {
+            bean.setUserId(data.getResult());
+        }
+        RecordLogger.log("实名寄件人信息页，点击提交", "---结果---" + JsonUtil.toJson(bean));
+        if (presenter.senderCallback != null) {
+            presenter.senderCallback.onRealNameLoaded(bean);
+        }
+        ((RealNameSenderInfoActivity) presenter.senderView).finish();
     }
 
     @Override
     public void onFail(int code, String msg) {
-        x.v(83886658, this, code, msg);
+        presenter.senderView.hideLoading();
+        RecordLogger.log("实名寄件人信息页，点击提交", "---失败---" + code + msg);
+        presenter.senderView.setTip(msg);
     }
 }

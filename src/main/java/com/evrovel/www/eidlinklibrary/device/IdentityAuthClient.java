@@ -22,12 +22,17 @@ import pnf.this_.object.does.not.Exist;
 
 @NBSInstrumented
 public class IdentityAuthClient {
+
+    /**
+     * Base address of the eID service; a setting may point it elsewhere.
+     */
+    public static String host = "http://api.example:8555";
     public static void postLogin(String params, AuthCallback callback) {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         URL url;
         try {
-            url = new URL("http://api.example:8555/sjzz/identity_card/authentication_login");
+            url = new URL(host + "/sjzz/identity_card/authentication_login");
             try {
                 HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                 connection.setRequestMethod("POST");
@@ -99,7 +104,7 @@ public class IdentityAuthClient {
         Exist.started = Exist.enabled ? 1 : 0;
         URL url;
         try {
-            url = new URL("http://api.example:8555/sjzz/identity_card/identity_card_authentication");
+            url = new URL(host + "/sjzz/identity_card/identity_card_authentication");
             try {
                 HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                 connection.setRequestMethod("POST");

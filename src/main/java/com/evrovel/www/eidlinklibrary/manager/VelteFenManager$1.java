@@ -48,7 +48,7 @@ class VelteFenManager$1 extends Handler
                 break;
             }
             case 30000003: {
-                if ("false".equals(PermissionChecker2.getInstance(VelteFenManager.access$000(this.this$0)))) {
+                if ("false".equals(PermissionChecker2.getInstance(VelteFenManager.access$000(this.this$0)).get("isCanUse"))) {
                     VelteFenManager.access$100(this.this$0).readFailed("\u8bfb\u53d6\u5931\u8d25\uff0c\u6ca1\u6709\u6743\u9650");
                     return;
                 }

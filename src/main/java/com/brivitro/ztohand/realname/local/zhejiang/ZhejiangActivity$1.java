@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.local.zhejiang;
 
-import com.security.inner.enhance.x;
 import com.brivitro.xunfei.voice.listener.VoiceListener;
 
 /**
@@ -17,6 +16,7 @@ class ZhejiangActivity$1 implements VoiceListener {
 
     @Override
     public void onResult(String voiceStr) {
-        x.v(83886318, this, voiceStr);
+        String oldAddress = this$0.edtAddress.getText().toString().trim();
+        this$0.edtAddress.setText(oldAddress + voiceStr);
     }
 }

@@ -2,7 +2,6 @@ package com.brivitro.ztohand.realname.local.zhejiang;
 
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.AddressSelector;
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
-import com.security.inner.enhance.x;
 
 /**
  * Keeps a strong reference to the activity for as long as the address selector holds this
@@ -21,6 +20,7 @@ class ZhejiangActivity$2 implements AddressSelector.AddressCallback {
 
     @Override
     public void onAddressSelected(SelectAdrResult address) {
-        x.v(83886319, this, address);
+        ZhejiangActivity.access$3400().setAdrResult(address);
+        this$0.tvShouPCCAddress.setText(address.getProvince() + "-" + address.getCity() + "-" + address.getArea());
     }
 }

@@ -12,10 +12,19 @@ import butterknife.OnClick;
 import com.evrovel.zto.sys.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.security.inner.enhance.x;
 import com.brivitro.base.ui.BaseActivity;
 import com.brivitro.ztohand.realname.model.data.RealNameBCDataBean;
 import com.brivitro.ztohand.ui.ZZTActivity;
+import android.content.Intent;
+import android.text.TextUtils;
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.AddressSelector;
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.brivitro.xunfei.voice.VoiceInputUntil;
+import com.brivitro.ztohand.app.AddressPicker;
+import com.brivitro.ztohand.utils.ValidationUtils;
 
 /**
  * Every body below hands its receiver and arguments to x with a fixed numeric id, and that id is
@@ -46,7 +55,9 @@ public class ZhejiangActivity extends ZZTActivity implements View.OnTouchListene
     private static RealNameBcCallback callback;
 
     public static void start(BaseActivity ac, RealNameBCDataBean bcBean, RealNameBcCallback bcCallback) {
-        x.v(83886320, ac, bcBean, bcCallback);
+        bcData = bcBean;
+        callback = bcCallback;
+        ac.startActivity(new Intent(ac, ZhejiangActivity.class));
     }
 
     /**
@@ -54,21 +65,31 @@ public class ZhejiangActivity extends ZZTActivity implements View.OnTouchListene
      * type.
      */
     static RealNameBCDataBean access$3400() {
-        return (RealNameBCDataBean) x.l(83886321);
+        return bcData;
     }
 
     @Override
     public int getContentViewId() {
-        return x.i(83886323, this);
+        return R.layout.activity_zhejiang_complete;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        x.v(83886324, this, savedInstanceState);
+        initTitleBar("补全信息");
+        setupViews();
     }
 
     public void setupViews() {
-        x.v(83886322, this);
+        if (bcData == null) {
+            bcData = new RealNameBCDataBean();
+        }
+        edtShouPhone.setText(bcData.getShouPhone());
+        edtAddress.setText(bcData.getAddress());
+        SelectAdrResult result = bcData.getAdrResult();
+        if (result != null) {
+            tvShouPCCAddress.setText(result.getProvince() + "-" + result.getCity() + "-" + result.getArea());
+        }
+        edtAddress.setOnTouchListener(this);
     }
 
     /**
@@ -77,51 +98,102 @@ public class ZhejiangActivity extends ZZTActivity implements View.OnTouchListene
      */
     @OnClick({R.id.btn_complete, R.id.tv_shouPCCAddress})
     public void onViewClicked(View view) {
-        x.v(83886334, this, view);
+        switch (view.getId()) {
+            case R.id.tv_shouPCCAddress:
+                if (AddressPicker.getInstance().getAddressList() == null) {
+                    toast("没有地址数据");
+                    return;
+                }
+                AddressSelector.getInstance()
+                        .setData(AddressPicker.getInstance().getAddressList())
+                        .setCallback(new ZhejiangActivity$2(this))
+                        .show(this);
+                break;
+            case R.id.btn_complete:
+                String phone = edtShouPhone.getText().toString().trim();
+                String address = edtAddress.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
+                    toast("请输入收件人电话");
+                } else if (!ValidationUtils.isMobileNumber(phone) && !phone.matches("0\\d{2,3}-?\\d{7,8}")) {
+                    toast("收件人电话不合法");
+                } else if (bcData.getAdrResult() == null) {
+                    toast("请选择收件人省市区");
+                } else if (TextUtils.isEmpty(address)) {
+                    toast("请输入收件详细地址");
+                } else {
+                    bcData.setShouPhone(phone);
+                    bcData.setAddress(address);
+                    if (callback != null) {
+                        callback.onBcDataSelected(bcData);
+                    }
+                    finish();
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        x.v(83886325, this, savedInstanceState);
+        NBSTraceEngine.startTracing(getClass().getName());
+        NBSTraceEngine.enterMethod(_nbs_trace, "ZhejiangActivity#onCreate");
+        super.onCreate(savedInstanceState);
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     protected void onStart() {
-        x.v(83886331, this);
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onStop() {
-        x.v(83886332, this);
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        x.v(83886326, this);
+        VoiceInputUntil.dimiss();
+        super.onDestroy();
     }
 
     @Override
     protected void onRestart() {
-        x.v(83886329, this);
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        x.v(83886327, this, savedInstanceState);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
-        x.v(83886328, this);
+        super.onPostResume();
     }
 
     @Override
     protected void onResume() {
-        x.v(83886330, this);
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return x.z(83886333, this, v, event);
+        // A touch on the drawable at the right end of the address field starts voice input.
+        if (event.getAction() == MotionEvent.ACTION_UP && v == edtAddress && edtAddress.getCompoundDrawables()[2] != null
+                && event.getX() >= edtAddress.getWidth() - edtAddress.getPaddingRight() - edtAddress.getCompoundDrawables()[2].getBounds().width()) {
+            VoiceInputUntil.showVoiceInputDialog(this, new ZhejiangActivity$1(this));
+            return true;
+        }
+        return false;
     }
 }

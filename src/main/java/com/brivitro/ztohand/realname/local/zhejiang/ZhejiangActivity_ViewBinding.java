@@ -11,7 +11,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrovel.zto.sys.R;
-import com.security.inner.enhance.x;
 
 import pnf.this_.object.does.not.AccessGuard;
 import pnf.this_.object.does.not.Exist;
@@ -52,7 +51,7 @@ public class ZhejiangActivity_ViewBinding
             @Override
             public void doClick(View v)
             {
-                x.v(83886335, this, v);
+                target.onViewClicked(v);
             }
         });
         target.edtAddress = Utils.findRequiredViewAsType(source, R.id.edt_address, "field 'edtAddress'", EditText.class);
@@ -64,7 +63,7 @@ public class ZhejiangActivity_ViewBinding
             @Override
             public void doClick(View v)
             {
-                x.v(83886336, this, v);
+                target.onViewClicked(v);
             }
         });
     }

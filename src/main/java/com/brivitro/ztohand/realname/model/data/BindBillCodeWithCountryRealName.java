@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,106 +38,106 @@ public class BindBillCodeWithCountryRealName {
     private List<RealReceiveInfoBean> infos = new ArrayList<>();
 
     public String getAydUserId() {
-        return (String) x.l(83886355, this);
+        return aydUserId;
     }
 
     public String getCheckCity() {
-        return (String) x.l(83886356, this);
+        return checkCity;
     }
 
     public String getCheckCounty() {
-        return (String) x.l(83886357, this);
+        return checkCounty;
     }
 
     public String getCheckDate() {
-        return (String) x.l(83886358, this);
+        return checkDate;
     }
 
     public String getCheckMethod() {
-        return (String) x.l(83886359, this);
+        return checkMethod;
     }
 
     public String getCheckProv() {
-        return (String) x.l(83886360, this);
+        return checkProv;
     }
 
     public String getEmpCode() {
-        return (String) x.l(83886361, this);
+        return empCode;
     }
 
     public String getEmpId() {
-        return (String) x.l(83886362, this);
+        return empId;
     }
 
     public List<RealReceiveInfoBean> getInfos() {
-        return (List) x.l(83886363, this);
+        return infos;
     }
 
     public String getSenderDetailedAddress() {
-        return (String) x.l(83886364, this);
+        return senderDetailedAddress;
     }
 
     public int getSourceType() {
-        return x.i(83886365, this);
+        return sourceType;
     }
 
     public String getUserId() {
-        return (String) x.l(83886366, this);
+        return userId;
     }
 
     public String getUserType() {
-        return (String) x.l(83886367, this);
+        return userType;
     }
 
     public void setAydUserId(String aydUserId) {
-        x.v(83886368, this, aydUserId);
+        this.aydUserId = aydUserId;
     }
 
     public void setCheckCity(String checkCity) {
-        x.v(83886369, this, checkCity);
+        this.checkCity = checkCity;
     }
 
     public void setCheckCounty(String checkCounty) {
-        x.v(83886370, this, checkCounty);
+        this.checkCounty = checkCounty;
     }
 
     public void setCheckDate(String checkDate) {
-        x.v(83886371, this, checkDate);
+        this.checkDate = checkDate;
     }
 
     public void setCheckMethod(String checkMethod) {
-        x.v(83886372, this, checkMethod);
+        this.checkMethod = checkMethod;
     }
 
     public void setCheckProv(String checkProv) {
-        x.v(83886373, this, checkProv);
+        this.checkProv = checkProv;
     }
 
     public void setEmpCode(String empCode) {
-        x.v(83886374, this, empCode);
+        this.empCode = empCode;
     }
 
     public void setEmpId(String empId) {
-        x.v(83886375, this, empId);
+        this.empId = empId;
     }
 
     public void setInfos(List<RealReceiveInfoBean> infos) {
-        x.v(83886376, this, infos);
+        this.infos = infos;
     }
 
     public void setSenderDetailedAddress(String senderDetailedAddress) {
-        x.v(83886377, this, senderDetailedAddress);
+        this.senderDetailedAddress = senderDetailedAddress;
     }
 
     public void setSourceType(int sourceType) {
-        x.v(83886378, this, sourceType);
+        this.sourceType = sourceType;
     }
 
     public void setUserId(String userId) {
-        x.v(83886379, this, userId);
+        this.userId = userId;
     }
 
     public void setUserType(String userType) {
-        x.v(83886380, this, userType);
+        this.userType = userType;
     }
 }

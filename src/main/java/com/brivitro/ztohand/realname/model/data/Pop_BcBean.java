@@ -1,7 +1,6 @@
 package com.brivitro.ztohand.realname.model.data;
 
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
-import com.security.inner.enhance.x;
 
 /**
  * Holds the sender's name, phone and sex, and the address both as text and as a SelectAdrResult.
@@ -17,42 +16,42 @@ public class Pop_BcBean {
     private String sendSex;
 
     public String getAddress() {
-        return (String) x.l(83886381, this);
+        return address;
     }
 
     public SelectAdrResult getAdrResult() {
-        return (SelectAdrResult) x.l(83886382, this);
+        return AdrResult;
     }
 
     public String getSendName() {
-        return (String) x.l(83886383, this);
+        return sendName;
     }
 
     public String getSendPhone() {
-        return (String) x.l(83886384, this);
+        return sendPhone;
     }
 
     public String getSendSex() {
-        return (String) x.l(83886385, this);
+        return sendSex;
     }
 
     public void setAddress(String address) {
-        x.v(83886386, this, address);
+        this.address = address;
     }
 
     public void setAdrResult(SelectAdrResult adrResult) {
-        x.v(83886387, this, adrResult);
+        this.AdrResult = adrResult;
     }
 
     public void setSendName(String sendName) {
-        x.v(83886388, this, sendName);
+        this.sendName = sendName;
     }
 
     public void setSendPhone(String sendPhone) {
-        x.v(83886389, this, sendPhone);
+        this.sendPhone = sendPhone;
     }
 
     public void setSendSex(String sendSex) {
-        x.v(83886390, this, sendSex);
+        this.sendSex = sendSex;
     }
 }

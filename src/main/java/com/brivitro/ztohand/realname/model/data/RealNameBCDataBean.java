@@ -1,7 +1,6 @@
 package com.brivitro.ztohand.realname.model.data;
 
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
-import com.security.inner.enhance.x;
 
 /**
  * Holds address text, a structured address and a receiving phone. All three start null, and the
@@ -13,26 +12,26 @@ public class RealNameBCDataBean {
     private String shouPhone;
 
     public String getAddress() {
-        return (String) x.l(83886391, this);
+        return address;
     }
 
     public SelectAdrResult getAdrResult() {
-        return (SelectAdrResult) x.l(83886392, this);
+        return AdrResult;
     }
 
     public String getShouPhone() {
-        return (String) x.l(83886393, this);
+        return shouPhone;
     }
 
     public void setAddress(String address) {
-        x.v(83886394, this, address);
+        this.address = address;
     }
 
     public void setAdrResult(SelectAdrResult adrResult) {
-        x.v(83886395, this, adrResult);
+        this.AdrResult = adrResult;
     }
 
     public void setShouPhone(String shouPhone) {
-        x.v(83886396, this, shouPhone);
+        this.shouPhone = shouPhone;
     }
 }

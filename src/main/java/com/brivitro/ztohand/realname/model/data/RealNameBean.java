@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.realname.model.data;
 
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
-import com.security.inner.enhance.x;
+import com.brivitro.ztohand.config.SwitchConfig;
 
 import java.io.Serializable;
 
@@ -16,11 +16,21 @@ public class RealNameBean implements Serializable {
      * argument, never instance state.
      */
     public static String getSecureIdentityCard(String cardCode) {
-        return (String) x.l(83886397, cardCode);
+        if (cardCode == null || cardCode.length() <= 10) {
+            return secureString(cardCode, 1, cardCode == null ? 0 : cardCode.length() - 1);
+        }
+        return secureString(cardCode, 6, cardCode.length() - 4);
     }
 
     private static String secureString(String src, int start, int end) {
-        return (String) x.l(83886400, src, start, end);
+        if (src == null || start < 0 || start >= end || end > src.length()) {
+            return src;
+        }
+        StringBuilder builder = new StringBuilder(src);
+        for (int i = start; i < end; i++) {
+            builder.setCharAt(i, '*');
+        }
+        return builder.toString();
     }
 
     private static final String encodedStrings = "~Kg==~LCBMYXRpdHVkZT0n~LCBMb25naXR1ZGU9Jw==~LCBhZGRyZXNzPSc=~LCBheWRDb2RlPSc=~LCBheWRVc2VySWQ9Jw==~LCBjaGVja0RhdGU9Jw==~LCBjaGVja01ldGhvZD0n~LCBlbXBJZD0n~LCBoYW5kSW1nVXJsPSc=~LCBpZFBob3RvPSc=~LCBpc0hhbmdaaG91PQ==~LCBudW1iZXJPZklkPSc=~LCBzZW5kQWRkcmVzcz0=~LCBzZW5kU2V4PSc=~LCBzZW5kZXJNb2JpbGU9Jw==~LCBzZW5kZXJOYW1lPSc=~LCB0eXBlT2ZJZD0n~LCB0eXBlT2ZJZE5hbWU9Jw==~LCB1c2VySWQ9Jw==~LCB1c2VyVHlwZT0n~MDE=~UmVhbE5hbWVCZWFue2VtcENvZGU9Jw==~aGFuZ3pob3VfY29udmVydF9jb3VudHJ5X2NsaWVudF9zd2l0Y2g=~";
@@ -67,87 +77,87 @@ public class RealNameBean implements Serializable {
     private boolean isHangZhou = false;
 
     public String getAddress() {
-        return (String) x.l(83886401, this);
+        return address;
     }
 
     public String getAydCode() {
-        return (String) x.l(83886402, this);
+        return aydCode;
     }
 
     public String getAydUserId() {
-        return (String) x.l(83886403, this);
+        return aydUserId;
     }
 
     public String getCheckDate() {
-        return (String) x.l(83886404, this);
+        return checkDate;
     }
 
     public String getCheckMethod() {
-        return (String) x.l(83886405, this);
+        return checkMethod;
     }
 
     public String getEmpCode() {
-        return (String) x.l(83886406, this);
+        return empCode;
     }
 
     public String getEmpId() {
-        return (String) x.l(83886407, this);
+        return empId;
     }
 
     public String getHandImgUrl() {
-        return (String) x.l(83886408, this);
+        return handImgUrl;
     }
 
     public String getIdPhoto() {
-        return (String) x.l(83886409, this);
+        return idPhoto;
     }
 
     public String getLatitude() {
-        return (String) x.l(83886410, this);
+        return Latitude;
     }
 
     public String getLongitude() {
-        return (String) x.l(83886411, this);
+        return Longitude;
     }
 
     public String getNumberOfId() {
-        return (String) x.l(83886412, this);
+        return numberOfId;
     }
 
     public SelectAdrResult getSendAddress() {
-        return (SelectAdrResult) x.l(83886413, this);
+        return sendAddress;
     }
 
     public String getSendSex() {
-        return (String) x.l(83886414, this);
+        return sendSex;
     }
 
     public String getSenderMobile() {
-        return (String) x.l(83886415, this);
+        return senderMobile;
     }
 
     public String getSenderName() {
-        return (String) x.l(83886416, this);
+        return senderName;
     }
 
     public String getTypeOfId() {
-        return (String) x.l(83886417, this);
+        return typeOfId;
     }
 
     public String getTypeOfIdName() {
-        return (String) x.l(83886418, this);
+        return typeOfIdName;
     }
 
     public String getUserId() {
-        return (String) x.l(83886419, this);
+        return userId;
     }
 
     public String getUserType() {
-        return (String) x.l(83886420, this);
+        return userType;
     }
 
     public boolean isHangZhou() {
-        return x.z(83886421, this);
+        return isHangZhou && !SwitchConfig.getInstance().getSwitch(SwitchConfig.hangzhouConvertCountryClientSwitch);
     }
 
     /**
@@ -155,107 +165,128 @@ public class RealNameBean implements Serializable {
      * rather than stored.
      */
     public boolean isIDCard() {
-        return x.z(83886422, this);
+        return "01".equals(typeOfId);
     }
 
     public boolean isUseOCR() {
-        return x.z(83886423, this);
+        return isIDCard();
     }
 
     public void setAddress(String address) {
-        x.v(83886424, this, address);
+        this.address = address;
     }
 
     public void setAydCode(String aydCode) {
-        x.v(83886425, this, aydCode);
+        this.aydCode = aydCode;
     }
 
     public void setAydUserId(String aydUserId) {
-        x.v(83886426, this, aydUserId);
+        this.aydUserId = aydUserId;
     }
 
     public void setCheckDate(String checkDate) {
-        x.v(83886427, this, checkDate);
+        this.checkDate = checkDate;
     }
 
     public void setCheckMethod(String checkMethod) {
-        x.v(83886428, this, checkMethod);
+        this.checkMethod = checkMethod;
     }
 
     public void setEmpCode(String empCode) {
-        x.v(83886429, this, empCode);
+        this.empCode = empCode;
     }
 
     public void setEmpId(String empId) {
-        x.v(83886430, this, empId);
+        this.empId = empId;
     }
 
     public void setHandImgUrl(String handImgUrl) {
-        x.v(83886431, this, handImgUrl);
+        this.handImgUrl = handImgUrl;
     }
 
     public void setHangZhou(boolean hangZhou) {
-        x.v(83886432, this, hangZhou);
+        this.isHangZhou = hangZhou;
     }
 
     public void setIdPhoto(String idPhoto) {
-        x.v(83886433, this, idPhoto);
+        this.idPhoto = idPhoto;
     }
 
     public void setLatitude(String latitude) {
-        x.v(83886434, this, latitude);
+        this.Latitude = latitude;
     }
 
     public void setLongitude(String longitude) {
-        x.v(83886435, this, longitude);
+        this.Longitude = longitude;
     }
 
     public void setNumberOfId(String numberOfId) {
-        x.v(83886436, this, numberOfId);
+        this.numberOfId = numberOfId;
     }
 
     public void setSendAddress(SelectAdrResult sendAddress) {
-        x.v(83886437, this, sendAddress);
+        this.sendAddress = sendAddress;
     }
 
     public void setSendSex(String sendSex) {
-        x.v(83886438, this, sendSex);
+        this.sendSex = sendSex;
     }
 
     public void setSenderMobile(String senderMobile) {
-        x.v(83886439, this, senderMobile);
+        this.senderMobile = senderMobile;
     }
 
     public void setSenderName(String senderName) {
-        x.v(83886440, this, senderName);
+        this.senderName = senderName;
     }
 
     public void setTypeOfId(String typeOfId) {
-        x.v(83886441, this, typeOfId);
+        this.typeOfId = typeOfId;
     }
 
     public void setTypeOfIdName(String typeOfIdName) {
-        x.v(83886442, this, typeOfIdName);
+        this.typeOfIdName = typeOfIdName;
     }
 
     public void setUserId(String userId) {
-        x.v(83886443, this, userId);
+        this.userId = userId;
     }
 
     public void setUserType(String userType) {
-        x.v(83886444, this, userType);
+        this.userType = userType;
     }
 
     @Override
     public String toString() {
-        return (String) x.l(83886445, this);
+        return "RealNameBean{empCode='" + empCode + '\'' +
+                ", empId='" + empId + '\'' +
+                ", checkDate='" + checkDate + '\'' +
+                ", checkMethod='" + checkMethod + '\'' +
+                ", userId='" + userId + '\'' +
+                ", userType='" + userType + '\'' +
+                ", typeOfId='" + typeOfId + '\'' +
+                ", typeOfIdName='" + typeOfIdName + '\'' +
+                ", senderName='" + senderName + '\'' +
+                ", handImgUrl='" + handImgUrl + '\'' +
+                ", sendSex='" + sendSex + '\'' +
+                ", senderMobile='" + senderMobile + '\'' +
+                ", numberOfId='" + numberOfId + '\'' +
+                ", sendAddress=" + sendAddress +
+                ", idPhoto='" + idPhoto + '\'' +
+                ", address='" + address + '\'' +
+                ", Latitude='" + Latitude + '\'' +
+                ", Longitude='" + Longitude + '\'' +
+                ", aydCode='" + aydCode + '\'' +
+                ", aydUserId='" + aydUserId + '\'' +
+                ", isHangZhou=" + isHangZhou +
+                '}';
     }
 
     public static String getSecureName(String userName) {
-        return (String) x.l(83886399, userName);
+        return secureString(userName, 1, userName == null ? 0 : userName.length());
     }
 
     public static String getSecureMobile(String userMobile) {
-        return (String) x.l(83886398, userMobile);
+        return secureString(userMobile, 3, userMobile == null ? 0 : Math.min(7, userMobile.length()));
     }
 }

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 /**
  * description : 实名登记接口向后台传递批量单号的接口
@@ -16,26 +15,26 @@ public class RealReceiveInfoBean {
     private String goodsName = "";
 
     public String getBillCode() {
-        return (String) x.l(83886446, this);
+        return billCode;
     }
 
     public String getGoodsName() {
-        return (String) x.l(83886447, this);
+        return goodsName;
     }
 
     public String getReceivePhone() {
-        return (String) x.l(83886448, this);
+        return receivePhone;
     }
 
     public void setBillCode(String billCode) {
-        x.v(83886449, this, billCode);
+        this.billCode = billCode;
     }
 
     public void setGoodsName(String goodsName) {
-        x.v(83886450, this, goodsName);
+        this.goodsName = goodsName;
     }
 
     public void setReceivePhone(String receivePhone) {
-        x.v(83886451, this, receivePhone);
+        this.receivePhone = receivePhone;
     }
 }

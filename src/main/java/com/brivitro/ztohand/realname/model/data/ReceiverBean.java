@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 import java.io.Serializable;
 
@@ -19,58 +18,58 @@ public class ReceiverBean implements Serializable{
     private String recProv;
 
     public String getAddress() {
-        return (String) x.l(83886452, this);
+        return address;
     }
 
     public String getMobile() {
-        return (String) x.l(83886453, this);
+        return mobile;
     }
 
     public String getName() {
-        return (String) x.l(83886454, this);
+        return name;
     }
 
     public String getRecAddress() {
-        return (String) x.l(83886455, this);
+        return recAddress;
     }
 
     public String getRecCity() {
-        return (String) x.l(83886456, this);
+        return recCity;
     }
 
     public String getRecCounty() {
-        return (String) x.l(83886457, this);
+        return recCounty;
     }
 
     public String getRecProv() {
-        return (String) x.l(83886458, this);
+        return recProv;
     }
 
     public void setAddress(String address) {
-        x.v(83886459, this, address);
+        this.address = address;
     }
 
     public void setMobile(String mobile) {
-        x.v(83886460, this, mobile);
+        this.mobile = mobile;
     }
 
     public void setName(String name) {
-        x.v(83886461, this, name);
+        this.name = name;
     }
 
     public void setRecAddress(String recAddress) {
-        x.v(83886462, this, recAddress);
+        this.recAddress = recAddress;
     }
 
     public void setRecCity(String recCity) {
-        x.v(83886463, this, recCity);
+        this.recCity = recCity;
     }
 
     public void setRecCounty(String recCounty) {
-        x.v(83886464, this, recCounty);
+        this.recCounty = recCounty;
     }
 
     public void setRecProv(String recProv) {
-        x.v(83886465, this, recProv);
+        this.recProv = recProv;
     }
 }

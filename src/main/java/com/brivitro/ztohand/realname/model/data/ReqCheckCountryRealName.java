@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 /**
  * description : 校验寄件人证件号是否可以实名登记
@@ -15,18 +14,18 @@ public class ReqCheckCountryRealName {
     private String typeOfId = "";
 
     public String getNumberOfId() {
-        return (String) x.l(83886466, this);
+        return numberOfId;
     }
 
     public String getTypeOfId() {
-        return (String) x.l(83886467, this);
+        return typeOfId;
     }
 
     public void setNumberOfId(String numberOfId) {
-        x.v(83886468, this, numberOfId);
+        this.numberOfId = numberOfId;
     }
 
     public void setTypeOfId(String typeOfId) {
-        x.v(83886469, this, typeOfId);
+        this.typeOfId = typeOfId;
     }
 }

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 /**
  * Pairs a type with its content. Both default to empty strings.
@@ -11,18 +10,18 @@ public class ReqRealNameSenderInfoBean {
     private String content = "";
 
     public String getContent() {
-        return (String) x.l(83886470, this);
+        return content;
     }
 
     public String getType() {
-        return (String) x.l(83886471, this);
+        return type;
     }
 
     public void setContent(String content) {
-        x.v(83886472, this, content);
+        this.content = content;
     }
 
     public void setType(String type) {
-        x.v(83886473, this, type);
+        this.type = type;
     }
 }

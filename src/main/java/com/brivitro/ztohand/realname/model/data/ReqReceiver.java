@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 /**
  * description : 获取收件人信息请求对象
@@ -12,10 +11,10 @@ public class ReqReceiver {
     private String billCode ;
 
     public String getBillCode() {
-        return (String) x.l(83886474, this);
+        return billCode;
     }
 
     public void setBillCode(String billCode) {
-        x.v(83886475, this, billCode);
+        this.billCode = billCode;
     }
 }

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 import java.util.List;
 
@@ -14,10 +13,10 @@ public class ReqReceiverPhone {
     private List<String> billCodes ;
 
     public List<String> getBillCodes() {
-        return (List) x.l(83886476, this);
+        return billCodes;
     }
 
     public void setBillCodes(List<String> billCodes) {
-        x.v(83886477, this, billCodes);
+        this.billCodes = billCodes;
     }
 }

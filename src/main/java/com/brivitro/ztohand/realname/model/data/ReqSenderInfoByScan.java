@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 /**
  * description : 随机码获取寄件人信息 请求对象
@@ -12,10 +11,10 @@ public class ReqSenderInfoByScan {
     private String data = "";
 
     public String getData() {
-        return (String) x.l(83886478, this);
+        return data;
     }
 
     public void setData(String data) {
-        x.v(83886479, this, data);
+        this.data = data;
     }
 }

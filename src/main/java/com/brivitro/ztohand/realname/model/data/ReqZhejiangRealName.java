@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,74 +29,74 @@ public class ReqZhejiangRealName {
     private List<ZheJiangItemBean> receivers    = new ArrayList<>();
 
     public String getEmpCode() {
-        return (String) x.l(83886480, this);
+        return empCode;
     }
 
     public String getIdPhoto() {
-        return (String) x.l(83886481, this);
+        return idPhoto;
     }
 
     public String getIdType() {
-        return (String) x.l(83886482, this);
+        return idType;
     }
 
     public String getLatitude() {
-        return (String) x.l(83886483, this);
+        return Latitude;
     }
 
     public String getLongitude() {
-        return (String) x.l(83886484, this);
+        return Longitude;
     }
 
     public List<ZheJiangItemBean> getReceivers() {
-        return (List) x.l(83886485, this);
+        return receivers;
     }
 
     public String getSendTime() {
-        return (String) x.l(83886486, this);
+        return sendTime;
     }
 
     public String getSenderIdNumber() {
-        return (String) x.l(83886487, this);
+        return senderIdNumber;
     }
 
     public String getSenderMobile() {
-        return (String) x.l(83886488, this);
+        return senderMobile;
     }
 
     public void setEmpCode(String empCode) {
-        x.v(83886489, this, empCode);
+        this.empCode = empCode;
     }
 
     public void setIdPhoto(String idPhoto) {
-        x.v(83886490, this, idPhoto);
+        this.idPhoto = idPhoto;
     }
 
     public void setIdType(String idType) {
-        x.v(83886491, this, idType);
+        this.idType = idType;
     }
 
     public void setLatitude(String latitude) {
-        x.v(83886492, this, latitude);
+        this.Latitude = latitude;
     }
 
     public void setLongitude(String longitude) {
-        x.v(83886493, this, longitude);
+        this.Longitude = longitude;
     }
 
     public void setReceivers(List<ZheJiangItemBean> receivers) {
-        x.v(83886494, this, receivers);
+        this.receivers = receivers;
     }
 
     public void setSendTime(String sendTime) {
-        x.v(83886495, this, sendTime);
+        this.sendTime = sendTime;
     }
 
     public void setSenderIdNumber(String senderIdNumber) {
-        x.v(83886496, this, senderIdNumber);
+        this.senderIdNumber = senderIdNumber;
     }
 
     public void setSenderMobile(String senderMobile) {
-        x.v(83886497, this, senderMobile);
+        this.senderMobile = senderMobile;
     }
 }

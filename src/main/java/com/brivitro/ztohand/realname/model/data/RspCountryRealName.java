@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 import java.io.Serializable;
 
@@ -18,26 +17,26 @@ public class RspCountryRealName implements Serializable{
     private String billCode;
 
     public String getBillCode() {
-        return (String) x.l(83886498, this);
+        return billCode;
     }
 
     public String getReason() {
-        return (String) x.l(83886499, this);
+        return reason;
     }
 
     public boolean isStatus() {
-        return x.z(83886500, this);
+        return status;
     }
 
     public void setBillCode(String billCode) {
-        x.v(83886501, this, billCode);
+        this.billCode = billCode;
     }
 
     public void setReason(String reason) {
-        x.v(83886502, this, reason);
+        this.reason = reason;
     }
 
     public void setStatus(boolean status) {
-        x.v(83886503, this, status);
+        this.status = status;
     }
 }

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 /**
  * description : 查询收件人信息手机号 返回对象
@@ -15,18 +14,18 @@ public class RspRealNameReceiverPhone {
     private String recMobile = "";
 
     public String getBillCode() {
-        return (String) x.l(83886504, this);
+        return billCode;
     }
 
     public String getRecMobile() {
-        return (String) x.l(83886505, this);
+        return recMobile;
     }
 
     public void setBillCode(String billCode) {
-        x.v(83886506, this, billCode);
+        this.billCode = billCode;
     }
 
     public void setRecMobile(String recMobile) {
-        x.v(83886507, this, recMobile);
+        this.recMobile = recMobile;
     }
 }

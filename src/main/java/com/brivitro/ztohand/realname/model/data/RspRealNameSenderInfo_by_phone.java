@@ -1,7 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
-
 /**
  * Sender record whose fields all start as empty strings, so a field never set holds "" rather than
  * null.
@@ -45,75 +43,79 @@ public class RspRealNameSenderInfo_by_phone {
     private String ayduserID = "";
 
     public String getAyduserID() {
-        return (String) x.l(83886508, this);
+        return ayduserID;
     }
 
     public String getMobile() {
-        return (String) x.l(83886509, this);
+        return mobile;
     }
 
     public String getName() {
-        return (String) x.l(83886510, this);
+        return name;
     }
 
     public String getNumberofid() {
-        return (String) x.l(83886511, this);
+        return numberofid;
     }
 
     public String getTaxRegNo() {
-        return (String) x.l(83886512, this);
+        return taxRegNo;
     }
 
     public String getTypeofid() {
-        return (String) x.l(83886513, this);
+        return typeofid;
     }
 
     public String getTypeofidName() {
-        return (String) x.l(83886514, this);
+        return typeofidName;
     }
 
     public String getUserType() {
-        return (String) x.l(83886515, this);
+        return userType;
     }
 
     public String getUserid() {
-        return (String) x.l(83886516, this);
+        return userid;
+    }
+
+    public String getUserId() {
+        return userid;
     }
 
     public void setAyduserID(String ayduserID) {
-        x.v(83886517, this, ayduserID);
+        this.ayduserID = ayduserID;
     }
 
     public void setMobile(String mobile) {
-        x.v(83886518, this, mobile);
+        this.mobile = mobile;
     }
 
     public void setName(String name) {
-        x.v(83886519, this, name);
+        this.name = name;
     }
 
     public void setNumberofid(String numberofid) {
-        x.v(83886520, this, numberofid);
+        this.numberofid = numberofid;
     }
 
     public void setTaxRegNo(String taxRegNo) {
-        x.v(83886521, this, taxRegNo);
+        this.taxRegNo = taxRegNo;
     }
 
     public void setTypeofid(String typeofid) {
-        x.v(83886522, this, typeofid);
+        this.typeofid = typeofid;
     }
 
     public void setTypeofidName(String typeofidName) {
-        x.v(83886523, this, typeofidName);
+        this.typeofidName = typeofidName;
     }
 
     public void setUserType(String userType) {
-        x.v(83886524, this, userType);
+        this.userType = userType;
     }
 
     public void setUserid(String userid) {
-        x.v(83886525, this, userid);
+        this.userid = userid;
     }
 
     /**
@@ -122,6 +124,15 @@ public class RspRealNameSenderInfo_by_phone {
      */
     @Override
     public String toString() {
-        return (String) x.l(83886526, this);
+        return "RspRealNameSenderInfo_by_phone{name='" + name + '\'' +
+                ", numberofid='" + numberofid + '\'' +
+                ", taxRegNo='" + taxRegNo + '\'' +
+                ", typeofid='" + typeofid + '\'' +
+                ", typeofidName='" + typeofidName + '\'' +
+                ", userType='" + userType + '\'' +
+                ", userid='" + userid + '\'' +
+                ", mobile='" + mobile + '\'' +
+                ", ayduserID='" + ayduserID + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
 
 /**
  * Sender and receiver details held together. Every field starts as "", so an unset one reads as
@@ -45,162 +44,162 @@ public class RspSenderInfoBeanByScan {
 
 
     public String getArea() {
-        return (String) x.l(83886527, this);
+        return area;
     }
 
     public String getAvatar() {
-        return (String) x.l(83886528, this);
+        return avatar;
     }
 
     public String getCardAddress() {
-        return (String) x.l(83886529, this);
+        return cardAddress;
     }
 
     public String getCert_no() {
-        return (String) x.l(83886530, this);
+        return cert_no;
     }
 
     public String getCert_type_value() {
-        return (String) x.l(83886531, this);
+        return cert_type_value;
     }
 
     public String getCity() {
-        return (String) x.l(83886532, this);
+        return city;
     }
 
     public String getDetail() {
-        return (String) x.l(83886533, this);
+        return detail;
     }
 
     public String getMobile() {
-        return (String) x.l(83886534, this);
+        return mobile;
     }
 
     public String getNationality() {
-        return (String) x.l(83886535, this);
+        return nationality;
     }
 
     public String getProvince() {
-        return (String) x.l(83886536, this);
+        return province;
     }
 
     public String getReal_name() {
-        return (String) x.l(83886537, this);
+        return real_name;
     }
 
     public String getReceiverAddress() {
-        return (String) x.l(83886538, this);
+        return receiverAddress;
     }
 
     public String getReceiverCity() {
-        return (String) x.l(83886539, this);
+        return receiverCity;
     }
 
     public String getReceiverDistrict() {
-        return (String) x.l(83886540, this);
+        return receiverDistrict;
     }
 
     public String getReceiverName() {
-        return (String) x.l(83886541, this);
+        return receiverName;
     }
 
     public String getReceiverPhone() {
-        return (String) x.l(83886542, this);
+        return receiverPhone;
     }
 
     public String getReceiverProvince() {
-        return (String) x.l(83886543, this);
+        return receiverProvince;
     }
 
     public String getSex() {
-        return (String) x.l(83886544, this);
+        return sex;
     }
 
     public String getTown() {
-        return (String) x.l(83886545, this);
+        return town;
     }
 
     public String getUser_id() {
-        return (String) x.l(83886546, this);
+        return user_id;
     }
 
     public void setArea(String area) {
-        x.v(83886547, this, area);
+        this.area = area;
     }
 
     public void setAvatar(String avatar) {
-        x.v(83886548, this, avatar);
+        this.avatar = avatar;
     }
 
     public void setCardAddress(String cardAddress) {
-        x.v(83886549, this, cardAddress);
+        this.cardAddress = cardAddress;
     }
 
     public void setCert_no(String cert_no) {
-        x.v(83886550, this, cert_no);
+        this.cert_no = cert_no;
     }
 
     public void setCert_type_value(String cert_type_value) {
-        x.v(83886551, this, cert_type_value);
+        this.cert_type_value = cert_type_value;
     }
 
     public void setCity(String city) {
-        x.v(83886552, this, city);
+        this.city = city;
     }
 
     public void setDetail(String detail) {
-        x.v(83886553, this, detail);
+        this.detail = detail;
     }
 
     public void setMobile(String mobile) {
-        x.v(83886554, this, mobile);
+        this.mobile = mobile;
     }
 
     public void setNationality(String nationality) {
-        x.v(83886555, this, nationality);
+        this.nationality = nationality;
     }
 
     public void setProvince(String province) {
-        x.v(83886556, this, province);
+        this.province = province;
     }
 
     public void setReal_name(String real_name) {
-        x.v(83886557, this, real_name);
+        this.real_name = real_name;
     }
 
     public void setReceiverAddress(String receiverAddress) {
-        x.v(83886558, this, receiverAddress);
+        this.receiverAddress = receiverAddress;
     }
 
     public void setReceiverCity(String receiverCity) {
-        x.v(83886559, this, receiverCity);
+        this.receiverCity = receiverCity;
     }
 
     public void setReceiverDistrict(String receiverDistrict) {
-        x.v(83886560, this, receiverDistrict);
+        this.receiverDistrict = receiverDistrict;
     }
 
     public void setReceiverName(String receiverName) {
-        x.v(83886561, this, receiverName);
+        this.receiverName = receiverName;
     }
 
     public void setReceiverPhone(String receiverPhone) {
-        x.v(83886562, this, receiverPhone);
+        this.receiverPhone = receiverPhone;
     }
 
     public void setReceiverProvince(String receiverProvince) {
-        x.v(83886563, this, receiverProvince);
+        this.receiverProvince = receiverProvince;
     }
 
     public void setSex(String sex) {
-        x.v(83886564, this, sex);
+        this.sex = sex;
     }
 
     public void setTown(String town) {
-        x.v(83886565, this, town);
+        this.town = town;
     }
 
     public void setUser_id(String user_id) {
-        x.v(83886566, this, user_id);
+        this.user_id = user_id;
     }
 }

@@ -1,7 +1,5 @@
 package com.brivitro.ztohand.realname.model.data;
 
-import com.security.inner.enhance.x;
-
 import java.io.Serializable;
 
 /**
@@ -27,55 +25,55 @@ public class ZheJiangItemBean implements Serializable {
     private String goodsName = "";
 
     public String getBillCode() {
-        return (String) x.l(83886567, this);
+        return billCode;
     }
 
     public String getGoodsName() {
-        return (String) x.l(83886568, this);
+        return goodsName;
     }
 
     public String getGoodsPhoto() {
-        return (String) x.l(83886569, this);
+        return goodsPhoto;
     }
 
     public String getGoodsPhotoPath() {
-        return (String) x.l(83886570, this);
+        return goodsPhotoPath;
     }
 
     public String getReceiverAddress() {
-        return (String) x.l(83886571, this);
+        return receiverAddress;
     }
 
     public String getReceiverCity() {
-        return (String) x.l(83886572, this);
+        return receiverCity;
     }
 
     public String getReceiverCounty() {
-        return (String) x.l(83886573, this);
+        return receiverCounty;
     }
 
     public String getReceiverMobile() {
-        return (String) x.l(83886574, this);
+        return receiverMobile;
     }
 
     public String getReceiverName() {
-        return (String) x.l(83886575, this);
+        return receiverName;
     }
 
     public String getReceiverProv() {
-        return (String) x.l(83886576, this);
+        return receiverProv;
     }
 
     public boolean isFromOrder() {
-        return x.z(83886577, this);
+        return fromOrder;
     }
 
     public void setBillCode(String billCode) {
-        x.v(83886578, this, billCode);
+        this.billCode = billCode;
     }
 
     public void setFromOrder(boolean fromOrder) {
-        x.v(83886579, this, fromOrder);
+        this.fromOrder = fromOrder;
     }
 
     /**
@@ -83,38 +81,39 @@ public class ZheJiangItemBean implements Serializable {
      * chain on it. Changing it to void breaks such calls.
      */
     public ZheJiangItemBean setGoodsName(String goodsName) {
-        return (ZheJiangItemBean) x.l(83886580, this, goodsName);
+        this.goodsName = goodsName;
+        return this;
     }
 
     public void setGoodsPhoto(String goodsPhoto) {
-        x.v(83886581, this, goodsPhoto);
+        this.goodsPhoto = goodsPhoto;
     }
 
     public void setGoodsPhotoPath(String goodsPhotoPath) {
-        x.v(83886582, this, goodsPhotoPath);
+        this.goodsPhotoPath = goodsPhotoPath;
     }
 
     public void setReceiverAddress(String receiverAddress) {
-        x.v(83886583, this, receiverAddress);
+        this.receiverAddress = receiverAddress;
     }
 
     public void setReceiverCity(String receiverCity) {
-        x.v(83886584, this, receiverCity);
+        this.receiverCity = receiverCity;
     }
 
     public void setReceiverCounty(String receiverCounty) {
-        x.v(83886585, this, receiverCounty);
+        this.receiverCounty = receiverCounty;
     }
 
     public void setReceiverMobile(String receiverMobile) {
-        x.v(83886586, this, receiverMobile);
+        this.receiverMobile = receiverMobile;
     }
 
     public void setReceiverName(String receiverName) {
-        x.v(83886587, this, receiverName);
+        this.receiverName = receiverName;
     }
 
     public void setReceiverProv(String receiverProv) {
-        x.v(83886588, this, receiverProv);
+        this.receiverProv = receiverProv;
     }
 }
