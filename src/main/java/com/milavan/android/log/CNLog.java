@@ -1,0 +1,4 @@
+package com.milavan.android.log;
+
+public class CNLog {
+}

@@ -1,0 +1,4 @@
+package com.milavan.bluetoothprotocol;
+
+public class CNCBluetoothPrinterProtocol {
+}

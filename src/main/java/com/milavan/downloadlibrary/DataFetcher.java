@@ -1,0 +1,4 @@
+package com.milavan.downloadlibrary;
+
+public class DataFetcher {
+}

@@ -1,0 +1,4 @@
+package com.milavan.kurama.annotation;
+
+public class NeedInject {
+}

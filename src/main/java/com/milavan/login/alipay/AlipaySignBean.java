@@ -1,0 +1,4 @@
+package com.milavan.login.alipay;
+
+public class AlipaySignBean {
+}

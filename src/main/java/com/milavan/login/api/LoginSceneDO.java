@@ -1,0 +1,4 @@
+package com.milavan.login.api;
+
+public class LoginSceneDO {
+}

@@ -1,0 +1,4 @@
+package com.milavan.login.data;
+
+public class Session {
+}

@@ -1,0 +1,4 @@
+package com.milavan.login.service;
+
+public class EnterpriseLogin {
+}

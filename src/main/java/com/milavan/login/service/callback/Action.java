@@ -1,0 +1,4 @@
+package com.milavan.login.service.callback;
+
+public interface Action {
+}

@@ -1,0 +1,4 @@
+package com.milavan.login.support;
+
+public class ISecurityStorage {
+}

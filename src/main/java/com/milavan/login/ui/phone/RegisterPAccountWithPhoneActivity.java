@@ -1,0 +1,4 @@
+package com.milavan.login.ui.phone;
+
+public class RegisterPAccountWithPhoneActivity {
+}

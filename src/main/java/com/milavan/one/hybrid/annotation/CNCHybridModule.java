@@ -1,0 +1,4 @@
+package com.milavan.one.hybrid.annotation;
+
+public class CNCHybridModule {
+}

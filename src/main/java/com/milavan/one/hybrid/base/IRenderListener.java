@@ -1,0 +1,4 @@
+package com.milavan.one.hybrid.base;
+
+public interface IRenderListener {
+}

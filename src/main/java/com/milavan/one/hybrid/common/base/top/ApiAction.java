@@ -1,0 +1,4 @@
+package com.milavan.one.hybrid.common.base.top;
+
+public class ApiAction {
+}

@@ -1,0 +1,4 @@
+package com.milavan.one.hybrid.common.utils;
+
+public class TTSManager {
+}

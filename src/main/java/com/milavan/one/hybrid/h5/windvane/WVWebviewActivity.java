@@ -1,0 +1,4 @@
+package com.milavan.one.hybrid.h5.windvane;
+
+public class WVWebviewActivity {
+}

@@ -1,0 +1,4 @@
+package com.milavan.one.hybrid.weex.base;
+
+public class BaseWeexActivity {
+}

@@ -1,0 +1,4 @@
+package com.milavan.pickview;
+
+public class CityPickerView {
+}

@@ -1,0 +1,4 @@
+package com.milavan.pickview.city;
+
+public interface IAreaCacheProvider {
+}

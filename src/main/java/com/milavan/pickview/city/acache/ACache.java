@@ -1,0 +1,4 @@
+package com.milavan.pickview.city.acache;
+
+public class ACache {
+}

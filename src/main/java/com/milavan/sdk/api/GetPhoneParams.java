@@ -1,0 +1,4 @@
+package com.milavan.sdk.api;
+
+public class GetPhoneParams {
+}

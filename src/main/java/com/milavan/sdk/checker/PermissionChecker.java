@@ -1,0 +1,4 @@
+package com.milavan.sdk.checker;
+
+public class PermissionChecker {
+}

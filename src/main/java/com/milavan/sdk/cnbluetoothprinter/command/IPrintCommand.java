@@ -1,0 +1,4 @@
+package com.milavan.sdk.cnbluetoothprinter.command;
+
+public interface IPrintCommand {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.cnbluetoothprinter.weexmodule;
+
+public class BluetoothModule {
+}

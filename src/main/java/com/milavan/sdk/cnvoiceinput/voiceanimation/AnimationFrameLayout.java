@@ -1,0 +1,4 @@
+package com.milavan.sdk.cnvoiceinput.voiceanimation;
+
+public class AnimationFrameLayout {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.cnvoiceinput.weexcomponent;
+
+public class VoiceInputComponent {
+}

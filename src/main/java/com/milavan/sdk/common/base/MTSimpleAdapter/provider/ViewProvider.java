@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.base.MTSimpleAdapter.provider;
+
+public interface ViewProvider {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.base.adapter;
+
+public class LoadingViewHolder {
+}

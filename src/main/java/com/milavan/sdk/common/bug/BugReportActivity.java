@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.bug;
+
+public class BugReportActivity {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.helper;
+
+public class NetworkInfoHelper {
+}

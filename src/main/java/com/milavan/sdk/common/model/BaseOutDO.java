@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.model;
+
+public class BaseOutDO {
+}

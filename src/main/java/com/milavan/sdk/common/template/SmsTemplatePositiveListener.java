@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.template;
+
+public class SmsTemplatePositiveListener {
+}

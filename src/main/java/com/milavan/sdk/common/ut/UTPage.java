@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.ut;
+
+public class UTPage {
+}

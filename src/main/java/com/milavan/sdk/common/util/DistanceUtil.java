@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.util;
+
+public class DistanceUtil {
+}

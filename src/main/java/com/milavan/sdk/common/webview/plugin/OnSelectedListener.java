@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.webview.plugin;
+
+public class OnSelectedListener {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.weex.base;
+
+public class HttpDataProvider {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.weex.extend.module;
+
+public class CNWXFaceAuthModule {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.weex.utils;
+
+public class UriUtils {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.widget;
+
+public class TimeProgressView {
+}

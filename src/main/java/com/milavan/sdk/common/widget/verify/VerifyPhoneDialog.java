@@ -1,0 +1,4 @@
+package com.milavan.sdk.common.widget.verify;
+
+public class VerifyPhoneDialog {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.deliverydatasource;
+
+public class DeliveryOrderTabListDataSource {
+}

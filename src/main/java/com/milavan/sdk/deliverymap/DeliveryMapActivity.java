@@ -1,0 +1,4 @@
+package com.milavan.sdk.deliverymap;
+
+public class DeliveryMapActivity {
+}

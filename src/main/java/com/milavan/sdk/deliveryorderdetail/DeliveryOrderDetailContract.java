@@ -1,0 +1,4 @@
+package com.milavan.sdk.deliveryorderdetail;
+
+public class DeliveryOrderDetailContract {
+}

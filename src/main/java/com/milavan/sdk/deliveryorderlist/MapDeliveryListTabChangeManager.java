@@ -1,0 +1,4 @@
+package com.milavan.sdk.deliveryorderlist;
+
+public class MapDeliveryListTabChangeManager {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.log;
+
+public class UploadLogActionListener {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.module;
+
+public class SendRecord {
+}

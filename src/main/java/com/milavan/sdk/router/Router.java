@@ -1,0 +1,4 @@
+package com.milavan.sdk.router;
+
+public class Router {
+}

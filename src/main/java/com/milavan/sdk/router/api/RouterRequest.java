@@ -1,0 +1,4 @@
+package com.milavan.sdk.router.api;
+
+public class RouterRequest {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.router.config;
+
+public class BaseRouterRegister {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.sendrecord;
+
+public class SendRecordRichTextView {
+}

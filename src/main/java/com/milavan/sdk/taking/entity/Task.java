@@ -1,0 +1,4 @@
+package com.milavan.sdk.taking.entity;
+
+public class Task {
+}

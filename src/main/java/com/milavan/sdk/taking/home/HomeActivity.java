@@ -1,0 +1,4 @@
+package com.milavan.sdk.taking.home;
+
+public class HomeActivity {
+}

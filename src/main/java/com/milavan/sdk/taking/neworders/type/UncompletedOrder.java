@@ -1,0 +1,4 @@
+package com.milavan.sdk.taking.neworders.type;
+
+public class UncompletedOrder {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.taking.widget;
+
+public class ServiceOrderLinearLayout {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.top;
+
+public class TopManager {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.top.model;
+
+public class ApiAction {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.user.api;
+
+public class PreventParam {
+}

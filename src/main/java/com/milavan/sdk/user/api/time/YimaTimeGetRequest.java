@@ -1,0 +1,4 @@
+package com.milavan.sdk.user.api.time;
+
+public class YimaTimeGetRequest {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.user.entity;
+
+public class AccountStatement {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.user.profile.statement;
+
+public class TakeMoneyActivity {
+}

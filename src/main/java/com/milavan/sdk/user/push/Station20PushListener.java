@@ -1,0 +1,4 @@
+package com.milavan.sdk.user.push;
+
+public class Station20PushListener {
+}

@@ -1,0 +1,4 @@
+package com.milavan.sdk.util;
+
+public class SendMessageUtils {
+}

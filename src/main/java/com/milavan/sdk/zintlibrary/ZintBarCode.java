@@ -1,0 +1,4 @@
+package com.milavan.sdk.zintlibrary;
+
+public class ZintBarCode {
+}

@@ -1,0 +1,4 @@
+package com.milavan.ui;
+
+public class BaseActivity {
+}

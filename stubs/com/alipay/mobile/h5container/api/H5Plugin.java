@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Alipay mPaaS Nebula, the H5 container (com.alipay.mobile.*), an engine that cannot
+ * run here: it keeps registered plugins and providers, holds the pages the app opens (without a web
+ * view) and hands each JS API event to the plugins that asked for its action.
+ */
+package com.alipay.mobile.h5container.api;
+
+public interface H5Plugin {
+    void onPrepare(H5EventFilter filter);
+
+    boolean interceptEvent(H5Event event, H5BridgeContext context);
+
+    boolean handleEvent(H5Event event, H5BridgeContext context);
+
+    void onInitialize(H5CoreNode node);
+
+    void onRelease();
+}

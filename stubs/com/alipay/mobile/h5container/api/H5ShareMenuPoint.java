@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Alipay mPaaS Nebula, the H5 container (com.alipay.mobile.*), an engine that cannot
+ * run here: it keeps registered plugins and providers, holds the pages the app opens (without a web
+ * view) and hands each JS API event to the plugins that asked for its action.
+ */
+package com.alipay.mobile.h5container.api;
+
+/** A menu entry of the page's pop-up menu. */
+public class H5ShareMenuPoint {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Weex engine (com.taobao.weex), an engine that cannot run here: it keeps the
+ * registered modules and components and the instances the app makes; a module method runs when it
+ * is called the way the JS bridge calls it (with its arguments and a JSCallback).
+ */
+package com.taobao.weex;
+
+import android.app.Application;
+
+public class WXEnvironment {
+    public static boolean sRemoteDebugMode;
+    public static String sRemoteDebugProxyUrl = "";
+    static Application sApplication;
+
+    public static Application getApplication() {
+        return sApplication;
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Stand-in for the Weex engine (com.taobao.weex), an engine that cannot run here: it keeps the
+ * registered modules and components and the instances the app makes; a module method runs when it
+ * is called the way the JS bridge calls it (with its arguments and a JSCallback).
+ */
+package com.taobao.weex;
+
+import android.content.Context;
+
+import com.taobao.weex.common.WXRenderStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** One rendered page. Nothing is rendered here: the page's url and the events fired at it are kept. */
+public class WXSDKInstance {
+    private final Context context;
+    private String bundleUrl;
+    private final List<Object[]> firedGlobalEvents = new ArrayList<Object[]>();
+
+    public WXSDKInstance(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getBundleUrl() {
+        return bundleUrl;
+    }
+
+    public void render(String pageName, String template, Map<String, Object> options, String jsonInitData,
+                       WXRenderStrategy flag) {
+        this.bundleUrl = pageName;
+    }
+
+    public void renderByUrl(String pageName, String url, Map<String, Object> options, String jsonInitData,
+                            WXRenderStrategy flag) {
+        this.bundleUrl = url;
+    }
+
+    public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+        firedGlobalEvents.add(new Object[]{eventName, params});
+    }
+
+    /** The global events fired at this page, as {name, params}. */
+    public List<Object[]> getFiredGlobalEvents() {
+        return firedGlobalEvents;
+    }
+
+    public void onActivityDestroy() {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Weex engine (com.taobao.weex), an engine that cannot run here: it keeps the
+ * registered modules and components and the instances the app makes; a module method runs when it
+ * is called the way the JS bridge calls it (with its arguments and a JSCallback).
+ */
+package com.taobao.weex.devtools.common;
+
+import android.app.Application;
+
+public class ProcessUtil {
+    public static String getProcessName() {
+        return Application.getProcessName();
+    }
+}
