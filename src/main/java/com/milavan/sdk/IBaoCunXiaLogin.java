@@ -1,9 +1,12 @@
 package com.milavan.sdk;
 
+import com.milavan.login.support.ISecurityStorage;
+
 /**
- * What the login SDK asks of the SDK host: open a route, and the Alipay auth page url.
+ * What the SDK host hands the login SDK at initSDK: where to navigate, the Alipay auth page url,
+ * and (through ISecurityStorage's defaults, unless it overrides them) the session storage.
  */
-public interface IBaoCunXiaLogin {
+public interface IBaoCunXiaLogin extends ISecurityStorage {
     void doNavigation(String target);
 
     String getAliPayUrl();

@@ -1,4 +1,12 @@
 package com.milavan.login.support;
 
-public class ILogAdapter {
+/**
+ * Where the login SDK's log lines go besides logcat.
+ */
+public interface ILogAdapter {
+    void i(String tag, String message);
+
+    void w(String tag, String message);
+
+    void e(String tag, String message);
 }

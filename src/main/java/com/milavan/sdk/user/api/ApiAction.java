@@ -1,4 +1,7 @@
 package com.milavan.sdk.user.api;
 
-public class ApiAction {
+/**
+ * The SDK user module's TOP requests (see com.milavan.sdk.top.model.ApiAction).
+ */
+public abstract class ApiAction<T> extends com.milavan.sdk.top.model.ApiAction<T> {
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.litesuits.common.assist.c_2;
+import com.litesuits.common.assist.Check;
 
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.ExistGuard;
@@ -40,7 +40,7 @@ public class Session implements Parcelable {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        return !c_2.a(session) && !c_2.a(refreshToken);
+        return !Check.isEmpty(session) && !Check.isEmpty(refreshToken);
     }
 
     @Override
