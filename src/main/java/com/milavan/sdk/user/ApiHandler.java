@@ -1,4 +1,73 @@
 package com.milavan.sdk.user;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.milavan.sdk.CourierSDK;
+import com.milavan.sdk.common.util.Toasts;
+import com.milavan.sdk.top.ExceptionHandler;
+
+import workflow.Cancelable;
+import workflow.e_2;
+
+/**
+ * The SDK's default handling of a failed request flow: the error's message as a toast on the
+ * main thread, and flows bound to a screen that stop once it is gone.
+ */
 public class ApiHandler {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static e_2 defaultErrorListener() {
+        return new e_2() {
+            @Override
+            public void onError(final Throwable throwable) {
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        new ExceptionHandler(CourierSDK.instance().getApplicationContext()).handleException(throwable);
+                    }
+                });
+            }
+        };
+    }
+
+    public static Cancelable<Activity> defaultCancelable(final Activity activity) {
+        return new Cancelable<Activity>() {
+            @Override
+            public Activity getContext() {
+                return activity;
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return activity == null || activity.isFinishing() || activity.isDestroyed();
+            }
+        };
+    }
+
+    public static <F extends Fragment> Cancelable<F> defaultCancelable(final F fragment) {
+        return new Cancelable<F>() {
+            @Override
+            public F getContext() {
+                return fragment;
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return fragment == null || !fragment.isAdded() || fragment.isDetached();
+            }
+        };
+    }
+
+    public static void onError(final String message) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                Toasts.showShort(message);
+            }
+        });
+    }
 }
