@@ -1,6 +1,8 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -13,15 +15,22 @@ import java.util.Map;
 final class StartActions implements CourierServer.Part {
 
     private JsonObject data;
+    private CourierServer server;
 
     @Override
     public void addTo(CourierServer server) {
+        this.server = server;
         data = CourierServer.seed("start");
         server.on("INFO_USER", this::userInfo);
         server.on("GET_BILL_RULE", call -> data.get("billRule"));
         server.on("APP_SYSTEM", this::appSystem);
         server.on("GET_OTHER_CONFIG_METHOD", call -> switches());
         server.on("GET_CLIENT_INFO_CONFIG", call -> data.get("clientConfig"));
+        server.on("GET_ADIMG_LOCATION", this::ads);
+        server.on("EXERCISE_SWITCH", call -> data.get("exercise"));
+        server.on("GET_EXAM_GRADE", call -> ofUser(call, "examGrades"));
+        server.on("CHECK_EMP_RED_PACKET_STATUS", call -> ofUser(call, "redPackets"));
+        server.on("INDEX_SEARCH", this::search);
     }
 
     /** The user whose open id and access token the call carries (body first, then headers). */
@@ -48,6 +57,71 @@ final class StartActions implements CourierServer.Part {
             }
         }
         return null;
+    }
+
+    /** The entry of the calling user (by open id) in a per-user table of the data. */
+    private JsonElement ofUser(Call call, String table) throws CourierServer.Refusal {
+        JsonObject rows = data.getAsJsonObject(table);
+        String openId = call.openId();
+        if (openId == null || user(openId) == null) {
+            throw new CourierServer.Refusal("401", "登录已失效，请重新登录");
+        }
+        return rows.has(openId) ? rows.get(openId) : JsonNull.INSTANCE;
+    }
+
+    /** The ads of the asked location (all when none is given), image and detail urls on this server. */
+    private Object ads(Call call) {
+        JsonElement location = call.dataObject().get("location");
+        JsonArray ads = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("ads")) {
+            JsonObject ad = e.getAsJsonObject().deepCopy();
+            if (location == null || location.getAsString().equals(ad.get("location").getAsString())) {
+                ad.addProperty("url", server.url() + ad.get("url").getAsString());
+                ad.addProperty("detailUrl", server.url() + ad.get("detailUrl").getAsString());
+                ads.add(ad);
+            }
+        }
+        return ads;
+    }
+
+    /**
+     * INDEX_SEARCH: the delivery whose bill code, receiver mobile or receiver name is the text, and
+     * the pickup records that name it, ten a page.
+     */
+    private Object search(Call call) throws CourierServer.Refusal {
+        JsonObject request = call.dataObject();
+        String text = request.has("searchText") ? request.get("searchText").getAsString().trim() : "";
+        if (text.isEmpty()) {
+            throw new CourierServer.Refusal("400", "请输入搜索内容");
+        }
+        int page = request.has("pageNo") ? Math.max(1, request.get("pageNo").getAsInt()) : 1;
+        JsonObject result = new JsonObject();
+        for (JsonElement e : data.getAsJsonArray("deliveries")) {
+            JsonObject delivery = e.getAsJsonObject();
+            if (text.equals(delivery.get("billCode").getAsString()) || text.equals(delivery.get("recMobile").getAsString())
+                    || text.equals(delivery.get("recName").getAsString())) {
+                JsonObject item = delivery.deepCopy();
+                result.addProperty("billCode", item.get("billCode").getAsString());
+                result.add("trackStatus", item.remove("trackStatus"));
+                result.add("delivery", item);
+                break;
+            }
+        }
+        JsonArray matches = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("records")) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("billCode").getAsString().contains(text) || text.equals(record.get("sendName").getAsString())
+                    || text.equals(record.get("receiveName").getAsString())) {
+                matches.add(record);
+            }
+        }
+        JsonArray pageRecords = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(matches.size(), page * 10); i++) {
+            pageRecords.add(matches.get(i));
+        }
+        result.addProperty("totalCount", matches.size());
+        result.add("records", pageRecords);
+        return result;
     }
 
     /** APP_SYSTEM sends the environment name as plain data ("pro" for a release build). */
