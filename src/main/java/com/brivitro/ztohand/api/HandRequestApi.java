@@ -82,6 +82,13 @@ public class HandRequestApi extends ApiBase {
         ZTONet.client().requestWithJson(getNewRequestUrl(url), newFormRequest(json), netCallback);
     }
 
+    /**
+     * 新网关的表单：接口名与数据（多为 toJsonObject 封好的信封）一起发出
+     */
+    public static String newFormRequest(String msgType, String data) {
+        return formRequest(msgType, data);
+    }
+
     public static String formRequestByPurse(String str, String msgType) {
         return formRequest(str, msgType) ;
     }

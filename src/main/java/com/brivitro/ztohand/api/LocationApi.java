@@ -73,6 +73,17 @@ public class LocationApi extends HandRequestApi {
         }
         // env is sent as the raw data string, not JSON. It goes to the /appInterface path of the
         // configured server rather than to URL.
-        ZTONet.client().request(AppConfig.getInstance().getServerUrl() + "/appInterface", formRequest(APP_SYSTEM_CODE, env), callback);
+        // Callers may hand in a raw NetCallback; this typed one tells ZTONet what to parse.
+        ZTONet.client().request(AppConfig.getInstance().getServerUrl() + "/appInterface", formRequest(APP_SYSTEM_CODE, env), new NetCallback<UpLocationResponse>() {
+            @Override
+            public void onSuccess(UpLocationResponse data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 }

@@ -39,7 +39,7 @@ public class CloudSwitchImpl implements BaseNetClient.CloudSwitchInteface {
         // 是否当前已经切云
         boolean isCurOnCloud = ShareManager.getInstance().getBoolean("KEY_IS_CUR_ON_CLOUD");
         // 判断是否需要检测
-        if (isCurOnCloud || !CloudConfig.shouldRetry(response != null ? response.code() : 0, exception)) {
+        if (isCurOnCloud || !CloudConfig.parseStatusCodeAllowed(response != null ? response.code() : 0, exception)) {
             return;
         }
         String msgType = getRequestMsgType(orgUrl, requestBody);
