@@ -10,6 +10,8 @@ final class BusModules {
 
     static final BundleModule[] MODULES = {
             // e.g. new BundleModule("zapp", "com.brivitro.ztohand.zbus.AppBusObject"),
+            // part: utils
+            new BundleModule("zcontacts", "com.brivitro.ztohand.customer.ContactsBusObject"),
     };
 
     private BusModules() {
