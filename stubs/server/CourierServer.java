@@ -85,6 +85,7 @@ public final class CourierServer {
                 // part: sms
                 // part: web
                 // part: utils
+                new UtilsActions(),
                 // part: sdk
                 // part: wireless
                 // part: devices

@@ -1,0 +1,162 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+/**
+ * Courier server stand-in: the actions of the shared-helpers part (utils): express query by bill
+ * code from stored waybills, big-pen/price query from price rules, the message list by type, and
+ * customers stored and tagged. Data from stubs/server/data/utils.json.
+ */
+final class UtilsActions implements CourierServer.Part {
+
+    private JsonObject data;
+    private int nextCustomerId = 1;
+
+    @Override
+    public void addTo(CourierServer server) {
+        data = CourierServer.seed("utils");
+        server.on("EXPRESS_QUERY", this::expressQuery);
+        server.on("EXPRESS_QUERY_STATUS", this::expressStatus);
+        server.on("BIG_PEN_PRICE_QUERY", this::priceQuery);
+        server.on("QUERY_MESSAGE_LIST", this::messageList);
+        server.on("CUSTOMER_SAVE", this::saveCustomer);
+        server.on("CUSTOMER_LIST", call -> data.getAsJsonArray("customers"));
+        server.on("CUSTOMER_TAG_SAVE", this::saveCustomer);
+        server.on("CUSTOMER_TAG_CHECK", this::checkTag);
+    }
+
+    private JsonObject waybill(String billCode) {
+        for (JsonElement e : data.getAsJsonArray("waybills")) {
+            if (e.getAsJsonObject().get("billCode").getAsString().equals(billCode)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Object expressQuery(Call call) throws CourierServer.Refusal {
+        String billCode = text(call.dataObject(), "billCode");
+        JsonObject waybill = waybill(billCode);
+        if (waybill == null) {
+            throw new CourierServer.Refusal("1001", "未查询到该运单信息");
+        }
+        return waybill;
+    }
+
+    private Object expressStatus(Call call) {
+        JsonArray result = new JsonArray();
+        JsonElement codes = call.dataObject().get("billCodes");
+        if (codes != null && codes.isJsonArray()) {
+            for (JsonElement code : codes.getAsJsonArray()) {
+                JsonObject waybill = waybill(code.getAsString());
+                JsonObject one = new JsonObject();
+                one.addProperty("billCode", code.getAsString());
+                one.addProperty("status", waybill == null ? "未查到" : waybill.get("status").getAsString());
+                result.add(one);
+            }
+        }
+        return result;
+    }
+
+    /** First weight price for up to 1 kg, then the extra-weight price for each started kg. */
+    private Object priceQuery(Call call) throws CourierServer.Refusal {
+        JsonObject request = call.dataObject();
+        String from = text(request, "send_province");
+        String to = text(request, "receive_province");
+        if (from.isEmpty() || to.isEmpty()) {
+            throw new CourierServer.Refusal("1002", "请选择寄件地和目的地");
+        }
+        double weight;
+        try {
+            weight = text(request, "weight").isEmpty() ? 1 : Double.parseDouble(text(request, "weight"));
+        } catch (NumberFormatException e) {
+            throw new CourierServer.Refusal("1003", "重量不正确");
+        }
+        JsonObject rule = null;
+        for (JsonElement e : data.getAsJsonArray("priceRules")) {
+            JsonObject r = e.getAsJsonObject();
+            boolean fromMatches = r.get("sendProvince").getAsString().equals(from) || r.get("sendProvince").getAsString().equals("*");
+            boolean toMatches = r.get("receiveProvince").getAsString().equals(to) || r.get("receiveProvince").getAsString().equals("*");
+            if (fromMatches && toMatches) {
+                rule = r;
+                break;
+            }
+        }
+        if (rule == null) {
+            throw new CourierServer.Refusal("1004", "暂无该线路报价");
+        }
+        double extraKg = Math.max(0, Math.ceil(weight) - 1);
+        double sum = rule.get("firstWeight").getAsDouble() + extraKg * rule.get("extraWeight").getAsDouble();
+        JsonObject result = new JsonObject();
+        result.addProperty("sumMoney", String.format(Locale.ROOT, "%.2f", sum));
+        result.addProperty("hour", rule.get("hour").getAsString());
+        result.addProperty("mark", rule.get("mark").getAsString());
+        result.addProperty("bagNum", rule.get("bagNum").getAsString());
+        return result;
+    }
+
+    /** Messages of one type, newest first, 20 a page; those of the page are marked read. */
+    private Object messageList(Call call) {
+        JsonObject request = call.dataObject();
+        int type = request.has("type") ? Integer.parseInt(request.get("type").getAsString()) : 1;
+        int pageNo = request.has("pageNo") ? request.get("pageNo").getAsInt() : 1;
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("messType").getAsInt() == type) {
+                all.add(e);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = all.size() - 1 - (pageNo - 1) * 20; i >= 0 && page.size() < 20; i--) {
+            page.add(all.get(i));
+            all.get(i).getAsJsonObject().addProperty("isCheck", true);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", all.size());
+        result.add("data", page);
+        return result;
+    }
+
+    /** Adds a customer (or a tagged customer) or, with an id already stored, replaces it. */
+    private synchronized Object saveCustomer(Call call) throws CourierServer.Refusal {
+        JsonObject customer = call.dataObject();
+        if (text(customer, "name").isEmpty() || text(customer, "phone").isEmpty()) {
+            throw new CourierServer.Refusal("1005", "姓名和电话不能为空");
+        }
+        JsonArray customers = data.getAsJsonArray("customers");
+        String id = text(customer, "id");
+        if (id.isEmpty()) {
+            customer.addProperty("id", String.valueOf(nextCustomerId++));
+            customers.add(customer);
+            return customer;
+        }
+        for (int i = 0; i < customers.size(); i++) {
+            if (id.equals(text(customers.get(i).getAsJsonObject(), "id"))) {
+                customers.set(i, customer);
+                return customer;
+            }
+        }
+        customers.add(customer);
+        return customer;
+    }
+
+    /** Whether a customer with this phone is stored already: answers the stored one, or null. */
+    private Object checkTag(Call call) {
+        String phone = text(call.dataObject(), "phone");
+        for (JsonElement e : data.getAsJsonArray("customers")) {
+            if (phone.equals(text(e.getAsJsonObject(), "phone"))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
