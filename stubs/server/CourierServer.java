@@ -86,6 +86,7 @@ public final class CourierServer {
                 // part: sms
                 // part: web
                 // part: utils
+                new UtilsActions(),
                 // part: sdk
                 // part: wireless
                 // part: devices
