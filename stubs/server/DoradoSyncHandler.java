@@ -21,7 +21,8 @@ import java.util.Map;
  * <li>3 sync sequence: the topics' sequences (response type 1)</li>
  * <li>2 sync data: the rows after the device's sequence (response type 2)</li>
  * <li>4 upward rows: each row becomes the topic's next row (response type 3, a result per row)</li>
- * <li>5 upward data, 6 uninit: taken, no answer</li>
+ * <li>5 upward data (a device's report): kept as the topic's next row, no answer</li>
+ * <li>6 uninit: taken, no answer</li>
  * <li>7 rpc: refused, this server has no device-callable methods (response type 4)</li>
  * </ul>
  */
@@ -78,6 +79,9 @@ public final class DoradoSyncHandler {
                 break;
             case 4:
                 answers.add(answer(3, requestId, upward(userId, params)));
+                break;
+            case 5:
+                upwardData(params, requestId);
                 break;
             case 7:
                 JsonObject failure = new JsonObject();
@@ -173,6 +177,24 @@ public final class DoradoSyncHandler {
         result.addProperty("topic", name);
         result.add("data", data);
         return result;
+    }
+
+    /** Data a device reports on a topic (e.g. its track) is kept as the topic's next row. */
+    private void upwardData(JsonObject params, String requestId) {
+        TopicData topic = topics.get(params.get("topic").getAsString());
+        if (topic != null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uuid", requestId);
+            row.addProperty("method", 1);
+            row.add("data", params.get("data"));
+            addRow(topic, row);
+        }
+    }
+
+    /** The rows of a topic, oldest first (what the server keeps of it). */
+    public synchronized List<JsonObject> rows(String topicName) {
+        TopicData topic = topics.get(topicName);
+        return topic == null ? new ArrayList<JsonObject>() : new ArrayList<>(topic.rows);
     }
 
     private static JsonObject responseContent(String userId) {

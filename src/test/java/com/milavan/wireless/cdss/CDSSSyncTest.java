@@ -34,11 +34,11 @@ import server.DoradoSyncHandler;
 public class CDSSSyncTest {
 
     /** The keep-alive channel as the host joins it: frames go to the server, its answers come back. */
-    static class ServerChannel implements IKeepAliveChannel, IKeepAliveChannelReceiver {
+    public static class ServerChannel implements IKeepAliveChannel, IKeepAliveChannelReceiver {
         final DoradoSyncHandler server;
         KeepAliveChannelProcessor processor;
 
-        ServerChannel(DoradoSyncHandler server) {
+        public ServerChannel(DoradoSyncHandler server) {
             this.server = server;
         }
 
@@ -56,7 +56,7 @@ public class CDSSSyncTest {
         }
     }
 
-    static DoradoSyncHandler server() throws Exception {
+    public static DoradoSyncHandler server() throws Exception {
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/data/wireless.json")), StandardCharsets.UTF_8);
         JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
         return new DoradoSyncHandler(seed.getAsJsonObject("dorado"));

@@ -10,7 +10,7 @@ class LocationStore$1 extends RunableWithArgs {
     public void run() {
         // Runs on the thread started by deleteLocationRecordByAmount. The argument must be a Long,
         // or the cast throws.
-        int c = this.store.liteOrm.a(LocationRecord.class, 0, ((Long) getArg()).longValue(), "time");
+        int c = this.store.liteOrm.delete(LocationRecord.class, 0, ((Long) getArg()).longValue(), "time");
         LogUtil.e(LocationStore.TAG, "本地轨迹GPS点数 成功清理 ------------------> : " + c);
     }
 

@@ -31,8 +31,8 @@ public class LocationStore {
     private void init(Context context) {
         LogUtil.d(TAG, "初始化数据库连接 : " + DB_NAME + " 版本号：" + DB_VERSION);
         DataBaseConfig config = new DataBaseConfig(context, DB_NAME);
-        config.f = DB_VERSION;
-        liteOrm = LiteOrm.a(config);
+        config.dbVersion = DB_VERSION;
+        liteOrm = LiteOrm.newSingleInstance(config);
     }
 
     /**
@@ -73,7 +73,7 @@ public class LocationStore {
         // Without a user id nothing is stored, and the notification is switched to a report error
         // instead.
         if (getUserId() != null) {
-            long id = liteOrm.c(record);
+            long id = liteOrm.save(record);
             LogUtil.d(TAG, "轨迹 db insert id: " + id + "  ,user:" + getUserId() + "  ,record:" + record);
         }else {
             LogUtil.e(TAG, "轨迹 db insert error :  no user id");
@@ -90,7 +90,7 @@ public class LocationStore {
     }
 
     public void deleteLocationRecord(List<LocationRecord> recordList) {
-        int count = liteOrm.d(recordList);
+        int count = liteOrm.delete(recordList);
         LogUtil.d(TAG, "轨迹 db delete count : " + count + "  ,list size:" + recordList.size());
     }
 
@@ -116,7 +116,7 @@ public class LocationStore {
     }
 
     public List<LocationRecord> loadAll() {
-        return liteOrm.e(LocationRecord.class);
+        return liteOrm.query(LocationRecord.class);
     }
 
     public void close() {
@@ -144,7 +144,7 @@ public class LocationStore {
     * runs on a separate thread, so this returns before it finishes.
     */
    public void tryDeleteLocationIfTooMuch(){
-       long count=liteOrm.b(LocationRecord.class);
+       long count=liteOrm.queryCount(LocationRecord.class);
        long maxCount=getMaxStoreAmount();
        long thresholdValue=count-maxCount/2;
        LogUtil.i(TAG,"位置GPS点数 共有 ------------------> : "+count+" 清理阈值："+maxCount);

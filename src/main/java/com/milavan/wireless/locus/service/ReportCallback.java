@@ -47,7 +47,7 @@ class ReportCallback extends LocationReportService.TransferCallbackImpl {
         LogUtil.d(LocationReportService.getTag(), "上报失败, " + trackId);
         // The type comes from extra here, unlike onSuccess, so the two callbacks must keep their
         // argument order.
-        int reportType = LocationReportService.getReportType(service, extra);
+        int reportType = LocationReportService.getReportType(service, data);
 
         if (1000 == reportType) {
             LocationReportService.handleFailType1(service, trackId, data, extra, ext);

@@ -103,7 +103,7 @@ public class CDSSReflectionWatcher implements ITransferWatcher {
             // The listener is registered before each request, so the response for this topic can
             // reach it.
             ReflectionUtil.exeStaticMethod(CLS_CDSS_NAME, "addChannelResponseListener", new Object[]{topic, reflectionChannelListener.getProxyObject()}, new Class[]{String.class, reflectionChannelListener.getProxyClass()});
-            ReflectionUtil.exeStaticMethod(CLS_CDSS_NAME, "request", new Object[]{topic, requestId, body});
+            ReflectionUtil.exeStaticMethod(CLS_CDSS_NAME, "request", new Object[]{topic, body, requestId});
         }
     }
 

@@ -3,6 +3,7 @@ package com.milavan.wireless.transfer.octans.dorado;
 import android.text.TextUtils;
 
 import com.milavan.wireless.locus.util.LogUtil;
+import com.milavan.wireless.octans.persistence.OctansDAO;
 import com.milavan.wireless.octans.persistence.OctansSQLiteDAO;
 import com.milavan.wireless.octans.persistence.TrailInfoOption;
 import com.milavan.wireless.octans.trail.TrailContext;
@@ -138,7 +139,7 @@ public class CDSSDataUpdateListener extends BaseInvocationHandler {
     }
 
     private void saveTrails(String topic, List<TrailInfoDTO> dtos) {
-        OctansSQLiteDAO dao = OctansSQLiteDAO.getInstance();
+        OctansDAO dao = OctansSQLiteDAO.getInstance();
         boolean success = dao.saveTrailInfoList(topic, dtos);
 
         LogUtil.d("cdss-octans", "TrailDataUpdateListener.saveTrails, success=" + success);
