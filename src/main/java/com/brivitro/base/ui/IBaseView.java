@@ -12,7 +12,7 @@ import com.brivitro.base.ui.widget.ZTODialog;
 /**
  * 页面（Activity / Fragment）给 Presenter 用的界面能力：提示、进度、对话框、页面跳转
  */
-public interface IBaseView {
+public interface IBaseView extends IProgressView {
 
     void toast(int resId);
 
@@ -60,6 +60,10 @@ public interface IBaseView {
     }
 
     void dismiss();
+
+    default void hideProgress() {
+        dismiss();
+    }
 
     void showWaiting();
 

@@ -204,6 +204,20 @@ public class DateUtil {
         return time == null ? "" : formatYMD(time) + " 23:59:59";
     }
 
+    /**
+     * 从今天起偏移 days 天那天的开始时间（00:00:00），如 -7 为七天前的零点
+     */
+    public static String getStartDate(Integer days) {
+        return getWeeHours(System.currentTimeMillis() + (days == null ? 0 : days) * ONE_DAY);
+    }
+
+    /**
+     * 从今天起偏移 days 天那天的结束时间（23:59:59）
+     */
+    public static String getEndDate(Integer days) {
+        return getMidNight(System.currentTimeMillis() + (days == null ? 0 : days) * ONE_DAY);
+    }
+
     public static String formatDate(Long milliseconds) {
         return formatDate(getDate(milliseconds));
     }

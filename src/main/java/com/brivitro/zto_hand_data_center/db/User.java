@@ -45,6 +45,10 @@ public class User {
     private String openId;
     private int swiftScanExpireStatus;
     private String swiftScanExpireDate;
+    private String code;//登录账号或工号
+    private String salt;
+    private String loginName;//用户登录名
+    private int pickupMinBalanceLimit;//揽件要求的最低余额
 
     public String getEmpCode() {
         return empCode;
@@ -367,5 +371,37 @@ public class User {
 
     public void setDisableAfter(String disableAfter) {
         this.disableAfter = disableAfter;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getSalt() {
+        return salt;
+    }
+
+    public void setSalt(String salt) {
+        this.salt = salt;
+    }
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
+    public int getPickupMinBalanceLimit() {
+        return pickupMinBalanceLimit;
+    }
+
+    public void setPickupMinBalanceLimit(int pickupMinBalanceLimit) {
+        this.pickupMinBalanceLimit = pickupMinBalanceLimit;
     }
 }

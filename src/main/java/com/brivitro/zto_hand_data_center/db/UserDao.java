@@ -38,6 +38,10 @@ public class UserDao extends EntityDao<User, String> {
         public static final Property OpenId = new Property(20, String.class, "openId", false, "OPEN_ID");
         public static final Property SwiftScanExpireStatus = new Property(21, int.class, "swiftScanExpireStatus", false, "SWIFT_SCAN_EXPIRE_STATUS");
         public static final Property SwiftScanExpireDate = new Property(22, String.class, "swiftScanExpireDate", false, "SWIFT_SCAN_EXPIRE_DATE");
+        public static final Property Code = new Property(23, String.class, "code", false, "CODE");
+        public static final Property Salt = new Property(24, String.class, "salt", false, "SALT");
+        public static final Property LoginName = new Property(25, String.class, "loginName", false, "LOGIN_NAME");
+        public static final Property PickupMinBalanceLimit = new Property(26, int.class, "pickupMinBalanceLimit", false, "PICKUP_MIN_BALANCE_LIMIT");
     }
 
     public UserDao(DaoConfig config, DaoSession daoSession) {

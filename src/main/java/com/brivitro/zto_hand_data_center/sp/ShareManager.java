@@ -43,6 +43,8 @@ public class ShareManager {
 
     public static final String KEY_RULE = "rule_base";
     public final static String KEY_DEFAULT_SCAN_MODE = "KEY_DEFAULT_SCAN_MODE";
+    //扫描页默认单扫
+    public final static String KEY_DEFAULT_SINGLE_SCAN = "KEY_DEFAULT_SINGLE_SCAN";
 
 
     public static final String KEY_REPLY_MESSAGE = "KEY_REPLY_MESSAGE";
@@ -237,6 +239,10 @@ public class ShareManager {
     /**
      * Setters other than putFloat and putLong assume db was opened through getInstance or checkDb.
      */
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
     public void putBoolean(String key, boolean value) {
         try {
             db.edit().putBoolean(key,value).apply();
