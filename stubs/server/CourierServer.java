@@ -88,6 +88,7 @@ public final class CourierServer {
                 // part: sdk
                 // part: wireless
                 // part: devices
+                new DevicesActions(),
         };
     }
 

@@ -3,6 +3,7 @@ package com.evrovel.hardware.scanner;
 import android.content.Context;
 import android.util.Log;
 
+import com.evrovel.device.Config;
 import com.evrovel.device.api.HttpRequest;
 import com.evrovel.hardware.HardwareManager;
 
@@ -17,6 +18,11 @@ public class InitData {
 
     public void init(final Context context) {
         HardwareManager.getInstance().init(context);
+        // the "courier.server" setting points the check at the server stand-in
+        String server = System.getProperty("courier.server");
+        if (server != null) {
+            Config.url = server + "/Callback/Post";
+        }
         cancelled = false;
         thread = new Thread(new Runnable() {
             @Override

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.velmetia.scanservice.bean.member.GetMemberBackData;
 import com.velmetia.scanservice.bean.plan.PlanBackData;
 import com.velmetia.scanservice.interfaces.OnLoginBackListener;
+import com.velmetia.scanservice.interfaces.OnLogin2BackListener;
+import com.velmetia.scanservice.bean.member2.GetMember2BackData;
 import com.velmetia.scanservice.util.LicenseManager;
 import com.velmetia.scanservice.util.PreferenceHelper;
 
@@ -82,9 +84,9 @@ class VelmetiaMethods$3 implements Observer<PlanBackData> {
 
             if (activate) {
                 String planMsg = PreferenceHelper.getInstance(val$context).getString("PLAN_MSG", "");
-                LicenseManager.getMember(val$context, val$userName, planMsg, new OnLoginBackListener() {
+                LicenseManager.getMember(val$context, val$userName, planMsg, new OnLogin2BackListener() {
                     @Override
-                    public void onBack(GetMemberBackData backData) {
+                    public void onBack(GetMember2BackData backData) {
 
                     }
 

@@ -12,6 +12,7 @@ import com.velmetia.scanservice.bean.plan.PlanBackData;
 import com.velmetia.scanservice.bean.price.GetPriceBackData;
 import com.velmetia.scanservice.bean.reset.ResetUUIDBackData;
 import com.velmetia.scanservice.bean.weixin.WeiXinResponse;
+import com.velmetia.scanservice.methods.VelmetiaMethods;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -27,7 +28,9 @@ import okhttp3.RequestBody;
 public class ApiClient {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static String baseUrl = "http://license.example/sdklic/";
+    /** The licence server; the "courier.server" setting points it at the server stand-in. */
+    private static String baseUrl = System.getProperty("courier.server") != null
+            ? System.getProperty("courier.server") + "/sdklic/" : VelmetiaMethods.OFFICIAL_URL;
     private static ApiClient instance;
     private ApiService service;
 
