@@ -1,6 +1,7 @@
 package security;
 
-import com.security.inner.enhance.x;
+import android.util.Log;
+
 import com.security.mobile.annotation.JXCStub;
 
 /**
@@ -9,17 +10,17 @@ import com.security.mobile.annotation.JXCStub;
 public class Logger {
     @JXCStub
     public static void debug(String str, Object... args) {
-        x.v(16777220, str, args);
+        Log.d("security", format(str, args));
     }
 
     @JXCStub
     public static void error(String str, Object... args) {
-        x.v(16777219, str, args);
+        Log.e("security", format(str, args));
     }
 
     @JXCStub
     public static void info(String str, Object... args) {
-        x.v(16777216, str, args);
+        Log.i("security", format(str, args));
     }
 
     /**
@@ -27,11 +28,16 @@ public class Logger {
      */
     @JXCStub
     public static void logThrowable(Throwable e) {
-        x.v(16777217, e);
+        Log.e("security", Log.getStackTraceString(e));
     }
 
     @JXCStub
     public static void warn(String str, Object... args) {
-        x.v(16777218, str, args);
+        Log.w("security", format(str, args));
+    }
+
+    /** The message with its arguments filled in (String.format), or as it is without arguments. */
+    private static String format(String str, Object... args) {
+        return args == null || args.length == 0 ? str : String.format(str, args);
     }
 }

@@ -2,7 +2,9 @@ package security;
 
 import android.content.Context;
 
-import com.security.inner.enhance.x;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import com.security.mobile.annotation.JDXSIGC;
 import com.security.mobile.annotation.JXCStub;
 
@@ -49,11 +51,30 @@ public class SecurityInit {
     @JDXSIGC
     @JXCStub
     public static void init(Context context) {
-        x.v(16777221, context);
+        verify(context);
     }
 
     @JXCStub
     static void verify(Context context) {
-        x.v(16777222, context);
+        // the app's signing certificates: known by their hash codes, logged by their MD5
+        Set<String> digests = nameSet();
+        boolean known = false;
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_SIGNATURES);
+            if (info.signatures != null) {
+                for (Signature signature : info.signatures) {
+                    digests.add(md5Hex(signature.toByteArray()));
+                    for (int expected : expectedValues()) {
+                        known |= signature.hashCode() == expected;
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.logThrowable(e);
+        }
+        if (!known) {
+            Logger.error("unexpected signing certificate %s", digests);
+        }
     }
 }
