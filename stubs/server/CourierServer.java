@@ -79,12 +79,14 @@ public final class CourierServer {
                 // part: start
                 new StartActions(),
                 // part: account
+                new AccountActions(),
                 // part: pickup
                 // part: delivery
                 // part: realname
                 // part: sms
                 // part: web
                 // part: utils
+                new UtilsActions(),
                 // part: sdk
                 // part: wireless
                 // part: devices
