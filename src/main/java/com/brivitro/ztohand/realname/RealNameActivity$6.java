@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.realname;
 
 import android.content.DialogInterface;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.EditText;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 

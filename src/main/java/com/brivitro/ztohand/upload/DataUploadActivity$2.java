@@ -1,6 +1,6 @@
 package com.brivitro.ztohand.upload;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.brivitro.ztohand.upload.dispatch.DispatchUploadPage;
 import com.brivitro.ztohand.upload.problem.ProblemUploadPage;

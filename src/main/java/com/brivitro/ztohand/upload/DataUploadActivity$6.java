@@ -1,7 +1,8 @@
 package com.brivitro.ztohand.upload;
 
-import com.security.inner.enhance.x;
 import com.brivitro.zto_hand_data_center.manager.UpLoadResult;
+import com.brivitro.ztohand.utils.Logger;
+import com.brivitro.base.utils.UMLogEvent;
 
 /**
  * Upload result callback tied to one activity. Each override passes this instance and all of its
@@ -22,18 +23,25 @@ class DataUploadActivity$6
   @Override
   public void onFail(String paramString, int paramInt)
   {
-	  x.v(83886695, this, paramString, paramInt);
+	  Logger.verbose("uploadQS - e " + paramString);
+	  UMLogEvent.onTwoStageEvent("SignUploadResult", "sign_upload_fail_code_" + paramInt);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt);
   }
 
   @Override
   public void onNext()
   {
-	  x.v(83886696, this);
+	  Logger.verbose("uploadQS - n ");
+	  UploadManager.getInstance().uploadTj(val$a.uploadResults[4], false);
   }
 
   @Override
   public void onSuccess(String paramString, int paramInt1, int paramInt2, int paramInt3)
   {
-	  x.v(83886697, this, paramString, paramInt1, paramInt2, paramInt3);
+	  Logger.verbose("uploadQS - o " + paramString);
+	  UMLogEvent.onTwoStageEvent("SignUploadResult", "sign_upload_success");
+	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + paramInt1);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt2);
+	  DataUploadActivity.access$3800(val$a);
 }
 }

@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.upload;
 
-import com.security.inner.enhance.x;
 import com.brivitro.zto_hand_data_center.manager.UpLoadResult;
+import com.brivitro.ztohand.utils.Logger;
 
 /**
  * Upload result callback tied to one activity. Each override hands this instance and its unchanged
@@ -22,18 +22,25 @@ class DataUploadActivity$7
   @Override
   public void onFail(String paramString, int paramInt)
   {
-	  x.v(83886698, this, paramString, paramInt);
+	  Logger.verbose("uploadTJ - e " + paramString);
+
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt);
 }
 
 @Override
 public void onNext()
   {
-	  x.v(83886699, this);
+	  Logger.verbose("uploadTJ - n ");
+	  UploadManager.getInstance().uploadWt(val$a.uploadResults[5], false);
 }
 
 @Override
 public void onSuccess(String paramString, int paramInt1, int paramInt2, int paramInt3)
   {
-	  x.v(83886700, this, paramString, paramInt1, paramInt2, paramInt3);
+	  Logger.verbose("uploadTJ - o " + paramString);
+
+	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + paramInt1);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt2);
+	  DataUploadActivity.access$3800(val$a);
 }
 }

@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.upload;
 
-import com.security.inner.enhance.x;
 import com.brivitro.zto_hand_data_center.manager.UpLoadResult;
+import com.brivitro.ztohand.utils.Logger;
 
 /**
  * Upload result callback tied to one activity. Each override passes this instance and its
@@ -22,18 +22,25 @@ class DataUploadActivity$9
   @Override
   public void onFail(String paramString, int paramInt)
   {
-	  x.v(83886704, this, paramString, paramInt);
+	  Logger.verbose("uploadDL - e " + paramString);
+
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt);
 }
 
 @Override
 public void onNext()
   {
-	  x.v(83886705, this);
+	  Logger.verbose("uploadDL - n ");
+	  DataUploadActivity.access$3900(val$a);
 }
 
 @Override
 public void onSuccess(String paramString, int paramInt1, int paramInt2, int paramInt3)
   {
-	  x.v(83886706, this, paramString, paramInt1, paramInt2, paramInt3);
+	  Logger.verbose("uploadDL - o " + paramString);
+
+	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + paramInt1);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt2);
+	  DataUploadActivity.access$3800(val$a);
 }
 }

@@ -2,8 +2,8 @@ package com.brivitro.ztohand.upload;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.CheckBox;
@@ -15,11 +15,21 @@ import butterknife.OnCheckedChanged;
 import com.evrovel.zto.sys.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.security.inner.enhance.x;
 import com.brivitro.base.eventbus.Event;
 import com.brivitro.ztohand.ui.ZZTActivity;
 
 import java.util.List;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.telrovik.RecordLogger;
+import com.brivitro.base.eventbus.EventBusUtil;
+import com.brivitro.zto_hand_data_center.manager.UpLoadResult;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.ztohand.service.UploadService;
 
 // 各方法的实现由加固层 x 按编号在运行时分派执行
 @NBSInstrumented
@@ -64,21 +74,34 @@ public class DataUploadActivity extends ZZTActivity {
     private int currentTab = 0;
 
     private int pendingCount = 0;
+    private int failedCount = 0;
+    UpLoadResult[] uploadResults;
 
     private void updateTabTitle() {
-        x.v(83886707, this);
+        for (int i = 0; i < tabTitles.size() && i < tabLayout.getTabCount(); i++) {
+            Fragment page = ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(i);
+            int count = page instanceof UploadBasePage && ((UploadBasePage) page).getAdapter() != null
+                    ? ((UploadBasePage) page).getAdapter().getItemCount() : 0;
+            refreshCounts(i, count);
+        }
     }
 
     private void saveState() {
-        x.v(83886708, this);
+        ShareManager.getInstance().putInt(PAGE_INDEX_KEY, currentTab);
     }
 
     private void restoreState() {
-        x.v(83886709, this);
+        currentTab = getIntent().getIntExtra(PAGE_INDEX_KEY, TAB_RECEIVE);
+        if (currentTab < TAB_RECEIVE || currentTab >= TAB_LAST) {
+            currentTab = TAB_RECEIVE;
+        }
+        viewPager.setCurrentItem(currentTab);
     }
 
     private void pullExternalScanData() {
-        x.v(83886710, this);
+        Intent intent = new Intent(this, UploadService.class);
+        intent.putExtra("what", 100);
+        startService(intent);
     }
 
     /**
@@ -86,154 +109,219 @@ public class DataUploadActivity extends ZZTActivity {
      * classes such as the upload result callbacks can reach it without private access.
      */
     static int access$3400(DataUploadActivity activity) {
-        return x.i(83886711, activity);
+        return activity.pendingCount;
     }
 
     static int access$3500(DataUploadActivity activity, int value) {
-        return x.i(83886712, activity, value);
+        return activity.pendingCount = value;
     }
 
     private void refreshCounts(int index, int count) {
-        x.v(83886713, this, index, count);
+        TabLayout.Tab tab = tabLayout.getTabAt(index);
+        if (tab != null && index < tabTitles.size()) {
+            tab.setText(count <= 0 ? tabTitles.get(index) : tabTitles.get(index) + "(" + (count > 99 ? "99+" : String.valueOf(count)) + ")");
+        }
     }
 
     public static void launch(Context context) {
-        x.v(83886714, context);
+        context.startActivity(new Intent(context, DataUploadActivity.class));
     }
 
     public static void launchWithTab(Context context, int tab) {
-        x.v(83886715, context, tab);
+        context.startActivity(new Intent(context, DataUploadActivity.class).putExtra(PAGE_INDEX_KEY, tab));
     }
 
     static int access$3600(DataUploadActivity activity) {
-        return x.i(83886716, activity);
+        return activity.failedCount;
     }
 
     static int access$3700(DataUploadActivity activity, int value) {
-        return x.i(83886717, activity, value);
+        return activity.failedCount = value;
     }
 
     static void access$3800(DataUploadActivity activity) {
-        x.v(83886718, activity);
+        activity.refreshUploadData();
     }
 
     static void access$3900(DataUploadActivity activity) {
-        x.v(83886719, activity);
+        activity.showUploadTip();
     }
 
     private void initTabs() {
-        x.v(83886720, this);
+        tabTitles = new DataUploadActivity$1(this, TAB_LAST);
     }
 
     static void access$4000(DataUploadActivity activity) {
-        x.v(83886721, activity);
+        activity.updateTabTitle();
     }
 
     static void access$4100(DataUploadActivity activity) {
-        x.v(83886722, activity);
+        activity.saveState();
     }
 
     private void initFragments() {
-        x.v(83886723, this);
+        final List<Fragment> pages = new DataUploadActivity$2(this, TAB_LAST);
+        for (int i = 0; i < pages.size(); i++) {
+            ((UploadBasePage) pages.get(i)).setPosition(i);
+        }
+        viewPager.setOffscreenPageLimit(TAB_LAST);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return tabTitles.get(position);
+            }
+        });
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentTab = position;
+                onTabChanged();
+            }
+        });
     }
 
     static void access$4200(DataUploadActivity activity) {
-        x.v(83886724, activity);
+        activity.restoreState();
     }
 
     static void access$4300(DataUploadActivity activity) {
-        x.v(83886725, activity);
+        activity.loadData();
     }
 
     private void initUploadCallbacks() {
-        x.v(83886726, this);
+        uploadResults = new UpLoadResult[]{new DataUploadActivity$3(this), new DataUploadActivity$4(this), new DataUploadActivity$5(this),
+                new DataUploadActivity$6(this), new DataUploadActivity$7(this), new DataUploadActivity$8(this), new DataUploadActivity$9(this)};
     }
 
     static void access$4400(DataUploadActivity activity) {
-        x.v(83886727, activity);
+        activity.onTabChanged();
     }
 
     private void initObservers() {
-        x.v(83886728, this);
+        if (!isRegisterEventBus()) {
+            EventBusUtil.register(this);
+        }
     }
 
     static void access$4500(DataUploadActivity activity) {
-        x.v(83886729, activity);
+        activity.confirmUpload();
     }
 
     private void registerUploadCallbacks() {
-        x.v(83886730, this);
+        if (uploadResults == null) {
+            initUploadCallbacks();
+        }
     }
 
     static void access$4600(DataUploadActivity activity) {
-        x.v(83886731, activity);
+        activity.resetTabs();
     }
 
     private void setupToolbar() {
-        x.v(83886732, this);
+        initTitleBar(getTitleResId());
     }
 
     static void access$4700(DataUploadActivity activity) {
-        x.v(83886733, activity);
+        activity.uploadPendingData();
     }
 
     private void bindUploadSwitch() {
-        x.v(83886734, this);
+        cbSwitch.setChecked(ShareManager.getInstance().getBoolean("auto_upload_switch", true));
     }
 
     static void access$4800(DataUploadActivity activity) {
-        x.v(83886735, activity);
+        activity.clearUploadRecords();
     }
 
     private void refreshUploadData() {
-        x.v(83886736, this);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) viewPager.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Fragment page = adapter.getItem(i);
+            if (page instanceof UploadBasePage && page.isAdded()) {
+                ((UploadBasePage) page).reload();
+            }
+        }
     }
 
     static void access$4900(DataUploadActivity activity) {
-        x.v(83886737, activity);
+        activity.setupToolbar();
     }
 
     private void uploadPendingData() {
-        x.v(83886738, this);
+        registerUploadCallbacks();
+        pendingCount = 0;
+        failedCount = 0;
+        showProgress("正在上传数据..");
+        UploadManager.getInstance().uploadSj(uploadResults[TAB_RECEIVE], false);
     }
 
     private void clearUploadRecords() {
-        x.v(83886739, this);
+        pendingCount = 0;
+        failedCount = 0;
     }
 
     private void showUploadTip() {
-        x.v(83886740, this);
+        dismiss();
+        toast("数据上传成功" + pendingCount + "条,失败" + failedCount + "条");
+        clearUploadRecords();
+        refreshUploadData();
     }
 
     private void confirmUpload() {
-        x.v(83886741, this);
+        if (UploadService.uploading || UploadManager.getInstance().uploading) {
+            toast("自动上传正在进行,请稍后点击");
+            return;
+        }
+        uploadPendingData();
     }
 
     private void resetTabs() {
-        x.v(83886742, this);
+        for (int i = 0; i < tabTitles.size(); i++) {
+            refreshCounts(i, 0);
+        }
     }
 
     private void loadData() {
-        x.v(83886743, this);
+        resetTabs();
+        refreshUploadData();
     }
 
     private void onTabChanged() {
-        x.v(83886744, this);
+        saveState();
     }
 
     @Override
     public int getContentViewId() {
-        return x.i(83886745, this);
+        return R.layout.activity_data_upload;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        x.v(83886746, this, savedInstanceState);
+        setupToolbar();
+        initTabs();
+        initFragments();
+        initUploadCallbacks();
+        bindUploadSwitch();
+        restoreState();
     }
 
     @Override
     protected boolean isRegisterEventBus() {
-        return x.z(83886747, this);
+        return true;
     }
 
     /**
@@ -242,61 +330,90 @@ public class DataUploadActivity extends ZZTActivity {
      */
     @OnCheckedChanged(R.id.cbSwitch)
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        x.v(83886748, this, buttonView, isChecked);
+        ShareManager.getInstance().putBoolean("auto_upload_switch", isChecked);
+        RecordLogger.log("数据上传页", "---操作自动上传开关--" + (isChecked ? "打开" : "关闭"));
+        if (isChecked) {
+            pullExternalScanData();
+        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        x.v(83886749, this, savedInstanceState);
+        NBSTraceEngine.startTracing(getClass().getName());
+        NBSTraceEngine.enterMethod(_nbs_trace, "DataUploadActivity#onCreate");
+        super.onCreate(savedInstanceState);
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        return x.z(83886750, this, menu);
+        menu.add(Menu.NONE, R.id.menu_upload_all, Menu.NONE, "uploadAllData").setTitle(R.string.upload_all_data)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return x.z(83886751, this, item);
+        if (item.getItemId() == R.id.menu_upload_all) {
+            confirmUpload();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
-        x.v(83886752, this, savedInstanceState);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
-        x.v(83886753, this);
+        super.onPostResume();
     }
 
     @Override
     public void onReceiveEvent(Event event) {
-        x.v(83886754, this, event);
+        if (event.getCode() == UploadBasePage.EVENT_UPLOAD_COUNT && event.getData() instanceof int[]) {
+            int[] data = (int[]) event.getData();
+            refreshCounts(data[0], data[1]);
+        } else if (event.getCode() >= 201 && event.getCode() <= 207) {
+            refreshUploadData();
+        }
     }
 
     @Override
     protected void onRestart() {
-        x.v(83886755, this);
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onResume() {
-        x.v(83886756, this);
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        NBSTraceEngine.enterMethod(_nbs_trace, "DataUploadActivity#onResume");
+        super.onResume();
+        loadData();
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onStart() {
-        x.v(83886757, this);
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onStop() {
-        x.v(83886758, this);
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
     }
 
     @Override
     protected int getTitleResId() {
-        return x.i(83886759, this);
+        return R.string.data_upload_title;
     }
 }

@@ -1,6 +1,5 @@
 package com.evrovel.zto.s;
 
-import com.security.inner.enhance.x;
 
 import java.util.HashMap;
 
@@ -12,14 +11,17 @@ public class FaceLivenessCache {
     private static HashMap<String, String> cache = new HashMap<>();
 
     public static void cleanCache() {
-        x.v(50331648);
+        cache.clear();
     }
 
     public static HashMap<String, String> getFaceLiveness() {
-        return (HashMap) x.l(50331649);
+        return cache;
     }
 
     public static void putFaceLiveness(HashMap<String, String> faceLivenessMap) {
-        x.v(50331650, faceLivenessMap);
+        cache.clear();
+        if (faceLivenessMap != null) {
+            cache.putAll(faceLivenessMap);
+        }
     }
 }

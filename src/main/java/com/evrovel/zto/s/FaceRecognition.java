@@ -1,8 +1,9 @@
 package com.evrovel.zto.s;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
 
-import com.security.inner.enhance.x;
 
 /**
  * Singleton: the constructor is private, and callers obtain the instance through getInstance.
@@ -19,30 +20,61 @@ public class FaceRecognition {
     }
 
     public static FaceRecognition getInstance() {
-        return (FaceRecognition) x.l(16777224);
+        return instance;
     }
 
     /**
      * Each public method passes this and its arguments to x with a fixed id. The id and the
      * argument order must stay paired.
      */
+    /**
+     * Keeps the verification's token (input), device id (extra), package and callback; false when
+     * the activity or the callback is missing.
+     */
+    private boolean prepare(Activity activity, String input, String extra, ZTOFaceSDKCallback callback) {
+        if (activity == null) {
+            Log.e("FaceRecognitionFail", "activity is null");
+            return false;
+        }
+        if (callback == null) {
+            Log.e("FaceRecognitionFail", "callback is null");
+            return false;
+        }
+        Log.i("FaceRecognition", "token = " + input);
+        Log.i("FaceRecognition", "uuId = " + extra);
+        ZTOFaceSDK sdk = ZTOFaceSDK.getInstance();
+        sdk.token = input;
+        sdk.deviceID = extra;
+        sdk.packageName = activity.getPackageName();
+        sdk.callback = callback;
+        sdk.mList.clear();
+        return true;
+    }
+
     public void faceRecognition(Activity activity, String input, String extra, ZTOFaceSDKCallback callback) {
-        x.v(16777225, this, activity, input, extra, callback);
+        if (!prepare(activity, input, extra, callback)) {
+            return;
+        }
+        Class<? extends Activity> target = ZTOFaceSDK.getInstance().isFirst ? ZTOUploadIDCardActivity.class : ZTOFaceSDK.getInstance().getFaceClass();
+        activity.startActivity(new Intent(activity, target));
     }
 
     public void goToFaceWelcome(Activity activity, String input, String extra, ZTOFaceSDKCallback callback) {
-        x.v(16777226, this, activity, input, extra, callback);
+        if (!prepare(activity, input, extra, callback)) {
+            return;
+        }
+        activity.startActivity(new Intent(activity, ZTOFaceSDK.getInstance().getFaceClass()));
     }
 
     public void setDevURL() {
-        x.v(16777227, this);
+        ZTOFaceSDKRequestUtil.httpStr = ZTOFaceSDKRequestUtil.DEV_URL;
     }
 
     public void setQaURL() {
-        x.v(16777228, this);
+        ZTOFaceSDKRequestUtil.httpStr = ZTOFaceSDKRequestUtil.QA_URL;
     }
 
     public void setSSOAppID(String appId) {
-        x.v(16777229, this, appId);
+        ZTOFaceSDK.getInstance().ssoAppId = appId;
     }
 }

@@ -1,8 +1,8 @@
 package com.evrovel.zto.s;
 
 import android.content.Context;
+import android.widget.Toast;
 
-import com.security.inner.enhance.x;
 
 /**
  * Runnable that captures context and message; run passes this object, with those fields, to x.
@@ -19,6 +19,6 @@ final class UserPromptsUtils$2 implements Runnable {
 
     @Override
     public void run() {
-        x.v(50331652, this);
+        Toast.makeText(val$context, val$message, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,8 +1,8 @@
 package com.evrovel.zto.s;
 
 import android.content.Context;
+import android.app.AlertDialog;
 
-import com.security.inner.enhance.x;
 
 final class UserPromptsUtils$3 implements Runnable {
     /**
@@ -19,6 +19,7 @@ final class UserPromptsUtils$3 implements Runnable {
 
     @Override
     public void run() {
-        x.v(50331653, this);
+        new AlertDialog.Builder(val$context).setTitle("提示").setMessage(val$message)
+                .setPositiveButton("确认", null).setCancelable(false).show();
     }
 }

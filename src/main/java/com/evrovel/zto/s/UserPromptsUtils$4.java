@@ -2,8 +2,8 @@ package com.evrovel.zto.s;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.AlertDialog;
 
-import com.security.inner.enhance.x;
 
 final class UserPromptsUtils$4 implements Runnable {
     private static final String delimiter = "~56Gu6K6k~";
@@ -25,6 +25,7 @@ final class UserPromptsUtils$4 implements Runnable {
 
     @Override
     public void run() {
-        x.v(50331654, this);
+        new AlertDialog.Builder(val$context).setTitle(val$title).setMessage(val$message)
+                .setPositiveButton("确认", val$onClickListener).setCancelable(false).show();
     }
 }

@@ -2,8 +2,8 @@ package com.evrovel.zto.s;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.AlertDialog;
 
-import com.security.inner.enhance.x;
 
 final class UserPromptsUtils$5 implements Runnable {
     /**
@@ -23,6 +23,7 @@ final class UserPromptsUtils$5 implements Runnable {
 
     @Override
     public void run() {
-        x.v(50331655, this);
+        new AlertDialog.Builder(val$context).setTitle("提示").setMessage(val$message)
+                .setPositiveButton("确认", val$onClickListener).setCancelable(false).show();
     }
 }

@@ -2,8 +2,8 @@ package com.evrovel.zto.s;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.AlertDialog;
 
-import com.security.inner.enhance.x;
 
 final class UserPromptsUtils$6 implements Runnable {
     private static final String delimiter = "~5o+Q56S6~";
@@ -24,6 +24,7 @@ final class UserPromptsUtils$6 implements Runnable {
 
     @Override
     public void run() {
-        x.v(50331656, this);
+        new AlertDialog.Builder(val$context).setTitle("提示").setMessage(val$message)
+                .setPositiveButton(val$str, val$onClickListener).setCancelable(false).show();
     }
 }

@@ -2,8 +2,8 @@ package com.evrovel.zto.s;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.AlertDialog;
 
-import com.security.inner.enhance.x;
 
 final class UserPromptsUtils$7 implements Runnable {
     private static final String encodedMarkers = "~5Y+W5raI~5o+Q56S6~56Gu6K6k~6YeN5paw6K6k6K+B~";
@@ -25,6 +25,8 @@ final class UserPromptsUtils$7 implements Runnable {
 
     @Override
     public void run() {
-        x.v(50331657, this);
+        new AlertDialog.Builder(val$context).setTitle("提示").setMessage(val$message)
+                .setPositiveButton(val$onClickListener1 == null ? "确认" : "重新认证", val$onClickListener)
+                .setNegativeButton("取消", val$onClickListener1).setCancelable(false).show();
     }
 }

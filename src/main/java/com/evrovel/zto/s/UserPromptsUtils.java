@@ -4,15 +4,39 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.security.inner.enhance.x;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Static helpers for dialogs, toasts and a waiting box; every overload forwards to x with its own
  * fixed id.
  */
 public class UserPromptsUtils {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /**
+     * The waiting box last shown by showWaitingBox, closed by hideWaitingBox.
+     */
+    private static KProgressHUD waitingBox;
+
+    public static KProgressHUD createWaitingBox(Context context) {
+        return KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(false);
+    }
+
+    public static void hideWaitingBox() {
+        if (waitingBox != null) {
+            waitingBox.dismiss();
+            waitingBox = null;
+        }
+    }
+
+    public static void dimissWaitingBox() {
+        hideWaitingBox();
+    }
+
     public static void showDialog(Context context, String message) {
-        x.v(50331658, context, message);
+        MAIN.post(new UserPromptsUtils$3(context, message));
     }
 
     /**
@@ -20,27 +44,27 @@ public class UserPromptsUtils {
      * btnText, listener) and (message, listener, title) therefore reach different ids.
      */
     public static void showDialog(Context context, String message, String btnText, DialogInterface.OnClickListener onClickListener) {
-        x.v(50331662, context, message, btnText, onClickListener);
+        MAIN.post(new UserPromptsUtils$6(context, message, btnText, onClickListener));
     }
 
     public static void showDialog(Context context, String message, DialogInterface.OnClickListener onClickListener, String title) {
-        x.v(50331661, context, message, onClickListener, title);
+        MAIN.post(new UserPromptsUtils$4(context, title, message, onClickListener));
     }
 
     public static void showDialog(Context context, String message, DialogInterface.OnClickListener onClickListener) {
-        x.v(50331659, context, message, onClickListener);
+        MAIN.post(new UserPromptsUtils$5(context, message, onClickListener));
     }
 
     public static void showDialog(Context context, String message, DialogInterface.OnClickListener firstClickListener, DialogInterface.OnClickListener secondClickListener) {
-        x.v(50331660, context, message, firstClickListener, secondClickListener);
+        MAIN.post(new UserPromptsUtils$7(context, message, firstClickListener, secondClickListener));
     }
 
     public static void showShortToast(Context context, String message) {
-        x.v(50331664, context, message);
+        MAIN.post(new UserPromptsUtils$1(context, message));
     }
 
     public static void showLongToast(Context context, String message) {
-        x.v(50331663, context, message);
+        MAIN.post(new UserPromptsUtils$2(context, message));
     }
 
     /**
@@ -48,6 +72,8 @@ public class UserPromptsUtils {
      * here.
      */
     public static KProgressHUD showWaitingBox(Context context) {
-        return (KProgressHUD) x.l(50331665, context);
+        waitingBox = createWaitingBox(context);
+        waitingBox.show();
+        return waitingBox;
     }
 }

@@ -3,7 +3,7 @@ package com.evrovel.zto.s;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 @NBSInstrumented
 class ZTOFaceWelcomeActivity$1 implements android.view.View.OnClickListener
@@ -22,6 +22,8 @@ class ZTOFaceWelcomeActivity$1 implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        x.v(50331692, this, view);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        activity.onBackPressed();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

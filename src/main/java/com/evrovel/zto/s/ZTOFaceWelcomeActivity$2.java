@@ -3,7 +3,12 @@ package com.evrovel.zto.s;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 @NBSInstrumented
 class ZTOFaceWelcomeActivity$2 implements android.view.View.OnClickListener
@@ -24,6 +29,13 @@ class ZTOFaceWelcomeActivity$2 implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        x.v(50331693, this, view);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, ZTOFaceWelcomeActivity.REQUEST_LIVENESS);
+            UserPromptsUtils.showShortToast(activity, "未获取到相机权限");
+        } else {
+            activity.startActivityForResult(new Intent(activity, FaceLivenessActivity.class), ZTOFaceWelcomeActivity.REQUEST_LIVENESS);
+        }
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

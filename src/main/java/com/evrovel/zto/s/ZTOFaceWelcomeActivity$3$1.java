@@ -1,9 +1,9 @@
 package com.evrovel.zto.s;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
 
 import org.json.JSONObject;
+import android.util.Log;
 
 @NBSInstrumented
 class ZTOFaceWelcomeActivity$3$1 implements ZTOFaceSDKRequestCallback
@@ -22,14 +22,44 @@ class ZTOFaceWelcomeActivity$3$1 implements ZTOFaceSDKRequestCallback
     }
 
     @Override
-    public void onRequestFail(Exception e)
+    public void onRequestFail(final Exception e)
     {
-        x.v(50331694, this, e);
+        Log.i("ZTOFaceWelcomeActivity", "uploadFaceIDData: " + e);
+        parent.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                parent.hud.dismiss();
+                UserPromptsUtils.showDialog(parent.activity, e.getMessage(), ZTOFaceWelcomeActivity.access$000(parent.activity));
+                if (ZTOFaceSDK.getInstance().callback != null) {
+                    ZTOFaceSDK.getInstance().callback.onError(e.getMessage());
+                }
+            }
+        });
     }
 
     @Override
-    public void onRequestSuccess(JSONObject jsonObject)
+    public void onRequestSuccess(final JSONObject jsonObject)
     {
-        x.v(50331695, this, jsonObject);
+        Log.i("ZTOFaceWelcomeActivity", "uploadFaceIDData: " + jsonObject);
+        parent.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                parent.hud.dismiss();
+                ZTOFaceSDKCallback callback = ZTOFaceSDK.getInstance().callback;
+                if (jsonObject != null && !jsonObject.has("error")) {
+                    ZTOFaceSDK.getInstance().isFirst = false;
+                    if (callback != null) {
+                        callback.onSuccess(jsonObject.optString("ticket"));
+                    }
+                    parent.activity.finishActivity();
+                } else {
+                    String message = jsonObject == null ? "" : jsonObject.optString("message");
+                    UserPromptsUtils.showDialog(parent.activity, message, ZTOFaceWelcomeActivity.access$000(parent.activity));
+                    if (callback != null) {
+                        callback.onError(message);
+                    }
+                }
+            }
+        });
     }
 }

@@ -1,7 +1,6 @@
 package com.evrovel.zto.s;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.security.inner.enhance.x;
 
 import java.util.HashMap;
 
@@ -29,6 +28,12 @@ class ZTOFaceWelcomeActivity$3 implements Runnable
     @Override
     public void run()
     {
-        x.v(50331696, this);
+        String url;
+        if (ZTOFaceSDK.getInstance().isFirst) {
+            url = ZTOFaceSDKRequestUtil.getHttpStr() + "/users/current/cert/face";
+        } else {
+            url = ZTOFaceSDKRequestUtil.getHttpStr() + String.format("/users/current/face-verify?channel=%1$s", "baidu");
+        }
+        ZTOFaceSDKRequestUtil.requestPost(url, params, new ZTOFaceWelcomeActivity$3$1(this));
     }
 }

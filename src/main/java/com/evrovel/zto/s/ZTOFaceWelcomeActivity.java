@@ -8,10 +8,16 @@ import android.os.Bundle;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.security.inner.enhance.x;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.baidu.idl.face.platform.FaceConfig;
+import com.baidu.idl.face.platform.FaceSDKManager;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import org.json.JSONObject;
 
 // Method bodies run through the protection runtime, keyed by method id.
 @NBSInstrumented
@@ -23,6 +29,8 @@ public class ZTOFaceWelcomeActivity extends Activity
 
     private final String TAG = "ZTOFaceWelcomeActivity";
 
+    static final int REQUEST_LIVENESS = 100;
+
     /**
      * Created once per instance and private, so nested classes can reach it only through a static
      * accessor such as access$000.
@@ -32,7 +40,8 @@ public class ZTOFaceWelcomeActivity extends Activity
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
-            x.v(50331697, this, dialog, which);
+            dialog.dismiss();
+            finishActivity();
         }
     };
 
@@ -42,12 +51,18 @@ public class ZTOFaceWelcomeActivity extends Activity
      */
     static DialogInterface.OnClickListener access$000(ZTOFaceWelcomeActivity activity)
     {
-        return (DialogInterface.OnClickListener) x.l(50331698, activity);
+        return activity.onClickListener;
     }
 
     private void faceLicense(HashMap params)
     {
-        x.v(50331699, this, params);
+        String nonce = FaceUploadDataUtils.getRandomString(16);
+        long timestamp = System.currentTimeMillis() / 1000;
+        params.put("nonce", nonce);
+        params.put("timestamp", String.valueOf(timestamp));
+        params.put("sign", FaceUploadDataUtils.getSignString(nonce, timestamp, FaceLivenessCache.getFaceLiveness()));
+        KProgressHUD hud = UserPromptsUtils.showWaitingBox(this);
+        new Thread(new ZTOFaceWelcomeActivity$3(this, params, hud)).start();
     }
 
     /**
@@ -56,34 +71,72 @@ public class ZTOFaceWelcomeActivity extends Activity
      */
     private ArrayList<LivenessTypeEnum> getLivenessList()
     {
-        return (ArrayList) x.l(50331700, this);
+        ArrayList<LivenessTypeEnum> list = new ArrayList<>();
+        for (String action : new String[]{"Eye", "Mouth", "HeadUp", "HeadDown", "HeadLeft", "HeadRight"}) {
+            list.add(LivenessTypeEnum.valueOf(action));
+        }
+        return list;
     }
 
     private void initLib()
     {
-        x.v(50331701, this);
+        FaceSDKManager.getInstance().initialize(this, "zzt-face-android", "idl-license.face-android");
     }
 
     private void setFaceConfig()
     {
-        x.v(50331702, this);
+        FaceConfig config = FaceSDKManager.getInstance().getFaceConfig();
+        config.setLivenessTypeList(getLivenessList());
+        config.setLivenessRandom(true);
+        FaceSDKManager.getInstance().setFaceConfig(config);
     }
 
     void finishActivity()
     {
-        x.v(50331703, this);
+        for (Activity activity : ZTOFaceSDK.getInstance().mList) {
+            if (activity != null && activity != this) {
+                activity.finish();
+            }
+        }
+        ZTOFaceSDK.getInstance().mList.clear();
+        finish();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        x.v(50331704, this, requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_LIVENESS) {
+            return;
+        }
+        if (resultCode != RESULT_OK || data == null || !(data.getSerializableExtra("images") instanceof HashMap)) {
+            if (ZTOFaceSDK.getInstance().callback != null) {
+                ZTOFaceSDK.getInstance().callback.onCancel();
+            }
+            return;
+        }
+        HashMap<String, String> images = (HashMap<String, String>) data.getSerializableExtra("images");
+        String[][] keys = {{"bestImage", "best"}, {"Eye", "live_eye"}, {"Mouth", "live_mouth"}, {"HeadDown", "pitch_down"},
+                {"HeadUp", "pitch_up"}, {"HeadLeft", "yaw_left"}, {"HeadRight", "yaw_right"}};
+        HashMap<String, String> liveness = new HashMap<>();
+        for (String[] key : keys) {
+            if (images.containsKey(key[0])) {
+                liveness.put(key[1], images.get(key[0]));
+            }
+        }
+        FaceLivenessCache.putFaceLiveness(liveness);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("images", new JSONObject(liveness).toString());
+        faceLicense(params);
     }
 
     @Override
     public void onBackPressed()
     {
-        x.v(50331705, this);
+        if (ZTOFaceSDK.getInstance().callback != null) {
+            ZTOFaceSDK.getInstance().callback.onCancel();
+        }
+        finishActivity();
     }
 
     /**
@@ -93,42 +146,59 @@ public class ZTOFaceWelcomeActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        x.v(50331706, this, savedInstanceState);
+        NBSTraceEngine.startTracing(getClass().getName());
+        NBSTraceEngine.enterMethod(_nbs_trace, "ZTOFaceWelcomeActivity#onCreate");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_face_welcome);
+        ZTOFaceSDK.getInstance().mList.add(this);
+        initLib();
+        setFaceConfig();
+        findViewById(R.id.back_btn).setOnClickListener(new ZTOFaceWelcomeActivity$1(this));
+        findViewById(R.id.btn_start).setOnClickListener(new ZTOFaceWelcomeActivity$2(this));
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState)
     {
-        x.v(50331707, this, savedInstanceState);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume()
     {
-        x.v(50331708, this);
+        super.onPostResume();
     }
 
     @Override
     protected void onRestart()
     {
-        x.v(50331709, this);
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onResume()
     {
-        x.v(50331710, this);
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onStart()
     {
-        x.v(50331711, this);
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onStop()
     {
-        x.v(50331712, this);
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
     }
 }

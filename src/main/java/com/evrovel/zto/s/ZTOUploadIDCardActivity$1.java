@@ -3,7 +3,7 @@ package com.evrovel.zto.s;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 @NBSInstrumented
 class ZTOUploadIDCardActivity$1 implements android.view.View.OnClickListener
@@ -20,6 +20,8 @@ class ZTOUploadIDCardActivity$1 implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        x.v(50331713, this, view);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        ZTOUploadIDCardActivity.access$100(activity, ZTOUploadIDCardActivity.SIDE_FRONT);
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -1,6 +1,5 @@
 package com.evrovel.zto.s;
 
-import com.security.inner.enhance.x;
 
 import org.json.JSONObject;
 
@@ -23,6 +22,13 @@ class ZTOUploadIDCardActivity$5$1$1 implements Runnable
     @Override
     public void run()
     {
-        x.v(50331717, this);
+        parent.parent.hud.dismiss();
+        if (jsonObject == null) {
+            UserPromptsUtils.showDialog(parent.parent.activity, parent.parent.activity.getString(R.string.server_busy));
+        } else if (jsonObject.has("error") || !jsonObject.optBoolean("idcard_uploaded", "success".equals(jsonObject.optString("status")))) {
+            UserPromptsUtils.showDialog(parent.parent.activity, jsonObject.optString("message"));
+        } else {
+            parent.parent.activity.showSuccessDialog(jsonObject);
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.evrovel.zto.s;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.security.inner.enhance.x;
 
 import org.json.JSONObject;
+import android.util.Log;
 
 @NBSInstrumented
 class ZTOUploadIDCardActivity$5$1 implements ZTOFaceSDKRequestCallback
@@ -24,12 +24,15 @@ class ZTOUploadIDCardActivity$5$1 implements ZTOFaceSDKRequestCallback
     @Override
     public void onRequestFail(Exception exception)
     {
-        x.v(50331718, this, exception);
+        Log.i("ZTOUploadIDCardActivity", "上传身份证返回Exception：" + exception);
+        parent.hud.dismiss();
+        UserPromptsUtils.showDialog(parent.activity, parent.activity.getString(R.string.network_error));
     }
 
     @Override
     public void onRequestSuccess(JSONObject jsonObject)
     {
-        x.v(50331719, this, jsonObject);
+        Log.i("ZTOUploadIDCardActivity", "上传身份证返回json：" + jsonObject);
+        parent.activity.runOnUiThread(new ZTOUploadIDCardActivity$5$1$1(this, jsonObject));
     }
 }

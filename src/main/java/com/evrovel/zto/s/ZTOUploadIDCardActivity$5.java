@@ -1,7 +1,9 @@
 package com.evrovel.zto.s;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.security.inner.enhance.x;
+import android.graphics.Bitmap;
+import android.util.Log;
+import java.util.HashMap;
 
 class ZTOUploadIDCardActivity$5 implements Runnable
 {
@@ -24,6 +26,17 @@ class ZTOUploadIDCardActivity$5 implements Runnable
     @Override
     public void run()
     {
-        x.v(50331720, this);
+        Bitmap front = ZTOUploadIDCardActivity.access$200(activity);
+        Bitmap back = ZTOUploadIDCardActivity.access$300(activity);
+        if (front == null || back == null) {
+            hud.dismiss();
+            UserPromptsUtils.showShortToast(activity, front == null ? "请先拍摄身份证信息页" : "请先拍摄身份证国徽页");
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("info_page", activity.bitmapToBase64(front));
+        params.put("emblem_page", activity.bitmapToBase64(back));
+        Log.i("ZTOUploadIDCardActivity", "上传身份证正面大小：" + params.get("info_page").length());
+        ZTOFaceSDKRequestUtil.requestPost(ZTOFaceSDKRequestUtil.getHttpStr() + "/users/current/cert/idcard", params, new ZTOUploadIDCardActivity$5$1(this));
     }
 }

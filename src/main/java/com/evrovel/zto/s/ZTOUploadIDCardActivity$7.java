@@ -2,7 +2,6 @@ package com.evrovel.zto.s;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 
 class ZTOUploadIDCardActivity$7 implements DialogInterface.OnClickListener
 {
@@ -18,6 +17,10 @@ class ZTOUploadIDCardActivity$7 implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        x.v(50331722, this, dialog, which);
+        dialog.dismiss();
+        if (ZTOFaceSDK.getInstance().callback != null) {
+            ZTOFaceSDK.getInstance().callback.onCancel();
+        }
+        activity.finish();
     }
 }

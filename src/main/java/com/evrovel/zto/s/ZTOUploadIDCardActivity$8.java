@@ -2,7 +2,6 @@ package com.evrovel.zto.s;
 
 import android.content.DialogInterface;
 
-import com.security.inner.enhance.x;
 
 class ZTOUploadIDCardActivity$8 implements DialogInterface.OnClickListener
 {
@@ -18,6 +17,7 @@ class ZTOUploadIDCardActivity$8 implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        x.v(50331723, this, dialog, which);
+        dialog.dismiss();
+        ZTOUploadIDCardActivity.access$000(activity);
     }
 }

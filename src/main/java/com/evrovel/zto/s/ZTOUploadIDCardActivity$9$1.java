@@ -39,7 +39,7 @@ class ZTOUploadIDCardActivity$9$1 implements ZTOFaceSDKRequestCallback
         if (jsonObject == null)
         {
             UserPromptsUtils.showDialog(parent.activity, parent.activity.getResources().getString(R.string.server_busy));
-            parent.hud.c();
+            parent.hud.dismiss();
         } else
         {
             try
@@ -65,7 +65,7 @@ class ZTOUploadIDCardActivity$9$1 implements ZTOFaceSDKRequestCallback
             }
             // Runs after both the success branch and the error branch, so it also runs after
             // finish().
-            parent.hud.c();
+            parent.hud.dismiss();
         }
     }
 
@@ -80,6 +80,6 @@ class ZTOUploadIDCardActivity$9$1 implements ZTOFaceSDKRequestCallback
         Exist.started = Exist.enabled ? 1 : 0;
         Log.i("ZTOUploadIDCardActivity", "\u516c\u5b89\u7f51\u9a8c\u8bc1\u8fd4\u56deException\uff1a" + e.toString());
         UserPromptsUtils.showDialog(parent.activity, parent.activity.getResources().getString(R.string.network_error));
-        parent.hud.c();
+        parent.hud.dismiss();
     }
 }

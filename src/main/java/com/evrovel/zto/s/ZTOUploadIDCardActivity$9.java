@@ -1,7 +1,7 @@
 package com.evrovel.zto.s;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.security.inner.enhance.x;
+import java.util.HashMap;
 
 class ZTOUploadIDCardActivity$9 implements Runnable
 {
@@ -24,6 +24,7 @@ class ZTOUploadIDCardActivity$9 implements Runnable
     @Override
     public void run()
     {
-        x.v(50331724, this);
+        ZTOFaceSDKRequestUtil.requestPost(ZTOFaceSDKRequestUtil.getHttpStr() + "/users/current/cert/idcard-confirm-submission",
+                new HashMap<String, String>(), new ZTOUploadIDCardActivity$9$1(this));
     }
 }

@@ -10,9 +10,27 @@ import android.widget.ImageView;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.security.inner.enhance.x;
 
 import org.json.JSONObject;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.Uri;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import android.util.Base64;
+import android.util.Log;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import org.json.JSONException;
 
 // Method bodies run through the protection runtime, keyed by method id.
 @NBSInstrumented
@@ -35,6 +53,9 @@ public class ZTOUploadIDCardActivity extends Activity
 
     private final String TAG = "ZTOUploadIDCardActivity";
 
+    static final int SIDE_FRONT = 1;
+    static final int SIDE_BACK = 2;
+
     /**
      * Evaluated when the activity object is constructed, before onCreate. A storage root of
      * /storage/emulated/0 gives /storage/emulated/0/ZTOPic/, and the trailing slash lets file
@@ -54,85 +75,155 @@ public class ZTOUploadIDCardActivity extends Activity
      */
     static void access$000(ZTOUploadIDCardActivity activity)
     {
-        x.v(50331725, activity);
+        activity.policeValidate();
     }
 
     static void access$100(ZTOUploadIDCardActivity activity, int side)
     {
-        x.v(50331726, activity, side);
+        activity.takePhoto(side);
     }
 
     static Bitmap access$200(ZTOUploadIDCardActivity activity)
     {
-        return (Bitmap) x.l(50331727, activity);
+        return activity.frontBmp;
     }
 
     static Bitmap access$300(ZTOUploadIDCardActivity activity)
     {
-        return (Bitmap) x.l(50331728, activity);
+        return activity.backBmp;
     }
 
     static void access$400(ZTOUploadIDCardActivity activity)
     {
-        x.v(50331729, activity);
+        activity.uploadImgs();
     }
 
     private void delete(String filePath)
     {
-        x.v(50331730, this, filePath);
+        File file = new File(filePath);
+        if (file.exists()) {
+            file.delete();
+        }
     }
 
     private Bitmap getCardBitmap(String path)
     {
-        return (Bitmap) x.l(50331731, this, path);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
+        int width = 800;
+        int height = bitmap.getHeight() * width / Math.max(1, bitmap.getWidth());
+        return zoomBitmap(bitmap, width, height);
     }
 
     private void policeValidate()
     {
-        x.v(50331732, this);
+        KProgressHUD hud = UserPromptsUtils.showWaitingBox(this);
+        new Thread(new ZTOUploadIDCardActivity$9(this, hud)).start();
     }
 
     private void takePhoto(int side)
     {
-        x.v(50331733, this, side);
+        if (!"mounted".equals(Environment.getExternalStorageState())) {
+            UserPromptsUtils.showShortToast(this, getString(R.string.io_exception));
+            return;
+        }
+        File dir = new File(sd_path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        String path = side == SIDE_FRONT ? front_path : back_path;
+        delete(path);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(intent, side);
     }
 
     private void uploadImgs()
     {
-        x.v(50331734, this);
+        KProgressHUD hud = UserPromptsUtils.showWaitingBox(this);
+        new Thread(new ZTOUploadIDCardActivity$5(this, hud)).start();
     }
 
     private Bitmap zoomBitmap(Bitmap bgimage, int newWidth, int newHeight)
     {
-        return (Bitmap) x.l(50331735, this, bgimage, newWidth, newHeight);
+        int width = bgimage.getWidth();
+        int height = bgimage.getHeight();
+        Matrix matrix = new Matrix();
+        matrix.postScale((float) newWidth / width, (float) newHeight / height);
+        return Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
     }
 
     public String bitmapToBase64(Bitmap bitmap)
     {
-        return (String) x.l(50331736, this, bitmap);
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
     protected void dialog()
     {
-        x.v(50331737, this);
+        new AlertDialog.Builder(this).setTitle("提示").setMessage("确认要退出认证吗?")
+                .setPositiveButton("继续认证", new ZTOUploadIDCardActivity$6(this))
+                .setNegativeButton("放弃", new ZTOUploadIDCardActivity$7(this))
+                .show();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        x.v(50331738, this, requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == SIDE_FRONT) {
+            frontBmp = getCardBitmap(front_path);
+            frontCardIV.setImageBitmap(frontBmp);
+        } else if (requestCode == SIDE_BACK) {
+            backBmp = getCardBitmap(back_path);
+            backCardIV.setImageBitmap(backBmp);
+        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        x.v(50331739, this, savedInstanceState);
+        NBSTraceEngine.startTracing(getClass().getName());
+        NBSTraceEngine.enterMethod(_nbs_trace, "ZTOUploadIDCardActivity#onCreate");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upload_idcard);
+        ZTOFaceSDK.getInstance().mList.add(this);
+        frontCardIV = findViewById(R.id.iv_idcard_front);
+        backCardIV = findViewById(R.id.iv_idcard_back);
+        frontCardIV.setOnClickListener(new ZTOUploadIDCardActivity$1(this));
+        backCardIV.setOnClickListener(new ZTOUploadIDCardActivity$2(this));
+        findViewById(R.id.btn_upload).setOnClickListener(new ZTOUploadIDCardActivity$3(this));
+        findViewById(R.id.back_btn).setOnClickListener(new ZTOUploadIDCardActivity$4(this));
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        }
+        NBSTraceEngine.exitMethod();
+        NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
     protected void onDestroy()
     {
-        x.v(50331740, this);
+        if (frontBmp != null) {
+            frontBmp.recycle();
+        }
+        if (backBmp != null) {
+            backBmp.recycle();
+        }
+        ZTOFaceSDK.getInstance().mList.remove(this);
+        super.onDestroy();
     }
 
     /**
@@ -142,52 +233,82 @@ public class ZTOUploadIDCardActivity extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        return x.z(50331741, this, keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState)
     {
-        x.v(50331742, this, savedInstanceState);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume()
     {
-        x.v(50331743, this);
+        super.onPostResume();
     }
 
     @Override
     protected void onRestart()
     {
-        x.v(50331744, this);
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onResume()
     {
-        x.v(50331745, this);
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onStart()
     {
-        x.v(50331746, this);
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onStop()
     {
-        x.v(50331747, this);
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
     }
 
     void savePhotoToSDCard(Bitmap photoBitmap, String path, String photoName)
     {
-        x.v(50331748, this, photoBitmap, path, photoName);
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, photoName + ".png"))) {
+            photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Log.i("ZTOUploadIDCardActivity", e.toString());
+        }
     }
 
     protected void showSuccessDialog(JSONObject jsonObject)
     {
-        x.v(50331749, this, jsonObject);
+        try {
+            String message = String.format("姓名: %s\n民族: %s\n地址: %s\n身份证号: %s\n签发机关: %s\n有效期至: %s\n",
+                    jsonObject.getString("name"), jsonObject.optString("ethnic_group"), jsonObject.optString("address"),
+                    jsonObject.getString("id_number"), jsonObject.optString("idcard_issued_by"), jsonObject.optString("idcard_expired_at"));
+            new AlertDialog.Builder(this).setTitle("提示").setMessage(message)
+                    .setPositiveButton("确认", new ZTOUploadIDCardActivity$8(this))
+                    .setCancelable(false)
+                    .show();
+        } catch (JSONException e) {
+            Log.i("ZTOUploadIDCardActivity", "显示身份证信息面解析结果Exception:" + e);
+            UserPromptsUtils.showDialog(this, getString(R.string.io_exception));
+        }
     }
 }

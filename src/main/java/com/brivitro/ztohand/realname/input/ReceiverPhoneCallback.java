@@ -10,7 +10,7 @@ import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 /**
  * onSuccess receives Object, so the payload must be cast before use.
  */
-class ReceiverPhoneCallback implements NetCallback {
+class ReceiverPhoneCallback extends NetCallback<Response<List<RspRealNameReceiverPhone>>> {
         final ZheJiangScanFragment fragment;
         ReceiverPhoneCallback(ZheJiangScanFragment fragment) {
         this.fragment=fragment;
@@ -41,7 +41,7 @@ class ReceiverPhoneCallback implements NetCallback {
     }
 
     @Override
-    public void onSuccess(Object t) {
-        onPhonesLoaded((Response<List<RspRealNameReceiverPhone>>) t);
+    public void onSuccess(Response<List<RspRealNameReceiverPhone>> t) {
+        onPhonesLoaded(t);
     }
 }

@@ -1,8 +1,9 @@
 package com.brivitro.ztohand.upload.problem;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.adapter.BaseAdapter;
 import com.brivitro.ztohand.upload.UploadBasePage;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Upload page for problem records, backed by a ProblemUploadAdapter field.
@@ -15,21 +16,25 @@ public class ProblemUploadPage extends UploadBasePage {
 	public BaseAdapter getAdapter() {
 		// A result that is not a BaseAdapter throws ClassCastException at this cast; null passes
 		// through.
-		return (BaseAdapter) x.l(83886784, this);
+		if (adapter == null) {
+		    adapter = new ProblemUploadAdapter(new ArrayList());
+		}
+		return adapter;
 	}
 
 	@Override
 	public void setPosition(int position) {
-		x.v(83886785, this, position);
+		this.position = position;
 	}
 
 	@Override
 	public void setData(Object data) {
-		x.v(83886786, this, data);
+		(($6) getAdapter()).setItems((List) data);
+		showData((List) data);
 	}
 
 	@Override
 	public void reload() {
-		x.v(83886787, this);
+		setData(new ProblemDataList(this));
 	}
 }

@@ -2,9 +2,12 @@ package com.brivitro.ztohand.upload.receive;
 
 import android.os.Bundle;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.adapter.BaseAdapter;
 import com.brivitro.ztohand.upload.UploadBasePage;
+import java.util.ArrayList;
+import java.util.List;
+import android.widget.TextView;
+import com.evrovel.zto.sys.R;
 
 /**
  * Upload page for receive records, backed by a ReceiveUploadAdapter field. It is the only page
@@ -18,26 +21,31 @@ public class ReceiveUploadPage extends UploadBasePage {
 	public BaseAdapter getAdapter() {
 		// A result that is not a BaseAdapter throws ClassCastException at this cast; null passes
 		// through.
-		return (BaseAdapter) x.l(83886776, this);
+		if (adapter == null) {
+		    adapter = new ReceiveUploadAdapter(new ArrayList());
+		}
+		return adapter;
 	}
 
 	@Override
 	public void setPosition(int position) {
-		x.v(83886777, this, position);
+		this.position = position;
 	}
 
 	@Override
 	public void setData(Object data) {
-		x.v(83886778, this, data);
+		(($6) getAdapter()).setItems((List) data);
+		showData((List) data);
 	}
 
 	@Override
 	public void reload() {
-		x.v(83886779, this);
+		setData(new ReceiveDataList(this));
 	}
 
 	@Override
 	protected void initView(Bundle bundle) {
-		x.v(83886780, this, bundle);
+		super.initView(bundle);
+		((TextView) findViewById(R.id.tv_empty)).setText("数据已上传");
 	}
 }

@@ -1,8 +1,9 @@
 package com.brivitro.ztohand.upload.referral;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.adapter.BaseAdapter;
 import com.brivitro.ztohand.upload.UploadBasePage;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Upload page for referral records, backed by a ReferralUploadAdapter field.
@@ -15,19 +16,25 @@ public class ReferralUploadPage extends UploadBasePage {
 	public BaseAdapter getAdapter() {
 		// A result that is not a BaseAdapter throws ClassCastException at this cast; null passes
 		// through.
-		return (BaseAdapter) x.l(83886791, this);
+		if (adapter == null) {
+		    adapter = new ReferralUploadAdapter(new ArrayList());
+		}
+		return adapter;
 	}
 
 	@Override
 	public void setPosition(int position) {
-		x.v(83886792, this, position);
+		this.position = position;
 	}
 
 	@Override
 	public void setData(Object data) {
-		x.v(83886793, this, data);
+		(($6) getAdapter()).setItems((List) data);
+		showData((List) data);
 	}
 
 	@Override
-	public void reload() {		x.v(83886794, this);	}
+	public void reload() {
+            setData(new ReferralDataList(this));
+        }
 }

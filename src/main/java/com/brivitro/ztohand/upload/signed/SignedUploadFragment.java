@@ -1,8 +1,9 @@
 package com.brivitro.ztohand.upload.signed;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.adapter.BaseAdapter;
 import com.brivitro.ztohand.upload.UploadBasePage;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Upload page whose list is served by the adapter field; getAdapter must hand back a BaseAdapter
@@ -16,22 +17,26 @@ public class SignedUploadFragment extends UploadBasePage {
     public BaseAdapter getAdapter() {
         // The result is cast to BaseAdapter, so anything else returned here throws
         // ClassCastException.
-        return (BaseAdapter) x.l(83886798, this);
+        if (adapter == null) {
+            adapter = new SignedUploadAdapter(new ArrayList());
+        }
+        return adapter;
     }
 
     @Override
     public void setPosition(int i) {
-        x.v(83886799, this, i);
+        this.position = position;
     }
 
     @Override
     public void setData(Object object) {
-        x.v(83886800, this, object);
+        (($6) getAdapter()).setItems((List) data);
+        showData((List) data);
     }
 
     @Override
     public void loadData() {
-        x.v(83886801, this);
+        setData(new SignedUploadFragment$1(this));
     }
 
 }

@@ -3,12 +3,13 @@ package com.brivitro.ztohand.upload.tosend;
 import android.support.annotation.Nullable;
 
 import com.evrovel.zto.sys.R;
-import com.security.inner.enhance.x;
 import com.brivitro.base.adapter.BaseAdapter;
 import com.brivitro.base.adapter.ViewHolder;
 import com.brivitro.ztohand.ui.adapter.bean.UpLoadToSendItem;
 
 import java.util.List;
+import android.text.TextUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for to-send rows; it shares the row layout with the signed upload adapter.
@@ -28,15 +29,24 @@ public class ToSendUploadAdapter extends BaseAdapter {
     }
 
     public void convertItem(ViewHolder viewHolder, UpLoadToSendItem upLoadToSendItem) {
-        x.v(83886810, this, viewHolder, upLoadToSendItem);
+        viewHolder.setText(R.id.tv_billcode, upLoadToSendItem.getBillCode())
+                .setText(R.id.tv_salesman_name, upLoadToSendItem.getSalesManName())
+                .setVisibility(R.id.tv_time, false)
+                .setVisibility(R.id.tv_salesman_name, true)
+                .setVisibility(R.id.tv_wrong_reason, !TextUtils.isEmpty(upLoadToSendItem.getFailReason()))
+                .setTextColor(R.id.tv_billcode, ContextCompat.getColor(viewHolder.itemView.getContext(), TextUtils.isEmpty(upLoadToSendItem.getFailReason()) ? com.brivitro.ui.R.color.UI_C_333333 : R.color.C_FFA800))
+                .setText(R.id.tv_wrong_reason, "失败原因：" + upLoadToSendItem.getFailReason())
+                .addOnClickListener(R.id.iv_delete_upload_data);
     }
 
     @Override
     public void converts(ViewHolder viewHolder, Object obj) {
-        x.v(83886812, this, viewHolder, obj);
+        convertItem(viewHolder, (UpLoadToSendItem) obj);
     }
 
     public void setItems(List<UpLoadToSendItem> list) {
-        x.v(83886811, this, list);
+        items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
     }
 }

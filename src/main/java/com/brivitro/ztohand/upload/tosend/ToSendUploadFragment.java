@@ -2,9 +2,12 @@ package com.brivitro.ztohand.upload.tosend;
 
 import android.os.Bundle;
 
-import com.security.inner.enhance.x;
 import com.brivitro.base.adapter.BaseAdapter;
 import com.brivitro.ztohand.upload.UploadBasePage;
+import java.util.ArrayList;
+import java.util.List;
+import android.widget.TextView;
+import com.evrovel.zto.sys.R;
 
 /**
  * Upload page like the signed one, but it also overrides initView to set up its own views.
@@ -17,27 +20,32 @@ public class ToSendUploadFragment extends UploadBasePage {
     public BaseAdapter getAdapter() {
         // The result is cast to BaseAdapter, so anything else returned here throws
         // ClassCastException.
-        return (BaseAdapter) x.l(83886805, this);
+        if (adapter == null) {
+            adapter = new ToSendUploadAdapter(new ArrayList());
+        }
+        return adapter;
     }
 
     @Override
     public void setPosition(int i) {
-        x.v(83886806, this, i);
+        this.position = position;
     }
 
     @Override
     public void setData(Object object) {
-        x.v(83886807, this, object);
+        (($6) getAdapter()).setItems((List) data);
+        showData((List) data);
     }
 
     @Override
     public void loadData() {
-        x.v(83886808, this);
+        setData(new ToSendUploadFragment$1(this));
     }
 
     @Override
     protected void initView(Bundle bundle) {
-        x.v(83886809, this, bundle);
+        super.initView(bundle);
+        ((TextView) findViewById(R.id.tv_empty)).setText("数据已上传");
     }
 
 }

@@ -24,15 +24,19 @@ import pnf.this_.object.does.not.Exist;
 public class IdentityAuthClient {
 
     /**
-     * Base address of the eID service; a setting may point it elsewhere.
+     * Base address of the eID service; the setting courier.server (a system property) points it at
+     * another server.
      */
-    public static String host = "http://api.example:8555";
+    static String host() {
+        String server = System.getProperty("courier.server");
+        return server == null || server.trim().isEmpty() ? "http://api.example:8555" : server.trim();
+    }
     public static void postLogin(String params, AuthCallback callback) {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         URL url;
         try {
-            url = new URL(host + "/sjzz/identity_card/authentication_login");
+            url = new URL(host() + "/sjzz/identity_card/authentication_login");
             try {
                 HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                 connection.setRequestMethod("POST");
@@ -104,7 +108,7 @@ public class IdentityAuthClient {
         Exist.started = Exist.enabled ? 1 : 0;
         URL url;
         try {
-            url = new URL(host + "/sjzz/identity_card/identity_card_authentication");
+            url = new URL(host() + "/sjzz/identity_card/identity_card_authentication");
             try {
                 HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                 connection.setRequestMethod("POST");

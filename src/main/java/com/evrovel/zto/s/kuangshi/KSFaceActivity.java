@@ -99,7 +99,7 @@ public class KSFaceActivity extends BaseActivity implements a_2, b_2 {
     public void showFaceDialog() {
         if (!Util.isActivityFinish(this)) {
             try {
-                hudPreStartHub.a();
+                hudPreStartHub.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,7 +110,7 @@ public class KSFaceActivity extends BaseActivity implements a_2, b_2 {
     public void hideFaceDialog() {
         if (!Util.isActivityFinish(this)) {
             try {
-                hudPreStartHub.c();
+                hudPreStartHub.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
