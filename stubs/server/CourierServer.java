@@ -82,6 +82,7 @@ public final class CourierServer {
                 // part: pickup
                 // part: delivery
                 // part: realname
+                new RealnameActions(),
                 // part: sms
                 // part: web
                 // part: utils
