@@ -79,6 +79,7 @@ public final class CourierServer {
                 // part: start
                 new StartActions(),
                 // part: account
+                new AccountActions(),
                 // part: pickup
                 // part: delivery
                 // part: realname
@@ -86,6 +87,7 @@ public final class CourierServer {
                 // part: sms
                 // part: web
                 // part: utils
+                new UtilsActions(),
                 // part: sdk
                 // part: wireless
                 // part: devices

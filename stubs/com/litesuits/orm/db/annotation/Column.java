@@ -1,7 +1,3 @@
-/*
- * Stand-in for LiteOrm (litesuits android-lite-orm, not served by Maven Central): a small working
- * SQLite object mapper for classes annotated with @Table/@Column/@PrimaryKey.
- */
 package com.litesuits.orm.db.annotation;
 
 import java.lang.annotation.ElementType;
@@ -9,8 +5,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Retention(RetentionPolicy.RUNTIME)
+/**
+ * Stand-in for LiteOrm (see com.litesuits.orm.LiteOrm): a field's column name.
+ */
 @Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface Column {
     String value();
 }

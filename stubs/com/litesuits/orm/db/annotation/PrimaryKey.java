@@ -1,7 +1,3 @@
-/*
- * Stand-in for LiteOrm (litesuits android-lite-orm, not served by Maven Central): a small working
- * SQLite object mapper for classes annotated with @Table/@Column/@PrimaryKey.
- */
 package com.litesuits.orm.db.annotation;
 
 import com.litesuits.orm.db.enums.AssignType;
@@ -11,8 +7,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Retention(RetentionPolicy.RUNTIME)
+/**
+ * Stand-in for LiteOrm (see com.litesuits.orm.LiteOrm): the key field and how it is assigned.
+ */
 @Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface PrimaryKey {
     AssignType value();
 }
