@@ -16,6 +16,7 @@ import java.util.List;
 public class H5Page implements H5CoreNode {
     private final String url;
     private final Bundle params;
+    private final H5Context context;
     private final List<Object[]> sentEvents = new ArrayList<Object[]>();
     private final H5Bridge bridge = new H5Bridge() {
         @Override
@@ -24,9 +25,14 @@ public class H5Page implements H5CoreNode {
         }
     };
 
-    public H5Page(String url, Bundle params) {
+    public H5Page(String url, Bundle params, android.content.Context context) {
         this.url = url;
         this.params = params;
+        this.context = new H5Context(context);
+    }
+
+    public H5Context getContext() {
+        return context;
     }
 
     public String getUrl() {

@@ -69,8 +69,8 @@ public class H5Service implements com.alipay.mobile.h5container.api.H5CoreNode {
     }
 
     /** Opens a page (no web view here); it becomes the top page. */
-    public H5Page startPage(String url, Bundle params) {
-        H5Page page = new H5Page(url, params);
+    public H5Page startPage(android.content.Context context, String url, Bundle params) {
+        H5Page page = new H5Page(url, params, context);
         pages.add(page);
         return page;
     }
