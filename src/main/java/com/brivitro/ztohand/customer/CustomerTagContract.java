@@ -64,7 +64,7 @@ public class CustomerTagContract {
             @Override
             public void onResult(boolean success, CustomerTag data, String msg) {
                 if (success) {
-                    presenter.onSaveSuccess(data == null || data.getId() == null ? "保存成功" : "保存成功");
+                    presenter.onSaveSuccess("保存成功");
                 } else {
                     presenter.onSaveFailure(msg);
                 }
