@@ -1,0 +1,163 @@
+package com.brivitro.ztohand.printer.manager;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.brivitro.ble.print.listener.PrinterCallback;
+import com.brivitro.printer.PrintData;
+import com.brivitro.printer.PrinterController;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.ztohand.printer.bean.BluetoothPrinterDeviceInfo;
+import com.brivitro.ztohand.printer.bean.PrinterDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import printer.BluetoothPrinter;
+
+/**
+ * 蓝牙打印机：蓝牙开关、搜索（已配对的设备）、连接、断开，已添加的打印机列表
+ */
+public class BluetoothPrintManager {
+
+    public static final int PRINTER_TYPE_NONE = 0;
+    public static final int PRINTER_TYPE_BLUETOOTH = 1;
+    static final String KEY_DEVICES = "bluetooth_printer_devices";
+
+    private static BluetoothPrintManager instance;
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private PrinterController controller;
+    private String connectedMac;
+
+    protected BluetoothPrintManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized BluetoothPrintManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new BluetoothPrintManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * 当前连接的打印机类型
+     */
+    public static int getPrinterType() {
+        return instance != null && instance.connectedMac != null ? PRINTER_TYPE_BLUETOOTH : PRINTER_TYPE_NONE;
+    }
+
+    public boolean isAvailable(Context context) {
+        return BluetoothAdapter.getDefaultAdapter() != null;
+    }
+
+    @SuppressLint("MissingPermission")
+    public boolean isBluetoothEnabled() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
+
+    @SuppressLint("MissingPermission")
+    public void enableBluetooth() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && !adapter.isEnabled()) {
+            adapter.enable();
+        }
+    }
+
+    /**
+     * 搜索打印机：报告已配对的蓝牙设备，超时后结束
+     */
+    @SuppressLint("MissingPermission")
+    public void search(final PrinterCallback callback, long timeout) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.isEnabled()) {
+            callback.onFailure(-1, "蓝牙未开启");
+            return;
+        }
+        for (BluetoothDevice device : adapter.getBondedDevices()) {
+            callback.onDeviceFound(device.getName(), device.getAddress());
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSearchFinished();
+            }
+        }, Math.min(timeout, 3000L));
+    }
+
+    /**
+     * 连接打印机，结果交给 callback（主线程）
+     */
+    @SuppressLint("MissingPermission")
+    public void connect(String name, final String mac, int timeout, final PrinterCallback callback) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !BluetoothAdapter.checkBluetoothAddress(mac)) {
+            callback.onFailure(-1, "打印机地址不正确");
+            return;
+        }
+        disconnect();
+        final PrinterController printer = new BluetoothPrinter(context);
+        printer.setCallback(new com.brivitro.printer.callback.PrinterCallback() {
+            @Override
+            public void onDeviceReady(PrintData printData) {
+                connectedMac = mac;
+                controller = printer;
+                handler.post(() -> callback.onConnected(true));
+            }
+
+            @Override
+            public void onStatusChanged(int code, String message) {
+                if (code != 0) {
+                    connectedMac = null;
+                    handler.post(() -> callback.onFailure(code, message));
+                }
+            }
+        });
+        printer.connect(adapter.getRemoteDevice(mac), PRINTER_TYPE_BLUETOOTH);
+    }
+
+    public void disconnect() {
+        if (controller != null) {
+            controller.disconnect();
+        }
+        controller = null;
+        connectedMac = null;
+    }
+
+    public boolean isDeviceConnected(Context context) {
+        return controller != null && connectedMac != null;
+    }
+
+    /**
+     * 连接中的打印机驱动，没有连接时为 null
+     */
+    public PrinterController getController() {
+        return controller;
+    }
+
+    public List<BluetoothPrinterDeviceInfo> getDevices() {
+        List<BluetoothPrinterDeviceInfo> devices = new ArrayList<>();
+        for (PrinterDevice device : getPrinterDevices()) {
+            if (device.getBluetoothPrinterDeviceInfo() != null) {
+                devices.add(device.getBluetoothPrinterDeviceInfo());
+            }
+        }
+        return devices;
+    }
+
+    public void savePrinterDevices(List<PrinterDevice> devices) {
+        ShareManager.putList(KEY_DEVICES, devices == null ? new ArrayList<PrinterDevice>() : devices);
+    }
+
+    public List<PrinterDevice> getPrinterDevices() {
+        List<PrinterDevice> devices = ShareManager.getList(KEY_DEVICES, PrinterDevice.class);
+        return devices == null ? new ArrayList<PrinterDevice>() : devices;
+    }
+}
