@@ -12,6 +12,7 @@ public class QueryBuilder<T> {
     protected Class<T> clazz;
     private String[] mColumns;
     private WhereBuilder mWhereBuilder;
+    private final StringBuilder mOrderBy = new StringBuilder();
 
     public QueryBuilder(Class<T> clazz) {
         this.clazz = clazz;
@@ -33,6 +34,25 @@ public class QueryBuilder<T> {
 
     public QueryBuilder<T> where(WhereBuilder whereBuilder) {
         mWhereBuilder = whereBuilder;
+        return this;
+    }
+
+    /**
+     * Adds a condition with AND to the ones set before.
+     */
+    public QueryBuilder<T> whereAnd(String where, Object... whereArgs) {
+        if (mWhereBuilder == null) {
+            return where(where, whereArgs);
+        }
+        mWhereBuilder.and(where, whereArgs);
+        return this;
+    }
+
+    public QueryBuilder<T> appendOrderAscBy(String column) {
+        if (mOrderBy.length() > 0) {
+            mOrderBy.append(", ");
+        }
+        mOrderBy.append(column).append(" ASC");
         return this;
     }
 
@@ -63,6 +83,9 @@ public class QueryBuilder<T> {
         if (mWhereBuilder != null && !TextUtils.isEmpty(mWhereBuilder.getWhere())) {
             builder.append(" WHERE ").append(mWhereBuilder.getWhere());
             args = mWhereBuilder.getWhereArgsAsStrings();
+        }
+        if (mOrderBy.length() > 0) {
+            builder.append(" ORDER BY ").append(mOrderBy);
         }
         return new SQLStatement(builder.toString(), args);
     }

@@ -23,6 +23,28 @@ public class WhereBuilder {
         return this;
     }
 
+    public WhereBuilder equals(String column, Object value) {
+        return where(column + "=?", value);
+    }
+
+    WhereBuilder and(String where, Object... whereArgs) {
+        Object[] args = new Object[(mWhereArgs == null ? 0 : mWhereArgs.length) + (whereArgs == null ? 0 : whereArgs.length)];
+        int i = 0;
+        if (mWhereArgs != null) {
+            for (Object arg : mWhereArgs) {
+                args[i++] = arg;
+            }
+        }
+        if (whereArgs != null) {
+            for (Object arg : whereArgs) {
+                args[i++] = arg;
+            }
+        }
+        mWhere = "(" + mWhere + ") AND (" + where + ")";
+        mWhereArgs = args;
+        return this;
+    }
+
     public Class<?> getTableClass() {
         return mTableClass;
     }

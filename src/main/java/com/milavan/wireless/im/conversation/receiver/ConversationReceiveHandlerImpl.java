@@ -90,6 +90,9 @@ public class ConversationReceiveHandlerImpl implements ConversationReceiveHandle
 
             // The broadcast is sent only after every conversation in the list has been stored.
             notify(conversationList);
+            if (onChangeListener != null) {
+                onChangeListener.onChange(conversationList);
+            }
 
             complete.done(true);
 

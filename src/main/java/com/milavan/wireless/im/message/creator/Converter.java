@@ -1,6 +1,6 @@
 package com.milavan.wireless.im.message.creator;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.milavan.wireless.im.IMServiceEngine;
 
 /**
@@ -12,7 +12,7 @@ public class Converter {
      * 将消息内容转为JSON文本
      */
     public static  String toJsonMessage(MessageContent messageContent) {
-        return a_2.toJSONString(messageContent);
+        return JSON.toJSONString(messageContent);
     }
 
     /**
@@ -21,7 +21,7 @@ public class Converter {
     public static <T extends MessageContent> T toMessageContent(String messageJsonContent, Class<T> clazz) {
         T result = null;
         try {
-            result = a_2.parseObject(messageJsonContent,clazz);
+            result = JSON.parseObject(messageJsonContent,clazz);
         } catch (Exception e) {
             IMServiceEngine.getInstance();
             if ( IMServiceEngine.isInitSuccess() ) {

@@ -98,14 +98,14 @@ public class MessageStoreImpl extends BaseDataStore implements MessageStore {
                     stat.bindString(count++, messageDO.getContent());
                     stat.bindString(count++, messageDO.getLocalUniqueKey());
                     stat.bindString(count++, messageDO.getAuthorUserId());
-                    stat.bindString(count++, messageDO.getReceiverUserId());
+                    stat.bindLong(count++, messageDO.getReceiverUserId());
                     stat.bindLong(count++, (messageDO.getSendTimestamp() == null ? null : messageDO.getSendTimestamp().getTime()));
                     stat.bindLong(count++, (messageDO.getSessionId() == null ? null : messageDO.getSessionId()));
                     stat.bindLong(count++, (messageDO.getGmtCreate() == null ? null : messageDO.getGmtCreate().getTime()));
-                    stat.bindLong(count++, messageDO.getMsgType() == null ? null : messageDO.getMsgType());
-                    stat.bindLong(count++, messageDO.getMsgDisplayType() == null ? null : messageDO.getMsgDisplayType());
+                    stat.bindLong(count++, messageDO.getMsgType() == null ? null : (long) messageDO.getMsgType().getValue());
+                    stat.bindLong(count++, messageDO.getMsgDisplayType() == null ? null : (long) messageDO.getMsgDisplayType().getValue());
                     stat.bindLong(count++, messageDO.getIsMsgSender() == null ? null : (messageDO.getIsMsgSender() ? Long.valueOf(1) : Long.valueOf(0)));
-                    stat.bindLong(count++, messageDO.getStatus() == null ? null : messageDO.getStatus());
+                    stat.bindLong(count++, messageDO.getStatus() == null ? null : (long) messageDO.getStatus().getValue());
                     stat.bindLong(count++, (messageDO.getIsDelete() == null ? null : messageDO.getIsDelete()));
                     stat.bindString(count++, (messageDO.getOutBusinessId() == null ? null : messageDO.getOutBusinessId()));
                     stat.execute();

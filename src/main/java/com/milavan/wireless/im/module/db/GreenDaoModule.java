@@ -71,7 +71,7 @@ public class GreenDaoModule implements IDatabaseModule {
 
             GreenDaoMaster master = new GreenDaoMaster(db);
 
-            GreenDaoSession session = master.newSession_2();
+            GreenDaoSession session = master.newSession();
             // Switching to a tag that was used before replaces its session with the new one.
             mSessionMap.put(mCurrentTag, session);
         }
@@ -199,7 +199,7 @@ public class GreenDaoModule implements IDatabaseModule {
                     selectionArsg, groupBy, having, orderBy, limit);
         }
         // loadAllAndCloseCursor consumes the cursor, so it must not be used after this line.
-        List result = mSessionMap.get(mCurrentTag).getDao(klass).loadAllAndCloseCursor(cursor);
+        List result = ((CursorLoader) mSessionMap.get(mCurrentTag).getDao(klass)).loadAllAndCloseCursor(cursor);
         Log.d(TAG, "Result size: " + result.size());
         return result;
     }

@@ -126,10 +126,10 @@ public class OSSUploadModule implements IFileUploadModule {
 
             OSSPlainTextAKSKCredentialProvider credetialProvider = new OSSPlainTextAKSKCredentialProvider(mAccessId, mAccessKey);
             ClientConfiguration conf = new ClientConfiguration();
-            conf.c(15 * 1000);
-            conf.b(15 * 1000);
-            conf.a(5);
-            conf.d(2);
+            conf.setConnectionTimeout(15 * 1000);
+            conf.setSocketTimeout(15 * 1000);
+            conf.setMaxConcurrentRequest(5);
+            conf.setMaxErrorRetry(2);
 
             mOssClient = new OSSClient(mContext, mEndPoint, credetialProvider, conf);
 
@@ -238,7 +238,7 @@ public class OSSUploadModule implements IFileUploadModule {
                     UploadResult uploadResult = new UploadResult();
                     // The listener gets back the same UploadFileInfo that was passed to upload, so
                     // results can be matched to requests.
-                    uploadResult.setUrl(OSS_PRX + request.b());
+                    uploadResult.setUrl(OSS_PRX + request.getObjectKey());
                     listener.onFinish(uploadFileInfo, uploadResult);
                 }
             }

@@ -1,0 +1,5 @@
+package com.milavan.wireless.im.conversation.read;
+
+public interface ConversationReader {
+    void read(String sessionId);
+}

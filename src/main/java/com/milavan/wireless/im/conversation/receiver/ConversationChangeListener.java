@@ -1,0 +1,9 @@
+package com.milavan.wireless.im.conversation.receiver;
+
+import com.milavan.wireless.im.conversation.Conversation;
+
+import java.util.List;
+
+public interface ConversationChangeListener {
+    void onChange(List<Conversation> conversations);
+}

@@ -1,0 +1,7 @@
+package com.milavan.wireless.im.data;
+
+public enum EnvType {
+    DAILY,
+    PRE,
+    ONLINE
+}

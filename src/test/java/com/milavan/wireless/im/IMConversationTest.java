@@ -1,0 +1,175 @@
+package com.milavan.wireless.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.milavan.wireless.im.conversation.Conversation;
+import com.milavan.wireless.im.conversation.UnreadCountChangeListener;
+import com.milavan.wireless.im.data.Contact;
+import com.milavan.wireless.im.data.EnvType;
+import com.milavan.wireless.im.message.Message;
+import com.milavan.wireless.im.message.MessageStatus;
+import com.milavan.wireless.im.message.MessageType;
+import com.milavan.wireless.im.message.creator.TextMessageCreator;
+import com.milavan.wireless.im.message.send.MessageSendListener;
+import com.milavan.wireless.im.rpc.CallListener;
+import com.milavan.wireless.im.rpc.RequestEntity;
+import com.milavan.wireless.im.rpc.RpcModule;
+import com.milavan.wireless.im.ui.R;
+import com.milavan.wireless.im.ui.SessionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.ImHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class IMConversationTest {
+
+    /** The host's RPC as the SDK joins it: each call goes to the server's IM actions. */
+    static class ServerRpc implements RpcModule {
+        final ImHandler server;
+
+        ServerRpc(ImHandler server) {
+            this.server = server;
+        }
+
+        @Override
+        public void request(RequestEntity requestEntity, CallListener callListener) {
+            try {
+                JsonObject params = new Gson().toJsonTree(requestEntity.getParams()).getAsJsonObject();
+                callListener.onSuccess(server.handle(requestEntity.getAction(), params).toString());
+            } catch (IllegalArgumentException e) {
+                callListener.onError("400", e.getMessage());
+            }
+        }
+
+        @Override
+        public String getApiVersion() {
+            return "1.0";
+        }
+
+        @Override
+        public String getApiHost() {
+            return "127.0.0.1";
+        }
+
+        @Override
+        public String getApiPath() {
+            return "/router";
+        }
+    }
+
+    static ImHandler server() throws Exception {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/data/wireless.json")), StandardCharsets.UTF_8);
+        return new ImHandler(JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("im"));
+    }
+
+    private static void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static View rowOf(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.im_session_title)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void receivedSentAndReadMessagesShowInTheConversationList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final ImHandler server = server();
+        IMServiceEngine engine = IMServiceEngine.getInstance();
+        engine.configure(app, "courier_android", EnvType.DAILY).setRpcModule(new ServerRpc(server)).config();
+        engine.initialize(1001L);
+        final List<Long> unread = new CopyOnWriteArrayList<>();
+        engine.getConversationService().registerUnreadCountListener(new UnreadCountChangeListener() {
+            @Override
+            public void onUnreadCountChange(long number) {
+                unread.add(number);
+            }
+        });
+        waitFor("the pulled conversations", () -> unread.contains(1L));
+
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        SessionFragment fragment = new SessionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final ListView list = (ListView) fragment.getView().findViewById(R.id.im_session_list);
+        waitFor("both conversations listed", () -> list.getAdapter().getCount() == 2);
+        View row = rowOf(list, "李女士");
+        assertNotNull(row);
+        assertEquals("您好，快递放门口就行", ((TextView) row.findViewById(R.id.im_session_summary)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.im_session_unread)).getText().toString());
+
+        Contact customer = new Contact();
+        customer.setUserId(2001L);
+        Message message = new TextMessageCreator(customer, 5001L, "好的，谢谢").get();
+        final CountDownLatch sent = new CountDownLatch(1);
+        final Message[] stored = new Message[1];
+        engine.getMessageService().createSender(MessageType.TEXT).send(message, new MessageSendListener() {
+            @Override
+            public void onStart(Message m) {
+            }
+
+            @Override
+            public void onSuccess(Message m) {
+                stored[0] = m;
+                sent.countDown();
+            }
+
+            @Override
+            public void onError(Message m, String code, String error) {
+            }
+        });
+        assertTrue(sent.await(5, TimeUnit.SECONDS));
+        assertTrue(stored[0].getMsgId() > 0);
+        assertEquals(MessageStatus.SEND_SUCCESS, engine.getMessageService().getStore().queryByLocalKey(message.getLocalUniqueKey()).getStatus());
+
+        engine.sync();
+        waitFor("the sent message as the summary", () -> {
+            View r = rowOf(list, "李女士");
+            return r != null && "好的，谢谢".equals(((TextView) r.findViewById(R.id.im_session_summary)).getText().toString());
+        });
+        assertEquals(2, engine.getMessageService().queryMessages(5001L, 0, 20).size());
+
+        engine.getConversationService().createReader().read("5001");
+        waitFor("no unread left", () -> unread.get(unread.size() - 1) == 0L);
+        JsonObject params = new JsonObject();
+        params.addProperty("userId", "1001");
+        JsonObject onServer = server.handle("milavan.im.conversation.list", params);
+        assertEquals(0, onServer.getAsJsonArray("conversations").get(0).getAsJsonObject().get("unReadCount").getAsInt());
+        Conversation local = engine.getConversationService().createLoader().queryConversation("5001");
+        assertEquals(0, local.getUnReadCount());
+    }
+}
