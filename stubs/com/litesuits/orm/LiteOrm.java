@@ -30,10 +30,12 @@ import java.util.Set;
  */
 public class LiteOrm {
 
+    private final DataBaseConfig mConfig;
     private final SQLiteOpenHelper mHelper;
     private final Set<String> mCreatedTables = new HashSet<>();
 
     private LiteOrm(final DataBaseConfig config) {
+        mConfig = config;
         mHelper = new SQLiteOpenHelper(config.context, config.dbName, null, config.dbVersion) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -125,13 +127,14 @@ public class LiteOrm {
         try {
             for (Map.Entry<String, Field> column : meta.columns.entrySet()) {
                 Object value = column.getValue().get(entity);
-                if (column.getValue() == meta.key && meta.autoKey && value == null) {
+                if (column.getValue() == meta.key && meta.autoKey
+                        && (value == null || (value instanceof Number && ((Number) value).longValue() <= 0))) {
                     continue;
                 }
                 put(values, column.getKey(), value);
             }
             long id = db.insertWithOnConflict(meta.table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            if (id != -1 && meta.key != null && meta.autoKey && meta.key.get(entity) == null) {
+            if (id != -1 && meta.key != null && meta.autoKey) {
                 meta.key.set(entity, meta.key.getType() == Integer.class || meta.key.getType() == int.class
                         ? Integer.valueOf((int) id) : Long.valueOf(id));
             }
@@ -139,6 +142,39 @@ public class LiteOrm {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public void setDebugged(boolean debugged) {
+        mConfig.debugged = debugged;
+    }
+
+    public long insert(Object entity) {
+        return save(entity);
+    }
+
+    /**
+     * Inserts the entities in one transaction; returns how many went in.
+     */
+    public int insert(Collection<?> entities) {
+        SQLiteDatabase db = mHelper.getWritableDatabase();
+        int count = 0;
+        db.beginTransaction();
+        try {
+            for (Object entity : entities) {
+                if (save(entity) != -1) {
+                    count++;
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return count;
+    }
+
+    public int deleteAll(Class<?> claxx) {
+        Entity meta = entity(claxx);
+        return open(meta).delete(meta.table, null, null);
     }
 
     /**
