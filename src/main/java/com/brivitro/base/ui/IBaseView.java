@@ -65,6 +65,24 @@ public interface IBaseView extends IProgressView {
         dismiss();
     }
 
+    default void cancelProgress() {
+        dismiss();
+    }
+
+    default void removeProgress() {
+        dismiss();
+    }
+
+    /**
+     * 关闭页面
+     */
+    default void closeActivity() {
+        Activity activity = obtainActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
     void showWaiting();
 
     void showMessageDialog(int stringId, boolean cancelable);
