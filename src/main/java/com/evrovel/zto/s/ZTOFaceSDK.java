@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.evrovel.zto.s.kuangshi.KSFaceActivity;
-import com.evrovel.zto.s.sensetime.interactive.ui.SenseTimeFaceActivity;
-
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -43,12 +40,6 @@ public class ZTOFaceSDK {
      * The liveness screen of the channel the service chose.
      */
     public Class<? extends Activity> getFaceClass() {
-        if ("shangtang".equals(channel)) {
-            return SenseTimeFaceActivity.class;
-        }
-        if ("kuangshi".equals(channel)) {
-            return KSFaceActivity.class;
-        }
         return ZTOFaceWelcomeActivity.class;
     }
 
