@@ -4,7 +4,7 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * GET_EXAM_GRADE：考试是否通过、已提醒答题的次数、最高分
+ * GET_EXAM_GRADE：考试是否通过、剩余答题机会、最高分
  */
 @Getter
 @Setter

@@ -1,0 +1,73 @@
+package com.brivitro.ztohand.app;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.brivitro.base.net.ZTONet;
+import com.brivitro.base.zbus.BusObject;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.ztohand.config.ConfigBusObject;
+import com.brivitro.ztohand.data.DBRepository;
+import com.brivitro.ztohand.main.MainNavigator;
+import com.brivitro.ztohand.service.GpsLocationUploader;
+
+import java.util.Map;
+
+/**
+ * 应用模块（zapp）的总线对象：账号模块在登录、添加账号、切换账号、退出登录前后通知应用，
+ * 应用据此重新拉取配置、回到首页或停下进行中的工作；另提供联系电话规则与是否有未上传数据。
+ */
+public class AppBusObject extends BusObject {
+
+    @Override
+    public Object doDataEvent(Context context, String path, Object params) {
+        switch (path) {
+            case "zapp/sync/loginSuccess":
+                ConfigBusObject.queryConfig();
+                Activity login = param(params, "_data") instanceof Activity ? (Activity) param(params, "_data") : null;
+                MainNavigator.openMain(login != null ? login : context);
+                return Boolean.TRUE;
+            case "zapp/sync/beforeLogout":
+            case "zapp/sync/beforeSwitchAccount":
+                stopUserWork();
+                return null;
+            case "zapp/sync/addAccountSuccess":
+            case "zapp/sync/afterSwitchAccount":
+                ConfigBusObject.queryConfig();
+                return null;
+            case "zapp/sync/afterAddAccount":
+            case "zapp/sync/switchSuccess":
+                MainNavigator.openMain(context, true);
+                return null;
+            case "zapp/sync/hasUploadDataTag":
+                return hasUploadData();
+            case "zapp/data/getContactRule":
+                // 系统参数 APP_SYSTEM 下发的联系电话规则
+                return ShareManager.getInstance().getString("CONTACT_RULE");
+            default:
+                return super.doDataEvent(context, path, params);
+        }
+    }
+
+    private static Object param(Object params, String key) {
+        return params instanceof Map ? ((Map<?, ?>) params).get(key) : null;
+    }
+
+    /**
+     * 当前账号的请求、配置缓存与定位上报都停下
+     */
+    private static void stopUserWork() {
+        ZTONet.cancelAll();
+        ConfigBusObject.resetAll();
+        GpsLocationUploader.getInstance().stopTimer();
+    }
+
+    /**
+     * 当前账号在本地还有未上传的扫描数据
+     */
+    private static boolean hasUploadData() {
+        DBRepository repository = DBRepository.getInstance();
+        return repository.hasReceive() || repository.hasDelivery() || repository.hasToSend()
+                || repository.hasSign() || repository.hasReturn() || repository.hasAssessment();
+    }
+}
