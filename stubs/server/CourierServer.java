@@ -79,15 +79,19 @@ public final class CourierServer {
                 // part: start
                 new StartActions(),
                 // part: account
+                new AccountActions(),
                 // part: pickup
                 // part: delivery
                 // part: realname
+                new RealnameActions(),
                 // part: sms
                 // part: web
                 // part: utils
+                new UtilsActions(),
                 // part: sdk
                 // part: wireless
                 // part: devices
+                new DevicesActions(),
         };
     }
 

@@ -1,13 +1,10 @@
-/*
- * Stand-in for LiteOrm (litesuits android-lite-orm, not served by Maven Central): a small working
- * SQLite object mapper for classes annotated with @Table/@Column/@PrimaryKey.
- */
 package com.litesuits.orm;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import com.litesuits.orm.db.DataBaseConfig;
 import com.litesuits.orm.db.annotation.Column;
@@ -19,129 +16,127 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
+/**
+ * Stand-in for LiteOrm (com.litesuits:orm, not served on Maven Central): a small working object
+ * store on SQLite with the calls the app makes. An entity's table is its @Table name (else its
+ * class name), created on first use; every non-static field is a column, named by @Column or the
+ * field; the @PrimaryKey field is the row id, filled on save when auto-incremented.
+ */
 public class LiteOrm {
-    private final DataBaseConfig config;
-    private final SQLiteDatabase db;
-    private final Set<String> tables = new HashSet<String>();
 
-    private LiteOrm(DataBaseConfig config) {
-        this.config = config;
-        this.db = config.context.openOrCreateDatabase(config.dbName, Context.MODE_PRIVATE, null);
-    }
+    private final DataBaseConfig mConfig;
+    private final SQLiteOpenHelper mHelper;
+    private final Set<String> mCreatedTables = new HashSet<>();
 
-    public static LiteOrm newSingleInstance(Context context, String dbName) {
-        return new LiteOrm(new DataBaseConfig(context, dbName));
+    private LiteOrm(final DataBaseConfig config) {
+        mConfig = config;
+        mHelper = new SQLiteOpenHelper(config.context, config.dbName, null, config.dbVersion) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
     }
 
     public static LiteOrm newSingleInstance(DataBaseConfig config) {
         return new LiteOrm(config);
     }
 
-    public void setDebugged(boolean debugged) {
-        config.debugged = debugged;
+    public static LiteOrm newSingleInstance(Context context, String dbName) {
+        return new LiteOrm(new DataBaseConfig(context, dbName));
     }
 
-    private static String table(Class<?> claxx) {
-        Table t = claxx.getAnnotation(Table.class);
-        return t != null ? t.value() : claxx.getSimpleName();
+    private static final class Entity {
+        String table;
+        Field key;
+        boolean autoKey;
+        final Map<String, Field> columns = new LinkedHashMap<>();
     }
 
-    private static List<Field> columns(Class<?> claxx) {
-        List<Field> list = new ArrayList<Field>();
+    private static Entity entity(Class<?> claxx) {
+        Entity entity = new Entity();
+        Table table = claxx.getAnnotation(Table.class);
+        entity.table = table != null ? table.value() : claxx.getSimpleName();
         for (Class<?> c = claxx; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (!Modifier.isStatic(f.getModifiers()) && f.isAnnotationPresent(Column.class)) {
-                    f.setAccessible(true);
-                    list.add(f);
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Column column = field.getAnnotation(Column.class);
+                String name = column != null ? column.value() : field.getName();
+                entity.columns.put(name, field);
+                PrimaryKey key = field.getAnnotation(PrimaryKey.class);
+                if (key != null) {
+                    entity.key = field;
+                    entity.autoKey = key.value() == AssignType.AUTO_INCREMENT;
                 }
             }
         }
-        return list;
+        return entity;
     }
 
-    private static String name(Field f) {
-        return f.getAnnotation(Column.class).value();
-    }
-
-    private static boolean autoKey(Field f) {
-        PrimaryKey k = f.getAnnotation(PrimaryKey.class);
-        return k != null && k.value() == AssignType.AUTO_INCREMENT;
-    }
-
-    private static String sqlType(Class<?> t) {
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == boolean.class
-                || t == Boolean.class || t == short.class || t == Short.class) {
+    private static String sqlType(Class<?> type) {
+        if (type == int.class || type == Integer.class || type == long.class || type == Long.class
+                || type == short.class || type == Short.class || type == boolean.class || type == Boolean.class
+                || Date.class.isAssignableFrom(type)) {
             return "INTEGER";
         }
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) {
+        if (type == double.class || type == Double.class || type == float.class || type == Float.class) {
             return "REAL";
         }
         return "TEXT";
     }
 
-    private void ensureTable(Class<?> claxx) {
-        String name = table(claxx);
-        if (tables.contains(name)) {
-            return;
-        }
-        StringBuilder sb = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name).append(" (");
-        boolean first = true;
-        for (Field f : columns(claxx)) {
-            if (!first) {
-                sb.append(", ");
-            }
-            first = false;
-            sb.append(name(f)).append(' ').append(sqlType(f.getType()));
-            if (f.isAnnotationPresent(PrimaryKey.class)) {
-                sb.append(" PRIMARY KEY");
-                if (autoKey(f)) {
-                    sb.append(" AUTOINCREMENT");
+    private SQLiteDatabase open(Entity entity) {
+        SQLiteDatabase db = mHelper.getWritableDatabase();
+        synchronized (mCreatedTables) {
+            if (!mCreatedTables.contains(entity.table)) {
+                StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(entity.table).append(" (");
+                int i = 0;
+                for (Map.Entry<String, Field> column : entity.columns.entrySet()) {
+                    sql.append(i++ > 0 ? ", " : "").append(column.getKey()).append(' ')
+                            .append(sqlType(column.getValue().getType()));
+                    if (column.getValue() == entity.key) {
+                        sql.append(entity.autoKey ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
+                    }
                 }
+                db.execSQL(sql.append(')').toString());
+                mCreatedTables.add(entity.table);
             }
         }
-        db.execSQL(sb.append(')').toString());
-        tables.add(name);
+        return db;
     }
 
-    /** Inserts (or replaces) the entity; an auto-increment key is written back. */
-    public long insert(Object entity) {
-        ensureTable(entity.getClass());
+    /**
+     * Inserts or replaces the entity; returns its row id, or -1.
+     */
+    public long save(Object entity) {
+        Entity meta = entity(entity.getClass());
+        SQLiteDatabase db = open(meta);
         ContentValues values = new ContentValues();
-        Field key = null;
         try {
-            for (Field f : columns(entity.getClass())) {
-                Object v = f.get(entity);
-                if (autoKey(f)) {
-                    key = f;
-                    if (v == null || (v instanceof Number && ((Number) v).longValue() <= 0)) {
-                        continue;
-                    }
+            for (Map.Entry<String, Field> column : meta.columns.entrySet()) {
+                Object value = column.getValue().get(entity);
+                if (column.getValue() == meta.key && meta.autoKey
+                        && (value == null || (value instanceof Number && ((Number) value).longValue() <= 0))) {
+                    continue;
                 }
-                if (v == null) {
-                    values.putNull(name(f));
-                } else if (v instanceof Boolean) {
-                    values.put(name(f), ((Boolean) v) ? 1 : 0);
-                } else if (v instanceof Number) {
-                    if (v instanceof Double || v instanceof Float) {
-                        values.put(name(f), ((Number) v).doubleValue());
-                    } else {
-                        values.put(name(f), ((Number) v).longValue());
-                    }
-                } else {
-                    values.put(name(f), String.valueOf(v));
-                }
+                put(values, column.getKey(), value);
             }
-            long id = db.insertWithOnConflict(table(entity.getClass()), null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            if (key != null && id > 0) {
-                if (key.getType() == int.class || key.getType() == Integer.class) {
-                    key.set(entity, (int) id);
-                } else if (key.getType() == long.class || key.getType() == Long.class) {
-                    key.set(entity, id);
-                }
+            long id = db.insertWithOnConflict(meta.table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            if (id != -1 && meta.key != null && meta.autoKey) {
+                meta.key.set(entity, meta.key.getType() == Integer.class || meta.key.getType() == int.class
+                        ? Integer.valueOf((int) id) : Long.valueOf(id));
             }
             return id;
         } catch (IllegalAccessException e) {
@@ -149,88 +144,152 @@ public class LiteOrm {
         }
     }
 
-    /** Inserts each entity; returns how many went in. */
+    public void setDebugged(boolean debugged) {
+        mConfig.debugged = debugged;
+    }
+
+    public long insert(Object entity) {
+        return save(entity);
+    }
+
+    /**
+     * Inserts the entities in one transaction; returns how many went in.
+     */
     public int insert(Collection<?> entities) {
-        int n = 0;
+        SQLiteDatabase db = mHelper.getWritableDatabase();
+        int count = 0;
         db.beginTransaction();
         try {
-            for (Object o : entities) {
-                if (insert(o) > 0) {
-                    n++;
+            for (Object entity : entities) {
+                if (save(entity) != -1) {
+                    count++;
                 }
             }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
-        return n;
+        return count;
+    }
+
+    public int deleteAll(Class<?> claxx) {
+        Entity meta = entity(claxx);
+        return open(meta).delete(meta.table, null, null);
+    }
+
+    /**
+     * Deletes the entities by their keys; returns how many rows went.
+     */
+    public int delete(Collection<?> collection) {
+        if (collection == null || collection.isEmpty()) {
+            return 0;
+        }
+        int count = 0;
+        for (Object entity : collection) {
+            Entity meta = entity(entity.getClass());
+            SQLiteDatabase db = open(meta);
+            try {
+                Object key = meta.key.get(entity);
+                if (key != null) {
+                    count += db.delete(meta.table, columnOf(meta, meta.key) + "=?", new String[]{String.valueOf(key)});
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Deletes `end` rows starting at row `start` in ascending order of the column (LIMIT start,end).
+     */
+    public int delete(Class<?> claxx, long start, long end, String orderAscColumn) {
+        Entity meta = entity(claxx);
+        SQLiteDatabase db = open(meta);
+        String key = columnOf(meta, meta.key);
+        return db.delete(meta.table, key + " IN (SELECT " + key + " FROM " + meta.table + " ORDER BY "
+                + orderAscColumn + " ASC LIMIT " + start + "," + end + ")", null);
     }
 
     public <T> ArrayList<T> query(Class<T> claxx) {
-        ensureTable(claxx);
-        ArrayList<T> list = new ArrayList<T>();
-        Cursor c = db.query(table(claxx), null, null, null, null, null, null);
+        Entity meta = entity(claxx);
+        SQLiteDatabase db = open(meta);
+        ArrayList<T> list = new ArrayList<>();
+        Cursor cursor = db.query(meta.table, null, null, null, null, null, null);
         try {
-            List<Field> fields = columns(claxx);
-            while (c.moveToNext()) {
-                T t = claxx.getDeclaredConstructor().newInstance();
-                for (Field f : fields) {
-                    int i = c.getColumnIndex(name(f));
-                    if (i < 0 || c.isNull(i)) {
-                        continue;
-                    }
-                    Class<?> type = f.getType();
-                    if (type == int.class || type == Integer.class) {
-                        f.set(t, c.getInt(i));
-                    } else if (type == long.class || type == Long.class) {
-                        f.set(t, c.getLong(i));
-                    } else if (type == short.class || type == Short.class) {
-                        f.set(t, c.getShort(i));
-                    } else if (type == boolean.class || type == Boolean.class) {
-                        f.set(t, c.getInt(i) != 0);
-                    } else if (type == double.class || type == Double.class) {
-                        f.set(t, c.getDouble(i));
-                    } else if (type == float.class || type == Float.class) {
-                        f.set(t, c.getFloat(i));
-                    } else if (type == String.class) {
-                        f.set(t, c.getString(i));
+            while (cursor.moveToNext()) {
+                T entity = claxx.getDeclaredConstructor().newInstance();
+                for (Map.Entry<String, Field> column : meta.columns.entrySet()) {
+                    int index = cursor.getColumnIndex(column.getKey());
+                    if (index >= 0 && !cursor.isNull(index)) {
+                        column.getValue().set(entity, read(cursor, index, column.getValue().getType()));
                     }
                 }
-                list.add(t);
+                list.add(entity);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         } finally {
-            c.close();
+            cursor.close();
         }
         return list;
     }
 
     public long queryCount(Class<?> claxx) {
-        ensureTable(claxx);
-        Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + table(claxx), null);
+        Entity meta = entity(claxx);
+        Cursor cursor = open(meta).rawQuery("SELECT COUNT(*) FROM " + meta.table, null);
         try {
-            return c.moveToFirst() ? c.getLong(0) : 0;
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } finally {
-            c.close();
+            cursor.close();
         }
     }
 
-    /** Deletes the rows at positions [start, end] (0-based, inclusive) in ascending orderAscColumn order. */
-    public int delete(Class<?> claxx, long start, long end, String orderAscColumn) {
-        ensureTable(claxx);
-        String name = table(claxx);
-        long limit = end - start + 1;
-        return db.delete(name, "rowid IN (SELECT rowid FROM " + name + " ORDER BY " + orderAscColumn
-                + " ASC LIMIT " + limit + " OFFSET " + start + ")", null);
-    }
-
-    public int deleteAll(Class<?> claxx) {
-        ensureTable(claxx);
-        return db.delete(table(claxx), null, null);
-    }
-
     public void close() {
-        db.close();
+        mHelper.close();
+    }
+
+    private static String columnOf(Entity meta, Field field) {
+        for (Map.Entry<String, Field> column : meta.columns.entrySet()) {
+            if (column.getValue() == field) {
+                return column.getKey();
+            }
+        }
+        throw new IllegalStateException(meta.table + " has no key");
+    }
+
+    private static void put(ContentValues values, String column, Object value) {
+        if (value == null) {
+            values.putNull(column);
+        } else if (value instanceof Boolean) {
+            values.put(column, ((Boolean) value) ? 1 : 0);
+        } else if (value instanceof Date) {
+            values.put(column, ((Date) value).getTime());
+        } else if (value instanceof Double || value instanceof Float) {
+            values.put(column, ((Number) value).doubleValue());
+        } else if (value instanceof Number) {
+            values.put(column, ((Number) value).longValue());
+        } else {
+            values.put(column, String.valueOf(value));
+        }
+    }
+
+    private static Object read(Cursor cursor, int index, Class<?> type) {
+        if (type == int.class || type == Integer.class) {
+            return cursor.getInt(index);
+        } else if (type == long.class || type == Long.class) {
+            return cursor.getLong(index);
+        } else if (type == short.class || type == Short.class) {
+            return cursor.getShort(index);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return cursor.getInt(index) != 0;
+        } else if (type == double.class || type == Double.class) {
+            return cursor.getDouble(index);
+        } else if (type == float.class || type == Float.class) {
+            return cursor.getFloat(index);
+        } else if (Date.class.isAssignableFrom(type)) {
+            return new Date(cursor.getLong(index));
+        }
+        return cursor.getString(index);
     }
 }

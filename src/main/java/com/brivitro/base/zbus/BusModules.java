@@ -10,6 +10,9 @@ final class BusModules {
 
     static final BundleModule[] MODULES = {
             // e.g. new BundleModule("zapp", "com.brivitro.ztohand.zbus.AppBusObject"),
+            new BundleModule("zaccount", "com.brivitro.account.AccountBusObject"),
+            // part: utils
+            new BundleModule("zcontacts", "com.brivitro.ztohand.customer.ContactsBusObject"),
     };
 
     private BusModules() {
