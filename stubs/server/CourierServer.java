@@ -89,6 +89,7 @@ public final class CourierServer {
                 new UtilsActions(),
                 // part: sdk
                 // part: wireless
+                new WirelessActions(),
                 // part: devices
         };
     }

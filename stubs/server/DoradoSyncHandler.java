@@ -26,7 +26,7 @@ import java.util.Map;
  * <li>7 rpc: refused, this server has no device-callable methods (response type 4)</li>
  * </ul>
  */
-public final class DoradoSyncHandler {
+final class DoradoSyncHandler {
 
     private static final class TopicData {
         String version;
@@ -37,7 +37,7 @@ public final class DoradoSyncHandler {
 
     private final Map<String, TopicData> topics = new LinkedHashMap<>();
 
-    public DoradoSyncHandler(JsonObject seed) {
+    DoradoSyncHandler(JsonObject seed) {
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("topics").entrySet()) {
             JsonObject source = entry.getValue().getAsJsonObject();
             TopicData topic = new TopicData();
@@ -59,7 +59,7 @@ public final class DoradoSyncHandler {
         topic.rows.add(row);
     }
 
-    public synchronized List<String> handle(String frame) {
+    synchronized List<String> handle(String frame) {
         JsonObject request = JsonParser.parseString(frame).getAsJsonObject();
         JsonObject content = request.getAsJsonObject("content");
         int type = content.get("request_type").getAsInt();
@@ -189,12 +189,6 @@ public final class DoradoSyncHandler {
             row.add("data", params.get("data"));
             addRow(topic, row);
         }
-    }
-
-    /** The rows of a topic, oldest first (what the server keeps of it). */
-    public synchronized List<JsonObject> rows(String topicName) {
-        TopicData topic = topics.get(topicName);
-        return topic == null ? new ArrayList<JsonObject>() : new ArrayList<>(topic.rows);
     }
 
     private static JsonObject responseContent(String userId) {

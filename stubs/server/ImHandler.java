@@ -26,9 +26,9 @@ import java.util.Set;
  * count</li>
  * </ul>
  */
-public final class ImHandler {
+final class ImHandler {
 
-    public static final String[] ACTIONS = {"milavan.im.message.send", "milavan.im.message.list",
+    static final String[] ACTIONS = {"milavan.im.message.send", "milavan.im.message.list",
             "milavan.im.message.read", "milavan.im.conversation.read", "milavan.im.conversation.list"};
 
     private static final class Msg {
@@ -48,7 +48,7 @@ public final class ImHandler {
     private final List<Msg> messages = new ArrayList<>();
     private long nextMsgId = 1;
 
-    public ImHandler(JsonObject seed) {
+    ImHandler(JsonObject seed) {
         users = seed.getAsJsonObject("users");
         conversations = seed.getAsJsonArray("conversations");
         long now = System.currentTimeMillis();
@@ -71,7 +71,7 @@ public final class ImHandler {
     /**
      * Answers one action with its parameters; throws IllegalArgumentException for a bad call.
      */
-    public synchronized JsonObject handle(String action, JsonObject params) {
+    synchronized JsonObject handle(String action, JsonObject params) {
         String userId = string(params, "userId");
         if (userId == null || !users.has(userId)) {
             throw new IllegalArgumentException("unknown user " + userId);

@@ -7,8 +7,8 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
+import com.milavan.wireless.ServerStandIn;
 import com.milavan.wireless.cdss.core.channel.keepalive.IKeepAliveChannel;
 import com.milavan.wireless.cdss.core.channel.keepalive.IKeepAliveChannelReceiver;
 import com.milavan.wireless.cdss.core.channel.keepalive.KeepAliveChannelProcessor;
@@ -21,26 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import server.DoradoSyncHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class CDSSSyncTest {
 
     /** The keep-alive channel as the host joins it: frames go to the server, its answers come back. */
     public static class ServerChannel implements IKeepAliveChannel, IKeepAliveChannelReceiver {
-        final DoradoSyncHandler server;
         KeepAliveChannelProcessor processor;
-
-        public ServerChannel(DoradoSyncHandler server) {
-            this.server = server;
-        }
 
         @Override
         public void setKeepAliveChannelProcessor(KeepAliveChannelProcessor processor) {
@@ -50,22 +41,16 @@ public class CDSSSyncTest {
         @Override
         public void sendData(String dataId, String data) {
             processor.onSendData(true, dataId, 200, null);
-            for (String frame : server.handle(data)) {
-                processor.onData(dataId, "server", frame.getBytes(StandardCharsets.UTF_8));
+            for (JsonElement frame : ServerStandIn.post("milavan.dorado.csp", data).getAsJsonArray()) {
+                processor.onData(dataId, "server", frame.toString().getBytes(StandardCharsets.UTF_8));
             }
         }
-    }
-
-    public static DoradoSyncHandler server() throws Exception {
-        String text = new String(Files.readAllBytes(Paths.get("stubs/server/data/wireless.json")), StandardCharsets.UTF_8);
-        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
-        return new DoradoSyncHandler(seed.getAsJsonObject("dorado"));
     }
 
     @Test
     public void topicSyncsIntoTablesAndIsQueried() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServerChannel channel = new ServerChannel(server());
+        ServerChannel channel = new ServerChannel();
         AppLifecycle.enterForeground();
         DoradoBuilder.getInstance().setKeepAliveChannel(channel).setKeepAliveChannelReceiver(channel);
         CDSSContext.init(app, "courier");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.milavan.wireless.ServerStandIn;
 import com.milavan.wireless.im.conversation.Conversation;
 import com.milavan.wireless.im.conversation.UnreadCountChangeListener;
 import com.milavan.wireless.im.data.Contact;
@@ -35,33 +35,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import server.ImHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class IMConversationTest {
 
     /** The host's RPC as the SDK joins it: each call goes to the server's IM actions. */
     static class ServerRpc implements RpcModule {
-        final ImHandler server;
-
-        ServerRpc(ImHandler server) {
-            this.server = server;
-        }
-
         @Override
         public void request(RequestEntity requestEntity, CallListener callListener) {
             try {
-                JsonObject params = new Gson().toJsonTree(requestEntity.getParams()).getAsJsonObject();
-                callListener.onSuccess(server.handle(requestEntity.getAction(), params).toString());
-            } catch (IllegalArgumentException e) {
+                String params = new Gson().toJson(requestEntity.getParams());
+                callListener.onSuccess(ServerStandIn.post(requestEntity.getAction(), params).toString());
+            } catch (IllegalStateException e) {
                 callListener.onError("400", e.getMessage());
             }
         }
@@ -80,11 +69,6 @@ public class IMConversationTest {
         public String getApiPath() {
             return "/router";
         }
-    }
-
-    static ImHandler server() throws Exception {
-        String text = new String(Files.readAllBytes(Paths.get("stubs/server/data/wireless.json")), StandardCharsets.UTF_8);
-        return new ImHandler(JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("im"));
     }
 
     private static void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
@@ -109,9 +93,8 @@ public class IMConversationTest {
     @Test
     public void receivedSentAndReadMessagesShowInTheConversationList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        final ImHandler server = server();
         IMServiceEngine engine = IMServiceEngine.getInstance();
-        engine.configure(app, "courier_android", EnvType.DAILY).setRpcModule(new ServerRpc(server)).config();
+        engine.configure(app, "courier_android", EnvType.DAILY).setRpcModule(new ServerRpc()).config();
         engine.initialize(1001L);
         final List<Long> unread = new CopyOnWriteArrayList<>();
         engine.getConversationService().registerUnreadCountListener(new UnreadCountChangeListener() {
@@ -165,9 +148,7 @@ public class IMConversationTest {
 
         engine.getConversationService().createReader().read("5001");
         waitFor("no unread left", () -> unread.get(unread.size() - 1) == 0L);
-        JsonObject params = new JsonObject();
-        params.addProperty("userId", "1001");
-        JsonObject onServer = server.handle("milavan.im.conversation.list", params);
+        JsonObject onServer = ServerStandIn.post("milavan.im.conversation.list", "{\"userId\":\"1001\"}").getAsJsonObject();
         assertEquals(0, onServer.getAsJsonArray("conversations").get(0).getAsJsonObject().get("unReadCount").getAsInt());
         Conversation local = engine.getConversationService().createLoader().queryConversation("5001");
         assertEquals(0, local.getUnReadCount());

@@ -13,7 +13,9 @@ import android.location.LocationManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.milavan.wireless.ServerStandIn;
 import com.milavan.wireless.cdss.AppLifecycle;
 import com.milavan.wireless.cdss.CDSSContext;
 import com.milavan.wireless.cdss.CDSSSyncTest;
@@ -29,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-
-import server.DoradoSyncHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocusTrackingTest {
@@ -40,8 +39,7 @@ public class LocusTrackingTest {
     public void positionIsKeptAndReportedOnTheTrailTopic() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        DoradoSyncHandler server = CDSSSyncTest.server();
-        CDSSSyncTest.ServerChannel channel = new CDSSSyncTest.ServerChannel(server);
+        CDSSSyncTest.ServerChannel channel = new CDSSSyncTest.ServerChannel();
         AppLifecycle.enterForeground();
         DoradoBuilder.getInstance().setKeepAliveChannel(channel).setKeepAliveChannelReceiver(channel);
         CDSSContext.init(app, "courier");
@@ -82,10 +80,13 @@ public class LocusTrackingTest {
             ShadowLooper.idleMainLooper();
         }
 
-        List<JsonObject> reports = server.rows("trail_orderdispatch_up");
+        String pull = "{\"protocol\":\"csp\",\"version\":\"1.0\",\"content\":{\"request_type\":2,\"request_id\":\"check\","
+                + "\"request_parameter\":{\"group\":\"courier\",\"user_id\":\"1001\",\"data\":[{\"topic\":\"trail_orderdispatch_up\",\"sequence\":\"0\"}]}}}";
+        JsonObject answer = ServerStandIn.post("milavan.dorado.csp", pull).getAsJsonArray().get(0).getAsJsonObject();
         JSONObject track = null;
-        for (JsonObject row : reports) {
-            JSONObject body = JSON.parseObject(row.get("data").getAsString());
+        for (JsonElement row : answer.getAsJsonObject("content").getAsJsonObject("response_content").getAsJsonArray("data")
+                .get(0).getAsJsonObject().getAsJsonArray("childList")) {
+            JSONObject body = JSON.parseObject(row.getAsJsonObject().get("data").getAsString());
             if (body.getIntValue("type") == 1000) {
                 track = body;
             }
