@@ -90,6 +90,7 @@ public final class CourierServer {
                 new UtilsActions(),
                 // part: sdk
                 // part: wireless
+                new WirelessActions(),
                 // part: devices
                 new DevicesActions(),
         };
