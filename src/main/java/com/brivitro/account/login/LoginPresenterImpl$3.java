@@ -10,7 +10,7 @@ import com.brivitro.zto_hand_data_center.db.User;
 /**
  * Keeps the SSO info it was built with, available alongside whichever response or failure arrives.
  */
-class LoginPresenterImpl$3 extends NetCallback<Response<User>> {
+class LoginPresenterImpl$3 implements NetCallback<Response<User>> {
     private static final String STRING_TABLE = "MA==~UzIw~UzIx~55m75b2V6ZSZ6K+v~";
 
     final LoginPresenterImpl presenter;

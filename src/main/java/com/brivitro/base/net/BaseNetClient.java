@@ -231,17 +231,29 @@ public class BaseNetClient {
     }
 
     /**
-     * 回调声明的 T（沿父类找 NetCallback&lt;T&gt;，经过的泛型参数逐层代入）；找不到时按 Response 解析
+     * 回调声明的 T（沿父类和接口找 NetCallback&lt;T&gt;，经过的泛型参数逐层代入）；找不到时按 Response 解析
      */
     static Type resultType(Object callback) {
         if (callback == null) {
             return Response.class;
         }
-        java.util.Map<java.lang.reflect.TypeVariable<?>, Type> bound = new java.util.HashMap<>();
-        Class<?> clazz = callback.getClass();
-        while (clazz != null && clazz != Object.class) {
-            Type superType = clazz.getGenericSuperclass();
-            Class<?> superClass = clazz.getSuperclass();
+        Type result = resultType(callback.getClass(), new java.util.HashMap<>());
+        return result == null || result instanceof java.lang.reflect.TypeVariable ? Response.class : result;
+    }
+
+    private static Type resultType(Class<?> clazz, java.util.Map<java.lang.reflect.TypeVariable<?>, Type> bound) {
+        if (clazz == null || clazz == Object.class) {
+            return null;
+        }
+        java.util.List<Type> supers = new java.util.ArrayList<>(java.util.Arrays.asList(clazz.getGenericInterfaces()));
+        supers.add(clazz.getGenericSuperclass());
+        for (Type superType : supers) {
+            Class<?> superClass = superType instanceof ParameterizedType
+                    ? (Class<?>) ((ParameterizedType) superType).getRawType() : (Class<?>) superType;
+            if (superClass == null) {
+                continue;
+            }
+            java.util.Map<java.lang.reflect.TypeVariable<?>, Type> next = new java.util.HashMap<>(bound);
             if (superType instanceof ParameterizedType) {
                 Type[] arguments = ((ParameterizedType) superType).getActualTypeArguments();
                 java.lang.reflect.TypeVariable<?>[] parameters = superClass.getTypeParameters();
@@ -250,16 +262,18 @@ public class BaseNetClient {
                     while (argument instanceof java.lang.reflect.TypeVariable && bound.containsKey(argument)) {
                         argument = bound.get(argument);
                     }
-                    bound.put(parameters[i], argument);
-                }
-                if (superClass == NetCallback.class) {
-                    Type result = bound.get(parameters[0]);
-                    return result instanceof java.lang.reflect.TypeVariable ? Response.class : result;
+                    next.put(parameters[i], argument);
                 }
             }
-            clazz = superClass;
+            if (superClass == NetCallback.class) {
+                return next.get(NetCallback.class.getTypeParameters()[0]);
+            }
+            Type result = resultType(superClass, next);
+            if (result != null) {
+                return result;
+            }
         }
-        return Response.class;
+        return null;
     }
 
     /**

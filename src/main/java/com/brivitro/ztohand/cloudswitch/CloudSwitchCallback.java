@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 云开关检测的结果：拉取成功（开关已缓存）或失败
  */
-public abstract class CloudSwitchCallback extends NetCallback<Map<String, Boolean>> {
+public abstract class CloudSwitchCallback implements NetCallback<Map<String, Boolean>> {
 
     @Override
     public void onSuccess(Map<String, Boolean> flags) {

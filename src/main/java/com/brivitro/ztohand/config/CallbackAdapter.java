@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * 配置请求的回调：失败时交给 onFailure，附上失败的请求与异常
  */
-public abstract class CallbackAdapter<T> extends NetCallback<T> {
+public abstract class CallbackAdapter<T> implements NetCallback<T> {
 
     @Override
     public void onFail(int code, String message) {

@@ -4,7 +4,7 @@ import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.realname.model.data.RealNameResponse;
 
-class RealNamePresenter$1 extends NetCallback<Response<RealNameResponse>> {
+class RealNamePresenter$1 implements NetCallback<Response<RealNameResponse>> {
   private static final String EMPTY = "";
   final RealNamePresenter presenter;
 

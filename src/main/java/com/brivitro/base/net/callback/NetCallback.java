@@ -7,25 +7,25 @@ import com.brivitro.base.app.Log;
  * 如 new NetCallback&lt;Response&lt;User&gt;&gt;() {...}；取不到时按 Response 解析。
  * 失败先到 onFail(code, message)，没有覆盖时交给 onFailure(message)，再交给 onError(message)。
  */
-public abstract class NetCallback<T> {
+public interface NetCallback<T> {
 
-    public static final int ERROR_NETWORK = -1;
-    public static final int ERROR_PARSE = -2;
+    int ERROR_NETWORK = -1;
+    int ERROR_PARSE = -2;
 
-    public abstract void onSuccess(T data);
+    void onSuccess(T data);
 
     /**
      * code：HTTP 状态码；网络不通等没有响应时为 {@link #ERROR_NETWORK}，返回内容解析不了时为 {@link #ERROR_PARSE}
      */
-    public void onFail(int code, String message) {
+    default void onFail(int code, String message) {
         onFailure(message);
     }
 
-    public void onFailure(String message) {
+    default void onFailure(String message) {
         onError(message);
     }
 
-    public void onError(String message) {
+    default void onError(String message) {
         Log.e("NetCallback", "request failed: " + message);
     }
 }

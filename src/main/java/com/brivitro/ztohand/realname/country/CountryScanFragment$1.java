@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Receivers' mobiles of the bills just uploaded; they are filled into the list.
  */
-class CountryScanFragment$1 extends NetCallback<Response<List<RspRealNameReceiverPhone>>> {
+class CountryScanFragment$1 implements NetCallback<Response<List<RspRealNameReceiverPhone>>> {
     final CountryScanFragment fragment;
 
     CountryScanFragment$1(CountryScanFragment fragment) {

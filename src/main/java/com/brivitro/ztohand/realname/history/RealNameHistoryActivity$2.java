@@ -7,7 +7,7 @@ import com.brivitro.ztohand.api.entity.response.RealNameRecordResponse;
 /**
  * onSuccess receives Object, so the payload must be cast before use.
  */
-class RealNameHistoryActivity$2 extends NetCallback<Response<RealNameRecordResponse>> {
+class RealNameHistoryActivity$2 implements NetCallback<Response<RealNameRecordResponse>> {
     private static final String STRING_POOL = "5LuK5pel5YWx5a6e5ZCN77ya~5a6e5ZCN5aSx6LSl~5a6e5ZCN5oiQ5Yqf~5p2h77yI5aSx6LSl~5p2h77yJ~";
     final RealNameHistoryActivity activity;
 

@@ -10,7 +10,7 @@ import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 /**
  * onSuccess receives Object, so the payload must be cast before use.
  */
-class ReceiverPhoneCallback extends NetCallback<Response<List<RspRealNameReceiverPhone>>> {
+class ReceiverPhoneCallback implements NetCallback<Response<List<RspRealNameReceiverPhone>>> {
         final ZheJiangScanFragment fragment;
         ReceiverPhoneCallback(ZheJiangScanFragment fragment) {
         this.fragment=fragment;

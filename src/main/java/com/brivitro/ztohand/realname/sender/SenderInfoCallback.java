@@ -9,7 +9,7 @@ import com.brivitro.ztohand.realname.model.data.RealNameBean;
  * Its type matches querySenderInfoByScan, so it can be passed there. A failure arrives as a code
  * and a message instead of data.
  */
-class SenderInfoCallback extends NetCallback<Response<RspSenderInfoBeanByScan>> {
+class SenderInfoCallback implements NetCallback<Response<RspSenderInfoBeanByScan>> {
 
     final RealNameSenderPresenter presenter;
 

@@ -10,7 +10,7 @@ import com.brivitro.ztohand.realname.model.data.RealNameBean;
  * Its type matches the Response<String> callback of uploadRealName. A failure delivers an int code
  * and a message instead of a response.
  */
-class SenderNameCallback extends NetCallback<Response<String>> {
+class SenderNameCallback implements NetCallback<Response<String>> {
     // Encoded strings for the protected method bodies.
     private static final String STRING_POOL = "~LS0t5aSx6LSlLS0t~LS0t57uT5p6cLS0t~5a6e5ZCN5a+E5Lu25Lq65L+h5oGv6aG177yM54K55Ye75o+Q5Lqk~";
     final RealNameSenderPresenter presenter;

@@ -12,7 +12,7 @@ import com.brivitro.zto_hand_data_center.db.User;
  * Network callback that holds the manager and the caller's ICallBack. Both are final, set once at
  * construction and never reassigned.
  */
-class UserManagerImpl$1 extends NetCallback<Response<User>> {
+class UserManagerImpl$1 implements NetCallback<Response<User>> {
 
     // 编码字符串表
     private static final String ENCODED_STRINGS = "MA==~";
