@@ -131,7 +131,10 @@ public class BaseNetClient {
 
     private <T> void send(String url, String body, Headers headers, boolean json, final NetCallback<T> callback,
                           boolean get) {
-        final Type type = resultType(callback);
+        final boolean unwrap = callback instanceof com.brivitro.base.http.BaseSubscriber;
+        final Type type = unwrap
+                ? com.google.gson.reflect.TypeToken.getParameterized(Response.class, resultType(callback)).getType()
+                : resultType(callback);
         enqueue(url, body, headers, json, get, new RawResult() {
             @Override
             public void onResponse(int code, String text) {
@@ -151,6 +154,8 @@ public class BaseNetClient {
                 }
                 if (data == null) {
                     callback.onFail(NetCallback.ERROR_PARSE, "数据解析失败");
+                } else if (unwrap) {
+                    ((com.brivitro.base.http.BaseSubscriber) callback).deliver((Response) data);
                 } else {
                     callback.onSuccess(data);
                 }

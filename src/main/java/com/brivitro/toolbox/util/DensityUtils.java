@@ -13,6 +13,13 @@ public class DensityUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /**
+     * 按应用的屏幕密度
+     */
+    public static int dp2px(float dp) {
+        return dp2px(com.brivitro.base.app.BaseApp.getInstance(), dp);
+    }
+
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
     }

@@ -54,6 +54,10 @@ public class ZtoProgressDialog extends Dialog {
             return this;
         }
 
+        public ZtoProgressDialog build() {
+            return create();
+        }
+
         public ZtoProgressDialog create() {
             ZtoProgressDialog dialog = new ZtoProgressDialog(context);
             dialog.setMessage(message);

@@ -70,7 +70,7 @@ public class CommonPopupWindow extends PopupWindow {
         private final View parentView;
         private final int layoutResId;
 
-        ViewManager(View parentView, int layoutResId) {
+        public ViewManager(View parentView, int layoutResId) {
             this.parentView = parentView;
             this.layoutResId = layoutResId;
         }

@@ -1,0 +1,7 @@
+package com.brivitro.toolbox.core.callback;
+
+/**
+ * 查询类结果的回调，同 {@link com.brivitro.toolbox.common.callback.AuthResultCallback}
+ */
+public interface AuthResultCallback<T> extends com.brivitro.toolbox.common.callback.AuthResultCallback<T> {
+}
