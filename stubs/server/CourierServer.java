@@ -90,7 +90,9 @@ public final class CourierServer {
                 new UtilsActions(),
                 // part: sdk
                 // part: wireless
+                new WirelessActions(),
                 // part: devices
+                new DevicesActions(),
         };
     }
 
