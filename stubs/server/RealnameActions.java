@@ -56,6 +56,62 @@ final class RealnameActions implements CourierServer.Part {
         server.onUnsigned("face", this::faceCertify);
         server.onUnsigned("face-verify", this::faceVerify);
         server.onUnsigned("biz-token", this::faceBizToken);
+        server.on("UPLOAD_SCAN_DATA", this::uploadScans);
+        server.on("SCAN_RECORD", this::scanRecords);
+        billRule = CourierServer.seed("start").getAsJsonObject("billRule").get("allBillRule").getAsString();
+    }
+
+    // ---- scan uploads: each scan accepted ("0") or refused ("1") with the reason, counted by type ----
+
+    private String billRule;
+    /** Scans accepted, by scan type; the same bill and type counts once. */
+    private static final Map<String, java.util.Set<String>> uploaded = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private Object uploadScans(Call call) {
+        JsonObject body = call.dataObject();
+        List<JsonObject> results = new ArrayList<>();
+        JsonArray scans = body.has("scanData") ? body.getAsJsonArray("scanData") : new JsonArray();
+        for (JsonElement e : scans) {
+            JsonObject entity = e.getAsJsonObject();
+            JsonObject scan = entity.has("pdaScanData") ? entity.getAsJsonObject("pdaScanData") : new JsonObject();
+            String billCode = str(scan, "billCode");
+            JsonObject result = new JsonObject();
+            result.addProperty("index", entity.has("index") ? entity.get("index").getAsInt() : 0);
+            result.addProperty("billCode", billCode);
+            if (!billCode.matches(billRule)) {
+                result.addProperty("result", "1");
+                result.addProperty("message", "单号不符合规则");
+            } else if (str(scan, "empCode").isEmpty() || str(scan, "date").isEmpty()) {
+                result.addProperty("result", "1");
+                result.addProperty("message", "扫描数据不完整");
+            } else {
+                uploaded.computeIfAbsent(str(scan, "type"), k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(billCode);
+                result.addProperty("result", "0");
+                result.addProperty("message", "上传成功");
+            }
+            results.add(result);
+        }
+        return results;
+    }
+
+    private Object scanRecords(Call call) {
+        JsonElement records = call.data();
+        int count = 0;
+        if (records.isJsonArray()) {
+            for (JsonElement e : records.getAsJsonArray()) {
+                JsonObject record = e.getAsJsonObject();
+                uploaded.computeIfAbsent("record-" + str(record, "scanType"), k -> java.util.concurrent.ConcurrentHashMap.newKeySet())
+                        .add(str(record, "billCode"));
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** How many different bills were accepted under this scan type (for the tests' checks). */
+    static int uploadedCount(String type) {
+        java.util.Set<String> bills = uploaded.get(type);
+        return bills == null ? 0 : bills.size();
     }
 
     private static String str(JsonObject o, String key) {
