@@ -16,7 +16,7 @@ import com.evrovel.zto.sys.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.brivitro.base.eventbus.Event;
-import com.brivitro.ztohand.ui.ZZTActivity;
+import com.brivitro.base.ui.ZZTActivity;
 
 import java.util.List;
 import android.content.Intent;
@@ -412,7 +412,6 @@ public class DataUploadActivity extends ZZTActivity {
         super.onStop();
     }
 
-    @Override
     protected int getTitleResId() {
         return R.string.data_upload_title;
     }

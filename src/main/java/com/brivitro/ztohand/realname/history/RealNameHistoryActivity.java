@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.brivitro.sso.R;
 import com.brivitro.ztohand.api.RankApi;
-import com.brivitro.ztohand.ui.ZZTActivity;
+import com.brivitro.base.ui.ZZTActivity;
 import com.brivitro.ztohand.ui.widget.LoadMoreScrollListener;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.brivitro.base.ui.BaseActivity;
 import com.brivitro.ztohand.realname.model.data.RealNameBCDataBean;
-import com.brivitro.ztohand.ui.ZZTActivity;
+import com.brivitro.base.ui.ZZTActivity;
 import android.content.Intent;
 import android.text.TextUtils;
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.AddressSelector;
