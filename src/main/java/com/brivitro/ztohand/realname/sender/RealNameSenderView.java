@@ -9,6 +9,10 @@ public interface RealNameSenderView {
 
     String getRealName();
 
+    String getPhone();
+
+    String getStreetAddress();
+
     void setRealName(String s);
 
     String getSenderName();
