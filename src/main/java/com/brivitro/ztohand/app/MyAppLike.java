@@ -10,6 +10,7 @@ import com.brivitro.base.net.ApiNewBase;
 import com.brivitro.base.route.RouterUtil;
 import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.ztohand.api.HandRequestApi;
 import com.brivitro.ztohand.utils.ScreenAdapter;
 
 /**
@@ -100,6 +101,8 @@ public class MyAppLike {
      */
     static void applyServer() {
         AppConfig config = AppConfig.getInstance();
+        HandRequestApi.setURL(config.getUrl());
+        HandRequestApi.setHost(config.getHost());
         ApiNewBase.setURL(config.getUrl());
         ApiNewBase.setHost(config.getHost());
     }

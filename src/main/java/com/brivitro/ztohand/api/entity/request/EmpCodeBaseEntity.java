@@ -1,13 +1,16 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 以员工编号为参数的请求
  */
-@Getter
-@Setter
 public class EmpCodeBaseEntity {
     private String empCode;
+
+    public String getEmpCode() {
+        return empCode;
+    }
+
+    public void setEmpCode(String empCode) {
+        this.empCode = empCode;
+    }
 }

@@ -1,13 +1,16 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 员工编号加设备号的请求
  */
-@Getter
-@Setter
 public class EmpCodeWithDeviceIdBaseEntity extends EmpCodeBaseEntity {
     private String deviceId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
 }
