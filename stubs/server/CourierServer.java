@@ -83,6 +83,7 @@ public final class CourierServer {
                 // part: pickup
                 // part: delivery
                 // part: realname
+                new RealnameActions(),
                 // part: sms
                 // part: web
                 // part: utils
@@ -91,6 +92,7 @@ public final class CourierServer {
                 // part: wireless
                 new WirelessActions(),
                 // part: devices
+                new DevicesActions(),
         };
     }
 
