@@ -32,4 +32,13 @@ public class UTAnalytics {
     public String getChannel() {
         return channel;
     }
+
+    /** The account hits are made for (wireless part). */
+    private String userNick;
+    private String userId;
+
+    public void updateUserAccount(String userNick, String userId) {
+        this.userNick = userNick;
+        this.userId = userId;
+    }
 }

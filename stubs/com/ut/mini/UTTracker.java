@@ -35,4 +35,28 @@ public class UTTracker {
 
     public void updatePageUrl(Object page, Uri url) {
     }
+
+    /** The page shown now and the properties set for the next one (wireless part). */
+    private Object currentPage;
+    private final Map<String, String> nextPageProperties = new HashMap<String, String>();
+
+    public void pageAppear(Object page) {
+        currentPage = page;
+        if (!nextPageProperties.isEmpty()) {
+            UTPageHitHelper.getInstance().updatePageProperties(new HashMap<String, String>(nextPageProperties));
+            nextPageProperties.clear();
+        }
+    }
+
+    public void pageDisAppear(Object page) {
+        if (currentPage == page) {
+            currentPage = null;
+        }
+    }
+
+    public void updateNextPageProperties(Map<String, String> properties) {
+        if (properties != null) {
+            nextPageProperties.putAll(properties);
+        }
+    }
 }
