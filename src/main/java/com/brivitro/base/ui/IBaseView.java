@@ -105,6 +105,16 @@ public interface IBaseView extends IProgressView {
 
     void showConfirmation(String title, String msg, CommonDialog.OnClickListener listener);
 
+    /**
+     * 确认框：确认后对话框关闭并回调
+     */
+    default void showConfirmation(String msg, com.brivitro.base.utils.DialogUtil.OnConfirmListener listener) {
+        showConfirmation("", msg, (CommonDialog.OnClickListener) dialog -> {
+            dialog.dismiss();
+            listener.onConfirm();
+        });
+    }
+
     void showConfirmation(String title, String msg, CommonDialog.OnClickListener listener, String msgOk, String msgCancel);
 
     void showConfirmation(String title, String msg, ConfimationOnListener listener, String msgOk, String msgCancel);

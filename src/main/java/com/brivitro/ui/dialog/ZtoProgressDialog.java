@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class ZtoProgressDialog extends Dialog {
     private final TextView messageView;
 
-    private ZtoProgressDialog(Context context) {
+    protected ZtoProgressDialog(Context context) {
         super(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);

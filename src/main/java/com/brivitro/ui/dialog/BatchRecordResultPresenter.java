@@ -1,0 +1,51 @@
+package com.brivitro.ui.dialog;
+
+import android.content.Context;
+
+/**
+ * 进度框（加载中），同 {@link ZtoProgressDialog}，另可设标题
+ */
+public class BatchRecordResultPresenter extends ZtoProgressDialog {
+
+    protected BatchRecordResultPresenter(Context context) {
+        super(context);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private boolean cancelable;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public BatchRecordResultPresenter create() {
+            BatchRecordResultPresenter dialog = new BatchRecordResultPresenter(context);
+            dialog.setMessage(message != null ? message : title);
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(false);
+            return dialog;
+        }
+
+        public BatchRecordResultPresenter build() {
+            return create();
+        }
+    }
+}
