@@ -83,13 +83,16 @@ public final class CourierServer {
                 // part: pickup
                 // part: delivery
                 // part: realname
+                new RealnameActions(),
                 // part: sms
                 // part: web
                 // part: utils
                 new UtilsActions(),
                 // part: sdk
                 // part: wireless
+                new WirelessActions(),
                 // part: devices
+                new DevicesActions(),
         };
     }
 
