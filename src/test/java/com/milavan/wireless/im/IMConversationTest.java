@@ -153,4 +153,36 @@ public class IMConversationTest {
         Conversation local = engine.getConversationService().createLoader().queryConversation("5001");
         assertEquals(0, local.getUnReadCount());
     }
+
+    @Test
+    public void messageTheServerRefusesIsKeptAsFailed() throws Exception {
+        IMServiceEngine engine = IMServiceEngine.getInstance();
+        engine.configure(RuntimeEnvironment.getApplication(), "courier_android", EnvType.DAILY).setRpcModule(new ServerRpc()).config();
+        engine.initialize(1001L);
+        Contact stranger = new Contact();
+        stranger.setUserId(2999L);
+        Message message = new TextMessageCreator(stranger, 9999L, "在吗").get();
+        final CountDownLatch failed = new CountDownLatch(1);
+        final String[] code = new String[1];
+        engine.getMessageService().createSender(MessageType.TEXT).send(message, new MessageSendListener() {
+            @Override
+            public void onStart(Message m) {
+            }
+
+            @Override
+            public void onSuccess(Message m) {
+            }
+
+            @Override
+            public void onError(Message m, String c, String error) {
+                code[0] = c;
+                failed.countDown();
+            }
+        });
+        assertTrue(failed.await(5, TimeUnit.SECONDS));
+        assertEquals("400", code[0]);
+        Message stored = engine.getMessageService().getStore().queryByLocalKey(message.getLocalUniqueKey());
+        assertEquals(MessageStatus.SEND_FAILED, stored.getStatus());
+        assertEquals(0, stored.getMsgId());
+    }
 }
