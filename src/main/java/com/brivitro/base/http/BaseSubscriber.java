@@ -8,7 +8,7 @@ import com.brivitro.base.ui.IBaseView;
  * 只关心结果的网络回调：返回的信封 status 为 true 时把 result 交给 onSuccess，
  * 否则（或请求失败）交给 onFailed；onFailed 默认在页面上提示原因（页面为 null 时不提示）
  */
-public abstract class BaseSubscriber<T> extends NetCallback<T> {
+public abstract class BaseSubscriber<T> implements NetCallback<T> {
     protected final IBaseView view;
 
     public BaseSubscriber(IBaseView view) {

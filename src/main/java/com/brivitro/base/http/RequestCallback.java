@@ -5,7 +5,7 @@ import com.brivitro.base.net.callback.NetCallback;
 /**
  * 网络回调，T 为返回 JSON 解析成的类型；请求异常（没有响应）另有 onThrowable
  */
-public abstract class RequestCallback<T> extends NetCallback<T> {
+public abstract class RequestCallback<T> implements NetCallback<T> {
 
     /**
      * 请求异常；默认按失败处理

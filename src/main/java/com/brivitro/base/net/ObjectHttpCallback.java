@@ -5,7 +5,7 @@ import com.brivitro.base.net.callback.NetCallback;
 /**
  * 网络回调：成功交给 onOK；返回的 CommonResponse 的 status 为 false 或请求失败时交给 onError
  */
-public abstract class ObjectHttpCallback<T> extends NetCallback<T> {
+public abstract class ObjectHttpCallback<T> implements NetCallback<T> {
 
     protected abstract void onOK(T response);
 

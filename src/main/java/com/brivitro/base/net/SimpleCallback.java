@@ -5,7 +5,7 @@ import com.brivitro.base.net.callback.NetCallback;
 /**
  * 网络回调：失败时交给 onFailed(ResponseError)
  */
-public abstract class SimpleCallback<T> extends NetCallback<T> {
+public abstract class SimpleCallback<T> implements NetCallback<T> {
 
     public abstract void onFailed(ResponseError error);
 

@@ -5,7 +5,7 @@ import com.brivitro.base.net.callback.NetCallback;
 /**
  * 带过程的网络回调：onRequest（发出前）、onSuccess、onError（带码）/ onFail、onFinish（结束）
  */
-public abstract class ZTOMineCallBack<T> extends NetCallback<T> {
+public abstract class ZTOMineCallBack<T> implements NetCallback<T> {
 
     public abstract void onRequest();
 
