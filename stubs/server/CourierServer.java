@@ -81,6 +81,7 @@ public final class CourierServer {
                 // part: account
                 new AccountActions(),
                 // part: pickup
+                new PickupActions(),
                 // part: delivery
                 // part: realname
                 new RealnameActions(),

@@ -1,0 +1,45 @@
+package com.brivitro.ztohand.api;
+
+import com.brivitro.base.net.Response;
+import com.brivitro.base.net.ZTONet;
+import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.ztohand.api.entity.response.VirtualAccountStatusResponse;
+
+/**
+ * 快递员账户类接口
+ */
+public class ApiManager extends HandRequestApi {
+
+    private static final String VIRTUAL_ACCOUNT_STATUS_ACTION = "QUERY_VIRTUAL_ACCOUNT_STATUS";
+
+    private static final ApiManager instance = new ApiManager();
+
+    public static ApiManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * 快递员收款虚拟账户的开通状态
+     */
+    public void queryVirtualAccountStatus(NetCallback<Response<VirtualAccountStatusResponse>> callback) {
+        ZTONet.client().request(URL, formRequest(VIRTUAL_ACCOUNT_STATUS_ACTION, "{}"), callback);
+    }
+
+    public void queryVirtualAccountStatus(final RequestCallback<VirtualAccountStatusResponse> callback) {
+        queryVirtualAccountStatus(new NetCallback<Response<VirtualAccountStatusResponse>>() {
+            @Override
+            public void onSuccess(Response<VirtualAccountStatusResponse> response) {
+                if (response.isSuccess()) {
+                    callback.onSuccess(response.getResult());
+                } else {
+                    callback.onFail(NetCallback.ERROR_PARSE, response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package com.brivitro.ztohand.pickup.api;
+
+import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.ztohand.api.entity.request.PickupDetailRequest;
+import com.brivitro.ztohand.api.entity.response.PickupDetailResponse;
+
+/**
+ * 揽件入口的共用状态（最近一次揽件操作的来源与方式，各页面在发起前设置）与揽件详情查询
+ */
+public class PickupApi {
+
+    /** 揽件方式：4 先存后打（打印后不更新寄件人），5 先存后打，6 快速打印 */
+    public static int pickupType;
+    /** 列表操作方式：4 揽件，6 打印并揽件 */
+    public static int operationType;
+    /** 订单来源：9 两小时订单 */
+    public static int sourceType;
+    /** 录单入口：2 打印结果页的“再打一单” */
+    public static int entryType;
+
+    /**
+     * 只关心成功与否的回调
+     */
+    public interface Callback {
+        void onSuccess(Object data);
+
+        void onFailure(String message);
+    }
+
+    /**
+     * 揽件记录详情（按运单号）
+     */
+    public static void getPickupDetail(PickupDetailRequest request, final Callback callback) {
+        PickupOrderApi.queryPickupOrderDetail(request, new NetCallback<PickupDetailResponse>() {
+            @Override
+            public void onSuccess(PickupDetailResponse response) {
+                if (response.getResult() != null) {
+                    callback.onSuccess(response.getResult());
+                } else {
+                    callback.onFailure("未查询到揽件记录");
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onFailure(message);
+            }
+        });
+    }
+}
