@@ -12,7 +12,10 @@ import com.milavan.wireless.ServerStandIn;
 import com.milavan.wireless.cdss.core.channel.keepalive.IKeepAliveChannel;
 import com.milavan.wireless.cdss.core.channel.keepalive.IKeepAliveChannelReceiver;
 import com.milavan.wireless.cdss.core.channel.keepalive.KeepAliveChannelProcessor;
+import com.milavan.sdk.im.template.orm.MsgTemplate;
 import com.milavan.wireless.cdss.orm.CDSSOrm;
+import com.milavan.wireless.cdss.orm.SyncCallback;
+import com.milavan.wireless.cdss.orm.assit.QueryBuilder;
 import com.milavan.wireless.cdss.orm.model.DBMappingProtocol;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -79,5 +83,32 @@ public class CDSSSyncTest {
         JSONObject row = rows.getJSONObject(0);
         assertEquals("tpl-2", row.getString("dorado_uuid"));
         assertEquals("您的快递正在派送中，快递员{name}，电话{phone}", row.getString("content"));
+
+        CDSSOrm orm = CDSSOrm.newCascadeInstance();
+        List<MsgTemplate> pickup = orm.query(QueryBuilder.create(MsgTemplate.class).where("TEMPLATE_TYPE=?", 1));
+        assertEquals(1, pickup.size());
+        assertEquals("取件通知", pickup.get(0).title);
+
+        MsgTemplate created = new MsgTemplate();
+        created.templateId = "tpl-new";
+        created.title = "到站通知";
+        created.content = "您的快递已到站";
+        created.templateType = 3;
+        final CountDownLatch synced = new CountDownLatch(1);
+        final String[] uuid = new String[1];
+        orm.saveAndSync(created, new SyncCallback() {
+            @Override
+            public void onSuccess(String id) {
+                uuid[0] = id;
+                synced.countDown();
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMessage) {
+            }
+        });
+        assertTrue("server took the new template", synced.await(10, TimeUnit.SECONDS));
+        MsgTemplate stored = orm.queryByUUID(uuid[0], MsgTemplate.class);
+        assertEquals("您的快递已到站", stored.content);
     }
 }
