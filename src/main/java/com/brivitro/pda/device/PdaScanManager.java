@@ -22,6 +22,19 @@ public class PdaScanManager {
 
 	static final String TAG = "PDAScanDrive";
 
+	/**
+	 * 扫描枪结果监听（addScanListener 登记）
+	 */
+	public interface ScanListener extends ValueCallback2 {
+
+		void onScan(String result);
+
+		@Override
+		default void onValue(String value) {
+			onScan(value);
+		}
+	}
+
 	private static PdaScanManager instance = null;
 
 	private ScannerControl driver;
