@@ -1,11 +1,14 @@
 package com.brivitro.zto_hand_data_center.sp;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * 当前登录用户的基本信息（由在线 User 转换而来，见 ShareManager.getUserInfo）
  */
-public class UserInfo implements Serializable {
+public class UserInfo implements Serializable, Parcelable {
     private static final long serialVersionUID = 1L;
     /** verifyStatus 为此值表示已完成真人认证 */
     public static final int VERIFY_STATUS_DONE = 1;
@@ -161,4 +164,63 @@ public class UserInfo implements Serializable {
     public boolean isDoneRealPerson() {
         return verifyStatus == VERIFY_STATUS_DONE;
     }
+
+    public UserInfo() {
+    }
+
+    protected UserInfo(Parcel in) {
+        city = in.readString();
+        mobile = in.readString();
+        cityId = in.readString();
+        empCode = in.readString();
+        ifRealName = in.readByte() != 0;
+        verifyStatus = in.readInt();
+        siteName = in.readString();
+        siteCode = in.readString();
+        provinceId = in.readString();
+        province = in.readString();
+        mobileSn = in.readString();
+        realType = in.readString();
+        realName = in.readString();
+        nickName = in.readString();
+        county = in.readString();
+        disableAfter = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(city);
+        dest.writeString(mobile);
+        dest.writeString(cityId);
+        dest.writeString(empCode);
+        dest.writeByte((byte) (ifRealName ? 1 : 0));
+        dest.writeInt(verifyStatus);
+        dest.writeString(siteName);
+        dest.writeString(siteCode);
+        dest.writeString(provinceId);
+        dest.writeString(province);
+        dest.writeString(mobileSn);
+        dest.writeString(realType);
+        dest.writeString(realName);
+        dest.writeString(nickName);
+        dest.writeString(county);
+        dest.writeString(disableAfter);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            return new UserInfo(in);
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
+        }
+    };
 }
