@@ -109,7 +109,19 @@ public interface IBaseView extends IProgressView {
      * 确认框：确认后对话框关闭并回调
      */
     default void showConfirmation(String msg, com.brivitro.base.utils.DialogUtil.OnConfirmListener listener) {
-        showConfirmation("", msg, (CommonDialog.OnClickListener) dialog -> {
+        showConfirmation("", msg, listener);
+    }
+
+    default void showConfirmation(int msg, com.brivitro.base.utils.DialogUtil.OnConfirmListener listener) {
+        showConfirmation("", obtainContext().getString(msg), listener);
+    }
+
+    default void showConfirmation(int title, int msg, com.brivitro.base.utils.DialogUtil.OnConfirmListener listener) {
+        showConfirmation(obtainContext().getString(title), obtainContext().getString(msg), listener);
+    }
+
+    default void showConfirmation(String title, String msg, com.brivitro.base.utils.DialogUtil.OnConfirmListener listener) {
+        showConfirmation(title, msg, (CommonDialog.OnClickListener) dialog -> {
             dialog.dismiss();
             listener.onConfirm();
         });
