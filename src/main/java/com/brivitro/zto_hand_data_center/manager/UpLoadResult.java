@@ -7,4 +7,11 @@ public interface UpLoadResult {
     void onSuccess(String message, int successCount, int failCount, int flag);
 
     void onFail(String message, int code);
+
+    /**
+     * 这一段上传结束（成功或失败之后），接着做下一段；只在需要接续时实现
+     */
+    default void onNext() {
+        // single-stage callers have nothing to continue with
+    }
 }

@@ -97,6 +97,13 @@ public class MyEditText extends AppCompatEditText implements TextWatcher,View.On
         initListener();
     }
 
+    /**
+     * 右侧显示的是清除图标（有内容时）
+     */
+    public boolean isClearVisiable() {
+        return mEditDrawable != null && mEditDrawable == mClearDrawable;
+    }
+
     public IRightIconClick getRightIconClick() {
         return rightIconClick;
     }
