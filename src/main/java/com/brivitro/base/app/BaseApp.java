@@ -86,21 +86,19 @@ public class BaseApp extends Application {
     }
 
     /**
-     * 关闭所有页面
-     */
-    public void finishAllActivity() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            activity.finish();
-        }
-        activities.clear();
-    }
-
-    /**
-     * 权限被收回后系统重建页面时调用（BaseActivity.onCreate 收到 savedInstanceState）。
-     * 重建前的页面都已失效，全部关闭，由启动页重新进入。
+     * 权限被收回后系统重建页面时调用（BaseActivity.onCreate 收到 savedInstanceState，此时正在重建的页面在栈顶）。
+     * 栈里其它随之恢复的旧页面都关闭；栈顶的页面由 BaseActivity 决定留下还是重新启动应用。
      */
     public void handlePermissonReloadCallback() {
-        Log.d("BaseApp", "page recreated by the system, " + activities.size() + " pages closed");
-        finishAllActivity();
+        Activity recreating = getTopActivity();
+        int closed = 0;
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity != recreating) {
+                activity.finish();
+                activities.remove(activity);
+                closed++;
+            }
+        }
+        Log.d("BaseApp", "page recreated by the system, " + closed + " older pages closed");
     }
 }
