@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
  * 业务接口的回调：网关 result 中的 JSON 文本按子类声明的 T 解析后交给 onSuccess；
  * 网关失败、解析失败交给 onError。
  */
-public abstract class BaseApiCallBackWrapper<T> extends NetCallback<Response<String>> {
+public abstract class BaseApiCallBackWrapper<T> implements NetCallback<Response<String>> {
 
     public abstract void onSuccess(T response, boolean isFromCache);
 
