@@ -26,6 +26,9 @@ final class PickupActions implements CourierServer.Part {
     static final int PICKED = 1;
     static final int REFUSED = 2;
 
+    /** The running instance (one server per JVM), for tests that look at the stored data. */
+    static PickupActions running;
+
     private JsonObject data;
     private final List<JsonObject> waybills = new ArrayList<>();
     private final JsonArray printLogs = new JsonArray();
@@ -35,6 +38,7 @@ final class PickupActions implements CourierServer.Part {
 
     @Override
     public void addTo(CourierServer server) {
+        running = this;
         data = CourierServer.seed("pickup");
         nextBillCode = data.get("nextBillCode").getAsLong();
         server.on("EXPRESS_CREATE_WAYBILL", this::createWaybill);
@@ -74,13 +78,20 @@ final class PickupActions implements CourierServer.Part {
         server.on("FREIGHT_REFUND_AUDIT", this::refundAudit);
     }
 
-    /** The printed logs and operation records the app uploaded (for tests and the run log). */
-    JsonArray printLogs() {
-        return printLogs;
+    /** An order's status (PENDING, PICKED, REFUSED), -1 when there is no such order. */
+    int orderStatus(String orderCode) {
+        JsonObject order = order(orderCode);
+        return order == null ? -1 : order.get("status").getAsInt();
     }
 
-    List<JsonObject> waybills() {
-        return waybills;
+    /** The stored waybill with this bill code, or null. */
+    JsonObject storedWaybill(String billCode) {
+        return waybill(billCode);
+    }
+
+    /** The print results the app uploaded. */
+    JsonArray printLogs() {
+        return printLogs;
     }
 
     // ---------------------------------------------------------------- waybills

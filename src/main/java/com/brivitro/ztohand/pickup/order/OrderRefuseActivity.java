@@ -140,7 +140,7 @@ public class OrderRefuseActivity extends ZZTActivity implements RefuseReasonAdap
     @Override
     public void onReasonSelected(int position) {
         refusePresenter.selectReason(position);
-        setSubmitEnabled(false);
+        setSubmitEnabled(true);
     }
 
     @Override

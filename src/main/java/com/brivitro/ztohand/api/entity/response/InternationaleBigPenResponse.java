@@ -1,20 +1,10 @@
 package com.brivitro.ztohand.api.entity.response;
 
-import java.io.Serializable;
-import lombok.Getter;
-import lombok.Setter;
-
 /**
- * 大笔查询结果（国内、国际件共用）
+ * 大笔查询结果，即 {@link com.brivitro.ztohand.pickup.task.api.entity.InternationaleBigPenResponse}
+ * （录单请求、订单与接口以此名引用）
  */
-@Getter
-@Setter
-public class InternationaleBigPenResponse implements Serializable {
+public class InternationaleBigPenResponse extends com.brivitro.ztohand.pickup.task.api.entity.InternationaleBigPenResponse {
 
     private static final long serialVersionUID = 1L;
-
-    private String mark;
-    private String bagAddr;
-    private String fourMark;
-    private String info;
 }
