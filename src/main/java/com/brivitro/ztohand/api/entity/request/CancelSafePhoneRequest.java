@@ -1,14 +1,16 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 解绑隐私号
  */
-@Getter
-@Setter
 public class CancelSafePhoneRequest {
-
     private String xphone;
+
+    public String getXphone() {
+        return xphone;
+    }
+
+    public void setXphone(String xphone) {
+        this.xphone = xphone;
+    }
 }

@@ -1,14 +1,16 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 绑定隐私号
  */
-@Getter
-@Setter
 public class GetSafePhoneRequest {
-
     private String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 }

@@ -1,15 +1,25 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 通知优惠券已使用
  */
-@Getter
-@Setter
 public class NoticeCouponStateRequest {
-
     private String couponKey;
     private String billCode;
+
+    public String getCouponKey() {
+        return couponKey;
+    }
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public void setCouponKey(String couponKey) {
+        this.couponKey = couponKey;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
 }

@@ -1,14 +1,16 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 揽件记录详情（按运单号）
  */
-@Getter
-@Setter
 public class PickupDetailRequest {
-
     private String billCode;
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
 }

@@ -1,15 +1,9 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 查询运费支付状态
  */
-@Getter
-@Setter
 public class QueryPaymentRequest {
-
     private String billCode;
     private String orderType;
     private String payStatus;
@@ -19,6 +13,38 @@ public class QueryPaymentRequest {
         this.billCode = billCode;
         this.orderType = orderType;
         this.payStatus = payStatus;
+        this.orderPaymentType = orderPaymentType;
+    }
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public String getPayStatus() {
+        return payStatus;
+    }
+
+    public String getOrderPaymentType() {
+        return orderPaymentType;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setPayStatus(String payStatus) {
+        this.payStatus = payStatus;
+    }
+
+    public void setOrderPaymentType(String orderPaymentType) {
         this.orderPaymentType = orderPaymentType;
     }
 }

@@ -1,15 +1,9 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 退款审核
  */
-@Getter
-@Setter
 public class RefundAuditRequest {
-
     private String billCode;
     private String orderCode;
     private String partnerId;
@@ -17,6 +11,30 @@ public class RefundAuditRequest {
     public RefundAuditRequest(String billCode, String orderCode, String partnerId) {
         this.billCode = billCode;
         this.orderCode = orderCode;
+        this.partnerId = partnerId;
+    }
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
+
+    public void setPartnerId(String partnerId) {
         this.partnerId = partnerId;
     }
 }

@@ -1,15 +1,9 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 待处理列表 L2：某寄件人名下的订单
  */
-@Getter
-@Setter
 public class ShouJianRenRequest {
-
     private String sendId;
     private String sendName;
     private String sendMobile;
@@ -19,4 +13,76 @@ public class ShouJianRenRequest {
     private int groupFlag;
     private boolean billNull;
     private boolean booking;
+
+    public String getSendId() {
+        return sendId;
+    }
+
+    public String getSendName() {
+        return sendName;
+    }
+
+    public String getSendMobile() {
+        return sendMobile;
+    }
+
+    public String getSendAddress() {
+        return sendAddress;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public String getFreeSign() {
+        return freeSign;
+    }
+
+    public int getGroupFlag() {
+        return groupFlag;
+    }
+
+    public boolean isBillNull() {
+        return billNull;
+    }
+
+    public boolean isBooking() {
+        return booking;
+    }
+
+    public void setSendId(String sendId) {
+        this.sendId = sendId;
+    }
+
+    public void setSendName(String sendName) {
+        this.sendName = sendName;
+    }
+
+    public void setSendMobile(String sendMobile) {
+        this.sendMobile = sendMobile;
+    }
+
+    public void setSendAddress(String sendAddress) {
+        this.sendAddress = sendAddress;
+    }
+
+    public void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
+
+    public void setFreeSign(String freeSign) {
+        this.freeSign = freeSign;
+    }
+
+    public void setGroupFlag(int groupFlag) {
+        this.groupFlag = groupFlag;
+    }
+
+    public void setBillNull(boolean billNull) {
+        this.billNull = billNull;
+    }
+
+    public void setBooking(boolean booking) {
+        this.booking = booking;
+    }
 }

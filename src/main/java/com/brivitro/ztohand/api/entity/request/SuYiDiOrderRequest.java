@@ -1,15 +1,25 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 速递易（快递柜）订单取消开箱码
  */
-@Getter
-@Setter
 public class SuYiDiOrderRequest {
-
     private String orderCode;
     private String billCode;
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
 }

@@ -1,16 +1,34 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 订单申诉
  */
-@Getter
-@Setter
 public class SubmitAbnormalRequest {
-
     private String orderCode;
     private String reasonCode;
     private String remark;
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public String getReasonCode() {
+        return reasonCode;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
+
+    public void setReasonCode(String reasonCode) {
+        this.reasonCode = reasonCode;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
 }

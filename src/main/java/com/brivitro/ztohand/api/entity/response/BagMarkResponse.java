@@ -1,14 +1,16 @@
 package com.brivitro.ztohand.api.entity.response;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 集包标记
  */
-@Getter
-@Setter
 public class BagMarkResponse {
-
     private String bagMark;
+
+    public String getBagMark() {
+        return bagMark;
+    }
+
+    public void setBagMark(String bagMark) {
+        this.bagMark = bagMark;
+    }
 }

@@ -1,16 +1,34 @@
 package com.brivitro.ztohand.api.entity.response;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 运单是否受阻（禁揽）
  */
-@Getter
-@Setter
 public class BillObstructResponse {
-
     private String billCode;
     private boolean obstructed;
     private String forbidReason;
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public boolean isObstructed() {
+        return obstructed;
+    }
+
+    public String getForbidReason() {
+        return forbidReason;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
+
+    public void setObstructed(boolean obstructed) {
+        this.obstructed = obstructed;
+    }
+
+    public void setForbidReason(String forbidReason) {
+        this.forbidReason = forbidReason;
+    }
 }

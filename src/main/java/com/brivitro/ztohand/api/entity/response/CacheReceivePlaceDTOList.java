@@ -2,19 +2,37 @@ package com.brivitro.ztohand.api.entity.response;
 
 import java.io.Serializable;
 import java.util.List;
-import lombok.Getter;
-import lombok.Setter;
 
 /**
  * 收件方式页返回的选择：方式、选中位置、自提点列表
  */
-@Getter
-@Setter
 public class CacheReceivePlaceDTOList implements Serializable {
-
     private static final long serialVersionUID = 1L;
-
     private String method;
     private int position;
     private List<ReceivePlaceDTO> receivePlaceDTOList;
+
+    public String getMethod() {
+        return method;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public List<ReceivePlaceDTO> getReceivePlaceDTOList() {
+        return receivePlaceDTOList;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setReceivePlaceDTOList(List<ReceivePlaceDTO> receivePlaceDTOList) {
+        this.receivePlaceDTOList = receivePlaceDTOList;
+    }
 }

@@ -1,14 +1,16 @@
 package com.brivitro.ztohand.api.entity.response;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 绑定的隐私号
  */
-@Getter
-@Setter
 public class GetSafePhoneResponse {
-
     private String xphone;
+
+    public String getXphone() {
+        return xphone;
+    }
+
+    public void setXphone(String xphone) {
+        this.xphone = xphone;
+    }
 }

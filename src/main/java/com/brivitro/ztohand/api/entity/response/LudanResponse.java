@@ -1,15 +1,25 @@
 package com.brivitro.ztohand.api.entity.response;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 录单结果
  */
-@Getter
-@Setter
 public class LudanResponse {
-
     private String billCode;
     private String orderCode;
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
 }

@@ -1,15 +1,25 @@
 package com.brivitro.ztohand.api.entity.response;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 订单操作结果
  */
-@Getter
-@Setter
 public class OrderResponse {
-
     private boolean status;
     private String message;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

@@ -1,19 +1,37 @@
 package com.brivitro.ztohand.api.entity.response;
 
 import java.io.Serializable;
-import lombok.Getter;
-import lombok.Setter;
 
 /**
  * 智能识别结果：姓名、电话、地址
  */
-@Getter
-@Setter
 public class ResponseZhiNeng implements Serializable {
-
     private static final long serialVersionUID = 1L;
-
     private String name;
     private String phone;
     private ResZhiNeng address;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public ResZhiNeng getAddress() {
+        return address;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setAddress(ResZhiNeng address) {
+        this.address = address;
+    }
 }

@@ -1,14 +1,16 @@
 package com.brivitro.ztohand.pickup.api.bean;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 保价费
  */
-@Getter
-@Setter
 public class PremiumResponse {
-
     private double premium;
+
+    public double getPremium() {
+        return premium;
+    }
+
+    public void setPremium(double premium) {
+        this.premium = premium;
+    }
 }

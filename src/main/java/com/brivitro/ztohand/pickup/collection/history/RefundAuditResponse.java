@@ -1,15 +1,25 @@
 package com.brivitro.ztohand.pickup.collection.history;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 退款审核结果
  */
-@Getter
-@Setter
 public class RefundAuditResponse {
-
     private String billCode;
     private String auditStatus;
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public String getAuditStatus() {
+        return auditStatus;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
+
+    public void setAuditStatus(String auditStatus) {
+        this.auditStatus = auditStatus;
+    }
 }

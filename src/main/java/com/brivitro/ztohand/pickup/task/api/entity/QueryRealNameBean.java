@@ -1,15 +1,25 @@
 package com.brivitro.ztohand.pickup.task.api.entity;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 运单能否二次实名
  */
-@Getter
-@Setter
 public class QueryRealNameBean {
-
     private boolean canRealName;
     private String message;
+
+    public boolean isCanRealName() {
+        return canRealName;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setCanRealName(boolean canRealName) {
+        this.canRealName = canRealName;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

@@ -1,16 +1,34 @@
 package com.brivitro.ztohand.pickup.task.api.entity;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 两小时订单列表
  */
-@Getter
-@Setter
 public class TwoHourRequest {
-
     private String openId;
     private int pageNo;
     private int pageSize;
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
 }

@@ -3,21 +3,15 @@ package com.brivitro.ztohand.pickup.task.api.entity;
 import java.io.Serializable;
 import java.util.Comparator;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 下单时的增值服务：类型、内容（金额、单号等）与附加类型
  */
-@Getter
-@Setter
 public class ValueAddedRequest implements Serializable {
-
     private static final long serialVersionUID = 1L;
-
     private int type;
     private String detail;
     private String vasAdditionalType;
+
 
     /**
      * 按预警级别排序：拦截件、代收、到付、定时派送……在前，未列出的类型在后
@@ -38,5 +32,29 @@ public class ValueAddedRequest implements Serializable {
         public int compare(ValueAddedRequest o1, ValueAddedRequest o2) {
             return Integer.compare(level(o1.getType()), level(o2.getType()));
         }
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getVasAdditionalType() {
+        return vasAdditionalType;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public void setVasAdditionalType(String vasAdditionalType) {
+        this.vasAdditionalType = vasAdditionalType;
     }
 }
