@@ -21,7 +21,7 @@ public class QueryFreightRequest {
     private List<ValueAddedInfo> valueAddedDTOList;
 
     /**
-     * 合作方式（服务端另一字段名），lombok 按大小写不敏感的规则不生成
+     * 合作方式（服务端的另一字段名）
      */
     public void setPartnerIdsumupvalue(String partnerIdsumupvalue) {
         this.partnerIdsumupvalue = partnerIdsumupvalue;
