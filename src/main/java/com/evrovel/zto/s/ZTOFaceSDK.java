@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evrovel.zto.s.kuangshi.KSFaceActivity;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -40,6 +42,9 @@ public class ZTOFaceSDK {
      * The liveness screen of the channel the service chose.
      */
     public Class<? extends Activity> getFaceClass() {
+        if ("kuangshi".equals(channel)) {
+            return KSFaceActivity.class;
+        }
         return ZTOFaceWelcomeActivity.class;
     }
 
