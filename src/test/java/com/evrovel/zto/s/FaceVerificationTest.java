@@ -117,6 +117,23 @@ public class FaceVerificationTest {
     }
 
     @Test
+    public void megviiChannelDetectsAndPassesThroughItsOwnScreen() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] switched = {false};
+        ZTOFaceSDK.getInstance().requestFaceSDKSWitch("token-0003", () -> switched[0] = true);
+        waitFor(() -> switched[0]);
+        FaceRecognition.getInstance().goToFaceWelcome(host, "token-0003", "device-1", callback);
+
+        Intent screen = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.evrovel.zto.s.kuangshi.KSFaceActivity.class.getName(), screen.getComponent().getClassName());
+        com.evrovel.zto.s.kuangshi.KSFaceActivity ks = Robolectric.buildActivity(com.evrovel.zto.s.kuangshi.KSFaceActivity.class, screen).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ks.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> outcome.length() > 0);
+        assertTrue(outcome.toString(), outcome.toString().startsWith("success:verify-"));
+    }
+
+    @Test
     public void unknownUserIsRefusedBeforeAnyScreenOpens() throws Exception {
         ZTOFaceSDKCallback refused = new ZTOFaceSDKCallback() {
             @Override
