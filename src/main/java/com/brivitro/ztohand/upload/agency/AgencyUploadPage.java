@@ -29,7 +29,7 @@ public class AgencyUploadPage extends UploadBasePage {
 
 	@Override
 	public void setData(Object data) {
-		(($6) getAdapter()).setItems((List) data);
+		((AgencyUploadAdapter) getAdapter()).setItems((List) data);
 		showData((List) data);
 	}
 

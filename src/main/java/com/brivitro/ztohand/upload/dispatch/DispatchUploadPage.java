@@ -29,7 +29,7 @@ public class DispatchUploadPage extends UploadBasePage {
 
 	@Override
 	public void setData(Object data) {
-		(($6) getAdapter()).setItems((List) data);
+		((DispatchUploadAdapter) getAdapter()).setItems((List) data);
 		showData((List) data);
 	}
 

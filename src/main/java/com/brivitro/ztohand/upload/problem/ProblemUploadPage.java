@@ -29,7 +29,7 @@ public class ProblemUploadPage extends UploadBasePage {
 
 	@Override
 	public void setData(Object data) {
-		(($6) getAdapter()).setItems((List) data);
+		((ProblemUploadAdapter) getAdapter()).setItems((List) data);
 		showData((List) data);
 	}
 

@@ -34,7 +34,7 @@ public class ReceiveUploadPage extends UploadBasePage {
 
 	@Override
 	public void setData(Object data) {
-		(($6) getAdapter()).setItems((List) data);
+		((ReceiveUploadAdapter) getAdapter()).setItems((List) data);
 		showData((List) data);
 	}
 

@@ -29,7 +29,7 @@ public class ReferralUploadPage extends UploadBasePage {
 
 	@Override
 	public void setData(Object data) {
-		(($6) getAdapter()).setItems((List) data);
+		((ReferralUploadAdapter) getAdapter()).setItems((List) data);
 		showData((List) data);
 	}
 

@@ -30,7 +30,7 @@ public class SignedUploadFragment extends UploadBasePage {
 
     @Override
     public void setData(Object object) {
-        (($6) getAdapter()).setItems((List) data);
+        ((SignedUploadAdapter) getAdapter()).setItems((List) data);
         showData((List) data);
     }
 

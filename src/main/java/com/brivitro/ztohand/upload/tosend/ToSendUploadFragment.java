@@ -33,7 +33,7 @@ public class ToSendUploadFragment extends UploadBasePage {
 
     @Override
     public void setData(Object object) {
-        (($6) getAdapter()).setItems((List) data);
+        ((ToSendUploadAdapter) getAdapter()).setItems((List) data);
         showData((List) data);
     }
 
