@@ -19,7 +19,7 @@ import com.evrovel.www.eidlinklibrary.manager.VelteFenManager;
 import com.evrovel.zto.sys.R;
 import com.google.gson.Gson;
 import com.brivitro.base.ui.ZZTActivity;
-import com.brivitro.image.library.core.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.brivitro.ztohand.app.MyAppLike;
 
 import java.lang.reflect.Field;
@@ -119,7 +119,7 @@ public class GetIdCardInfoByNFCActivity extends ZZTActivity implements VelteFenM
 
     @Override
     public void beginRead() {
-        GlideApp.with(MyAppLike.getInstance())
+        Glide.with(MyAppLike.getInstance())
                 .asGif()
                 .load(R.drawable.nfc_ing)
                 .into(img_gif);
