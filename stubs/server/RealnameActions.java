@@ -56,9 +56,19 @@ final class RealnameActions implements CourierServer.Part {
         server.onUnsigned("face", this::faceCertify);
         server.onUnsigned("face-verify", this::faceVerify);
         server.onUnsigned("biz-token", this::faceBizToken);
+        server.onUnsigned("BCRSDK_Update_Usage_2", this::ocrLicence);
         server.on("UPLOAD_SCAN_DATA", this::uploadScans);
         server.on("SCAN_RECORD", this::scanRecords);
         billRule = CourierServer.seed("start").getAsJsonObject("billRule").get("allBillRule").getAsString();
+    }
+
+    /** The ID-card OCR licence server: a licence server stand-in always refuses (102: key refused). */
+    private Object ocrLicence(Call call) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", 102);
+        answer.addProperty("secret", "");
+        answer.addProperty("deadLine", 0);
+        return CourierServer.raw(answer);
     }
 
     // ---- scan uploads: each scan accepted ("0") or refused ("1") with the reason, counted by type ----

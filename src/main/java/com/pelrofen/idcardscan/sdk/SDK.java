@@ -266,10 +266,11 @@ public abstract class SDK {
             String content = "app_id:" + packageName + "\n"
                     + "device_id:" + getDeviceId(context, preferences) + "\n"
                     + "app_key:" + appKey;
-            String url = "https://api.example/bcr/BCRSDK_Update_Usage_2?app_key=" + appKey + "&app_id=" + packageName;
+            String url = licenceHost() + "/bcr/BCRSDK_Update_Usage_2?app_key=" + appKey + "&app_id=" + packageName;
             URL mURL = new URL(url);
             conn = (HttpURLConnection) NBSInstrumentation.openConnection(mURL.openConnection());
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             OutputStream out = conn.getOutputStream();
             out.write(content.getBytes());
             if (conn.getResponseCode() == 200) {
@@ -287,6 +288,15 @@ public abstract class SDK {
             if (conn != null) conn.disconnect();
         }
         return INTERNET_ERROR;
+    }
+
+    /**
+     * The licence server; the setting courier.server (a system property) points it at another
+     * server.
+     */
+    static String licenceHost() {
+        String server = System.getProperty("courier.server");
+        return server == null || server.trim().isEmpty() ? "https://api.example" : server.trim();
     }
 
     private static String readStream(InputStream stream) throws IOException {

@@ -91,6 +91,20 @@ public class CollectionIDCardInfoActivityTest {
     }
 
     @Test
+    public void ocrScannerRefusesWithoutALicenceAndNothingIsCollected() {
+        CollectionIDCardInfoActivity chooser = Robolectric.buildActivity(CollectionIDCardInfoActivity.class).setup().get();
+        chooser.findViewById(R.id.linearLayoutOCR).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(com.pelrofen.idcardscan.sdk.ISCardScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        com.pelrofen.idcardscan.sdk.ISCardScanActivity scanner =
+                Robolectric.buildActivity(com.pelrofen.idcardscan.sdk.ISCardScanActivity.class, scan.intent).setup().get();
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
+        shadowOf(chooser).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(!chooser.isFinishing());
+    }
+
+    @Test
     public void unknownCardShowsTheHintAgain() throws Exception {
         GetIdCardInfoByNFCActivity nfc = Robolectric.buildActivity(GetIdCardInfoByNFCActivity.class).setup().get();
         nfc.findViewById(R.id.LinearLayoutHint).setVisibility(android.view.View.GONE);
