@@ -13,6 +13,7 @@ import com.brivitro.base.utils.Util;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
+import com.brivitro.ztohand.api.entity.other.WeatherData;
 import com.brivitro.ztohand.api.entity.request.AddressRequest;
 import com.brivitro.ztohand.api.entity.request.BatchQueryVasRequest;
 import com.brivitro.ztohand.api.entity.request.CancelSafePhoneRequest;
@@ -39,6 +40,7 @@ import com.brivitro.ztohand.api.entity.response.ExerciseResponse;
 import com.brivitro.ztohand.api.entity.response.HuiDanResponse;
 import com.brivitro.ztohand.api.entity.response.MainADResponse;
 import com.brivitro.ztohand.api.entity.response.MissedCallQueryResponse;
+import com.brivitro.ztohand.api.entity.response.PickupCountResponse;
 import com.brivitro.ztohand.api.entity.response.PickupHistoryListResponse;
 import com.brivitro.ztohand.api.entity.response.PurseBalanceResponse;
 import com.brivitro.ztohand.api.entity.response.ReadStatusEntity;
@@ -47,6 +49,7 @@ import com.brivitro.ztohand.api.entity.response.RedPacketStatusEntity;
 import com.brivitro.ztohand.api.entity.response.RuleResponse;
 import com.brivitro.ztohand.api.entity.response.ScoreResponse;
 import com.brivitro.ztohand.api.entity.response.SearchAllResponse;
+import com.brivitro.ztohand.api.entity.response.TicketCount;
 import com.brivitro.ztohand.api.entity.response.ValueBase;
 import com.brivitro.ztohand.messagecenter.model.response.RspMessageTypeQuery;
 import com.brivitro.ztohand.pickup.task.api.entity.ConfirmGoodsChannelBean;
@@ -158,6 +161,21 @@ public class HandApiClient extends HandRequestApi {
     public static final String ACTION_SYN_INTERNATIONAL_EXPRESS_INFO = "SYN_INTERNATIONAL_EXPRESS_INFO";
     //真人判断
     public static final String ACTION_REAL_PERSON_REMAINDAY = "REAL_PERSON_REMAINDAY";
+
+    //首页工单数
+    public static final String ACTION_TICKET_COUNT_QUERY = "TICKET_COUNT_QUERY";
+    //首页揽收与待收件数
+    public static final String ACTION_PICKUP_COUNT_QUERY = "PICKUP_COUNT_QUERY";
+    //首页天气
+    public static final String ACTION_WEATHER_QUERY = "WEATHER_QUERY";
+    //真人核验状态
+    public static final String ACTION_QUERY_REAL_PERSON_STATUS = "QUERY_REAL_PERSON_STATUS";
+    //我的页功能模块
+    public static final String ACTION_QUERY_FUNCTION_MODULES = "QUERY_FUNCTION_MODULES";
+    //上报员工信息
+    public static final String ACTION_REPORT_EMPLOYEE_INFO = "REPORT_EMPLOYEE_INFO";
+    //意见反馈
+    public static final String ACTION_SUBMIT_FEEDBACK = "SUBMIT_FEEDBACK";
 
     private HandApiClient() {}
 
@@ -491,5 +509,36 @@ public class HandApiClient extends HandRequestApi {
         // computed sum.
         request.computeSumAmount();
         ZTONet.client().request(URL, newFormRequest(ACTION_SIGN_OFFLINE_PAYMENT, toJsonObject(ACTION_SIGN_OFFLINE_PAYMENT, request)), callback);
+    }
+
+    public void queryTicketCount(NetCallback<Response<TicketCount>> callback) {
+        ZTONet.client().request(URL, formRequest(ACTION_TICKET_COUNT_QUERY, "{}"), callback);
+    }
+
+    public void queryPickupCount(NetCallback<Response<PickupCountResponse>> callback) {
+        ZTONet.client().request(URL, formRequest(ACTION_PICKUP_COUNT_QUERY, "{}"), callback);
+    }
+
+    public void queryWeather(double latitude, double longitude, NetCallback<Response<WeatherData>> callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("latitude", String.valueOf(latitude));
+        map.put("longitude", String.valueOf(longitude));
+        ZTONet.client().request(URL, formRequest(ACTION_WEATHER_QUERY, toJson(map)), callback);
+    }
+
+    public void queryRealPersonStatus(NetCallback callback) {
+        ZTONet.client().request(URL, formRequest(ACTION_QUERY_REAL_PERSON_STATUS, "{}"), callback);
+    }
+
+    public void queryFunctionModules(String empCode, NetCallback callback) {
+        ZTONet.client().request(URL, formRequest(ACTION_QUERY_FUNCTION_MODULES, toJson("empCode", empCode)), callback);
+    }
+
+    public void reportEmployeeInfo(String employeeId, NetCallback callback) {
+        ZTONet.client().request(URL, formRequest(ACTION_REPORT_EMPLOYEE_INFO, toJson("employeeId", employeeId)), callback);
+    }
+
+    public void submitFeedback(String content, NetCallback<Response<String>> callback) {
+        ZTONet.client().request(URL, formRequest(ACTION_SUBMIT_FEEDBACK, toJson("content", content)), callback);
     }
 }

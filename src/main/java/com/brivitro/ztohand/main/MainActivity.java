@@ -41,7 +41,6 @@ public class MainActivity extends BaseActivity implements MainView {
     private final Fragment[] tabs = new Fragment[4];
     private TextView[] tabViews;
     private TextView tvTaskBadge;
-    private TextView tvUnread;
     private View layoutTabs;
     private int currentTab = -1;
 
@@ -68,7 +67,6 @@ public class MainActivity extends BaseActivity implements MainView {
         tabViews = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_customer),
                 findViewById(R.id.tab_find), findViewById(R.id.tab_mine)};
         tvTaskBadge = findViewById(R.id.tv_task_badge);
-        tvUnread = findViewById(R.id.tv_unread);
         for (int i = 0; i < tabViews.length; i++) {
             final int index = i;
             tabViews[i].setOnClickListener(v -> selectTab(index));
@@ -269,10 +267,14 @@ public class MainActivity extends BaseActivity implements MainView {
         return adDialog != null && adDialog.isShowing();
     }
 
+    /**
+     * 消息未读数：首页消息图标变红
+     */
     @Override
     public void showUnreadCount(int size) {
-        tvUnread.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
-        tvUnread.setText(size > 99 ? "99+" : String.valueOf(size));
+        if (tabs[0] instanceof HomeFragment) {
+            ((HomeFragment) tabs[0]).showUnread(size);
+        }
     }
 
     @Override

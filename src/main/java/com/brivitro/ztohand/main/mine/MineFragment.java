@@ -39,6 +39,7 @@ import com.brivitro.ztohand.asset.wallet.MyWalletActivity;
 import com.brivitro.ztohand.config.SwitchConfig;
 import com.brivitro.ztohand.main.mine.personal.PersonalInfoActivity;
 import com.brivitro.ztohand.main.mine.workclothesclockin.WorkClothesClockInManager;
+import com.brivitro.ztohand.setting.SettingActivity;
 import com.brivitro.ztohand.ui.ZZTFragment;
 import com.brivitro.ztohand.ui.view.CustomTextView;
 import com.brivitro.ztohand.ui.widget.customview.NoScrollListView;

@@ -43,7 +43,7 @@ import java.util.List;
  * Other screens open this activity through this route path, so renaming it breaks those callers.
  */
 @Route(path = "/main/home/search")
-public class SearchAllActivity extends BasePdaScanActivity implements SearchView, SearchContract.ScanCallback, DeliverySearchFragment.Callback {
+public class SearchAllActivity extends BasePdaScanActivity implements SearchView, SearchContract.ScanCallback, DeliverySearchFragment.Callback2 {
 
     @BindView(R.id.tv_right)
     TextView cancel_search;
@@ -238,7 +238,7 @@ public class SearchAllActivity extends BasePdaScanActivity implements SearchView
         if (!emptyFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().replace(com.brivitro.voip.R.id.frameLayout, emptyFragment).commitAllowingStateLoss();
         } else {
-            emptyFragment.refresh(searchText, operArr);
+            emptyFragment.updateData(searchText, operArr);
         }
     }
 
@@ -255,11 +255,11 @@ public class SearchAllActivity extends BasePdaScanActivity implements SearchView
             }
             // The bill code is pushed on every call, before either adding or refreshing the
             // fragment.
-            deliveryFragment.setBillCode(presenter.getBillCode());
+            deliveryFragment.setWaybill(presenter.getBillCode());
             if (!deliveryFragment.isAdded()) {
                 getSupportFragmentManager().beginTransaction().replace(R.id.frame_top, deliveryFragment).commitAllowingStateLoss();
             } else {
-                deliveryFragment.refresh(searchResult, searchText);
+                deliveryFragment.bindData(searchResult, searchText);
             }
 
         } else {
@@ -295,5 +295,10 @@ public class SearchAllActivity extends BasePdaScanActivity implements SearchView
         // turn the PDA scanner off while the page is not visible
         setScanEnabled(false);
         super.onStop();
+    }
+
+    @Override
+    public void onRefresh() {
+        search(getQueryText(), 1);
     }
 }

@@ -1,0 +1,46 @@
+package com.brivitro.ztohand.main.device;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import com.evrovel.zto.sys.R;
+
+/**
+ * ButterKnife binding of BindFragment: the views it binds and its click handlers.
+ */
+public class BindFragment_ViewBinding implements Unbinder {
+    private BindFragment target;
+
+    @UiThread
+    public BindFragment_ViewBinding(final BindFragment target, View source) {
+        this.target = target;
+
+        target.account_tv = Utils.findRequiredViewAsType(source, R.id.account_tv, "field 'account_tv'", TextView.class);
+        target.sitecode_tv = Utils.findRequiredViewAsType(source, R.id.sitecode_tv, "field 'sitecode_tv'", TextView.class);
+        target.print_name_et = Utils.findRequiredViewAsType(source, R.id.print_name_et, "field 'print_name_et'", EditText.class);
+        target.next_tv = Utils.findRequiredViewAsType(source, R.id.next_tv, "field 'next_tv'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BindFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.account_tv = null;
+        target.sitecode_tv = null;
+        target.print_name_et = null;
+        target.next_tv = null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.brivitro.ztohand.main.mine;
+
+/**
+ * 我的页菜单的一项：标题资源
+ */
+public class MenuItem2 {
+    private final int titleId;
+
+    public MenuItem2(int titleId) {
+        this.titleId = titleId;
+    }
+
+    public int getTitleId() {
+        return titleId;
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivitro.ztohand.main.mine;
+
+import com.brivitro.base.ui.IOldBaseView;
+
+/**
+ * 我的页 Presenter 要的页面：排名、实人认证状态入口（按账号认证状态 100~103）与实人认证提示
+ */
+public interface MineRankView extends IOldBaseView {
+
+    void showRank(String rankStr, String imgUrl, String url);
+
+    void showRankError(String rankStr, String message);
+
+    /** 100 未认证 */
+    void showFirstEntry();
+
+    /** 101 认证中 */
+    void showSecondEntry();
+
+    /** 102 已认证 */
+    void showThirdEntry();
+
+    /** 103 认证未通过 */
+    void showFourthEntry();
+
+    void showDefaultEntry();
+
+    void showRealPersonPrompt();
+}
