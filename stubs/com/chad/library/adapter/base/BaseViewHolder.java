@@ -59,4 +59,25 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         });
         return this;
     }
+
+    public BaseViewHolder setTextColor(@IdRes int viewId, int textColor) {
+        TextView view = getView(viewId);
+        view.setTextColor(textColor);
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
+        android.widget.ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder addOnLongClickListener(@IdRes final int viewId) {
+        getView(viewId).setOnLongClickListener(v -> {
+            int position = getAdapterPosition();
+            return adapter != null && adapter.getOnItemChildLongClickListener() != null && position != RecyclerView.NO_POSITION
+                    && adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
+        });
+        return this;
+    }
 }

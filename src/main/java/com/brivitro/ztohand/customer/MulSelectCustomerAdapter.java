@@ -13,7 +13,7 @@ import com.brivitro.ztohand.customer.entity.CustomerInfo;
 public class MulSelectCustomerAdapter extends CustomerListAdapter {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, CustomerInfo item) {
         CustomerInfo customerInfo = (CustomerInfo) item;
 
         this.bindCustomer(helper, customerInfo);

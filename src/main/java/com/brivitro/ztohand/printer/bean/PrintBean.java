@@ -2,6 +2,7 @@ package com.brivitro.ztohand.printer.bean;
 
 import android.graphics.Bitmap;
 
+import com.brivitro.base.utils.StringUtil;
 import com.brivitro.ztohand.common.vas.ValueAddedUtil;
 import com.brivitro.ztohand.pickup.task.api.entity.InternationaleBigPenResponse;
 import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
@@ -50,7 +51,7 @@ public class PrintBean implements Serializable {
     private String receiptOrder;
     private String remark;
     private String recordingTime;
-    private String claimingValue;
+    private double claimingValue;
     private String supportValueAmount;
     private int printOnePageType;
     private int receiptType;
@@ -88,7 +89,7 @@ public class PrintBean implements Serializable {
                     arrivePayMoney = detail;
                     break;
                 case 2:
-                    claimingValue = detail;
+                    claimingValue = StringUtil.str2Double(detail, 0.0);
                     break;
                 case 5:
                     YXS = true;
@@ -118,6 +119,8 @@ public class PrintBean implements Serializable {
                 continue;
             }
             ValueAddedPrintInfo printInfo = new ValueAddedPrintInfo();
+            printInfo.setType(info.getType());
+            printInfo.setName(name);
             printInfo.setPrintText(detail == null || detail.length() == 0 ? name : name + ":" + detail);
             valueAddedPrintList.add(printInfo);
         }
@@ -134,6 +137,10 @@ public class PrintBean implements Serializable {
 
     public List<ValueAddedPrintInfo> getValueAddedPrintList() {
         return valueAddedPrintList;
+    }
+
+    public void addPrintValueAdded(ValueAddedPrintInfo info) {
+        valueAddedPrintList.add(info);
     }
 
     public MyCardPrintBean getMyCardPrintBean() {
@@ -424,11 +431,11 @@ public class PrintBean implements Serializable {
         this.recordingTime = recordingTime;
     }
 
-    public String getClaimingValue() {
+    public double getClaimingValue() {
         return claimingValue;
     }
 
-    public void setClaimingValue(String claimingValue) {
+    public void setClaimingValue(double claimingValue) {
         this.claimingValue = claimingValue;
     }
 
@@ -548,12 +555,37 @@ public class PrintBean implements Serializable {
      * 一行增值服务打印内容，打印时按模板排定位置
      */
     public static class ValueAddedPrintInfo implements Serializable {
+        private int type;
+        private String name;
         private String printText;
         private transient Bitmap printBitmap;
-        private int width;
-        private int height;
-        private int x;
-        private int y;
+        private float width;
+        private float height;
+        private float x;
+        private float y;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        /**
+         * 尊享、保价、当日达、送货到店（6、18、22、23）打印为图标，其余打印文字
+         */
+        public boolean isBitmapValued() {
+            return type == 6 || type == 18 || type == 22 || type == 23;
+        }
 
         public String getPrintText() {
             return printText;
@@ -571,35 +603,35 @@ public class PrintBean implements Serializable {
             this.printBitmap = printBitmap;
         }
 
-        public int getWidth() {
+        public float getWidth() {
             return width;
         }
 
-        public void setWidth(int width) {
+        public void setWidth(float width) {
             this.width = width;
         }
 
-        public int getHeight() {
+        public float getHeight() {
             return height;
         }
 
-        public void setHeight(int height) {
+        public void setHeight(float height) {
             this.height = height;
         }
 
-        public int getX() {
+        public float getX() {
             return x;
         }
 
-        public void setX(int x) {
+        public void setX(float x) {
             this.x = x;
         }
 
-        public int getY() {
+        public float getY() {
             return y;
         }
 
-        public void setY(int y) {
+        public void setY(float y) {
             this.y = y;
         }
     }

@@ -33,8 +33,17 @@ public class PrinterDevice implements Serializable {
         return nickName;
     }
 
+    /**
+     * 别名也记到所包的打印机信息上（列表和当前打印机都按它显示）
+     */
     public void setNickName(String nickName) {
         this.nickName = nickName;
+        if (bluetoothPrinterDeviceInfo != null) {
+            bluetoothPrinterDeviceInfo.setNickName(nickName);
+        }
+        if (cloudPrinterDeviceInfo != null) {
+            cloudPrinterDeviceInfo.setNickName(nickName);
+        }
     }
 
     /**

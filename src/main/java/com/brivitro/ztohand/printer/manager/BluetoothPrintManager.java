@@ -3,15 +3,21 @@ package com.brivitro.ztohand.printer.manager;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brivitro.ble.print.listener.BluetoothStateListener;
+import com.brivitro.ble.print.listener.DataListener;
 import com.brivitro.ble.print.listener.PrinterCallback;
 import com.brivitro.printer.PrintData;
 import com.brivitro.printer.PrinterController;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.ztohand.printer.bean.BluetoothPrinterDeviceInfo;
+import com.brivitro.ztohand.printer.bean.PrintBean;
 import com.brivitro.ztohand.printer.bean.PrinterDevice;
 
 import java.util.ArrayList;
@@ -34,6 +40,9 @@ public class BluetoothPrintManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PrinterController controller;
     private String connectedMac;
+    private int printMode = -1;
+    private BluetoothStateListener stateListener;
+    private BroadcastReceiver stateReceiver;
 
     protected BluetoothPrintManager(Context context) {
         this.context = context.getApplicationContext();
@@ -133,6 +142,70 @@ public class BluetoothPrintManager {
 
     public boolean isDeviceConnected(Context context) {
         return controller != null && connectedMac != null;
+    }
+
+    public boolean isConnected() {
+        return isDeviceConnected(context);
+    }
+
+    /**
+     * 这一次打印用的模板，-1 为按单号的模板
+     */
+    public void setPrintMode(int printMode) {
+        this.printMode = printMode;
+    }
+
+    public int getPrintMode() {
+        return printMode;
+    }
+
+    /**
+     * 在已连接的打印机上逐张打印，每张的结果（第几张）交给 listener
+     */
+    public void print(List<PrintBean> beans, int timeout, final DataListener listener) {
+        PrinterManager.getInstance(context).printBatch(beans, 0, timeout, new PrinterManager.printStatusCallback() {
+            @Override
+            public void onPrintResult(boolean success, String msg, int index) {
+                listener.onData(success, msg, index);
+            }
+        });
+    }
+
+    /**
+     * 蓝牙开关和设备连上的通知；传 null 取消
+     */
+    public void setStateListener(BluetoothStateListener listener) {
+        this.stateListener = listener;
+        if (listener != null && stateReceiver == null) {
+            stateReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    BluetoothStateListener l = stateListener;
+                    if (l == null) {
+                        return;
+                    }
+                    if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+                        int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+                        if (state == BluetoothAdapter.STATE_ON) {
+                            l.onBluetoothOpened();
+                        } else if (state == BluetoothAdapter.STATE_OFF) {
+                            l.onBluetoothClosed();
+                        }
+                    } else if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction())) {
+                        BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                        if (device != null) {
+                            l.onDeviceConnected(device.getName(), device.getAddress());
+                        }
+                    }
+                }
+            };
+            IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+            filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+            context.registerReceiver(stateReceiver, filter);
+        } else if (listener == null && stateReceiver != null) {
+            context.unregisterReceiver(stateReceiver);
+            stateReceiver = null;
+        }
     }
 
     /**

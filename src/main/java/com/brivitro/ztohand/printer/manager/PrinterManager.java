@@ -6,7 +6,10 @@ import com.brivitro.ble.print.listener.DataListener;
 import com.brivitro.printer.PrinterController;
 import com.brivitro.ztohand.printer.bean.PrintBean;
 import com.brivitro.ztohand.printer.bean.PrinterDevice;
+import com.brivitro.ztohand.printer.label.OnePageWaybillPrinter;
 import com.brivitro.ztohand.printer.label.PrintTask;
+import com.brivitro.ztohand.printer.label.WaybillLabelPrinter;
+import com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting;
 
 import java.util.List;
 
@@ -48,6 +51,13 @@ public class PrinterManager {
         return busy;
     }
 
+    /**
+     * 是否有面单还在打印（还没打完或失败）
+     */
+    public static boolean isPrinting() {
+        return instance != null && instance.busy;
+    }
+
     public List<PrinterDevice> getPrinterDevices() {
         return BluetoothPrintManager.getInstance(context).getPrinterDevices();
     }
@@ -60,6 +70,10 @@ public class PrinterManager {
      * 从 start 开始逐张打印；一张失败即停止，后面的都算失败
      */
     public void printBatch(final List<PrintBean> beans, final int start, final printStatusCallback callback) {
+        printBatch(beans, start, PRINT_TIMEOUT, callback);
+    }
+
+    void printBatch(final List<PrintBean> beans, final int start, final int timeout, final printStatusCallback callback) {
         PrinterController controller = BluetoothPrintManager.getInstance(context).getController();
         if (controller == null) {
             callback.onPrintResult(false, "打印机未连接", start);
@@ -70,17 +84,31 @@ public class PrinterManager {
             return;
         }
         busy = true;
-        new PrintTask(context, controller).print(beans.get(start), PRINT_TIMEOUT, new DataListener() {
+        createTask(controller, beans.get(start)).print(beans.get(start), timeout, new DataListener() {
             @Override
             public void onData(boolean success, Object data, int index) {
-                callback.onPrintResult(success, data == null ? "" : data.toString(), start);
-                if (success && start + 1 < beans.size()) {
-                    printBatch(beans, start + 1, callback);
-                } else {
+                boolean more = success && start + 1 < beans.size();
+                if (!more) {
                     busy = false;
+                }
+                callback.onPrintResult(success, data == null ? "" : data.toString(), start);
+                if (more) {
+                    printBatch(beans, start + 1, timeout, callback);
                 }
             }
         }, start);
+    }
+
+    /**
+     * 面单版式：一联单（模板 1）或标准面单；这次打印指定了模板时用它，否则用单号的模板
+     */
+    PrintTask createTask(PrinterController controller, PrintBean bean) {
+        int mode = BluetoothPrintManager.getInstance(context).getPrintMode();
+        int template = mode != -1 ? mode : PrintTempleSetting.getTemplateType(bean.getBarcode());
+        if (template == 1) {
+            return new OnePageWaybillPrinter(controller, context);
+        }
+        return new WaybillLabelPrinter(controller, context);
     }
 
     /**

@@ -32,6 +32,19 @@ public class CloudPrintBean extends BaseEntity {
     private String send_address;
 
 
+    /**
+     * 云打印结果：一电两纸的两联拆成了两张
+     */
+    private boolean split_one_page;
+
+    public boolean isSplit_one_page() {
+        return split_one_page;
+    }
+
+    public void setSplit_one_page(boolean split_one_page) {
+        this.split_one_page = split_one_page;
+    }
+
     public boolean isStart() {
         return start;
     }
