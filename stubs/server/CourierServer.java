@@ -83,6 +83,7 @@ public final class CourierServer {
                 // part: pickup
                 new PickupActions(),
                 // part: delivery
+                new DeliveryActions(),
                 // part: realname
                 new RealnameActions(),
                 // part: sms

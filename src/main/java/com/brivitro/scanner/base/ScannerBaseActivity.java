@@ -371,10 +371,10 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
     public void showDeleteDialog(int pos, String item) {
         new ZTOAlertDialog(obtainContext()).setMessage(obtainContext().getString(R.string.isDelete))
                 .setNegativeCharSequence(obtainContext().getString(R.string.cancel))
-                .setOnNegativeListener(() -> {
+                .setOnNegativeListener((dialog, which) -> {
                 })
                 .setPositiveCharSequence(obtainContext().getString(R.string.delete))
-                .setOnPositiveListener(() -> mPresenter.deleteBillCode(pos, item))
+                .setOnPositiveListener((dialog, which) -> mPresenter.deleteBillCode(pos, item))
                 .show();
     }
 
@@ -419,8 +419,8 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
         boolean autoUpload = ShareManager.getInstance().getBoolean(ShareManager.getInstance().getEmpCode() +
                 "_user_auto_upload", true);
         showAlertDialog(autoUpload ? R.string.autoUploadAfterReturn : R.string.notAutoUploadAfterReturn, R.string
-                .confirmReturn, () -> finish(), autoUpload ? R.string.wait_upload : R.string.menu_upload, autoUpload
-                ? null : () -> upLoadData());
+                .confirmReturn, (dialog, which) -> finish(), autoUpload ? R.string.wait_upload : R.string.menu_upload, autoUpload
+                ? null : (dialog, which) -> upLoadData());
     }
 
     @OnClick({R2.id.tvSendSMS, R2.id.tvSummary, R2.id.ctSelectAll})

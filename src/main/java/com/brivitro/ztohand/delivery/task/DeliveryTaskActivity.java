@@ -380,7 +380,7 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
                 selectedPriority = title;
                 dropdown.setTabTitle(type, title);
                 //优先级切换
-                pagerAdapter.getTabs().get(0).getFragment().setPriority(title.equals(getResources().getString(R.string.addValuePriority)) ? 0 : 1);
+                pagerAdapter.getTabs().get(0).getFragment().filterByStatus(title.equals(getResources().getString(R.string.addValuePriority)) ? 0 : 1);
                 break;
 
             case 2:
@@ -389,13 +389,13 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
                 if (title.equals(getResources().getString(R.string.groupTaskDisplay))) {
                     deliveryTaskFragment.setGroupDisplay(true);
                     dropdown.setTabTitle(type, title);
-                    deliveryTaskFragment.setDisplayMode(title);
+                    deliveryTaskFragment.searchByBillCode(title);
                 } else if (title.equals(getResources().getString(R.string.listDisplay))) {
                     deliveryTaskFragment.setGroupDisplay(false);
                     dropdown.setTabTitle(type, title);
-                    deliveryTaskFragment.setDisplayMode(title);
+                    deliveryTaskFragment.searchByBillCode(title);
                 } else if (title.equals(getResources().getString(R.string.mapTaskDisplay))) {
-                    deliveryTaskFragment.setDisplayMode(title);
+                    deliveryTaskFragment.searchByBillCode(title);
                     // Map display returns false and leaves both the tab title and the group flag
                     // unchanged.
                     return false;
@@ -406,7 +406,7 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
                 if (append) {
                     pagerAdapter.getTabs().get(0).getFragment().appendFilter((HashMap) entity);
                 } else {
-                    pagerAdapter.getTabs().get(0).getFragment().setFilter((HashMap) entity);
+                    pagerAdapter.getTabs().get(0).getFragment().updateExtraParams((HashMap) entity);
                 }
                 // A null or empty map clears this menu tab's checked mark and the dropdown tag.
                 boolean isFiltered = entity != null && !((HashMap) entity).isEmpty();
@@ -451,12 +451,12 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
                 // current tab.
                 case 11111:
                     needRefresh = true;
-                    ((NewDeliveryTaskFragment) (pagerAdapter.getItem(viewPager.getCurrentItem()))).refresh();
-                    ((NewDeliveryTaskFragment) (pagerAdapter.getItem(3))).refresh();
+                    ((NewDeliveryTaskFragment) (pagerAdapter.getItem(viewPager.getCurrentItem()))).onRefresh();
+                    ((NewDeliveryTaskFragment) (pagerAdapter.getItem(3))).onRefresh();
                     break;
                 case REQUEST_REFRESH:
                     for (DeliveryTabItem deliveryTabItem : pagerAdapter.getTabs()) {
-                        deliveryTabItem.getFragment().refresh();
+                        deliveryTabItem.getFragment().onRefresh();
                     }
                     break;
             }
@@ -471,7 +471,7 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         for (DeliveryTabItem deliveryTabItem : pagerAdapter.getTabs()) {
-            deliveryTabItem.getFragment().search(key);
+            deliveryTabItem.getFragment().filterByKeyword(key);
         }
     }
 
@@ -496,7 +496,7 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
         if (this == null) NullGuard.access$0();
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        NewDeliveryTaskFragment deliveryTaskFragment = NewDeliveryTaskFragment.newInstance(type, start, end);
+        NewDeliveryTaskFragment deliveryTaskFragment = NewDeliveryTaskFragment.newInstance(type, DateUtil.strToDate(start));
         // The count suffix stays at 0 until the count response arrives.
         return new DeliveryTabItem(deliveryTaskFragment, title + "（0）");//init 0
     }
@@ -508,7 +508,7 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
         if (this == null) NullGuard.access$0();
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        ((NewDeliveryTaskFragment) pagerAdapter.getItem(1)).refresh();
+        ((NewDeliveryTaskFragment) pagerAdapter.getItem(1)).onRefresh();
     }
 
     /**
@@ -518,7 +518,16 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
         if (this == null) NullGuard.access$0();
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        ((NewDeliveryTaskFragment) pagerAdapter.getItem(2)).refresh();
+        ((NewDeliveryTaskFragment) pagerAdapter.getItem(2)).onRefresh();
+    }
+
+    /**
+     * 各页签退出多选（选中状态随列表刷新清空）
+     */
+    public void exitEditMode() {
+        for (DeliveryTabItem deliveryTabItem : pagerAdapter.getTabs()) {
+            deliveryTabItem.getFragment().setCheckable(false);
+        }
     }
 
     public void clearSearchText() {

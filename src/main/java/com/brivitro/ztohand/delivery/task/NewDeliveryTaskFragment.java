@@ -287,7 +287,7 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
             return;
         }
         ((DeliveryTaskActivity) obtainActivity()).exitEditMode();
-        ((DeliveryTaskActivity) obtainActivity()).refreshTabCounts();
+        ((DeliveryTaskActivity) obtainActivity()).loadTaskCount();
     }
 
     public void filterByKeyword(String keyword) {
@@ -311,6 +311,26 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
         if (mRefreshPresenter != null) {
             ((NewDeliveryTaskPresenter) mRefreshPresenter).refresh();
         }
+    }
+
+    /**
+     * 按分组或列表显示（分组显示时同一地址的任务归为一组）
+     */
+    public void setGroupDisplay(boolean group) {
+        if (mRefreshPresenter != null) {
+            ((NewDeliveryTaskPresenter) mRefreshPresenter).setDisplayMode(group ? NewDeliveryTaskPresenter.MODE_GROUP : NewDeliveryTaskPresenter.MODE_LIST);
+        }
+    }
+
+    /**
+     * 在已有筛选条件上追加条件并刷新
+     */
+    public void appendFilter(HashMap<String, String> params) {
+        HashMap<String, String> merged = extraParams == null ? new HashMap<>() : new HashMap<>(extraParams);
+        if (params != null) {
+            merged.putAll(params);
+        }
+        updateExtraParams(merged);
     }
 
     public void setQueryDate(Date date) {
@@ -604,11 +624,11 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
 
                     if (taskType == 0 || taskType == 7) {
                         int quantity = ((DeliveryTaskAdapter) mRefreshAdapter).getCheckedItems().size();
-                        int problemCount = ((DeliveryTaskActivity) getActivity()).getTaskCount().getProblemCount();
-                        int compSignCount = ((DeliveryTaskActivity) getActivity()).getTaskCount().getCompSignCount();
-                        int signCount = ((DeliveryTaskActivity) getActivity()).getTaskCount().getSignCount();
-                        int rejectCount = ((DeliveryTaskActivity) getActivity()).getTaskCount().getRejectCount();
-                        int dispSignCount = ((DeliveryTaskActivity) getActivity()).getTaskCount().getDispCount();
+                        int problemCount = ((DeliveryTaskActivity) getActivity()).getCountResponse().getProblemCount();
+                        int compSignCount = ((DeliveryTaskActivity) getActivity()).getCountResponse().getCompSignCount();
+                        int signCount = ((DeliveryTaskActivity) getActivity()).getCountResponse().getSignCount();
+                        int rejectCount = ((DeliveryTaskActivity) getActivity()).getCountResponse().getRejectCount();
+                        int dispSignCount = ((DeliveryTaskActivity) getActivity()).getCountResponse().getDispCount();
                         int allSignCount = problemCount + compSignCount + signCount + rejectCount + dispSignCount;
 
                         String title = taskType == 0 ? String.format(getString(com.evrovel.zto.sys.R.string.delivery_oneSign_title), quantity) : String.format(getString(com.evrovel.zto.sys.R.string.problem_oneSign_title), quantity);
@@ -741,7 +761,7 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
             case REQUEST_PROBLEM_REGISTER:
                 if (resultCode == Activity.RESULT_OK) {
                     if (getActivity() != null) {
-                        ((DeliveryTaskActivity) getActivity()).refreshProblemCount();
+                        ((DeliveryTaskActivity) getActivity()).loadTaskCount();
                         showLoading();
                     }
                 }

@@ -9,6 +9,7 @@ import com.brivitro.base.app.Log;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.ui.refresh.BaseRefreshPresenterImp;
+import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.base.utils.CollectionUtil;
 import com.brivitro.base.utils.DateUtil;
 import com.brivitro.base.utils.JsonUtil;
@@ -130,7 +131,7 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
         } else {
             resetPageIndex();
             pageSequence = 1;
-            pageLimit = getPageCount();
+            pageLimit = getPageSize();
             pageIndex = getPageIndex();
         }
         loadTasks();
@@ -155,9 +156,9 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
         } else {
             // Other task types advance the page first and then read index and limit from the
             // paging helpers, instead of using the fixed 400-row steps of pending tasks.
-            nextPageOld();
+            nextPage();
             pageIndex = getPageIndex();
-            pageLimit = getPageCount();
+            pageLimit = getPageSize();
         }
     }
 
@@ -171,11 +172,15 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
                 "" + taskType,
                 sortType,
                 mView.getParams(),
-                new NetCallback<List<DeliveryTaskBean>>() {
+                new NetCallback<Response<List<DeliveryTaskBean>>>() {
 
                     @Override
-                    public void onSuccess(List<DeliveryTaskBean> data) {
-                        handleResponse(data);
+                    public void onSuccess(Response<List<DeliveryTaskBean>> response) {
+                        if (!response.isStatus()) {
+                            onFail(0, response.getMessage());
+                            return;
+                        }
+                        handleResponse(response.getResult());
                     }
 
                     public void handleResponse(List<DeliveryTaskBean> data) {
@@ -185,13 +190,13 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
                             taskList.addAll(data);
 
                             //当前分页加载大小小于当前服务传给我的 分页大小 则说明不够一页
-                            if (size < getPageCount()) {
+                            if (size < getPageSize()) {
                                 // When a page comes back short but still holds at least half of
-                                // getPageCount() rows, and pageLimit is at least twice the row
+                                // getPageSize() rows, and pageLimit is at least twice the row
                                 // count, pageLimit shrinks by size - 1 and pageSequence advances.
-                                // For example, with getPageCount() 10, pageLimit 20 and 6 rows,
+                                // For example, with getPageSize() 10, pageLimit 20 and 6 rows,
                                 // last is 11 and val is 9, so pageLimit becomes 15.
-                                int last = pageLimit - getPageCount() + 1;
+                                int last = pageLimit - getPageSize() + 1;
                                 int val = pageLimit - data.size() * 2 + 1;
                                 if (val > 0 && val <= last) {
                                     pageLimit = pageLimit - data.size() + 1;
@@ -410,18 +415,18 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
             final int elecCount = selectedData.size() - tempData.size();
             if (elecCount > 0) {
                 mView.showAlertDialog(getString(R.string.dialog_msg_elec_receipt_code, elecCount),
-                        getString(R.string.first_sign_others), new View.OnClickListener() {
+                        getString(R.string.first_sign_others), new ZTODialog.OnClickListener() {
                             @Override
-                            public void onClick(View v) {
+                            public void onClick(ZTODialog dialog, int which) {
                                 if (tempData.size() == 0) {
                                     mView.toast(getString(R.string.manual_batch_sign_no_select, elecCount));
                                 } else {
                                     goBatchSign(tempData);
                                 }
                             }
-                        }, getString(R.string.already_real_name_and_all_sign), new View.OnClickListener() {
+                        }, getString(R.string.already_real_name_and_all_sign), new ZTODialog.OnClickListener() {
                             @Override
-                            public void onClick(View v) {
+                            public void onClick(ZTODialog dialog, int which) {
                                 goBatchSign(selectedData);
                             }
                         });
@@ -452,19 +457,19 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
             switch (taskType) {
                 case TYPE_PENDING:
                     //派件
-                    mView.openPendingTask(per);
+                    mView.showCallInfo(per);
                     break;
                 case TYPE_PROBLEM:
                     //问题件
-                    mView.openProblemTask(per);
+                    mView.showSignInfo(per);
                     break;
                 case TYPE_AGENT:
                     //提货
-                    mView.openAgentTask(per);
+                    mView.showStatus(per);
                     break;
                 case TYPE_RETURN:
                     //退件
-                    mView.openReturnTask(per);
+                    mView.showDetail(per);
                     break;
 
                 default:
@@ -477,7 +482,7 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
 
     @Override
     public void onTaskSelected(DeliveryTaskBean per) {
-        mView.selectTask(per);
+        mView.showTask(per);
     }
 
     @Override
@@ -602,9 +607,9 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
                                 refresh();
                             } else {
                                 if (CODE_RECHARGE_NEEDED.equals(response.getStatusCode())) {
-                                    mView.showAlertDialog(response.getMessage(), "取消", null, "去充值", new View.OnClickListener() {
+                                    mView.showAlertDialog(response.getMessage(), "取消", null, "去充值", new ZTODialog.OnClickListener() {
                                         @Override
-                                        public void onClick(View v) {
+                                        public void onClick(ZTODialog dialog, int which) {
                                             //去充值
                                             PayUtil.toGreen("外呼充值");
                                         }
@@ -628,6 +633,23 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
     /**
      * 设置智能外呼是否可用
      */
+    /**
+     * 依次拨打排队的运单：拨出队列中的下一票
+     */
+    public void startCall() {
+        DeliveryTaskBean next = CallingTaskQueueManager.getInstance().next();
+        if (next != null) {
+            mView.showTask(next);
+        }
+    }
+
+    /**
+     * 节假日智能外呼：autoHangup 为接通后自动挂断
+     */
+    public void sendHolidaySettingRequest(boolean autoHangup, List<DeliveryTaskBean> list) {
+        requestIntelligentCall(list, autoHangup ? "1" : "0", "holiday", "");
+    }
+
     public void setCallEnabled(boolean availabled) {
         callEnabled = availabled;
     }

@@ -1,6 +1,8 @@
 package com.brivitro.ztohand.delivery.problemparts.api;
 
+import com.brivitro.base.net.ApiClient;
 import com.brivitro.base.net.Response;
+import com.brivitro.base.net.ZTOMineCallBack;
 import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.api.HandRequestApi;
@@ -8,7 +10,10 @@ import com.brivitro.ztohand.delivery.problemparts.api.entity.BillCodeEntity;
 import com.brivitro.ztohand.delivery.problemparts.api.entity.GetAddresseeEntity;
 import com.brivitro.ztohand.delivery.problemparts.api.entity.HistoryBean;
 import com.brivitro.ztohand.delivery.problemparts.api.entity.ProblemTypeEntity;
+import com.brivitro.ztohand.delivery.problemparts.api.entity.NetSignSameReceiverRt;
 import com.brivitro.ztohand.delivery.problemparts.api.entity.ReqWaybillTypBean;
+import com.brivitro.ztohand.delivery.problemparts.api.entity.WaybillTypBean;
+import com.brivitro.ztohand.delivery.sign.api.entity.NetSameReceiverRt;
 import com.brivitro.ztohand.delivery.sign.api.entity.QuerySameExpressRequest;
 import com.brivitro.ztohand.delivery.sign.api.entity.SignSameExpressEntity;
 
@@ -16,9 +21,26 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class WaybillQueryApi extends HandRequestApi {
+
+    private static final WaybillQueryApi instance = new WaybillQueryApi();
+
+    /**
+     * 老网关的表单，业务数据之外带上其它参数（如场景 scene）
+     */
+    static String formRequest(String msgType, String data, Map<String, String> params) {
+        Map<String, String> fields = new HashMap<>(params);
+        fields.put(KEY_MSG_TYPE, msgType);
+        return newFormRequestWithExtendsParam(data, fields);
+    }
+
+    public static WaybillQueryApi getInstance() {
+        return instance;
+    }
 
     private final String billsStatusKey = "BILLS_STATUS";
     private final String queryThreeMarkKey = "QUERY_THREE_MARK";
@@ -64,5 +86,101 @@ public class WaybillQueryApi extends HandRequestApi {
         // Unlike the other calls here, this one resolves the URL from the key and uses the newer
         // request form.
         ZTONet.client().request(getNewRequestUrl(querySameRecKey), newFormRequest(toJson(request)), callback);
+    }
+
+    /**
+     * 运单状态，结果交给签收扫描的回调（开始、成功/失败、结束）
+     */
+    public void queryBillsStatus(String scene, ReqWaybillTypBean reqWaybillTypBean, final ZTOMineCallBack<WaybillTypBean> callback) {
+        callback.onRequest();
+        queryBillsStatus(scene, reqWaybillTypBean, new NetCallback<Response<List<HistoryBean>>>() {
+            @Override
+            public void onSuccess(Response<List<HistoryBean>> response) {
+                if (response.isStatus()) {
+                    WaybillTypBean bean = new WaybillTypBean();
+                    bean.setData(response.getResult());
+                    callback.onSuccess(bean);
+                } else {
+                    callback.onError(0, response.getMessage());
+                }
+                callback.onFinish();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    /**
+     * 运单状态，按单号给出状态文字（resultFlag 为 1 时成功）
+     */
+    public void queryBillsStatus(String scene, ReqWaybillTypBean reqWaybillTypBean, final ApiClient.ResponseListener<NetSignSameReceiverRt> listener) {
+        queryBillsStatus(scene, reqWaybillTypBean, new NetCallback<Response<List<HistoryBean>>>() {
+            @Override
+            public void onSuccess(Response<List<HistoryBean>> response) {
+                if (!response.isStatus()) {
+                    listener.onFailure(0, response.getMessage());
+                    return;
+                }
+                Map<String, String> statuses = new LinkedHashMap<>();
+                if (response.getResult() != null) {
+                    for (HistoryBean bean : response.getResult()) {
+                        statuses.put(bean.getBillCode(), bean.getStatus());
+                    }
+                }
+                NetSignSameReceiverRt rt = new NetSignSameReceiverRt();
+                rt.setResultFlag(1);
+                rt.setResult(statuses);
+                listener.onSuccess(rt);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                listener.onFailure(code, message);
+            }
+        });
+    }
+
+    public void querySameExpress(QuerySameExpressRequest request, final ZTOMineCallBack<List<SignSameExpressEntity>> callback) {
+        callback.onRequest();
+        querySameExpress(request, new NetCallback<Response<ArrayList<SignSameExpressEntity>>>() {
+            @Override
+            public void onSuccess(Response<ArrayList<SignSameExpressEntity>> response) {
+                if (response.isStatus() && response.getResult() != null) {
+                    callback.onSuccess(response.getResult());
+                } else {
+                    callback.onError(0, response.getMessage());
+                }
+                callback.onFinish();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    public void querySameExpress(QuerySameExpressRequest request, final ApiClient.ResponseListener<NetSameReceiverRt> listener) {
+        querySameExpress(request, new NetCallback<Response<ArrayList<SignSameExpressEntity>>>() {
+            @Override
+            public void onSuccess(Response<ArrayList<SignSameExpressEntity>> response) {
+                if (!response.isStatus()) {
+                    listener.onFailure(0, response.getMessage());
+                    return;
+                }
+                NetSameReceiverRt rt = new NetSameReceiverRt();
+                rt.setResultFlag(1);
+                rt.setResult(response.getResult());
+                listener.onSuccess(rt);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                listener.onFailure(code, message);
+            }
+        });
     }
 }

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.brivitro.ztohand.delivery.task.DeliveryTabItem;
 
 import java.util.ArrayList;
+import com.brivitro.base.utils.DateUtil;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -97,7 +99,7 @@ public class TabViewPagerAdapter extends FragmentStatePagerAdapter {
 
         while(iterator.hasNext()) {
             DeliveryTabItem tab = (DeliveryTabItem)iterator.next();
-            tab.getFragment().handleEvent(event, postData);
+            tab.getFragment().setQueryDate(DateUtil.strToDate(event));
         }
 
     }

@@ -171,11 +171,11 @@ public class DeliveryTaskApi extends HandRequestApi {
         // Both the result and the failure are dropped here, and nothing reaches the caller.
         ZTONet.client().request(URL, formRequest("GET_DISP_FILTER_CONDITION", null), new NetCallback<Response<Object>>() {
             @Override
-            protected void onResult(Response<Object> response) {
+            public void onSuccess(Response<Object> response) {
             }
 
             @Override
-            protected void onFailed(int errorCode, String msg) {
+            public void onFail(int errorCode, String msg) {
 
             }
         });

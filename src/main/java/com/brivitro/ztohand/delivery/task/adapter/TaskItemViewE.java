@@ -1,0 +1,26 @@
+package com.brivitro.ztohand.delivery.task.adapter;
+
+import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskBean;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evrovel.zto.sys.R;
+
+/**
+ * 代理点任务：收件人信息与代理点名称（点开代理点签收详情）
+ */
+public class TaskItemViewE extends BaseDeliveryTaskAdapter {
+
+    public TaskItemViewE() {
+        super(true);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        DeliveryTaskBean bean = (DeliveryTaskBean) item;
+        super.convert(helper, item);
+        boolean hasAgent = bean.getAgentReturnExcDTO() != null;
+        helper.setGone(R.id.tvReturnProblem, hasAgent);
+        if (hasAgent) {
+            helper.setText(R.id.tvReturnProblem, bean.getAgentReturnExcDTO().getHallName());
+        }
+    }
+}

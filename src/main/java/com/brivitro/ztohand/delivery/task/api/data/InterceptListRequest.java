@@ -1,0 +1,19 @@
+package com.brivitro.ztohand.delivery.task.api.data;
+
+import lombok.Getter;
+
+/**
+ * 拦截件列表的查询：拦截状态与时段
+ */
+@Getter
+public class InterceptListRequest {
+    private final int interceptStatus;
+    private final String startTime;
+    private final String endTime;
+
+    public InterceptListRequest(int interceptStatus, String startTime, String endTime) {
+        this.interceptStatus = interceptStatus;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+}

@@ -1,0 +1,106 @@
+package com.brivitro.ztohand.delivery;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brivitro.base.net.ApiNewBase;
+import com.brivitro.base.net.ZTONet;
+import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
+import com.brivitro.zto_hand_data_center.manager.UserManager;
+import com.brivitro.zto_hand_data_center.sp.RuleResponse;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+
+import com.brivitro.ztohand.api.HandRequestApi;
+import com.brivitro.ztohand.app.AppConfig;
+import com.brivitro.ztohand.net.SignRequestInterceptor;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.CourierServer;
+
+/**
+ * The courier on duty for the delivery tests: employee 02100.001 of site 02100 is online (the
+ * account part's user manager is not in the build yet), and the bill rules the server hands out are
+ * saved.
+ */
+public final class DeliveryTestSupport {
+
+    public static final String EMP_CODE = "02100.001";
+
+    private DeliveryTestSupport() {
+    }
+
+    /**
+     * Starts the server stand-in, points the app's base URLs and signed gateway client at it (as the
+     * Application's start-up does) and logs the courier in.
+     */
+    public static User login() {
+        CourierServer.start();
+        AppConfig config = AppConfig.getInstance();
+        HandRequestApi.setURL(config.getUrl());
+        HandRequestApi.setHost(config.getHost());
+        ApiNewBase.setURL(config.getUrl());
+        ApiNewBase.setHost(config.getHost());
+        // the device id the sign headers carry (Robolectric's device has none)
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "delivery-test-device");
+        // the gateway client signs each request (the app's start-up does this in AppStartupHelper)
+        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
+        final User user = new User();
+        user.setEmpCode(EMP_CODE);
+        user.setEmpName("张三");
+        user.setSiteCode("02100");
+        user.setSiteName("上海浦东网点");
+        user.setMobile("13800000001");
+        user.setOpenId("open-0001");
+        user.setToken("token-0001");
+        user.setOnLine(true);
+        UserManager manager = (UserManager) Proxy.newProxyInstance(UserManager.class.getClassLoader(),
+                new Class<?>[]{UserManager.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getOnLineUser":
+                            return user;
+                        case "hasLogin":
+                            return true;
+                        default:
+                            return method.getReturnType() == boolean.class ? false : null;
+                    }
+                });
+        ManagerContainer.register(UserManager.class, manager);
+        try {
+            // ShareManager takes the user manager once, when its class loads (maybe in another test)
+            Field field = ShareManager.class.getDeclaredField("userManager");
+            field.setAccessible(true);
+            field.set(ShareManager.getInstance(), manager);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RuleResponse rule = new RuleResponse();
+        rule.setAllBillRule("^((7[0-9])|(1[0-9])|(2[0-9])|(3[0-9])|(5[0-9])|(6[0-9]))[0-9]{10}$");
+        rule.setElecBill("^((7[0-9])|(3[0-9]))[0-9]{10}$");
+        ShareManager.getInstance().saveRule(rule);
+        return user;
+    }
+
+    /** Runs the main looper until done (network answers arrive on it), for at most 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

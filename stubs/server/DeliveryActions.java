@@ -1,0 +1,346 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Courier server stand-in: the delivery part's actions (stubs/server/data/delivery.json).
+ * <p>
+ * The day's delivery tasks sit in five tabs (0 pending, 7 problem, 26 agent point, 5 signed,
+ * 24 returned). A bill whose sign scan (type "05") or problem scan ("04") the scan upload
+ * (UPLOAD_SCAN_DATA, served by the real-name part's actions) accepted moves to the signed or the
+ * problem tab, in the lists, the counts and the bill status alike. Problem types and reasons,
+ * sign types, self-pickup addresses and intercepted bills come from the data file.
+ */
+final class DeliveryActions implements CourierServer.Part {
+
+    static final String SIGNED = "5";
+    static final String PROBLEM = "7";
+
+    private JsonObject data;
+    private final List<JsonObject> tasks = new ArrayList<>();
+    private final List<JsonObject> selfPickup = new ArrayList<>();
+    private long nextAddressId = 100;
+
+    @Override
+    public void addTo(CourierServer server) {
+        data = CourierServer.seed("delivery");
+        for (JsonElement e : data.getAsJsonArray("tasks")) {
+            tasks.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("selfPickupAddresses")) {
+            selfPickup.add(e.getAsJsonObject());
+        }
+        server.on("DELIVERY_TASK_LIST_V2", this::taskList);
+        server.on("COUNT_DISP", call -> counts());
+        server.on("DETAIL_AGENT_SIGN", this::taskDetail);
+        server.on("DISP_NO_PROBLEM", call -> "已提醒重新派件");
+        server.on("INTELL_IS_HOLIDAY", call -> data.get("holiday"));
+        server.on("MESSAGE_INTELLIGENT_CALL", this::intelligentCall);
+        server.on("LIST_INTERCEPT", call -> data.get("intercepts"));
+        server.on("BILLS_STATUS", this::billsStatus);
+        server.on("QUERY_SAME_REC", this::sameReceiver);
+        server.on("FIND_RECEIVER", this::receiver);
+        server.on("NEW_PROBLEM_TYPE", call -> data.get("problemTypes"));
+        server.on("ZZT_FETCH_PROBLEM_CAUSES_V2_1", this::problemReasons);
+        server.on("CHECK_PROBLEM_LIST", this::checkProblems);
+        server.on("SIGN_TYPE_LIST", call -> data.get("signTypes"));
+        server.on("GET_SELF_PICKUP_ADDR_LIST", call -> selfPickup);
+        server.on("DEL_SELF_PICKUP_ADDR", this::deleteAddress);
+        server.on("ADD_OR_MOD_SELF_PICKUP_ADDR", this::saveAddress);
+        // The client configs of the start part's data, plus the delivery screens' own.
+        server.on("GET_CLIENT_INFO_CONFIG", call -> {
+            JsonObject config = CourierServer.seed("start").getAsJsonObject("clientConfig").deepCopy();
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("clientConfig").entrySet()) {
+                config.add(e.getKey(), e.getValue());
+            }
+            return config;
+        });
+    }
+
+    // ---------------------------------------------------------------- tasks
+
+    /** The tab a bill is in now: signed and problem scans accepted by the upload move it. */
+    private static String tab(JsonObject task) {
+        String billCode = PickupActions.text(task, "billCode");
+        if (uploaded("05", billCode)) {
+            return SIGNED;
+        }
+        if (uploaded("04", billCode)) {
+            return PROBLEM;
+        }
+        return PickupActions.text(task, "tab");
+    }
+
+    private JsonObject task(String billCode) {
+        for (JsonObject task : tasks) {
+            if (PickupActions.text(task, "billCode").equals(billCode)) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    /** The tasks of one tab, filtered, sorted (flag 1: newest scan first) and cut to the rows asked. */
+    private Object taskList(Call call) {
+        JsonObject request = PickupActions.body(call);
+        String status = PickupActions.text(request, "status");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject task : tasks) {
+            if (status.equals(tab(task)) && matches(task, request)) {
+                found.add(withState(task));
+            }
+        }
+        if ("1".equals(PickupActions.text(request, "flag"))) {
+            found.sort((a, b) -> PickupActions.text(b, "scanTimes").compareTo(PickupActions.text(a, "scanTimes")));
+        }
+        int begin = Math.max(1, request.has("beginRow") ? request.get("beginRow").getAsInt() : 1);
+        int end = request.has("endRow") ? request.get("endRow").getAsInt() : found.size();
+        if (begin > found.size()) {
+            return Collections.emptyList();
+        }
+        return found.subList(begin - 1, Math.min(found.size(), Math.max(begin, end)));
+    }
+
+    /** Value-added types, customer tags ("1": frequent customer) and contact results, each a comma list. */
+    private static boolean matches(JsonObject task, JsonObject request) {
+        String valueAdded = PickupActions.text(request, "valueAddedType");
+        if (!valueAdded.isEmpty()) {
+            Set<String> wanted = codes(valueAdded);
+            boolean any = false;
+            JsonElement services = task.get("addService");
+            if (services != null && services.isJsonArray()) {
+                for (JsonElement s : services.getAsJsonArray()) {
+                    any |= wanted.contains(PickupActions.text(s.getAsJsonObject(), "vaType"));
+                }
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        String tags = PickupActions.text(request, "customerTagType");
+        if (!tags.isEmpty() && !codes(tags).contains(PickupActions.text(task, "highFrequency"))) {
+            return false;
+        }
+        String contact = PickupActions.text(request, "telContactResult");
+        return contact.isEmpty() || codes(contact).contains(PickupActions.text(task, "telContactResult"));
+    }
+
+    private static Set<String> codes(String list) {
+        Set<String> codes = new HashSet<>();
+        for (String code : list.split(",")) {
+            if (!code.trim().isEmpty()) {
+                codes.add(code.trim());
+            }
+        }
+        return codes;
+    }
+
+    /** A copy of the task as it stands now (a signed bill shows who signed it). */
+    private static JsonObject withState(JsonObject task) {
+        JsonObject copy = task.deepCopy();
+        if (uploaded("05", PickupActions.text(task, "billCode")) && !copy.has("signerNick")) {
+            copy.addProperty("cSign", true);
+            copy.addProperty("signerLabel", "签收人");
+            copy.addProperty("signerNick", PickupActions.text(task, "consigneeName"));
+            copy.addProperty("signerMobile", PickupActions.text(task, "consigneeMobile"));
+        }
+        return copy;
+    }
+
+    private JsonObject counts() {
+        int[] count = new int[5];
+        String[] tabs = {"0", PROBLEM, "26", SIGNED, "24"};
+        for (JsonObject task : tasks) {
+            String tab = tab(task);
+            for (int i = 0; i < tabs.length; i++) {
+                if (tabs[i].equals(tab)) {
+                    count[i]++;
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("dispCount", count[0]);
+        result.addProperty("problemCount", count[1]);
+        result.addProperty("compSignCount", count[2]);
+        result.addProperty("signCount", count[3]);
+        result.addProperty("rejectCount", count[4]);
+        return result;
+    }
+
+    private Object taskDetail(Call call) throws CourierServer.Refusal {
+        JsonObject task = task(billCode(call));
+        if (task == null) {
+            throw new CourierServer.Refusal("1001", "运单不存在");
+        }
+        return withState(task);
+    }
+
+    /** The bill code of a request: the payload itself, or its {@code data} (the gateway form). */
+    private static String billCode(Call call) {
+        JsonObject body = PickupActions.body(call);
+        if (!body.has("billCode") && call.fields.containsKey("billCode")) {
+            return call.field("billCode");
+        }
+        return PickupActions.text(body, "billCode");
+    }
+
+    private Object intelligentCall(Call call) throws CourierServer.Refusal {
+        JsonElement datas = PickupActions.body(call).get("datas");
+        if (datas == null || !datas.isJsonArray() || datas.getAsJsonArray().size() == 0) {
+            throw new CourierServer.Refusal("1002", "请选择外呼的运单");
+        }
+        for (JsonElement e : datas.getAsJsonArray()) {
+            JsonObject task = task(PickupActions.text(e.getAsJsonObject(), "billCode"));
+            if (task != null) {
+                task.addProperty("callResultAndMessage", "已提交外呼");
+            }
+        }
+        return "已提交" + datas.getAsJsonArray().size() + "票外呼";
+    }
+
+    // ---------------------------------------------------------------- bills
+
+    /** The latest status text of a bill: its tab, or nothing for a bill this station does not hold. */
+    private static String statusText(JsonObject task) {
+        if (task == null) {
+            return "";
+        }
+        switch (tab(task)) {
+            case SIGNED:
+                return "签收";
+            case PROBLEM:
+                return "问题件";
+            case "26":
+                return "代理点收入";
+            case "24":
+                return "退件";
+            default:
+                return "派件";
+        }
+    }
+
+    private Object billsStatus(Call call) {
+        JsonArray result = new JsonArray();
+        for (String billCode : PickupActions.text(PickupActions.body(call), "bills").split(",")) {
+            if (billCode.trim().isEmpty()) {
+                continue;
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("billCode", billCode.trim());
+            bean.addProperty("status", statusText(task(billCode.trim())));
+            result.add(bean);
+        }
+        return result;
+    }
+
+    /** The scanned bill and the other pending bills of the same receiver (by mobile). */
+    private Object sameReceiver(Call call) {
+        String billCode = billCode(call);
+        JsonObject scanned = task(billCode);
+        JsonArray result = new JsonArray();
+        JsonObject first = new JsonObject();
+        first.addProperty("billCode", billCode);
+        first.addProperty("status", statusText(scanned));
+        first.addProperty("scanCode", true);
+        result.add(first);
+        if (scanned != null) {
+            String mobile = PickupActions.text(scanned, "consigneeMobile");
+            for (JsonObject task : tasks) {
+                String other = PickupActions.text(task, "billCode");
+                if (!other.equals(billCode) && mobile.equals(PickupActions.text(task, "consigneeMobile")) && "0".equals(tab(task))) {
+                    JsonObject same = new JsonObject();
+                    same.addProperty("billCode", other);
+                    same.addProperty("status", statusText(task));
+                    same.addProperty("scanCode", false);
+                    result.add(same);
+                }
+            }
+        }
+        return result;
+    }
+
+    private Object receiver(Call call) throws CourierServer.Refusal {
+        JsonObject task = task(billCode(call));
+        if (task == null) {
+            throw new CourierServer.Refusal("1001", "运单不存在");
+        }
+        JsonObject receiver = new JsonObject();
+        receiver.addProperty("billCode", PickupActions.text(task, "billCode"));
+        receiver.addProperty("receiverName", PickupActions.text(task, "consigneeName"));
+        receiver.addProperty("receiverMobile", PickupActions.text(task, "consigneeMobile"));
+        receiver.addProperty("receiverAddress", PickupActions.text(task, "consigneeAddress"));
+        return receiver;
+    }
+
+    // ---------------------------------------------------------------- problem parcels
+
+    private Object problemReasons(Call call) {
+        JsonElement reasons = data.getAsJsonObject("problemReasons").get(PickupActions.text(PickupActions.body(call), "problemCode"));
+        return reasons == null ? new JsonArray() : reasons;
+    }
+
+    /** A signed bill cannot be registered as a problem parcel. */
+    private Object checkProblems(Call call) {
+        JsonArray result = new JsonArray();
+        JsonElement list = PickupActions.body(call).get("checkProblemListDTOS");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                String billCode = PickupActions.text(e.getAsJsonObject(), "billCode");
+                JsonObject check = new JsonObject();
+                check.addProperty("billCode", billCode);
+                boolean signed = task(billCode) != null && SIGNED.equals(tab(task(billCode)));
+                check.addProperty("checkStatus", signed ? 1 : 0);
+                check.addProperty("message", signed ? "运单已签收，不能登记问题件" : "");
+                result.add(check);
+            }
+        }
+        return result;
+    }
+
+    private Object deleteAddress(Call call) {
+        String id = PickupActions.text(PickupActions.body(call), "id");
+        return selfPickup.removeIf(a -> PickupActions.text(a, "id").equals(id));
+    }
+
+    private Object saveAddress(Call call) throws CourierServer.Refusal {
+        JsonObject address = PickupActions.body(call);
+        if (PickupActions.text(address, "address").isEmpty()) {
+            throw new CourierServer.Refusal("1003", "请填写自提地址");
+        }
+        String id = PickupActions.text(address, "id");
+        selfPickup.removeIf(a -> !id.isEmpty() && PickupActions.text(a, "id").equals(id));
+        if (id.isEmpty()) {
+            address.addProperty("id", nextAddressId++);
+        }
+        selfPickup.add(address);
+        return true;
+    }
+
+    // ---------------------------------------------------------------- scan uploads
+
+    /**
+     * Whether the scan upload accepted this bill under this scan type. The uploads are kept by the
+     * real-name part's actions (RealnameActions, which serves UPLOAD_SCAN_DATA); read there.
+     */
+    @SuppressWarnings("unchecked")
+    static boolean uploaded(String type, String billCode) {
+        try {
+            Field field = RealnameActions.class.getDeclaredField("uploaded");
+            field.setAccessible(true);
+            Set<String> bills = ((Map<String, Set<String>>) field.get(null)).get(type);
+            return bills != null && bills.contains(billCode);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+}
