@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
+import com.brivitro.base.net.Response;
+import com.brivitro.base.net.ZTONet;
+import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.utils.CollectionUtil;
 import com.brivitro.base.utils.DateUtil;
 import com.brivitro.base.utils.StringUtil;
 import com.brivitro.toolbox.common.callback.ResultCallback;
 import com.brivitro.zto_hand_data_center.utils.RuleUtil;
+import com.brivitro.ztohand.api.HandRequestApi;
 import com.brivitro.ztohand.api.entity.request.GetBigPenRequest;
 import com.brivitro.ztohand.api.entity.request.GetYunDanRequest;
 import com.brivitro.ztohand.api.entity.request.JsonData;
@@ -24,6 +28,7 @@ import com.brivitro.ztohand.pickup.task.api.entity.ConfirmGoodsBean;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderItemDetailDTO;
 import com.brivitro.ztohand.pickup.task.pendingpickup.ConfirmGoodsInfoPresent;
+import com.brivitro.ztohand.realname.model.data.RealNameBean;
 import com.brivitro.ztohand.realname.model.data.RealNameDTO;
 import com.brivitro.ztohand.realname.model.data.RspSenderInfoBeanByScan;
 import com.brivitro.ztohand.ui.scanner.unrippedsign.bean.SafeOrderInfo;
@@ -38,6 +43,8 @@ import java.util.Date;
 public class OrderConverter {
 
     public static final String SERVICE_CODE = "600009";
+
+    private static final String QUERY_BILL_REAL_NAME_ACTION = "QUERY_BILLCODE_REALNAME";
 
     public OrderConverter() {
     }
@@ -810,5 +817,43 @@ public class OrderConverter {
         void onError(String msg);
 
         void onCancel();
+    }
+
+    /**
+     * 快递柜订单逐单取件后揽收：全部处理完为保存成功，出错或取消为未保存（errCode 1 出错，2 取消）
+     */
+    public abstract static class PrintAndSaveCallback implements ProcessCallback {
+
+        public abstract void onFinished(boolean successSaved, int errCode);
+
+        @Override
+        public void onComplete() {
+            onFinished(true, 0);
+        }
+
+        @Override
+        public void onError(String msg) {
+            onFinished(false, 1);
+        }
+
+        @Override
+        public void onCancel() {
+            onFinished(false, 2);
+        }
+    }
+
+    /**
+     * 订单的大笔查询请求（同 toBigPenRequest）
+     */
+    public static GetBigPenRequest convert(OrderInfoBean data) {
+        return toBigPenRequest(data);
+    }
+
+    /**
+     * 运单的实名信息（录单时用运单已有的实名）
+     */
+    public static void verifyBillCode(String billCode, NetCallback<Response<RealNameBean>> callback) {
+        ZTONet.client().request(HandRequestApi.URL, HandRequestApi.formRequest(QUERY_BILL_REAL_NAME_ACTION,
+                HandRequestApi.toJson("billCode", billCode)), callback);
     }
 }

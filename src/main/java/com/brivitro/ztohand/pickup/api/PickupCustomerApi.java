@@ -3,6 +3,7 @@ package com.brivitro.ztohand.pickup.api;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.toolbox.common.callback.AuthResultCallback;
 import com.brivitro.ztohand.api.HandRequestApi;
 import com.brivitro.ztohand.pickup.api.bean.ProtocolAcct;
 
@@ -47,4 +48,25 @@ public class PickupCustomerApi extends HandRequestApi {
     }
 
 
+
+    /**
+     * 按手机号查协议客户：只有一个客户时交给 onSuccess；结束（含失败、无客户或多个客户）时 onComplete
+     */
+    public static void queryProCustomerByMobile(String phone, final AuthResultCallback<ProtocolAcct> callback) {
+        queryProCustomerByMobile(phone, new NetCallback<Response<List<ProtocolAcct>>>() {
+            @Override
+            public void onSuccess(Response<List<ProtocolAcct>> response) {
+                List<ProtocolAcct> accounts = response.getResult();
+                if (response.isSuccess() && accounts != null && accounts.size() == 1) {
+                    callback.onSuccess(0, accounts.get(0));
+                }
+                callback.onComplete(0);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onComplete(-1);
+            }
+        });
+    }
 }

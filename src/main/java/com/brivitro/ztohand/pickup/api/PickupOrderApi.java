@@ -1,5 +1,7 @@
 package com.brivitro.ztohand.pickup.api;
 
+import android.text.TextUtils;
+
 import com.google.gson.JsonObject;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.ZTONet;
@@ -18,10 +20,13 @@ import com.brivitro.ztohand.pickup.api.bean.PreCheckOfRecordResponse;
 import com.brivitro.ztohand.pickup.api.bean.PreRecordSheetRequest;
 import com.brivitro.ztohand.pickup.api.bean.PremiumResponse;
 import com.brivitro.ztohand.pickup.api.bean.QueryPremiumRequest;
+import com.brivitro.ztohand.pickup.api.bean.RecordCheckResult;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheet;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetRequest;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetResult;
 import com.brivitro.ztohand.pickup.collection.record.PickupDataMapper;
+import com.brivitro.ztohand.pickup.preinspection.WaybillsTaskDispatcher;
+import com.brivitro.ztohand.realname.model.data.RealNameBean;
 
 import java.util.List;
 
@@ -128,9 +133,10 @@ public class PickupOrderApi extends HandRequestApi {
                 // response, not the inner one.
                 if (response != null && response.getData() != null && !response.getData().isEmpty()) {
                     RecordSheetResult result = response.getData().get(0).getData();
-                    recordSheetResult.setData(result);
-                    recordSheetResult.setCode(response.getCode());
-                    recordSheetResult.setMsg(response.getMsg());
+                    recordSheetResult.setResult(result);
+                    recordSheetResult.setStatus(response.isStatus());
+                    recordSheetResult.setStatusCode(response.getStatusCode());
+                    recordSheetResult.setMessage(response.getMessage());
                 }
                 // Called even when the response or its list is null or empty; the caller then gets
                 // a Response with nothing set.
@@ -139,9 +145,9 @@ public class PickupOrderApi extends HandRequestApi {
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onFail(int code, String message) {
                 // Failures are passed on unchanged.
-                callback.onFailure(code, message);
+                callback.onFail(code, message);
             }
         });
 
@@ -165,6 +171,44 @@ public class PickupOrderApi extends HandRequestApi {
 
     public static void preCheckCollectionBusiness(PreCheckOfRecordRequest request, NetCallback<Response<List<PreCheckOfRecordResponse>>> callback) {
 
+        toNewRequest(COLLECTION_BUSINESS_PRE_INSPECTION_ACTION, toJson(request), callback);
+    }
+
+    /**
+     * 收寄预检（实名检查用）：有运单需要先实名时回传寄件人的实名信息，否则回传预检结果，失败时为 null
+     */
+    public static void preCheckCollectionBusiness(final PreCheckOfRecordRequest request, final WaybillsTaskDispatcher.CollectCheckCallback callback) {
+        preCheckCollectionBusiness(request, new NetCallback<Response<List<PreCheckOfRecordResponse>>>() {
+            @Override
+            public void onSuccess(Response<List<PreCheckOfRecordResponse>> response) {
+                List<PreCheckOfRecordResponse> results = response.getResult();
+                if (!response.isSuccess() || results == null) {
+                    callback.onCollectionCallback(null, true);
+                    return;
+                }
+                for (PreCheckOfRecordResponse result : results) {
+                    if (result != null && !TextUtils.isEmpty(result.getRealNameObstructedErrorMsg())) {
+                        RealNameBean realNameBean = new RealNameBean();
+                        RecordSheet sheet = request.getWaybillDTOList().get(Math.max(0, Math.min(result.getIndex(), request.getWaybillDTOList().size() - 1)));
+                        realNameBean.setSenderMobile(sheet.getWaybillSender().getMobile());
+                        callback.onCollectionCallback(realNameBean, false);
+                        return;
+                    }
+                }
+                callback.onCollectionCallback(results, false);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onCollectionCallback(null, true);
+            }
+        });
+    }
+
+    /**
+     * 批量录单的逐单校验（同一预检接口）：每单的序号、是否通过与原因
+     */
+    public static void preCheckRecords(PreCheckOfRecordRequest request, NetCallback<Response<List<RecordCheckResult>>> callback) {
         toNewRequest(COLLECTION_BUSINESS_PRE_INSPECTION_ACTION, toJson(request), callback);
     }
 

@@ -60,7 +60,7 @@ import pnf.this_.object.does.not.Exist;
                         if (result instanceof RealNameBean) {
                             if (callback != null) {
                                 realNameBean = (RealNameBean)result;
-                                runRealNameCheck(view.getActivity(),param, new Runnable() {
+                                runRealNameCheck(view.obtainActivity(),param, new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.onRealNameRequired(realNameBean);

@@ -282,8 +282,21 @@ public class JsonData implements Serializable {
     /**
      * 付款方式名称：现付、到付、月结
      */
+    /**
+     * 付款方式名称；未单独设置时按 paymentMethod 给出（现付、到付、月结）
+     */
     public String getPayType() {
-        return payType;
+        if (payType != null) {
+            return payType;
+        }
+        switch (paymentMethod) {
+            case 2:
+                return "到付";
+            case 3:
+                return "月结";
+            default:
+                return "现付";
+        }
     }
 
     /**

@@ -1366,6 +1366,40 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
     }
 
     @Override
+    public void setBillCode(String billCode) {
+        etBillCode.setText(billCode);
+    }
+
+    @Override
+    public void setBillCodeLocked(boolean locked) {
+        etBillCode.setEnabled(!locked);
+        imgScanBillCode.setEnabled(!locked);
+    }
+
+    @Override
+    public void setAirTransport(int index, boolean air) {
+        // 航空件在产品栏提示
+        if (air) {
+            setProductTip(getString(R.string.air_transport));
+        }
+    }
+
+    @Override
+    public String getGoodsName() {
+        return StringUtil.getText(tvGoodName);
+    }
+
+    @Override
+    public boolean isPrintSenderChecked() {
+        return linPrintSender.isShown() && switch_sender.isChecked();
+    }
+
+    @Override
+    public boolean isOnlineChargeEnabled() {
+        return isOnlineChargeOn();
+    }
+
+    @Override
     public void showPendingItem(DaiChuLiItem item, RealNameBean bean) {
         if (item != null) {
             tvSenderHint.setVisibility(View.GONE);

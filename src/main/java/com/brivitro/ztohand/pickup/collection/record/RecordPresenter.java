@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.pickup.collection.record;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -12,6 +11,7 @@ import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.ui.NewBasePresenter;
 import com.brivitro.base.ui.ViewHelper;
+import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.base.utils.CollectionUtil;
 import com.brivitro.base.utils.DateUtil;
 import com.brivitro.base.utils.JsonUtil;
@@ -34,6 +34,7 @@ import com.brivitro.ztohand.api.entity.request.LudanRequest;
 import com.brivitro.ztohand.api.entity.request.QueryGustTypeRequest;
 import com.brivitro.ztohand.api.entity.response.CacheReceivePlaceDTOList;
 import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
+import com.brivitro.ztohand.api.entity.response.HuiDanResponse;
 import com.brivitro.ztohand.api.entity.response.LuDanMianDanCount;
 import com.brivitro.ztohand.api.entity.response.ReceivePlaceDTO;
 import com.brivitro.ztohand.api.entity.response.ResponseZhiNeng;
@@ -77,7 +78,7 @@ import java.util.List;
  * 揽件录单 RecordPresenter
  *
  */
-public class RecordPresenter extends NewBasePresenter<CollectionRecordView> implements NengSelectCallback {
+public class RecordPresenter extends NewBasePresenter<RecordInfoView> implements NengSelectCallback {
     /**
      * 暂存已查询的免单次数及收件人有无授权信息
      */
@@ -121,7 +122,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
      * The source type comes from the launching activity's "EXTRA_ARGS1" extra, -1 when absent. The
      * online user is read once here.
      */
-    public RecordPresenter(CollectionRecordView v) {
+    public RecordPresenter(RecordInfoView v) {
         super(v);
         onlineUser = ManagerContainer.get(UserManager.class).getOnLineUser();
         sourceType = v.obtainActivity().getIntent().getIntExtra("EXTRA_ARGS1", -1);
@@ -158,11 +159,11 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             if (!CollectionUtil.isEmpty(orderInfo.getValueAddedDTOList())) {
                 mView.toast(R.string.orderInfoVASTitle);
                 // Remember type 23 so later edits and submissions can put it back.
-                if (ValueAddedUtil.contains(orderInfo.getValueAddedDTOList(), 23)) {
+                if (ValueAddedUtil.containsType(orderInfo.getValueAddedDTOList(), 23)) {
                     needSupportValue = true;
                 }
                 valueAddedList.addAll(orderInfo.getValueAddedDTOList());
-                ValueAddedUtil.fillNames(mView.obtainContext(), valueAddedList);
+                ValueAddedUtil.fillTemplates(mView.obtainContext(), valueAddedList);
             }
 
             senderInfo = PickupDataMapper.toSenderInfo(orderInfo);
@@ -182,7 +183,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 mView.setBillCodeLocked(true);
             }
 
-            mView.showOrderInfo(orderInfo, realNameInfo);
+            mView.showPendingItem(orderInfo, realNameInfo);
 
             // These two are exclusive: card bills without type 1 look up a protocol account, and
             // other orders may check the customer type.
@@ -297,8 +298,8 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             }
         }
 
-        if (!ValueAddedUtil.contains(valueAddedList, 99)) {
-            ValueAddedInfo info = ValueAddedUtil.find(originalValueAddedList, 99);
+        if (!ValueAddedUtil.containsType(valueAddedList, 99)) {
+            ValueAddedInfo info = ValueAddedUtil.findByType(originalValueAddedList, 99);
             if (info != null) {
                 valueAddedList.add(info);
             }
@@ -336,11 +337,11 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         if (orderInfo != null) {
             if (isGroupCustomerOrder()) {
                 pendingCollect = true;
-                mView.selectPaymentMethod(3);
+                mView.selectPayType(3);
             } else {
                 if (orderInfo.getPaymentMethod() == 3) {
                     pendingCollect = true;
-                    mView.selectPaymentMethod(3);
+                    mView.selectPayType(3);
                 }
                 final QueryGustTypeRequest request = new QueryGustTypeRequest();
                 request.setName(orderInfo.getSendName());
@@ -350,7 +351,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                     public void onSuccess(Response<String> result) {
                         if (result != null && result.isSuccess() && "2".equals(result.getData())) {
                             pendingCollect = true;
-                            mView.selectPaymentMethod(3);
+                            mView.selectPayType(3);
                         }
                     }
 
@@ -385,7 +386,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
      * Idempotent: type 16 is added at most once.
      */
     public void addValueAddedType16() {
-        if (!ValueAddedUtil.contains(valueAddedList, 16)) {
+        if (!ValueAddedUtil.containsType(valueAddedList, 16)) {
             ValueAddedInfo info = new ValueAddedInfo();
             info.setType(16);
             valueAddedList.add(info);
@@ -393,8 +394,8 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
     }
 
     public void removeValueAddedType16() {
-        if (ValueAddedUtil.contains(valueAddedList, 16)) {
-            ValueAddedUtil.remove(valueAddedList, 16);
+        if (ValueAddedUtil.containsType(valueAddedList, 16)) {
+            ValueAddedUtil.removeByType(valueAddedList, 16);
         }
     }
 
@@ -459,10 +460,10 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                     (isMacaoDelivery() ? "valueAdd_macao_templates" :
                             (isAirDelivery() ? "valueAdd_air_templates" :
                                     (isSupplementDelivery() ? "valueAdd_supplement_templates" : "valueAdd_normal_templates")));
-            if (ValueAddedUtil.contains(valueAddedList, 23)) {
-                ValueAddedUtil.remove(valueAddedList, 23);
+            if (ValueAddedUtil.containsType(valueAddedList, 23)) {
+                ValueAddedUtil.removeByType(valueAddedList, 23);
             }
-            mView.openVasEditor(type, valueAddedList);
+            mView.openVasChoose(type, valueAddedList);
         }
     }
 
@@ -472,33 +473,33 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
      */
     public void onValueAddedChanged(List<ValueAddedInfo> newList) {
         boolean hadElect = hasValueAddedType(1);
-        boolean elect = !ValueAddedUtil.contains(newList, 1);
+        boolean elect = !ValueAddedUtil.containsType(newList, 1);
 
         valueAddedList.clear();
         // An empty selection also drops method 2 back to method 1. Type 99 from the order is still
         // put back, so it survives any edit.
         if (CollectionUtil.isEmpty(newList)) {
             if (isPaymentMethod(2)) {
-                mView.selectPaymentMethod(1);
+                mView.selectPayType(1);
             }
-            final ValueAddedInfo originalInfo = ValueAddedUtil.find(originalValueAddedList, 99);
+            final ValueAddedInfo originalInfo = ValueAddedUtil.findByType(originalValueAddedList, 99);
             if (originalInfo != null) {
                 valueAddedList.add(originalInfo);
             }
-            mView.showValueAdded(valueAddedList);
+            mView.showValueAddedInfo(valueAddedList);
             updateFreightTip();
             onError(queryKeyword);
             return;
         } else {
 
             if (hadElect && elect) {
-                mView.selectPaymentMethod(1);
+                mView.selectPayType(1);
             }
 
             valueAddedList.addAll(newList);
             // Type 23 is put back when the order came with it, because showVasEditor takes it out
             // before opening the editor.
-            if (needSupportValue && !ValueAddedUtil.contains(valueAddedList, 23)) {
+            if (needSupportValue && !ValueAddedUtil.containsType(valueAddedList, 23)) {
                 ValueAddedInfo info = new ValueAddedInfo();
                 info.setType(23);
                 valueAddedList.add(info);
@@ -506,16 +507,16 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             // Choosing type 1 discards any protocol account and forces payment method 2.
             if (hasValueAddedType(1)) {
                 protocolAcct = null;
-                mView.showProtocolAcctInfo(null);
-                mView.setProtocolAcctVisible(false);
-                mView.selectPaymentMethod(2);
+                mView.showProtocolAcct(null);
+                mView.showProtocolAcctLayout(false);
+                mView.selectPayType(2);
             }
-            final ValueAddedInfo originalInfo = ValueAddedUtil.find(originalValueAddedList, 99);
+            final ValueAddedInfo originalInfo = ValueAddedUtil.findByType(originalValueAddedList, 99);
 
             if (originalInfo != null) {
                 valueAddedList.add(originalInfo);
             }
-            mView.showValueAdded(valueAddedList);
+            mView.showValueAddedInfo(valueAddedList);
             updateFreightTip();
             // Every change to the list ends with a tip refresh and a freight re-query, because the
             // queried price depends on the selected types.
@@ -531,17 +532,17 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
     public void updateEditableState() {
         final String billCode;
         if (sourceType == 4) {
-            mView.setEditable(false);
+            mView.showProductArrow(false);
         } else {
             billCode = orderInfo == null ? "" : orderInfo.getBillCode();
             if (RuleUtil.isStarUnionCode(billCode)) {
-                mView.setEditable(true);
+                mView.showProductArrow(true);
             } else {
                 final String partnerIdSumUpValue = orderInfo == null ? "" : orderInfo.getPartnerIdSumUpValue();
                 if ((TextUtils.isEmpty(billCode) || "2".equals(partnerIdSumUpValue)) && addressType == 0) {
-                    mView.setEditable(true);
+                    mView.showProductArrow(true);
                 } else {
-                    mView.setEditable(false);
+                    mView.showProductArrow(false);
                 }
             }
         }
@@ -549,9 +550,9 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
 
     public void updateCustomCPortView() {
         if (null != orderInfo && orderInfo.isCustomCPortOrder()) {
-            mView.setNormalOrderMode(false);
+            mView.showPayTypeLayout(false);
         } else {
-            mView.setNormalOrderMode(true);
+            mView.showPayTypeLayout(true);
         }
     }
 
@@ -577,7 +578,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
 
     public void clearRealNameInfo() {
         realNameRequired = false;
-        mView.showRealNameInfo(null);
+        mView.showSenderRealName(null);
     }
 
     public int getSourceType() {
@@ -615,21 +616,21 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         }
         this.paymentMethod = paymentMethod;
         if (isPaymentMethod(3)) {
-            mView.setPaymentSwitchEnabled(false);
+            mView.setPayNowEnabled(false);
         }
         if (sourceType != 4 && orderInfo != null
                 && RuleUtil.isCardBill(orderInfo.getBillCode())) {
             // For card bills, the protocol account row shows only when an account exists and the
             // method is 3.
-            mView.setProtocolAcctVisible(protocolAcct != null && isPaymentMethod(3));
-            mView.showProtocolAcctInfo(protocolAcct);
+            mView.showProtocolAcctLayout(protocolAcct != null && isPaymentMethod(3));
+            mView.showProtocolAcct(protocolAcct);
             if (protocolAcct == null && isPaymentMethod(3)) {
                 // pendingCollect lets one automatic switch to method 3 pass without opening the
                 // account selector. The flag is consumed on that switch.
                 if (pendingCollect) {
                     pendingCollect = false;
                 } else {
-                    mView.selectProtocolAcct(null);
+                    mView.openProtocolAcctList(null);
                 }
             }
         }
@@ -639,8 +640,13 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         return this.paymentMethod == method;
     }
 
+    /** 当前选择的增值服务 */
+    protected List<ValueAddedInfo> currentValueAdded() {
+        return valueAddedList;
+    }
+
     public boolean hasValueAddedType(int type) {
-        return ValueAddedUtil.contains(valueAddedList, type);
+        return ValueAddedUtil.containsType(valueAddedList, type);
     }
 
     public boolean hasValueAdded() {
@@ -649,7 +655,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
 
     public void clearValueAdded() {
         valueAddedList.clear();
-        mView.showValueAdded(null);
+        mView.showValueAddedInfo(null);
         updateFreightTip();
         onError(queryKeyword);
     }
@@ -665,13 +671,13 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 iterator.remove();
             }
         }
-        mView.showValueAdded(valueAddedList);
+        mView.showValueAddedInfo(valueAddedList);
         updateFreightTip();
         onError(queryKeyword);
     }
 
     public void refreshValueAddedView() {
-        mView.showValueAdded(valueAddedList);
+        mView.showValueAddedInfo(valueAddedList);
     }
 
     /**
@@ -685,7 +691,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 iterator.remove();
             }
         }
-        mView.showValueAdded(valueAddedList);
+        mView.showValueAddedInfo(valueAddedList);
         updateFreightTip();
         onError(queryKeyword);
     }
@@ -743,7 +749,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
 
         // Type 1 needs freight from 8 to 200 inclusive. For example, "7.5" is rejected and "200"
         // passes. Custom C-port orders cannot carry type 1 at all.
-        if (ValueAddedUtil.contains(valueAddedList, 1)) {
+        if (ValueAddedUtil.containsType(valueAddedList, 1)) {
             if (orderInfo != null && orderInfo.isCustomCPortOrder()) {
                 mView.toast(R.string.c_custom_order_freight_limit);
                 return;
@@ -752,7 +758,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 return;
             }
         }
-        if (ValueAddedUtil.contains(valueAddedList, 6) && StringUtil.str2Double(weight) <= 0) {
+        if (ValueAddedUtil.containsType(valueAddedList, 6) && StringUtil.str2Double(weight) <= 0) {
             mView.toast(R.string.tip_input_weight);
             return;
         }
@@ -787,7 +793,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         }
         if (TextUtils.isEmpty(goodsName)) {
             mView.toast(R.string.please_fill_goodName);
-            mView.focusGoodsName();
+            mView.showGoodsInfoDialog();
             return;
         }
 
@@ -801,7 +807,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         }
         // A type 18 entry without both detail and vasExtend opens the support-value input instead
         // of submitting. The order type is 1 for group customers and 0 otherwise.
-        ValueAddedInfo value = ValueAddedUtil.find(valueAddedList, 18);
+        ValueAddedInfo value = ValueAddedUtil.findByType(valueAddedList, 18);
         if (value != null &&
                 (TextUtils.isEmpty(value.getDetail())
                         || TextUtils.isEmpty(value.getVasExtend()))) {
@@ -811,11 +817,11 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 request.setOrderCode(orderInfo.getOrderCode());
             }
             request.setOrderType(isGroupCustomerOrder() ? 1 : 0);
-            mView.showSupportValueInput(request, value);
+            mView.showPremiumDialog(request, value);
             mView.toast(R.string.toast_input_support_value);
             return;
         }
-        value = ValueAddedUtil.find(valueAddedList, 2);
+        value = ValueAddedUtil.findByType(valueAddedList, 2);
         if (value != null && TextUtils.isEmpty(value.getDetail())) {
             mView.toast(R.string.please_fill_cod_money);
             return;
@@ -850,7 +856,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         mergeValueAddedTypes();
         List<ValueAddedInfo> tempVAS = new ArrayList<>(valueAddedList);
         jsonData.setCarriage(StringUtil.str2Double(freight));
-        ValueAddedInfo first = ValueAddedUtil.find(tempVAS, 1);
+        ValueAddedInfo first = ValueAddedUtil.findByType(tempVAS, 1);
         if (first != null) {
             // The detail holds the parsed carriage, not the raw text. For example, freight "12" is
             // stored as "12.0".
@@ -858,7 +864,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         }
 
         // Type 23 goes only into the request copy; valueAddedList stays without it.
-        if (needSupportValue && !ValueAddedUtil.contains(tempVAS, 23)) {
+        if (needSupportValue && !ValueAddedUtil.containsType(tempVAS, 23)) {
             ValueAddedInfo info = new ValueAddedInfo();
             info.setType(23);
             tempVAS.add(info);
@@ -1047,14 +1053,14 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             return;
         }
 
-        if (ValueAddedUtil.contains(valueAddedList, 1) &&
+        if (ValueAddedUtil.containsType(valueAddedList, 1) &&
                 (StringUtil.str2Double(freight) < 8 || StringUtil.str2Double(freight) > 200)) {
             mView.toast(R.string.range_freight_collect);
             return;
         }
 
 
-        if (ValueAddedUtil.contains(valueAddedList, 6) && StringUtil.str2Double(weight) <= 0) {
+        if (ValueAddedUtil.containsType(valueAddedList, 6) && StringUtil.str2Double(weight) <= 0) {
             mView.toast(R.string.tip_input_weight);
             return;
         }
@@ -1082,7 +1088,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             return;
         } else if (TextUtils.isEmpty(goodsName)) {
             mView.toast(R.string.please_fill_goodName);
-            mView.focusGoodsName();
+            mView.showGoodsInfoDialog();
             return;
         }
         // Unlike submitRecord, a realNameInfo record without a userId does not satisfy this check.
@@ -1090,7 +1096,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             mView.toast(R.string.please_realName_first);
             return;
         }
-        ValueAddedInfo value = ValueAddedUtil.find(valueAddedList, 18);
+        ValueAddedInfo value = ValueAddedUtil.findByType(valueAddedList, 18);
         if (value != null &&
                 (TextUtils.isEmpty(value.getDetail())
                         || TextUtils.isEmpty(value.getVasExtend()))) {
@@ -1100,7 +1106,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 request.setOrderCode(orderInfo.getOrderCode());
             }
             request.setOrderType(isGroupCustomerOrder() ? 1 : 0);
-            mView.showSupportValueInput(request, value);
+            mView.showPremiumDialog(request, value);
             mView.toast(R.string.toast_input_support_value);
             return;
         }
@@ -1114,7 +1120,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         }
 
         if (RuleUtil.goodsPayRule(billCode)) {
-            value = ValueAddedUtil.find(valueAddedList, 2);
+            value = ValueAddedUtil.findByType(valueAddedList, 2);
             if (value == null) {
                 mView.toast(R.string.must_choose_cod);
                 return;
@@ -1157,9 +1163,16 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             @Override
             public void run() {
                 mView.clearBillCode();
-                mView.recodeSuccess(request);
+                onRecordPassed(request);
             }
         });
+    }
+
+    /**
+     * 录单信息已通过预检：打开打印预览，由预览页保存面单并打印
+     */
+    protected void onRecordPassed(LudanRequest request) {
+        mView.openPrintPreview(request);
     }
 
     /**
@@ -1168,19 +1181,19 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
      */
     final void updateFreightTip() {
         if (freightInfo != null && StringUtil.notEmpty(freightInfo.getActivityDesc())) {
-            mView.showFreightTip(freightInfo.getActivityDesc());
+            mView.setFreightTip(freightInfo.getActivityDesc());
         } else if (orderInfo != null && orderInfo.isCustomCPortOrder()) {
-            mView.showFreightTip(getString(R.string.record_order_page_bottom_CPort_tips));
+            mView.setFreightTip(getString(R.string.record_order_page_bottom_CPort_tips));
         } else if (isPrePay()) {
-            mView.showFreightTip(getString(R.string.prepay_feight_tip));
+            mView.setFreightTip(getString(R.string.prepay_feight_tip));
         } else if (isSecretFreePayment()) {
-            mView.showFreightTip(getString(R.string.secret_free_payment_feight_tip));
+            mView.setFreightTip(getString(R.string.secret_free_payment_feight_tip));
         } else if (CollectionUtil.notEmpty(valueAddedList)
                 && valueAddedList.size() > 1
-                && ValueAddedUtil.contains(valueAddedList, 6)) {
-            mView.showFreightTip(getString(R.string.system_quotation_includes_value_added));
+                && ValueAddedUtil.containsType(valueAddedList, 6)) {
+            mView.setFreightTip(getString(R.string.system_quotation_includes_value_added));
         } else {
-            mView.showFreightTip(getString(R.string.monthly_settlement_freight_is_not_required));
+            mView.setFreightTip(getString(R.string.monthly_settlement_freight_is_not_required));
         }
     }
 
@@ -1266,7 +1279,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             onError(queryKeyword);
         }
         if (senderInfo != null) {
-            mView.showSenderInfo(senderInfo);
+            mView.showSender(senderInfo);
             if (needRealName() && result
                     && !TextUtils.isEmpty(senderInfo.getPhone())) {
                 queryRealNameBySenderPhone(senderInfo.getPhone());
@@ -1276,8 +1289,8 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             // method 3, anything else selects method 1.
             if (isCardBillWithoutVas(senderInfo.getPhone()) && result) {
                 protocolAcct = null;
-                mView.setProtocolAcctVisible(false);
-                mView.showProtocolAcctInfo(protocolAcct);
+                mView.showProtocolAcctLayout(false);
+                mView.showProtocolAcct(protocolAcct);
                 queryProtocolAcct(senderInfo.getPhone(), new AuthResultCallback<ProtocolAcct>() {
                     @Override
                     public void onSuccess(int type, ProtocolAcct response) {
@@ -1290,7 +1303,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 });
             } else {
                 int elecMethod = "2".equals(senderInfo.getUsertype()) ? 3 : 1;
-                mView.selectPaymentMethod(elecMethod);
+                mView.selectPayType(elecMethod);
             }
             querySpringFestivalService();
         }
@@ -1323,7 +1336,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             // The address type is updated before updateEditableState, because editability depends
             // on it.
             updateAddressType();
-            mView.showReceiverInfo(receiverInfo);
+            mView.showReceiver(receiverInfo);
             updateEditableState();
             querySpringFestivalService();
         }
@@ -1420,7 +1433,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         transportType = -1;
         addressType = 0;
         receivePlaces = null;
-        mView.resetViews();
+        mView.resetProduct();
         mView.setAirTransport(1, false);
         updateEditableState();
         verified = false;
@@ -1450,9 +1463,9 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         mView.showProgress("正在获取订单信息...");
         HuiDanInfoRequest infoRequest = new HuiDanInfoRequest();
         infoRequest.setBillCode(billCode);
-        HandApiClient.getInstance().sendRecaseMessage(infoRequest, new NetCallback<Response<String>>() {
+        HandApiClient.getInstance().sendRecaseMessage(infoRequest, new NetCallback<Response<HuiDanResponse>>() {
             @Override
-            public void onSuccess(Response<String> result) {
+            public void onSuccess(Response<HuiDanResponse> result) {
                 mView.dismiss();
                 if (result == null || !result.isSuccess()) {
                     mView.toast(result == null ? getString(R.string.error_net_server_back) : result.getMessage());
@@ -1473,7 +1486,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
     public void onAutoWithholdClick() {
         if (billCodeCountInfo != null && billCodeCountInfo.getBillCodeCount() == -1) {
             UMLogEvent.onEvent("click_pickup_withhold", "自动代扣");
-            mView.openAutoWithhold();
+            mView.openAutoDebitSetting();
         }
     }
 
@@ -1510,7 +1523,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 && !TextUtils.isEmpty(senderPhoneNumber)
                 && orderInfo != null
                 && RuleUtil.isCardBill(orderInfo.getBillCode())
-                && !ValueAddedUtil.contains(valueAddedList, 1)) {
+                && !ValueAddedUtil.containsType(valueAddedList, 1)) {
             return true;
         }
         return false;
@@ -1526,7 +1539,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 && !isPrePay()
                 && !TextUtils.isEmpty(orderInfo.getSendName())
                 && !TextUtils.isEmpty(orderInfo.getSendMobile())
-                && !ValueAddedUtil.contains(valueAddedList, 1);
+                && !ValueAddedUtil.containsType(valueAddedList, 1);
     }
 
     /**
@@ -1551,7 +1564,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
     }
 
     public void showProtocolAcct() {
-        mView.selectProtocolAcct(protocolAcct);
+        mView.openProtocolAcctList(protocolAcct);
     }
 
     /**
@@ -1560,8 +1573,8 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
     public void setProtocolAcct(ProtocolAcct acct) {
         protocolAcct = acct;
         boolean enable = protocolAcct != null;
-        mView.setProtocolAcctVisible(enable);
-        mView.showProtocolAcctInfo(acct);
+        mView.showProtocolAcctLayout(enable);
+        mView.showProtocolAcct(acct);
     }
 
     /**
@@ -1583,7 +1596,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 } else {
                     userId = "";
                     realNameRequired = false;
-                    mView.showRealNameInfo(null);
+                    mView.showSenderRealName(null);
                 }
             }
 
@@ -1591,7 +1604,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             public void onFail(int code, String errorMsg) {
                 mView.dismiss();
                 realNameRequired = false;
-                mView.showRealNameInfo(null);
+                mView.showSenderRealName(null);
             }
         });
     }
@@ -1621,13 +1634,13 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                 // openRealNameSender show the dialog.
                 if (response == null) {
                     realNameRequired = true;
-                    mView.showRealNameInfo(null);
+                    mView.showSenderRealName(null);
                 } else {
                     // An empty userId in the response keeps the current userId.
                     if (!TextUtils.isEmpty(response.getUserId())) {
                         userId = response.getUserId();
                     }
-                    mView.showRealNameInfo(response);
+                    mView.showSenderRealName(response);
                 }
             }
 
@@ -1642,9 +1655,9 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
      * nextJob runs whether the switch succeeds or fails; a failure also toasts the message.
      */
     public void queryLudanSpring(boolean value, final Runnable nextJob) {
-        PickupTaskApi.switchSendWechat(orderInfo == null ? "" : orderInfo.getOrderCode(), value, new NetCallback<Response<String>>() {
+        PickupTaskApi.switchSendWechat(orderInfo == null ? "" : orderInfo.getOrderCode(), value, new NetCallback<Response<Boolean>>() {
             @Override
-            public void onSuccess(Response<String> result) {
+            public void onSuccess(Response<Boolean> result) {
                 if (nextJob != null) {
                     nextJob.run();
                 }
@@ -1689,7 +1702,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
             public void onSuccess(Response<String> result) {
                 mView.dismiss();
                 if (result != null && result.isSuccess()) {
-                    mView.setSpringFestivalTip(result.getData());
+                    mView.showSpringPromiseTip(result.getData());
                 } else {
                     showSpringRetryDialog();
                 }
@@ -1704,11 +1717,11 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
     }
 
     final void showSpringRetryDialog() {
-        mView.setSpringFestivalTip("");
+        mView.showSpringPromiseTip("");
         new ViewHelper(mView.obtainActivity()).showAlertDialog(false, "",
-                "查询春节承诺服务范围失败，是否重试？", "取消", null, "重试", new DialogInterface.OnClickListener() {
+                "查询春节承诺服务范围失败，是否重试？", "取消", null, "重试", new ZTODialog.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick(ZTODialog dialog, int which) {
                         querySpringFestivalService();
                     }
                 });
@@ -1722,18 +1735,18 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
 
         boolean editable;
         if (TextUtils.equals(action, "selector_sender")) {
-            mView.selectCustomer(-1, 1001);
+            mView.openCustomerList(-1, 1001);
         } else if (TextUtils.equals(action, "selector_receiver")) {
-            mView.selectCustomer(-2, 1002);
+            mView.openCustomerList(-2, 1002);
         }
         if (TextUtils.equals(action, "edit_sender")) {
             editable = getSourceType() != 4;
-            mView.editCustomer(getSenderInfo(), -1, editable, 1001);
+            mView.openSenderEdit(getSenderInfo(), -1, editable, 1001);
 
         } else if (TextUtils.equals(action, "edit_receiver")) {
 
             editable = getSourceType() != 4;
-            mView.editCustomer(getReceiverInfo(), -2, editable, 1002);
+            mView.openSenderEdit(getReceiverInfo(), -2, editable, 1002);
         }
     }
 
@@ -1745,9 +1758,9 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
     @Override
     public void onError(String weight) {
         if (orderInfo != null && orderInfo.isCustomCPortOrder()) {
-            mView.setFreightInputEnabled(false);
+            mView.setFreightEnabled(false);
             mView.setFreight("");
-            mView.hideFreightQuery();
+            mView.disableFreightAdjust();
             return;
         }
         QueryFreightConfig queryFreightConfig = ClientConfig.getInstance().getObject("zzt_express_client_config", QueryFreightConfig.class);
@@ -1766,18 +1779,18 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
         // No value-added entry has a type from the supported list, so freight is typed by hand.
         // The input is enabled and any queried freight is cleared.
         if (!contains) {
-            mView.setFreightInputEnabled(true);
-            mView.showQueriedFreight(null);
-            mView.onFreightQueryDone();
+            mView.setFreightEnabled(true);
+            mView.setFreightTag(null);
+            mView.refreshFreightInput();
         } else {
-            mView.setFreightInputEnabled(false);
+            mView.setFreightEnabled(false);
             if (senderInfo != null && receiverInfo != null) {
                 // A weight that parses to 0 or less skips the request. For example, "0" clears the
                 // freight and shows 0.
                 if (StringUtil.str2Double(weight) <= 0) {
                     mView.setFreight("");
-                    mView.showQueriedFreight(Integer.valueOf(0));
-                    mView.onFreightQueryDone();
+                    mView.setFreightTag(Integer.valueOf(0));
+                    mView.refreshFreightInput();
                 } else if (TextUtils.isEmpty(senderInfo.getProfullname())
                         || TextUtils.isEmpty(senderInfo.getCityfullname())
                         || TextUtils.isEmpty(senderInfo.getCountyfullname())) {
@@ -1802,7 +1815,7 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                     params.setReceiverCity(receiverInfo.getCityfullname());
                     params.setReceiveCounty(receiverInfo.getCountyfullname());
                     params.setValueAddedDTOList(valueAddedList);
-                    mView.showLoading(R.string.query_freight);
+                    mView.showProgressMessage(R.string.query_freight);
                     PickupTaskApi.queryFreight(params, new NetCallback<Response<FreightBean>>() {
                         @Override
                         public void onSuccess(Response<FreightBean> result) {
@@ -1813,9 +1826,9 @@ public class RecordPresenter extends NewBasePresenter<CollectionRecordView> impl
                                 return;
                             }
                             freightInfo = result.getData();
-                            mView.showQueriedFreight(freightInfo);
+                            mView.setFreightTag(freightInfo);
                             updateFreightTip();
-                            mView.onFreightQueryDone();
+                            mView.refreshFreightInput();
                         }
 
                         @Override

@@ -14,7 +14,6 @@ import com.brivitro.ztohand.api.entity.request.ProtocolCustomerRequest;
 import com.brivitro.ztohand.api.entity.request.ProtocolPageOrderRequest;
 import com.brivitro.ztohand.api.entity.request.QueryGustTypeRequest;
 import com.brivitro.ztohand.api.entity.request.ShouJianRenRequest;
-import com.brivitro.ztohand.api.entity.response.QueryGustTypeResponse;
 import com.brivitro.ztohand.pickup.api.bean.SpringPromissRequest;
 import com.brivitro.ztohand.pickup.task.api.entity.EditPickUpTimeRequest;
 import com.brivitro.ztohand.pickup.task.api.entity.EditPickUpTimeResponse;
@@ -68,7 +67,7 @@ public class PickupTaskApi extends HandRequestApi {
         toNewRequest(CREATE_UPDATE_GUST_KEY, toJson(params), null);
     }
 
-    public static void queryGustType(QueryGustTypeRequest params, NetCallback<Response<QueryGustTypeResponse>> callBack) {
+    public static void queryGustType(QueryGustTypeRequest params, NetCallback<Response<String>> callBack) {
         toNewRequest(GUST_TYPE_KEY, toJson(params), callBack);
     }
     public static void queryUnprocessedListL1(DaiChuliRequest params, NetCallback<Response<PickupTaskItemBean>> callBack) {

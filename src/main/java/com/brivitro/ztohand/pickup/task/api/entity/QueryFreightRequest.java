@@ -23,6 +23,10 @@ public class QueryFreightRequest {
     /**
      * 合作方式（服务端的另一字段名）
      */
+    public void setPartnerIdSumUpValue(String partnerIdSumUpValue) {
+        this.partnerIdSumUpValue = partnerIdSumUpValue;
+    }
+
     public void setPartnerIdsumupvalue(String partnerIdsumupvalue) {
         this.partnerIdsumupvalue = partnerIdsumupvalue;
     }
