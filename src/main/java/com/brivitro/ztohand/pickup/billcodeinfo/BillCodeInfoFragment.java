@@ -268,7 +268,7 @@ public class BillCodeInfoFragment extends BaseFragment implements BillCodeInfoVi
     /**
      * The call is tagged with the last non-empty bill code shown in this fragment.
      */
-    private void startVoipCall(String number) {
+    void startVoipCall(String number) {
         VoipCallInfo voipCallInfo = new VoipCallInfo();
         voipCallInfo.setBillCode(billCode);
         voipCallInfo.setCalledNum(number);

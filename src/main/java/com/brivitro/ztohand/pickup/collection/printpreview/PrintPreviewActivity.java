@@ -30,7 +30,6 @@ import com.brivitro.base.zlog.OpRecordUntil;
 import com.brivitro.toolbox.util.JsonUtil;
 import com.brivitro.ztohand.api.entity.request.LudanRequest;
 import com.brivitro.ztohand.pickup.billcodeinfo.BillCodeInfoMapper;
-import com.brivitro.ztohand.pickup.billcodeinfo.BillCodeInfoView;
 import com.brivitro.ztohand.pickup.billcodeinfo.entity.BigPenEntity;
 import com.brivitro.ztohand.pickup.collection.historydetail.PickupDetailFragment;
 import com.brivitro.ztohand.pickup.collection.printresult.PrintResultActivity;
@@ -47,7 +46,7 @@ import java.util.List;
  * view callbacks.
  */
 @NBSInstrumented
-public class PrintPreviewActivity extends ZZTActivity implements BillCodeInfoView, PrintPreviewView {
+public class PrintPreviewActivity extends ZZTActivity implements PrintPreviewView {
 
     /**
      * Used both as the request code for the print result screen and as the "from" value handed to
@@ -111,6 +110,16 @@ public class PrintPreviewActivity extends ZZTActivity implements BillCodeInfoVie
     @Override
     public void showBigPen(BigPenEntity bigPenEntity) {
         detailFragment.setBigPen(bigPenEntity);
+    }
+
+    @Override
+    public void showCode(String code, boolean isBillCode) {
+        detailFragment.showBillCode(code);
+    }
+
+    @Override
+    public void showCenterCode(String mark) {
+        detailFragment.showCenterCode(mark);
     }
 
     /**

@@ -54,6 +54,7 @@ import com.brivitro.ztohand.utils.ValidationUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,6 +69,9 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
     private boolean isBackOrder;
     ArrayList<Photo> photos = new ArrayList<Photo>();
     private boolean needsConfirm = false;
+    /** 面单已保存：之后只刷新预览 */
+    private boolean saved = false;
+    private String signaturePath;
     String imageStr;
     String assessmentValue;
 
@@ -227,7 +231,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         if (this.isBackOrder) {
             UMLogEvent.onEvent("printRefundSuccess");
         }
-        ((PrintPreviewView) this.mView).showLudanWithFlag(this.ludanRequest, true);
+        ((PrintPreviewView) this.mView).showPrintResult(Collections.singletonList(this.ludanRequest), true);
     }
 
     public void reportPrintState(boolean z) {
@@ -348,7 +352,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        if (z && !((PrintPreviewView) this.mView).isPrintable()) {
+        if (z && !((PrintPreviewView) this.mView).ensureDeviceConnected()) {
             return;
         }
         if (this.ludanRequest == null) {
@@ -356,8 +360,8 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
             return;
         }
         this.needsConfirm = z;
-        if (TextUtils.isEmpty(this.couponKey) && (TextUtils.isEmpty(this.ludanRequest.getOrderCode()) || "".equals(this.ludanRequest.getPartnerId()))) {
-            ((PrintPreviewView) this.mView).refreshPreview();
+        if (saved) {
+            ((PrintPreviewView) this.mView).refreshPreview(this.ludanRequest);
             return;
         } else {
             ((PrintPreviewView) this.mView).showProgress("");
@@ -455,8 +459,10 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                             DBRepository.getInstance().insertAssessment(new SignGoodsValue(result.getBillCode(), photo.path));
                         }
                     }
-                    ((PrintPreviewView) mView).dismissPreview();
+                    ((PrintPreviewView) mView).dismiss();
+                    saved = true;
                     ludanRequest.setBillCode(result.getBillCode());
+                    uploadSignature();
                     boolean isPrivacy = response.getResult().getData() != null && response.getResult().getData().getPrintType() == 1;
                     ludanRequest.setPrivacyOrder(isPrivacy);
                     if (!CollectionUtil.isEmpty(ludanRequest.getJsonData().getValueAddedInfos())) {
@@ -479,7 +485,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     }
                     PrintTempleSetting.saveBillTemplate(ludanRequest.getBillCode(), i);
                     noticeCouponState(ludanRequest.getJsonData().getCouponCode(), ludanRequest.getBillCode());
-                    ((PrintPreviewView) mView).showLudan(ludanRequest);
+                    ((PrintPreviewView) mView).showPrintResult(Collections.singletonList(ludanRequest), needsConfirm);
                     createGuestIfNeeded(ludanRequest);
                     runAfterCouponNotice(new Runnable() {
                         {
@@ -597,7 +603,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 || TextUtils.isEmpty(ludanRequest.getJsonData().getBagSize())) {
             GetBigPenRequest bigPenRequest = OrderConverter.toBigPenRequest(ludanRequest);
             if (bigPenRequest != null) {
-                BigPenApi.getInstance().queryBigPen(bigPenRequest, "" + ludanRequest.getJsonData().getWeight(),
+                BigPenApi.getInstance().requestBigPen(bigPenRequest, "" + ludanRequest.getJsonData().getWeight(),
                         new BigPenPriceCallback() {
                         {
                             if (this == null) AccessGuard.access$0();
@@ -709,7 +715,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
 
         GetBigPenRequest bigPenRequest = OrderConverter.toBigPenRequest(ludanRequest);
         if (bigPenRequest != null) {
-            BigPenApi.getInstance().queryBigPen(bigPenRequest, "" + ludanRequest.getJsonData().getWeight(),
+            BigPenApi.getInstance().requestBigPen(bigPenRequest, "" + ludanRequest.getJsonData().getWeight(),
                     new BigPenPriceCallback() {
                     {
                         if (this == null) AccessGuard.access$0();
@@ -748,14 +754,14 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 runnable.run();
             }
         } else {
-            HandApiClient.getInstance().uploadImg(this.couponKey, this.ludanRequest.getBillCode(), new HTTPCallback<ResultData>() {
+            HandApiClient.getInstance().uploadImg(this.couponKey, this.ludanRequest.getBillCode(), new HTTPCallback<String>() {
                 {
                     if (this == null) AccessGuard.access$0();
                     Exist.started();
                 }
 
                 @Override
-                public void onSuccess(Response<ResultData> resultDataResponse) {
+                public void onSuccess(Response<String> resultDataResponse) {
                     if (this == null) AccessGuard.access$0();
                     Exist.started();
                     Exist.started = Exist.enabled ? 1 : 0;
@@ -856,5 +862,51 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 Exist.started = Exist.enabled ? 1 : 0;
             }
         });
+    }
+
+    /**
+     * 保存面单；print 为保存后打印（打印前须连上打印机）
+     */
+    public void save(boolean print) {
+        checkValueAddedAndPrint(print);
+    }
+
+    /**
+     * 寄件人签名图片
+     */
+    public void setSignaturePath(String path) {
+        this.signaturePath = path;
+        if (saved) {
+            uploadSignature();
+        }
+    }
+
+    /**
+     * 签名随面单上传（面单保存后才有运单号）
+     */
+    private void uploadSignature() {
+        if (TextUtils.isEmpty(signaturePath) || this.ludanRequest == null) {
+            return;
+        }
+        HandApiClient.getInstance().uploadImg(signaturePath, this.ludanRequest.getBillCode(), new HTTPCallback<String>() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                if (!response.isSuccess()) {
+                    ((PrintPreviewView) mView).toast(response.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 保存预览面单的截图（供签收核对），存在 dir/preview.jpg
+     */
+    public void savePreviewImage(File dir, android.view.View previewView) {
+        if (dir == null || previewView == null || previewView.getWidth() <= 0 || previewView.getHeight() <= 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(previewView.getWidth(), previewView.getHeight(), Bitmap.Config.ARGB_8888);
+        previewView.draw(new android.graphics.Canvas(bitmap));
+        FileUtil.bitmap2file(bitmap, dir + File.separator + "preview.jpg");
     }
 }

@@ -573,6 +573,13 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
         }
     }
 
+    /**
+     * 从任务列表打开录单页（带上待录的订单）
+     */
+    public static void start(androidx.fragment.app.Fragment fragment, DaiChuLiItem item, int sourceType, String from, int requestCode) {
+        RecordNavigator.navigate(fragment, item, sourceType, from, requestCode);
+    }
+
     @Override
     public int getContentViewId() {
         return R.layout.activity_record_info;
