@@ -31,12 +31,12 @@ public class DaiChuliRequest {
      */
     public static class SortBean {
         private String sortField;
-        private String sortType;
+        private int sortType;
 
         public SortBean() {
         }
 
-        public SortBean(String sortField, String sortType) {
+        public SortBean(String sortField, int sortType) {
             this.sortField = sortField;
             this.sortType = sortType;
         }
@@ -45,7 +45,7 @@ public class DaiChuliRequest {
             return sortField;
         }
 
-        public String getSortType() {
+        public int getSortType() {
             return sortType;
         }
 
@@ -53,7 +53,7 @@ public class DaiChuliRequest {
             this.sortField = sortField;
         }
 
-        public void setSortType(String sortType) {
+        public void setSortType(int sortType) {
             this.sortType = sortType;
         }
     }
