@@ -78,6 +78,8 @@ final class AccountActions implements CourierServer.Part {
         server.onUnsigned("userinfo", this::iamUserInfo);
         server.onUnsigned("send-sms", this::iamSendSms);
         server.onUnsigned("unbind-user", call -> iam(null, null, null));
+        final JsonObject iamConfig = data.getAsJsonObject("iamConfig");
+        server.onUnsigned("config", call -> iam(iamConfig, null, null));
     }
 
     // ---- SSO ----

@@ -10,6 +10,7 @@ public class SDKConfig {
     private static Context sAppContext;
     private static String sAppId;
     private static String sBaseUrl;
+    private static CommonCallback sCommonCallback = new CommonCallback();
 
     public static void init(Context context, String appId, String baseUrl) {
         sAppContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -28,5 +29,13 @@ public class SDKConfig {
 
     public static String getBaseUrl() {
         return sBaseUrl;
+    }
+
+    public static CommonCallback getCommonCallback() {
+        return sCommonCallback;
+    }
+
+    public static void setCommonCallback(CommonCallback callback) {
+        sCommonCallback = callback == null ? new CommonCallback() : callback;
     }
 }
