@@ -90,6 +90,24 @@ public class ZZTActivityTest {
     }
 
     @Test
+    public void oldStyleClickGetsTheDialogAndTheButton() {
+        TitleScreen screen = start();
+        List<String> clicks = new ArrayList<>();
+        screen.showAlertDialog("非法单号", null, null, "确定", new MyDialog.Click() {
+            @Override
+            public void onClick(android.app.Dialog dialog, android.widget.Button button) {
+                clicks.add(button.getText().toString());
+                dialog.dismiss();
+            }
+        });
+        android.app.AlertDialog shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("确定", clicks.get(0));
+        assertTrue(!shown.isShowing());
+    }
+
+    @Test
     public void closingTheScreenStopsItsEvents() {
         ActivityController<TitleScreen> controller = Robolectric.buildActivity(TitleScreen.class);
         controller.get().setTheme(com.brivitro.ztobase.R.style.AppTheme);
