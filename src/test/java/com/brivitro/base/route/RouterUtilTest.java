@@ -38,6 +38,30 @@ public class RouterUtilTest {
         assertEquals("com.brivitro.account.manager.AccountListActivity", started.getComponent().getClassName());
     }
 
+    /** every activity @Route of the generated tables gives an intent for its own class */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyActivityRouteOpensByItsPath() throws Exception {
+        java.util.Map<String, Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup>> groups = new java.util.HashMap<>();
+        ((com.alibaba.android.arouter.facade.template.IRouteRoot) Class
+                .forName("com.alibaba.android.arouter.routes.ARouter$$Root$$app")
+                .getDeclaredConstructor().newInstance()).loadInto(groups);
+        int opened = 0;
+        for (Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup> group : groups.values()) {
+            java.util.Map<String, com.alibaba.android.arouter.facade.model.RouteMeta> routes = new java.util.HashMap<>();
+            group.getDeclaredConstructor().newInstance().loadInto(routes);
+            for (com.alibaba.android.arouter.facade.model.RouteMeta meta : routes.values()) {
+                if (meta.getType() != com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY) {
+                    continue;
+                }
+                Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), meta.getPath());
+                assertEquals(meta.getPath(), meta.getDestination().getName(), intent.getComponent().getClassName());
+                opened++;
+            }
+        }
+        org.junit.Assert.assertTrue(opened > 0);
+    }
+
     @Test(expected = NoRouteFoundException.class)
     public void anUnknownPathHasNoIntent() {
         RouterUtil.getIntent(RuntimeEnvironment.getApplication(), "/nowhere/page");
