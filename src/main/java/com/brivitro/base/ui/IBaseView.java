@@ -129,6 +129,16 @@ public interface IBaseView extends IProgressView {
 
     void showConfirmation(String title, String msg, CommonDialog.OnClickListener listener, String msgOk, String msgCancel);
 
+    /**
+     * 确认框（标题、内容、确定/取消按钮文字均为资源）：点确定后对话框关闭并回调
+     */
+    default void showConfirmation(int title, int msg, com.brivitro.base.ui.widget.ZTOAlertDialog.OnPositiveListener listener, int msgOk, int msgCancel) {
+        showConfirmation(obtainContext().getString(title), obtainContext().getString(msg), (CommonDialog.OnClickListener) dialog -> {
+            dialog.dismiss();
+            listener.onPositive();
+        }, obtainContext().getString(msgOk), obtainContext().getString(msgCancel));
+    }
+
     void showConfirmation(String title, String msg, ConfimationOnListener listener, String msgOk, String msgCancel);
 
     void showAlertDialog(int message, int negative, ZTODialog.OnClickListener negativeListener, int positive, ZTODialog.OnClickListener positiveListener);

@@ -108,6 +108,44 @@ public class ZZTActivityTest {
     }
 
     @Test
+    public void alertDialogListenersInTheirThreeForms() {
+        TitleScreen screen = start();
+        List<String> clicks = new ArrayList<>();
+        new com.brivitro.base.ui.widget.ZTOAlertDialog(screen).setMessage("确认返回？")
+                .setNegativeCharSequence("取消")
+                .setOnNegativeListener(view -> clicks.add("view:" + ((android.widget.Button) view).getText()))
+                .setPositiveCharSequence("确定")
+                .setOnPositiveListener(() -> clicks.add("positive"))
+                .show();
+        android.app.AlertDialog shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("view:取消", clicks.get(0));
+
+        new com.brivitro.base.ui.widget.ZTOAlertDialog(screen).setMessage("删除？")
+                .setNegativeCharSequence("取消").setOnNegativeListener(null)
+                .setPositiveCharSequence("确定").setOnPositiveListener(() -> clicks.add("positive"))
+                .show();
+        shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks.size());
+
+        new com.brivitro.base.ui.widget.ZTOAlertDialog(screen).setMessage("去连接？")
+                .setPositiveCharSequence("知道了")
+                .setOnPositiveListener(new com.brivitro.base.ui.widget.ZTOAlertDialog.OnPositiveListener() {
+                    @Override
+                    public void onPositive() {
+                        clicks.add("onPositive");
+                    }
+                }).show();
+        shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onPositive", clicks.get(1));
+    }
+
+    @Test
     public void closingTheScreenStopsItsEvents() {
         ActivityController<TitleScreen> controller = Robolectric.buildActivity(TitleScreen.class);
         controller.get().setTheme(com.brivitro.ztobase.R.style.AppTheme);

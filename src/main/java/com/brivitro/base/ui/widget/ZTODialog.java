@@ -76,6 +76,29 @@ public class ZTODialog {
         return this;
     }
 
+    /** 按钮点击交给 View.OnClickListener，参数为被点的按钮 */
+    public ZTODialog setOnNegativeListener(View.OnClickListener listener) {
+        return setOnNegativeListener(listener == null ? null : (OnClickListener) (d, which) -> listener.onClick(d.getButton(which)));
+    }
+
+    public ZTODialog setOnPositiveListener(View.OnClickListener listener) {
+        return setOnPositiveListener(listener == null ? null : (OnClickListener) (d, which) -> listener.onClick(d.getButton(which)));
+    }
+
+    /** 无参的点击回调（可写作 () -> ...） */
+    public ZTODialog setOnNegativeListener(ZTOAlertDialog.OnAlertListener listener) {
+        return setOnNegativeListener((OnClickListener) listener);
+    }
+
+    public ZTODialog setOnPositiveListener(ZTOAlertDialog.OnAlertListener listener) {
+        return setOnPositiveListener((OnClickListener) listener);
+    }
+
+    /** 显示中的按钮（which 为 BUTTON_POSITIVE 或 BUTTON_NEGATIVE），未 show 时为 null */
+    public Button getButton(int which) {
+        return dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+    }
+
     public ZTODialog setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
