@@ -247,19 +247,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     @Override
-    public final void showProgress(String message, boolean cancelable) {
+    public void showProgress(String message, boolean cancelable) {
         viewHelper.showProgress(message, cancelable, null);
     }
 
     /**
      * This overload always makes the dialog cancelable and reports cancellation to cancelListener.
      */
-    public final void showProgress(String message, DialogInterface.OnCancelListener cancelListener) {
+    public void showProgress(String message, DialogInterface.OnCancelListener cancelListener) {
         viewHelper.showProgress(message, true, cancelListener);
     }
 
     @Override
-    public final void showProgress(@StringRes int message, boolean cancelable) {
+    public void showProgress(@StringRes int message, boolean cancelable) {
         showProgress(getString(message), cancelable);
     }
 
@@ -300,12 +300,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
 
     @Override
-    public final void showProgress(@StringRes int string) {
+    public void showProgress(@StringRes int string) {
         showProgress(string, false);
     }
 
     @Override
-    public final void showProgress(String message) {
+    public void showProgress(String message) {
         showProgress(message, false);
     }
 
