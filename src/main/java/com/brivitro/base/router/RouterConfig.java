@@ -10,4 +10,6 @@ public interface RouterConfig {
     String ACTIVITY_SETPASSWORD_ACTIVITY = "/user/setPassword";
     String ACTIVITY_ACCOUNT_MANAGER = "/user/account";
     String ACTIVITY_ABOUT = "/setting/about";
+    /** 打印机列表（连接设备） */
+    String ACTIVITY_DEVICE_PRINTERS = "/device/printers/list";
 }

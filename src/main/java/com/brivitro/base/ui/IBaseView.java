@@ -172,5 +172,10 @@ public interface IBaseView extends IProgressView {
 
     Activity obtainActivity();
 
+    /** 同 obtainActivity()；Fragment 用它自己的 getActivity() */
+    default Activity getActivity() {
+        return obtainActivity();
+    }
+
     FragmentManager obtainFragmentManager();
 }

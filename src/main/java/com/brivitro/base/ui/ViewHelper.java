@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.brivitro.base.route.RouterUtil;
+import com.brivitro.base.router.RouterConfig;
 import com.brivitro.base.ui.widget.CommonDialog;
 import com.brivitro.base.ui.widget.ZTOAlertDialog;
 import com.brivitro.base.ui.widget.ZTODialog;
@@ -206,6 +209,54 @@ public class ViewHelper {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * 确认框按钮的回调：which 为 DialogInterface.BUTTON_POSITIVE 或 BUTTON_NEGATIVE
+     */
+    public interface OnDialogClickListener {
+        void onClick(ViewHelper vh, int which);
+    }
+
+    /**
+     * 确认框：点任一按钮关闭对话框，再把被点的按钮交给 listener
+     */
+    public void showConfirmation(String title, String msg, final OnDialogClickListener listener, String msgOk, String msgCancel) {
+        if (isGone()) {
+            return;
+        }
+        ZTODialog.OnClickListener click = (dialog, which) -> {
+            dialog.dismiss();
+            if (listener != null) {
+                listener.onClick(this, which);
+            }
+        };
+        new ZTOAlertDialog(activity).setCancelable(false).setTitle(title).setMessage(msg)
+                .setNegativeCharSequence(msgCancel)
+                .setOnNegativeListener(click)
+                .setPositiveCharSequence(msgOk)
+                .setOnPositiveListener(click)
+                .show();
+    }
+
+    /**
+     * 打开打印机列表，去连接设备
+     */
+    public void toDeviceSettings() {
+        RouterUtil.navigate(activity, RouterConfig.ACTIVITY_DEVICE_PRINTERS);
+    }
+
+    /**
+     * 等 view 下一次布局完成后调用一次 listener（之后自动移除）
+     */
+    public static void addOnGlobalLayoutListener(final View view, final ViewTreeObserver.OnGlobalLayoutListener listener) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                listener.onGlobalLayout();
+            }
+        });
     }
 
     /**

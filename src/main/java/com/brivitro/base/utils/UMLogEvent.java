@@ -920,4 +920,13 @@ public class UMLogEvent {
             MobclickAgent.onPageEnd(fragment.getClass().getSimpleName());
     }
 
+
+    /*-----------------------------------我的页面-----------------------------------------*/
+
+    /** 我的页面：设备中心 */
+    public static final String Click_deviceCenter = "Click_deviceCenter";
+    /** 我的页面：星级 */
+    public static final String Click_milavanStar = "Click_milavanStar";
+    /** 我的页面：意见反馈 */
+    public static final String Click_feedback = "Click_feedback";
 }

@@ -85,6 +85,11 @@ public class Util {
         }
     }
 
+    /** null 或长度为 0 */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
     public static boolean isEmailValid(String email) {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }

@@ -82,6 +82,10 @@ public class ZTONetTest {
                     public void onSuccess(Response<Rule> data) {
                         results.add(data.getResult().allBillRule);
                         assertTrue(data.isStatus());
+                        // the older names of the same envelope fields
+                        assertTrue(data.getDatas() == data.getResult() && data.getData() == data.getResult());
+                        assertEquals(data.getStatusCode(), data.getCode());
+                        assertEquals(data.getMessage(), data.getMsg());
                     }
 
                     @Override

@@ -146,6 +146,18 @@ public class ZZTActivityTest {
     }
 
     @Test
+    public void viewHelperConfirmationTellsWhichButton() {
+        TitleScreen screen = start();
+        List<Integer> which = new ArrayList<>();
+        new ViewHelper(screen).showConfirmation("连接设备", "请先连接打印机", (vh, w) -> which.add(w), "去连接", "取消");
+        android.app.AlertDialog shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(DialogInterface.BUTTON_POSITIVE), which.get(0));
+        assertTrue(!shown.isShowing());
+    }
+
+    @Test
     public void closingTheScreenStopsItsEvents() {
         ActivityController<TitleScreen> controller = Robolectric.buildActivity(TitleScreen.class);
         controller.get().setTheme(com.brivitro.ztobase.R.style.AppTheme);
