@@ -573,6 +573,13 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
         }
     }
 
+    /**
+     * 从任务列表打开录单页（带上待录的订单）
+     */
+    public static void start(androidx.fragment.app.Fragment fragment, DaiChuLiItem item, int sourceType, String from, int requestCode) {
+        RecordNavigator.navigate(fragment, item, sourceType, from, requestCode);
+    }
+
     @Override
     public int getContentViewId() {
         return R.layout.activity_record_info;
@@ -1363,6 +1370,40 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
     @Override
     public void clearBillCode() {
         etBillCode.setText(null);
+    }
+
+    @Override
+    public void setBillCode(String billCode) {
+        etBillCode.setText(billCode);
+    }
+
+    @Override
+    public void setBillCodeLocked(boolean locked) {
+        etBillCode.setEnabled(!locked);
+        imgScanBillCode.setEnabled(!locked);
+    }
+
+    @Override
+    public void setAirTransport(int index, boolean air) {
+        // 航空件在产品栏提示
+        if (air) {
+            setProductTip(getString(R.string.air_transport));
+        }
+    }
+
+    @Override
+    public String getGoodsName() {
+        return StringUtil.getText(tvGoodName);
+    }
+
+    @Override
+    public boolean isPrintSenderChecked() {
+        return linPrintSender.isShown() && switch_sender.isChecked();
+    }
+
+    @Override
+    public boolean isOnlineChargeEnabled() {
+        return isOnlineChargeOn();
     }
 
     @Override
