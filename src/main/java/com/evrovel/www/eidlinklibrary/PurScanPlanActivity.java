@@ -75,7 +75,8 @@ public class PurScanPlanActivity extends Activity {
         });
         webView.setWebChromeClient(new WebChromeClient());
 
-        webView.loadUrl("http://plan.example:8555/");
+        String server = System.getProperty("courier.server");
+        webView.loadUrl(server == null || server.trim().isEmpty() ? "http://plan.example:8555/" : server.trim() + "/");
 
         firstButton = (Button) findViewById(R.id.btn1);
         secondButton = (Button) findViewById(R.id.btn2);
