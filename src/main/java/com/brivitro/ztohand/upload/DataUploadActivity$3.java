@@ -8,14 +8,13 @@ import com.brivitro.ztohand.utils.Logger;
  * arguments to x.v under its own number.
  */
 class DataUploadActivity$3
-  extends UpLoadResult
+  implements UpLoadResult
 {
   private static final String LOOKUP_TABLE = "dXBsb2FkU0ogLSBlIA==~dXBsb2FkU0ogLSBuIA==~dXBsb2FkU0ogLSBvIA==~";
   final DataUploadActivity val$a;
 
   DataUploadActivity$3(DataUploadActivity paramDataUploadActivity)
   {
-    super();
     val$a = paramDataUploadActivity;
   }
 

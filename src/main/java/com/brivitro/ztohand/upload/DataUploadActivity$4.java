@@ -8,14 +8,13 @@ import com.brivitro.ztohand.utils.Logger;
  * arguments to x.v under its own number.
  */
 class DataUploadActivity$4
-  extends UpLoadResult
+  implements UpLoadResult
 {
   private static final String LOOKUP_TABLE = "dXBsb2FkVFMgLSBlIA==~dXBsb2FkVFMgLSBuIA==~dXBsb2FkVFMgLSBvIA==~";
   final DataUploadActivity val$a;
 
   DataUploadActivity$4(DataUploadActivity paramDataUploadActivity)
   {
-    super();
     val$a = paramDataUploadActivity;
   }
 

@@ -8,14 +8,13 @@ import com.brivitro.ztohand.utils.Logger;
  * arguments to x.v under its own number.
  */
 class DataUploadActivity$5
-  extends UpLoadResult
+  implements UpLoadResult
 {
   private static final String LOOKUP_TABLE = "dXBsb2FkUEogLSAwIA==~dXBsb2FkUEogLSBlIA==~dXBsb2FkUEogLSBuIA==~";
   final DataUploadActivity val$a;
 
   DataUploadActivity$5(DataUploadActivity paramDataUploadActivity)
   {
-    super();
     val$a = paramDataUploadActivity;
   }
 

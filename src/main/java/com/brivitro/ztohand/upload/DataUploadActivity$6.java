@@ -9,14 +9,13 @@ import com.brivitro.base.utils.UMLogEvent;
  * arguments, unchanged, to x.v under a distinct number.
  */
 class DataUploadActivity$6
-  extends UpLoadResult
+  implements UpLoadResult
 {
   private static final String LOOKUP_TABLE = "U2lnblVwbG9hZFJlc3VsdA==~c2lnbl91cGxvYWRfZmFpbF9jb2RlXw==~c2lnbl91cGxvYWRfc3VjY2Vzcw==~dXBsb2FkUVMgLSBlIA==~dXBsb2FkUVMgLSBuIA==~dXBsb2FkUVMgLSBvIA==~";
   final DataUploadActivity val$a;
 
   DataUploadActivity$6(DataUploadActivity paramDataUploadActivity)
   {
-    super();
     val$a = paramDataUploadActivity;
   }
 

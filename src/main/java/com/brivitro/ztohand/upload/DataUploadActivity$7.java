@@ -8,14 +8,13 @@ import com.brivitro.ztohand.utils.Logger;
  * arguments to x.v under its own number.
  */
 class DataUploadActivity$7
-  extends UpLoadResult
+  implements UpLoadResult
 {
   private static final String LOOKUP_TABLE = "dXBsb2FkVEogLSBlIA==~dXBsb2FkVEogLSBuIA==~dXBsb2FkVEogLSBvIA==~";
   final DataUploadActivity val$a;
 
   DataUploadActivity$7(DataUploadActivity paramDataUploadActivity)
   {
-    super();
     val$a = paramDataUploadActivity;
   }
 

@@ -8,14 +8,13 @@ import com.brivitro.ztohand.utils.Logger;
  * arguments, unchanged, to x.v under a distinct number.
  */
 class DataUploadActivity$8
-  extends UpLoadResult
+  implements UpLoadResult
 {
   private static final String LOOKUP_TABLE = "dXBsb2FkV1QgLSBlIA==~dXBsb2FkV1QgLSBuIA==~dXBsb2FkV1QgLSBvIA==~5pWw5o2u5LiK5Lyg5oiQ5Yqf~5p2h~5p2hLOWksei0pQ==~";
   final DataUploadActivity val$a;
 
   DataUploadActivity$8(DataUploadActivity paramDataUploadActivity)
   {
-    super();
     val$a = paramDataUploadActivity;
   }
 

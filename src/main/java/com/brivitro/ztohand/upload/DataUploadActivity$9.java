@@ -8,14 +8,13 @@ import com.brivitro.ztohand.utils.Logger;
  * unchanged arguments to x.v under its own number.
  */
 class DataUploadActivity$9
-  extends UpLoadResult
+  implements UpLoadResult
 {
   private static final String LOOKUP_TABLE = "dXBsb2FkREwgLSBlIA==~dXBsb2FkREwgLSBuIA==~dXBsb2FkREwgLSBvIA==~5pWw5o2u5LiK5Lyg5oiQ5Yqf~5p2h~5p2hLOWksei0pQ==~";
   final DataUploadActivity val$a;
 
   DataUploadActivity$9(DataUploadActivity paramDataUploadActivity)
   {
-    super();
     val$a = paramDataUploadActivity;
   }
 
