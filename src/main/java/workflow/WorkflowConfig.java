@@ -82,6 +82,10 @@ public class WorkflowConfig<I, O> {
         throw error instanceof WorkflowException ? (WorkflowException) error : new WorkflowException(error);
     }
 
+    public static void throwError(Throwable error) {
+        fail(error);
+    }
+
     public static void setRequester(Requester apiRequester) {
         requester = apiRequester;
     }

@@ -32,6 +32,11 @@ public class k extends WorkflowConfig<Object, Object> {
         return this;
     }
 
+    public k a(Cancelable cancelable) {
+        cancelable(cancelable);
+        return this;
+    }
+
     public void h() {
         run();
     }

@@ -52,4 +52,29 @@ public class WXSDKInstance {
 
     public void onActivityDestroy() {
     }
+
+    /**
+     * Calls a registered module's @JSMethod method the way the JS bridge does: a new module bound
+     * to this page, the method found by name among the annotated ones. Returns what it returns.
+     */
+    public Object callModuleMethod(String module, String method, Object... args) throws Exception {
+        Class<? extends com.taobao.weex.common.WXModule> type = WXSDKEngine.getModuleClass(module);
+        if (type == null) {
+            throw new IllegalArgumentException("no module " + module);
+        }
+        com.taobao.weex.common.WXModule target = type.getDeclaredConstructor().newInstance();
+        target.mWXSDKInstance = this;
+        for (java.lang.reflect.Method m : type.getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(com.taobao.weex.annotation.JSMethod.class)
+                    && m.getParameterTypes().length == args.length) {
+                try {
+                    return m.invoke(target, args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    Throwable cause = e.getCause();
+                    throw cause instanceof Exception ? (Exception) cause : new RuntimeException(cause);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no JS method " + module + "." + method + " taking " + args.length);
+    }
 }

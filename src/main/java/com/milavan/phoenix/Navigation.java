@@ -68,6 +68,10 @@ public class Navigation {
         return this;
     }
 
+    public Navigation withLong(String key, long value) {
+        return putLong(key, value);
+    }
+
     public Navigation putLong(String key, long value) {
         extras.putLong(key, value);
         return this;

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
 import android.view.View;
 
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
 import com.milavan.sdk.common.base.CPRequest;
@@ -202,7 +202,7 @@ public class GroupItemProvider implements ViewProvider {
 
     final void confirmToFinishOrder(final OrderGroup group, final int position, final Context context) {
         // Local state changes only in onSuccess, so a failed request leaves the group as it was.
-        o jsonObjectRequest = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_dispatch_orderlist_status_update_response", getTakeMonetParams(group), new CPRequest.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_dispatch_orderlist_status_update_response", getTakeMonetParams(group), new CPRequest.Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 finishOrders(group, position, context);
@@ -210,7 +210,7 @@ public class GroupItemProvider implements ViewProvider {
         });
         // No caching, so every confirm reaches the server.
         jsonObjectRequest.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(jsonObjectRequest);
+        CourierSDK.instance().requestQueue().add(jsonObjectRequest);
     }
 
     /**

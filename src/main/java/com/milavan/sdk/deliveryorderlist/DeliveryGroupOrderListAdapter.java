@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.BaseViewHolder;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
@@ -329,7 +329,7 @@ public class DeliveryGroupOrderListAdapter extends ListRecyclerViewAdapter<IOrde
         otp.put("method", "milavan.yima.feedback.save");
         otp.put("feedback_type", "1");
         otp.put("feedback_desc", "派件无数据");
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest(
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest(
                 "milavan_yima_feedback_save_response", otp,
                 new Response.Listener<org.json.JSONObject>() {
                     @Override
@@ -339,7 +339,7 @@ public class DeliveryGroupOrderListAdapter extends ListRecyclerViewAdapter<IOrde
         // The response is ignored, and caching is off so every tap sends a new request.
         request.setTag("adapt_request");
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
     }
 
     /**
@@ -348,7 +348,7 @@ public class DeliveryGroupOrderListAdapter extends ListRecyclerViewAdapter<IOrde
     public void updateOrders(String[] orderIds) {
         // A null or empty array sends no request.
         if (orderIds != null && orderIds.length != 0) {
-            o request = CPJsonObjectRequest.generatorLKJsonObjectRequest(
+            JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest(
                     "milavan_yima_dispatch_list_specified_get_response",
                     getSpecifiedOrderParams(orderIds),
                     new Response.Listener<org.json.JSONObject>() {
@@ -362,7 +362,7 @@ public class DeliveryGroupOrderListAdapter extends ListRecyclerViewAdapter<IOrde
                     }
             );
             request.setShouldCache(false);
-            CourierSDK.instance().requestQueue().a(request);
+            CourierSDK.instance().requestQueue().add(request);
         }
 
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.android.volley.Response;
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.BaseViewHolder;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
@@ -510,7 +510,7 @@ public class MapDeliveryOrderListTabAdapter extends BaseRecyclerViewAdapter {
 
     // 确认后完成所有订单
     private void confirmToFinishOrder(List<DeliveryOrder> deliveryOrderList) {
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_dispatch_orderlist_status_update_response", getTakeMonetParams2(deliveryOrderList), new Response.Listener() {
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_dispatch_orderlist_status_update_response", getTakeMonetParams2(deliveryOrderList), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 toAllFinish();
@@ -518,7 +518,7 @@ public class MapDeliveryOrderListTabAdapter extends BaseRecyclerViewAdapter {
         });
         // Volley skips its response cache for this status change.
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
     }
 
     private TreeMap<String, String> getTakeMonetParams(DeliveryOrder data) {

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.BaseViewHolder;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
@@ -334,7 +334,7 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sms_sendrepeat_response", getResendParams(), new Response.Listener<String>() {
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sms_sendrepeat_response", getResendParams(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -357,7 +357,7 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
         request.setShouldCache(false);
         // The request is only queued here. The local status becomes 0 (sending) at once, but the
         // status views change only when the response arrives.
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
         // 0：发送中
         mDeliveryOrder.setLastSmsStatus(0);
     }
@@ -845,7 +845,7 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_dispatch_order_status_update_response", getTakeMonetParams(), new Response.Listener<String>() {
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_dispatch_order_status_update_response", getTakeMonetParams(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -860,7 +860,7 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
             }
         });
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
     }
 
     private TreeMap<String, String> getTakeMonetParams() {

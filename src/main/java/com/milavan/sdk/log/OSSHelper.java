@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
 import com.milavan.sdk.common.helper.ParamBuilder;
@@ -76,10 +76,10 @@ class OSSHelper
     this.fileNameEndFix = fileNameEndFix;
     this.ossURL = ("https://" + bucket + ".oss-cn-hangzhou.aliyuncs.com");
     // Fetch STS credentials first; the upload itself starts from the response callback.
-    o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response", ParamBuilder.build("milavan.yima.sdklog.getossstsinfo").put("usr_id", "1234").create(), new OSSHelper$1(this, context, filePath, bucket, listener));
+    JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response", ParamBuilder.build("milavan.yima.sdklog.getossstsinfo").put("usr_id", "1234").create(), new OSSHelper$1(this, context, filePath, bucket, listener));
     // The credentials response is not cached, so each upload asks for credentials again.
     request.setShouldCache(false);
-    CourierSDK.instance().requestQueue().a(request);
+    CourierSDK.instance().requestQueue().add(request);
   }
   
   final void uploadFile(Context context, JSONObject stsInfo, String filePath, String bucket, final RequestListener listener)
@@ -90,10 +90,10 @@ class OSSHelper
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
     ClientConfiguration conf = new ClientConfiguration();
-    conf.c(15000);
-    conf.b(15000);
-    conf.a(5);
-    conf.d(2);
+    conf.setConnectionTimeout(15000);
+    conf.setSocketTimeout(15000);
+    conf.setMaxConcurrentRequest(5);
+    conf.setMaxErrorRetry(2);
     // The credentials for this client come from stsInfo.
     OSSClient client = new OSSClient(context, END_POINT, new OSSHelper$2(this, stsInfo), conf);
     String objectKey;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.BaseViewHolder;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
@@ -96,7 +96,7 @@ public class SmsNotificationInfoViewHolder extends BaseViewHolder {
             Toast.makeText(getContext(), R.string.cn_empty_receiver_phone, Toast.LENGTH_SHORT).show();
             return;
         }
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sms_sendrepeat_response",
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sms_sendrepeat_response",
                 getResendParams(), new Response.Listener<JSONObject>() {
 
                     @Override
@@ -112,7 +112,7 @@ public class SmsNotificationInfoViewHolder extends BaseViewHolder {
                 });
         // Caching is off so every tap sends a fresh resend request.
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
         showProgressDialog("发送中...");
     }
 

@@ -217,7 +217,7 @@ public class HttpEngine {
                     // String targets get the raw text of data, e.g. {"a":1} stays as that JSON
                     // text. A JSON null becomes the string "null".
                     if (param.getTopDataType() == String.class) {
-                        topData.data = json.opt("data").toString();
+                        topData.data = (T) json.opt("data").toString();
                     } else {
                         topData.data = Json.get().toObject(json.opt("data").toString(), param.getTopDataType());
                     }

@@ -1,4 +1,11 @@
 package com.milavan.sdk.user;
 
-public class BuildConfig {
+/**
+ * The SDK module's build switches.
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+
+    private BuildConfig() {
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
 import com.milavan.sdk.common.util.CommonUtils;
@@ -94,7 +94,7 @@ public  class ReadStatusManager {
     }
 
     final void uploadReadStatus() {
-        o request =
+        JsonObjectRequest request =
                 CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_dispatch_updatereadstatus_response",
                         getUpdateOrderReadStatusParam(), new Response.Listener<JSONObject>() {
                             // The response is ignored, so queued statuses stay in mList until
@@ -104,7 +104,7 @@ public  class ReadStatusManager {
                             }
                         });
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
     }
 
     private TreeMap<String, String> getUpdateOrderReadStatusParam() {

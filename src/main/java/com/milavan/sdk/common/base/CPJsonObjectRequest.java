@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.android.log.CNLog;
 import com.milavan.sdk.CourierSDK;
+import com.milavan.sdk.common.constants.CNApis;
 import com.milavan.sdk.common.helper.NetworkInfoHelper;
 import com.milavan.sdk.common.module.SimpleMsg;
 import com.milavan.sdk.common.util.Environment;
@@ -24,6 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Iterator;
 import java.util.TreeMap;
 
 import org.json.JSONException;
@@ -67,7 +71,7 @@ public class CPJsonObjectRequest {
         // Only the HTTPS address of the chosen environment is used. getParamString adds the common
         // parameters and the sign to the caller's map, and getBody later encodes that same map, so
         // the body carries the same signed set as the query.
-        mUrlPath = httpsUrl + "?" + getParamString(map);
+        mUrlPath = CNApis.getHttpsUrl() + "?" + getParamString(map);
         // log only the endpoint, the query carries the session code and signature
         CNLog.d(TAG, "request: " + mUrlPath.substring(0, mUrlPath.indexOf('?')));
         String method1 = map.get("method");
@@ -199,6 +203,127 @@ public class CPJsonObjectRequest {
         void onResponseFailed(SimpleMsg msg);
 
         void onResponseSuccess(JSONObject response);
+    }
+
+    /** Told the successful response only. */
+    public interface OnResponseListener {
+        void onResponse(JSONObject response);
+    }
+
+    public static JsonObjectRequest generatorLKJsonObjectRequest(String responseKey, TreeMap<String, String> map, final OnResponseListener listener) {
+        return generatorLKJsonObjectRequest(responseKey, map, new RequestHandler() {
+            @Override
+            public void onResponseFailed(SimpleMsg msg) {
+            }
+
+            @Override
+            public void onResponseSuccess(JSONObject response) {
+                listener.onResponse(response);
+            }
+        });
+    }
+
+    /** The parameters of a JSON object (as ParamBuilder makes them), its values as text. */
+    public static JsonObjectRequest generatorLKJsonObjectRequest(String responseKey, JSONObject params, OnResponseListener listener) {
+        TreeMap<String, String> map = new TreeMap<String, String>();
+        for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, params.optString(key));
+        }
+        return generatorLKJsonObjectRequest(responseKey, map, listener);
+    }
+
+    public static <T> JsonObjectRequest generatorLKJsonObjectRequest(String responseKey, TreeMap<String, String> map, final CPRequest.Listener<T> listener) {
+        final Type type = listenerType(listener, CPRequest.Listener.class);
+        return generatorLKJsonObjectRequest(responseKey, map, new RequestHandler() {
+            @Override
+            public void onResponseFailed(SimpleMsg msg) {
+                listener.onFail(msg.getMsg());
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onResponseSuccess(JSONObject response) {
+                listener.onSuccess((T) convert(type, true, response, null));
+            }
+        });
+    }
+
+    /**
+     * A Volley listener told the answer as the type it takes: the JSON object itself, "200" or the
+     * failure message (String), a Result, a ResultList of the answer's list, or any other model
+     * read from the answer. Failures reach only String and Result listeners.
+     */
+    public static <T> JsonObjectRequest generatorLKJsonObjectRequest(String responseKey, TreeMap<String, String> map, final Response.Listener<T> listener) {
+        final Type type = listenerType(listener, Response.Listener.class);
+        return generatorLKJsonObjectRequest(responseKey, map, new RequestHandler() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onResponseFailed(SimpleMsg msg) {
+                Object answer = convert(type, false, null, msg.getMsg());
+                if (answer != null) {
+                    listener.onResponse((T) answer);
+                }
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onResponseSuccess(JSONObject response) {
+                listener.onResponse((T) convert(type, true, response, null));
+            }
+        });
+    }
+
+    private static Type listenerType(Object listener, Class<?> listenerInterface) {
+        for (Type t : listener.getClass().getGenericInterfaces()) {
+            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == listenerInterface) {
+                return ((ParameterizedType) t).getActualTypeArguments()[0];
+            }
+        }
+        return JSONObject.class;
+    }
+
+    private static Object convert(Type type, boolean success, JSONObject response, String failure) {
+        Class<?> raw = type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType()
+                : type instanceof Class ? (Class<?>) type : Object.class;
+        if (raw == String.class) {
+            return success ? "200" : failure;
+        }
+        if (raw == com.milavan.sdk.common.module.Result.class) {
+            return new com.milavan.sdk.common.module.Result(success, failure);
+        }
+        if (!success) {
+            return null;
+        }
+        if (raw == com.milavan.sdk.common.module.ResultList.class && type instanceof ParameterizedType) {
+            Type item = ((ParameterizedType) type).getActualTypeArguments()[0];
+            return new com.milavan.sdk.common.module.ResultList(response.toString(), null, (Class) item);
+        }
+        if (raw.isAssignableFrom(JSONObject.class)) {
+            return response;
+        }
+        return com.alibaba.fastjson.JSON.parseObject(response.toString(), type);
+    }
+
+    /** The form body of the parameters (null values left out), as Volley encodes parameters. */
+    private static byte[] encodeParameters(Map<String, String> params, String paramsEncoding) {
+        StringBuilder encodedParams = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getKey() == null || entry.getValue() == null) {
+                    continue;
+                }
+                if (encodedParams.length() > 0) {
+                    encodedParams.append('&');
+                }
+                encodedParams.append(URLEncoder.encode(entry.getKey(), paramsEncoding));
+                encodedParams.append('=');
+                encodedParams.append(URLEncoder.encode(entry.getValue(), paramsEncoding));
+            }
+            return encodedParams.toString().getBytes(paramsEncoding);
+        } catch (UnsupportedEncodingException uee) {
+            throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);
+        }
     }
 
     RequestHandler mHandler;

@@ -31,6 +31,10 @@ public class SmsTemplate implements Parcelable {
      * These fields carry no JSONField name, so no server key is mapped to them here.
      */
     private String templatePrivateId;
+
+    /** How often the template is used; the cache lists heavier templates first. */
+    @JSONField(name = "weight")
+    private int weight;
     private String templateName;
     private long createTime;
     private boolean isSectionHeader;
@@ -347,4 +351,12 @@ public class SmsTemplate implements Parcelable {
     }
 
 
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
 }

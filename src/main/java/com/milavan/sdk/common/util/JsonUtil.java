@@ -2,7 +2,7 @@ package com.milavan.sdk.common.util;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -95,7 +95,7 @@ public class JsonUtil {
 		Exist.started = Exist.enabled ? 1 : 0;
 		// Returns true only when the call below throws nothing. Any exception counts as false.
 		try {
-			a_2.parseObject(userId);
+			JSON.parseObject(userId);
 			return true;
 		} catch (Exception e) {
 			return false;

@@ -42,6 +42,10 @@ public class Log {
         android.util.Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, Throwable tr) {
+        android.util.Log.e(tag, String.valueOf(tr), tr);
+    }
+
     public static void e(String tag, String msg, Throwable tr) {
         android.util.Log.e(tag, String.valueOf(msg), tr);
     }

@@ -14,7 +14,7 @@ public class PorgressBarHelper {
         this.activity = activity;
     }
 
-    public void showProgress(String msg) {
+    public void showProgressDialog(String msg) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -26,11 +26,7 @@ public class PorgressBarHelper {
         dialog.show();
     }
 
-    public void showProgress() {
-        showProgress("请稍候...");
-    }
-
-    public void dismissProgress() {
+    public void dismissProgressDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

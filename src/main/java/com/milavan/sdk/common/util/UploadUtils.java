@@ -5,11 +5,12 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a_2;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
-import com.android.volley.a.o;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
 import com.milavan.sdk.common.helper.ParamBuilder;
@@ -54,39 +55,59 @@ public class UploadUtils {
         URL = "http://" + bucket + ".oss-cn-hangzhou.aliyuncs.com";
         final String finalobjectKey = objectKey;
         JSONObject mTopRequest = ParamBuilder.build("milavan.yima.sdklog.getossstsinfo").put("usr_id", "1234").create();
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response",
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response",
                 mTopRequest, response -> {
                     JSONObject data = response.optJSONObject("data");
                     uploadFile(context, data, fileURL, bucket, finalobjectKey, listener);
                 });
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
     }
 
+
+    /** Told where an uploaded file went, or why it could not be uploaded. */
+    public interface UploadFileListener {
+        void updateSucess(String objectKey);
+
+        void updateFailed(String error);
+    }
+
+    public static void uploadFile(final Context context, final String fileURL, final String bucket, final UploadFileListener listener) {
+        uploadFile(context, fileURL, bucket, new RequestListener() {
+            @Override
+            public void onResponse(CNWXResponse response) {
+                if (response.success && response.data instanceof Map) {
+                    listener.updateSucess(String.valueOf(((Map) response.data).get("remoteFilePath")));
+                } else {
+                    listener.updateFailed(response.error);
+                }
+            }
+        });
+    }
 
     public static void uploadPhoto(final Context context, final String path, final String bucket, final RequestListener listener) {
         URL = "http://" + bucket + ".oss-cn-hangzhou.aliyuncs.com";
         JSONObject mTopRequest = ParamBuilder.build("milavan.yima.sdklog.getossstsinfo").put("usr_id", "1234").create();
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response",
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response",
                 mTopRequest, response -> {
                     JSONObject data = response.optJSONObject("data");
                     uploadFile(context, data, path, bucket, ".png", listener);
                 });
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
     }
 
     static void uploadFile(final Context context,JSONObject ossJsonObject, final String path, final String bucket, final String suffix, final RequestListener listener) {
-        a_2 conf = new a_2();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
-        c_2 oss = new c_2(context, END_POINT, new STSConfiguration(ossJsonObject), conf);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        OSSClient oss = new OSSClient(context, END_POINT, new STSConfiguration(ossJsonObject), conf);
         final String remoteFilePath = System.currentTimeMillis() + suffix;
-        oss.a(new ag(bucket, remoteFilePath, path), new com.alibaba.sdk.android.oss.a.a_2<ag, ah>() {
+        oss.asyncPutObject(new PutObjectRequest(bucket, remoteFilePath, path), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(ag request, ah result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 CNWXResponse cnwxResponse = new CNWXResponse();
                 Log.e(TAG, "remoteFilePath:" + remoteFilePath);
                 cnwxResponse.success = true;
@@ -97,7 +118,7 @@ public class UploadUtils {
             }
 
             @Override
-            public void onFailure(ag request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 CNWXResponse cnwxResponse = new CNWXResponse();
                 cnwxResponse.success = false;
                 cnwxResponse.error = "上传图片失败";

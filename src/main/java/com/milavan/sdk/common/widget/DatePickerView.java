@@ -212,4 +212,16 @@ public class DatePickerView {
     public interface OnPickListener {
         void onPick(boolean success, @Nullable String result);
     }
+
+    /** Told only the picked date. */
+    public interface OnSelectedListener extends OnPickListener {
+        void onSelected(String id);
+
+        @Override
+        default void onPick(boolean success, @Nullable String result) {
+            if (success) {
+                onSelected(result);
+            }
+        }
+    }
 }

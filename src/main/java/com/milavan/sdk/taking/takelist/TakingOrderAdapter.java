@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.phoenix.Phoenix;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.BaseViewHolder;
@@ -48,7 +48,7 @@ public class TakingOrderAdapter extends ListRecyclerViewAdapter<OrderGroup> {
 
     TakingOrderFragment fragment;
 
-    o mPickOrderRequest;
+    JsonObjectRequest mPickOrderRequest;
 
     Dialog pickDialog;
     /**
@@ -237,7 +237,7 @@ public class TakingOrderAdapter extends ListRecyclerViewAdapter<OrderGroup> {
                     }
             );
             mPickOrderRequest.setShouldCache(false);
-            CourierSDK.instance().requestQueue().a(mPickOrderRequest);
+            CourierSDK.instance().requestQueue().add(mPickOrderRequest);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.phoenix.Navigation;
 import com.milavan.phoenix.Phoenix;
 import com.milavan.sdk.CourierSDK;
@@ -250,7 +250,7 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void getHandleStatus() {
 
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_guoguo_delivery_userinfo_response", getHandleStatusParams(), new CPJsonObjectRequest.OnResponseListener() {
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_guoguo_delivery_userinfo_response", getHandleStatusParams(), new CPJsonObjectRequest.OnResponseListener() {
             @Override
             public void onResponse(JSONObject response) {
                 PostMan postMan = JSON.parseObject(response.toString(), PostMan.class);
@@ -261,7 +261,7 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
     }
 
     /**
@@ -386,7 +386,7 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     final void getWorkStatus() {
-        o request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_guoguo_courier_online_query_response", getQueryWorkStatusParams(), new CPJsonObjectRequest.OnResponseListener() {
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_guoguo_courier_online_query_response", getQueryWorkStatusParams(), new CPJsonObjectRequest.OnResponseListener() {
             @Override
             public void onResponse(JSONObject response) {
                 // A missing online_state counts as on duty, so only an explicit 0 switches to the
@@ -399,7 +399,7 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
         request.setShouldCache(false);
-        CourierSDK.instance().requestQueue().a(request);
+        CourierSDK.instance().requestQueue().add(request);
     }
 
     /**
@@ -679,5 +679,21 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
             treeMap.put("session_code", session.getSession());
         }
         return treeMap;
+    }
+
+    /** The colour of the empty list's text (the list row shown when there is no order). */
+    void setEmptyTextColor(int color) {
+        TextView empty = recyclerView == null ? null : (TextView) recyclerView.findViewById(R.id.cn_list_empty_text);
+        if (empty != null) {
+            empty.setTextColor(color);
+        }
+    }
+
+    /** Whether the empty list's text reacts to taps. */
+    void setEmptyTextClickable(boolean clickable) {
+        TextView empty = recyclerView == null ? null : (TextView) recyclerView.findViewById(R.id.cn_list_empty_text);
+        if (empty != null) {
+            empty.setClickable(clickable);
+        }
     }
 }

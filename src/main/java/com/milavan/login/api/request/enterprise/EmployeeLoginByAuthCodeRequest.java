@@ -1,4 +1,25 @@
 package com.milavan.login.api.request.enterprise;
 
-public class EmployeeLoginByAuthCodeRequest {
+import com.milavan.login.api.request.BaseRequest;
+import com.milavan.login.api.response.enterprise.EmployeeLoginResponse;
+import com.litesuits.http.request.param.HttpParam;
+
+/**
+ * Logs a CP employee (account_id) in with an Alipay auth code: the CP account and, beside it, the express (kuaidi) account.
+ */
+public class EmployeeLoginByAuthCodeRequest extends BaseRequest<EmployeeLoginResponse> {
+    @HttpParam("account_id")
+    public String account_id;
+    @HttpParam("alipay_auth_code")
+    public String alipay_auth_code;
+
+    public EmployeeLoginByAuthCodeRequest(String account_id, String alipay_auth_code) {
+        this.account_id = account_id;
+        this.alipay_auth_code = alipay_auth_code;
+    }
+
+    @Override
+    public String methodName() {
+        return "milavan.member.wireless.courier.employeeloginbyauthcode";
+    }
 }

@@ -2,7 +2,7 @@ package com.milavan.one.hybrid.common.utils;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -94,7 +94,7 @@ public class JsonUtil {
         try {
             // True only when parseObject completes. Any exception, including one caused by a null
             // argument, gives false.
-            a_2.parseObject(json);
+            JSON.parseObject(json);
             isJson = true;
         } catch (Exception e) {
             isJson = false;

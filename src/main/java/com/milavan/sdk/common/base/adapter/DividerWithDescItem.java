@@ -1,4 +1,15 @@
 package com.milavan.sdk.common.base.adapter;
 
-public class DividerWithDescItem {
+/**
+ * A divider row that carries a description.
+ */
+public class DividerWithDescItem extends DividerItem {
+    public String desc;
+
+    public DividerWithDescItem() {
+    }
+
+    public DividerWithDescItem(String desc) {
+        this.desc = desc;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 
-import com.android.volley.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.BaseViewHolder;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
@@ -140,7 +140,7 @@ public abstract class GroupRecyclerViewAdapter<T> extends BaseRecyclerViewAdapte
     protected abstract TreeMap<String,String> getRequestParams();
     protected abstract ResultList<T> parseJSONObject2ResultList(JSONObject response);
 
-    o request;
+    JsonObjectRequest request;
 
     public void reset() {
         abortIfRequsting();
@@ -149,7 +149,7 @@ public abstract class GroupRecyclerViewAdapter<T> extends BaseRecyclerViewAdapte
     public void abortIfRequsting(){
         if (request!=null){
             // Uses the same tag as getData, then clears the field so a new request can be sent.
-            CourierSDK.instance().requestQueue().a("group_request");
+            CourierSDK.instance().requestQueue().cancelAll("group_request");
             request=null;
         }
     }
@@ -177,7 +177,7 @@ public abstract class GroupRecyclerViewAdapter<T> extends BaseRecyclerViewAdapte
             // This tag must match the one passed in abortIfRequsting.
             request.setTag("group_request");
             request.setShouldCache(false);
-            CourierSDK.instance().requestQueue().a(request);
+            CourierSDK.instance().requestQueue().add(request);
             return true;
         }
         return false;

@@ -1,4 +1,7 @@
 package com.milavan.sdk.common.base.adapter;
 
-public class IGroupItem {
+/**
+ * A group header row of a list.
+ */
+public interface IGroupItem extends IOrderItem {
 }

@@ -1,4 +1,10 @@
 package com.milavan.sdk.common.base.adapter;
 
-public class IOrderItem {
+/**
+ * A row of the grouped delivery list (an order, a group header or a divider) that can be ticked.
+ */
+public interface IOrderItem {
+    boolean isChecked();
+
+    void setChecked(boolean checked);
 }

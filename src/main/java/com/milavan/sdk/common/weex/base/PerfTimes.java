@@ -1,6 +1,6 @@
 package com.milavan.sdk.common.weex.base;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.milavan.android.log.CNLog;
 
@@ -79,7 +79,7 @@ public class PerfTimes {
 
         // Serializes the static instance, not this object, so the JSON matches the durations only
         // when called on instance.
-        CNLog.i("UserTrack", a_2.toJSONString(instance));
+        CNLog.i("UserTrack", JSON.toJSONString(instance));
         CNLog.i("UserTrack", router_create + " , " + create + " , " + create_render_success + " , " + actTotal + " , " + total);
     }
 }

@@ -1,4 +1,10 @@
 package com.milavan.sdk.common.weex.base;
 
-public class RequestListener {
+import com.milavan.sdk.common.weex.model.CNWXResponse;
+
+/**
+ * Told the answer to a request a Weex page made.
+ */
+public interface RequestListener {
+    void onResponse(CNWXResponse response);
 }

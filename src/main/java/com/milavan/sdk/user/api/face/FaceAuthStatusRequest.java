@@ -1,4 +1,14 @@
 package com.milavan.sdk.user.api.face;
 
-public class FaceAuthStatusRequest {
+import com.milavan.sdk.user.api.ApiBaseParam;
+
+/**
+ * The courier's face verification settings and state (milavan.yima.face.auth.status).
+ */
+public class FaceAuthStatusRequest extends ApiBaseParam<FaceAuthStatusResponse> {
+
+    @Override
+    public String methodName() {
+        return "milavan.yima.face.auth.status";
+    }
 }

@@ -1,4 +1,7 @@
 package com.milavan.sdk.common.base.MTSimpleAdapter.bean;
 
-public class IItemBean {
+/**
+ * A row of a multi-type list, drawn by the ViewProvider registered for its class.
+ */
+public interface IItemBean {
 }

@@ -1,4 +1,0 @@
-package com.milavan.login.alipay;
-
-public class AlipaySignBean {
-}

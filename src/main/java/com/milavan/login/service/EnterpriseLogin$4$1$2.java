@@ -1,0 +1,25 @@
+package com.milavan.login.service;
+
+import com.milavan.login.api.response.enterprise.EmployeeLoginResponse;
+import com.milavan.login.data.Session;
+
+import workflow.transform.g_2;
+
+/**
+ * The CP uid was changed and the employee logged in again: the enterprise login succeeds with the
+ * new session.
+ */
+class EnterpriseLogin$4$1$2 extends g_2<EmployeeLoginResponse, Session> {
+    final EnterpriseLogin$4$1 this$2;
+
+    EnterpriseLogin$4$1$2(EnterpriseLogin$4$1 callback) {
+        this.this$2 = callback;
+    }
+
+    public Session end(EmployeeLoginResponse response) {
+        EnterpriseLogin login = this$2.parent.enterpriseLogin;
+        Session session = login.sessionOf(response);
+        login.succeed(session);
+        return session;
+    }
+}

@@ -1,0 +1,19 @@
+package com.milavan.login.ui;
+
+import workflow.transform.Transformer2;
+
+/**
+ * The server's answer (same Alipay account or not) as the check's result.
+ */
+class CheckIvInfoSelectorActivity$4$2 implements Transformer2<Boolean, Boolean> {
+    final CheckIvInfoSelectorActivity$4 this$1;
+
+    CheckIvInfoSelectorActivity$4$2(CheckIvInfoSelectorActivity$4 callback) {
+        this.this$1 = callback;
+    }
+
+    @Override
+    public Boolean call(Boolean same) {
+        return same != null && same;
+    }
+}

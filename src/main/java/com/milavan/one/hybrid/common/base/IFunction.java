@@ -1,4 +1,0 @@
-package com.milavan.one.hybrid.common.base;
-
-public class IFunction {
-}

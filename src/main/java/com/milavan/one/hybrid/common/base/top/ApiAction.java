@@ -1,4 +1,0 @@
-package com.milavan.one.hybrid.common.base.top;
-
-public class ApiAction {
-}

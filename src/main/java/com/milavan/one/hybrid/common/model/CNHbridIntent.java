@@ -1,4 +1,0 @@
-package com.milavan.one.hybrid.common.model;
-
-public class CNHbridIntent {
-}

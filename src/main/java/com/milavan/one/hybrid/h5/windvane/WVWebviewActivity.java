@@ -1,4 +1,0 @@
-package com.milavan.one.hybrid.h5.windvane;
-
-public class WVWebviewActivity {
-}

@@ -1,4 +1,0 @@
-package com.milavan.one.hybrid.weex.base;
-
-public class BaseWeexActivity {
-}

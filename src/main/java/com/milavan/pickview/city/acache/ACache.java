@@ -1,4 +1,0 @@
-package com.milavan.pickview.city.acache;
-
-public class ACache {
-}

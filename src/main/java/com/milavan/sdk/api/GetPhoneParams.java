@@ -1,4 +1,0 @@
-package com.milavan.sdk.api;
-
-public class GetPhoneParams {
-}

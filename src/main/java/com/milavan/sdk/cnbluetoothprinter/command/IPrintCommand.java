@@ -1,4 +1,0 @@
-package com.milavan.sdk.cnbluetoothprinter.command;
-
-public interface IPrintCommand {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.common.base;
-
-public class FreePhoneActivity {
-}

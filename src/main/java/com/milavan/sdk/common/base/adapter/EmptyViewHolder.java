@@ -1,4 +1,0 @@
-package com.milavan.sdk.common.base.adapter;
-
-public class EmptyViewHolder {
-}

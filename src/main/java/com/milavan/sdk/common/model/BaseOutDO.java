@@ -1,4 +1,0 @@
-package com.milavan.sdk.common.model;
-
-public class BaseOutDO {
-}

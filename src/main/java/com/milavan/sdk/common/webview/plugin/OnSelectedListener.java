@@ -1,4 +1,0 @@
-package com.milavan.sdk.common.webview.plugin;
-
-public class OnSelectedListener {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.common.weex.extend.module;
-
-public class UploadFileListener {
-}

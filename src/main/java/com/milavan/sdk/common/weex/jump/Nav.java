@@ -1,4 +1,0 @@
-package com.milavan.sdk.common.weex.jump;
-
-public class Nav {
-}

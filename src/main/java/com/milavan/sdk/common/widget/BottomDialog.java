@@ -1,4 +1,0 @@
-package com.milavan.sdk.common.widget;
-
-public class BottomDialog {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.taking.entity;
-
-public class Task {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.taking.neworders.type;
-
-public class UncompletedTaskGroup {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.user.api;
-
-public class SessionModel {
-}

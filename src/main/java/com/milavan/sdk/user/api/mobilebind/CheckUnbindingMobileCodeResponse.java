@@ -1,4 +1,0 @@
-package com.milavan.sdk.user.api.mobilebind;
-
-public class CheckUnbindingMobileCodeResponse {
-}

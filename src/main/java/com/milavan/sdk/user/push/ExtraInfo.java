@@ -1,4 +1,0 @@
-package com.milavan.sdk.user.push;
-
-public class ExtraInfo {
-}
