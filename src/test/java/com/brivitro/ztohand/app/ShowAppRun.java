@@ -1,0 +1,223 @@
+package com.brivitro.ztohand.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivitro.base.route.RouterUtil;
+import com.brivitro.base.zbus.AsyncCallResultListener;
+import com.brivitro.base.zbus.ZBus;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import server.CourierServer;
+
+/**
+ * Not a surefire test (its name does not end in Test); run by {@link ShowApp}.
+ * <p>
+ * Options (-D...): showapp.activity=fully.qualified.Activity or showapp.route=/group/path (instead of
+ * the launcher); showapp.user=OPENID:TOKEN (log that user of the server's data in first, through the
+ * account module); showapp.click=text,text (dialog buttons to press when shown, default
+ * "同意并签署"; "不同意并退出" refuses); showapp.max=N screens to follow (default 6);
+ * showapp.dir=folder for the PNGs (default target/showapp).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class ShowAppRun {
+
+    private static final String[] PERMISSIONS = {
+            "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO",
+            "android.permission.CAMERA", "android.permission.BLUETOOTH", "android.permission.BLUETOOTH_ADMIN",
+            "android.permission.CALL_PHONE", "android.permission.PROCESS_OUTGOING_CALLS",
+            "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+
+    private File dir;
+    private int shot;
+
+    @BeforeClass
+    public static void startServer() {
+        System.out.println("courier server stand-in: " + CourierServer.start());
+    }
+
+    @Test
+    public void show() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        dir = new File(System.getProperty("showapp.dir", "target/showapp"));
+        dir.mkdirs();
+        String user = System.getProperty("showapp.user");
+        if (user != null && user.contains(":")) {
+            logIn(user.substring(0, user.indexOf(':')), user.substring(user.indexOf(':') + 1));
+        }
+        List<String> clicks = Arrays.asList(System.getProperty("showapp.click", "同意并签署").split(","));
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String activity = System.getProperty("showapp.activity");
+        String route = System.getProperty("showapp.route");
+        if (activity != null && !activity.isEmpty()) {
+            launch = new Intent().setClassName(app, activity);
+        } else if (route != null && !route.isEmpty()) {
+            launch = RouterUtil.getIntent(app, route);
+        }
+        int max = Integer.getInteger("showapp.max", 6);
+        for (int screen = 1; launch != null && screen <= max; screen++) {
+            System.out.println("\n=== screen " + screen + ": " + launch);
+            Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity current = Robolectric.buildActivity(cls, launch).setup().get();
+            settle(5);
+            save(cls.getSimpleName(), current.getWindow().getDecorView());
+            do {
+                settle(40);
+            } while (pressListedButton(cls.getSimpleName(), clicks));
+            launch = shadowOf(app).getNextStartedActivity();
+            if (launch == null && current.isFinishing()) {
+                System.out.println("(" + cls.getSimpleName() + " finished and opened nothing)");
+            }
+        }
+    }
+
+    private void logIn(String openId, String token) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("openId", openId);
+        params.put("token", token);
+        params.put("refreshToken", "");
+        final String[] outcome = {null};
+        ZBus.asyncCallData(null, "zaccount/async/queryUserInfoFromBaoHe", new AsyncCallResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                outcome[0] = "logged in: " + result;
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                outcome[0] = "login failed (" + errorCode + "): " + msg;
+            }
+        }, params);
+        for (int i = 0; i < 100 && outcome[0] == null; i++) {
+            settleOnce();
+        }
+        System.out.println(outcome[0] == null ? "login: no answer" : outcome[0]);
+    }
+
+    /** Lets timers, posted work and the server's answers (other threads) run: steps of 100 ms of app time. */
+    private static void settle(int steps) {
+        for (int i = 0; i < steps; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Prints the dialogs now showing; presses the first listed button found in one of them. */
+    private boolean pressListedButton(String screen, List<String> texts) throws Exception {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                save(screen + "-dialog", dialog.getWindow().getDecorView());
+                View button = find(dialog.getWindow().getDecorView(), texts);
+                if (button != null) {
+                    System.out.println("pressing \"" + ((TextView) button).getText() + "\"");
+                    button.performClick();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View find(View v, List<String> texts) {
+        if (v instanceof TextView && v.isClickable() && texts.contains(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), texts);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void save(String name, View root) throws Exception {
+        System.out.println("--- " + name);
+        dump(root, 0);
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(dir, String.format("%02d-%s.png", ++shot, name));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + png.getPath());
+    }
+
+    private static void dump(View v, int depth) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        line.append(v.getClass().getName());
+        if (v.getId() != View.NO_ID) {
+            String name;
+            try {
+                name = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                name = "0x" + Integer.toHexString(v.getId());
+            }
+            line.append(" id=").append(name);
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" text=\"").append(((TextView) v).getText()).append('"');
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+}
