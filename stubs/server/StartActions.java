@@ -31,6 +31,16 @@ final class StartActions implements CourierServer.Part {
         server.on("GET_EXAM_GRADE", call -> ofUser(call, "examGrades"));
         server.on("CHECK_EMP_RED_PACKET_STATUS", call -> ofUser(call, "redPackets"));
         server.on("INDEX_SEARCH", this::search);
+        server.on("MSG_TYPE_QUERY", call -> ofUser(call, "messageTypes"));
+        server.on("TICKET_COUNT_QUERY", call -> ofUser(call, "tickets"));
+        server.on("PICKUP_COUNT_QUERY", call -> ofUser(call, "pickupCounts"));
+        server.on("WEATHER_QUERY", this::weather);
+        server.on("QUERY_REAL_PERSON_STATUS", call -> ofUser(call, "realPersonStatus"));
+        server.on("QUERY_FUNCTION_MODULES", call -> ofUser(call, "functionModules"));
+        server.on("REPORT_EMPLOYEE_INFO", call -> keep(call, "employeeReports", "employeeId"));
+        server.on("QUERY_SERVICE_POINTS_BIND", call -> ofUser(call, "servicePoints"));
+        server.on("WORK_CLOTHES_PICTURE_CHECK", this::workClothes);
+        server.on("SUBMIT_FEEDBACK", call -> keep(call, "feedback", "content"));
     }
 
     /** The user whose open id and access token the call carries (body first, then headers). */
@@ -62,11 +72,53 @@ final class StartActions implements CourierServer.Part {
     /** The entry of the calling user (by open id) in a per-user table of the data. */
     private JsonElement ofUser(Call call, String table) throws CourierServer.Refusal {
         JsonObject rows = data.getAsJsonObject(table);
+        String openId = requireUser(call);
+        return rows.has(openId) ? rows.get(openId) : JsonNull.INSTANCE;
+    }
+
+    /** The open id of the calling user; refused when the call names no user of the data. */
+    private String requireUser(Call call) throws CourierServer.Refusal {
         String openId = call.openId();
         if (openId == null || user(openId) == null) {
             throw new CourierServer.Refusal("401", "登录已失效，请重新登录");
         }
-        return rows.has(openId) ? rows.get(openId) : JsonNull.INSTANCE;
+        return openId;
+    }
+
+    /** WORK_CLOTHES_PICTURE_CHECK: a photo stored on the file service passes the work-clothes check. */
+    private Object workClothes(Call call) throws CourierServer.Refusal {
+        JsonObject user = user(requireUser(call));
+        JsonElement fileName = call.dataObject().get("fileName");
+        JsonObject result = new JsonObject();
+        result.addProperty("empCode", user.get("empCode").getAsString());
+        result.addProperty("time", System.currentTimeMillis());
+        result.addProperty("pass", fileName != null && !fileName.isJsonNull() && !fileName.getAsString().isEmpty());
+        return result;
+    }
+
+    /** The weather where the caller stands (it must send its position). */
+    private Object weather(Call call) throws CourierServer.Refusal {
+        JsonObject where = call.dataObject();
+        if (!where.has("latitude") || !where.has("longitude")) {
+            throw new CourierServer.Refusal("400", "缺少定位");
+        }
+        return data.get("weather");
+    }
+
+    /** Stores what the caller sends (its user and the named field) in a list of the data. */
+    private Object keep(Call call, String table, String field) throws CourierServer.Refusal {
+        requireUser(call);
+        JsonElement value = call.dataObject().get(field);
+        if (value == null || value.isJsonNull() || value.getAsString().trim().isEmpty()) {
+            throw new CourierServer.Refusal("400", "缺少" + field);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("openId", call.openId());
+        row.add(field, value);
+        synchronized (data) {
+            data.getAsJsonArray(table).add(row);
+        }
+        return "成功";
     }
 
     /** The ads of the asked location (all when none is given), image and detail urls on this server. */

@@ -49,6 +49,7 @@ import com.brivitro.ztohand.api.entity.response.RedPacketStatusEntity;
 import com.brivitro.ztohand.api.entity.response.RuleResponse;
 import com.brivitro.ztohand.api.entity.response.ScoreResponse;
 import com.brivitro.ztohand.api.entity.response.SearchAllResponse;
+import com.brivitro.ztohand.api.entity.response.ServicePointsBindInfo;
 import com.brivitro.ztohand.api.entity.response.TicketCount;
 import com.brivitro.ztohand.api.entity.response.ValueBase;
 import com.brivitro.ztohand.messagecenter.model.response.RspMessageTypeQuery;
@@ -174,6 +175,8 @@ public class HandApiClient extends HandRequestApi {
     public static final String ACTION_QUERY_FUNCTION_MODULES = "QUERY_FUNCTION_MODULES";
     //上报员工信息
     public static final String ACTION_REPORT_EMPLOYEE_INFO = "REPORT_EMPLOYEE_INFO";
+    //服务点绑定信息
+    public static final String ACTION_QUERY_SERVICE_POINTS_BIND = "QUERY_SERVICE_POINTS_BIND";
     //意见反馈
     public static final String ACTION_SUBMIT_FEEDBACK = "SUBMIT_FEEDBACK";
 
@@ -540,5 +543,9 @@ public class HandApiClient extends HandRequestApi {
 
     public void submitFeedback(String content, NetCallback<Response<String>> callback) {
         ZTONet.client().request(URL, formRequest(ACTION_SUBMIT_FEEDBACK, toJson("content", content)), callback);
+    }
+
+    public void queryServicePointsBindInfo(NetCallback<Response<ServicePointsBindInfo>> callback) {
+        ZTONet.client().request(URL, formRequest(ACTION_QUERY_SERVICE_POINTS_BIND, "{}"), callback);
     }
 }

@@ -118,6 +118,11 @@ public class AppConfig {
         return serverOr(standby ? "https://sso.example" : "https://connect.example");
     }
 
+    /** 文件（照片）上传服务 */
+    public String getFileUrl() {
+        return serverOr("https://files.example") + "/";
+    }
+
     /** 微信开放平台 appId 与授权范围 */
     public String getAppId() {
         return "YOUR_WECHAT_APP_ID";

@@ -24,6 +24,7 @@ import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.ztohand.api.HandApiClient;
 import com.brivitro.ztohand.api.entity.request.UpLoadWorkClothesBitmapRequest;
+import com.brivitro.ztohand.app.AppConfig;
 import com.brivitro.ztohand.main.mine.workclothesclockin.WorkClothesClockInManager;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class WorkClothesCamera implements Camera.PreviewCallback {
      * handled inside configureParameters, so a camera left on default parameters still returns
      * true.
      */
-    private boolean openCamera(int id) {
+    boolean openCamera(int id) {
         boolean result = true;
         if (hasCameraFacing(id)) {
             try {
@@ -274,14 +275,14 @@ public class WorkClothesCamera implements Camera.PreviewCallback {
         return result;
     }
 
-    private void savePhoto(byte[] data) {
+    void savePhoto(byte[] data) {
         view.progress("正在处理照片信息。。。");
         BackgroundRunner.execute(new PhotoSaveTask(this, data));
     }
 
     public void uploadPhoto() {
         view.progress("正在校验照片信息。。。");
-        UploadFileClient.getInstance().init("https://files.example/",
+        UploadFileClient.getInstance().init(AppConfig.getInstance().getFileUrl(),
             ZTONet.client().getOkhttp());
         User user = ManagerContainer.get(UserManager.class).getOnLineUser();
         // 有效期10天，单位秒
