@@ -52,7 +52,7 @@ public class WeixinMiniProgram {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = originId; // 填小程序原始id
             req.path = path;  // 拉起小程序页面的可带参路径
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -74,7 +74,7 @@ public class WeixinMiniProgram {
             IWXAPI api = WXAPIFactory.createWXAPI(context, "WX_APP_ID_PLACEHOLDER");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = originId; // 填小程序原始id
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }catch (Exception e){
 
@@ -117,7 +117,7 @@ public class WeixinMiniProgram {
               WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
               miniProgramObj.webpageUrl = "https://www.express.example/"; // 兼容低版本的网页链接
 
-              miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+              miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
               miniProgramObj.userName = SHARE_ORIGIN_ID;
               miniProgramObj.path = orderInfoShareUrl;
