@@ -90,6 +90,74 @@ public class ZZTActivityTest {
     }
 
     @Test
+    public void oldStyleClickGetsTheDialogAndTheButton() {
+        TitleScreen screen = start();
+        List<String> clicks = new ArrayList<>();
+        screen.showAlertDialog("非法单号", null, null, "确定", new MyDialog.Click() {
+            @Override
+            public void onClick(android.app.Dialog dialog, android.widget.Button button) {
+                clicks.add(button.getText().toString());
+                dialog.dismiss();
+            }
+        });
+        android.app.AlertDialog shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("确定", clicks.get(0));
+        assertTrue(!shown.isShowing());
+    }
+
+    @Test
+    public void alertDialogListenersInTheirThreeForms() {
+        TitleScreen screen = start();
+        List<String> clicks = new ArrayList<>();
+        new com.brivitro.base.ui.widget.ZTOAlertDialog(screen).setMessage("确认返回？")
+                .setNegativeCharSequence("取消")
+                .setOnNegativeListener(view -> clicks.add("view:" + ((android.widget.Button) view).getText()))
+                .setPositiveCharSequence("确定")
+                .setOnPositiveListener(() -> clicks.add("positive"))
+                .show();
+        android.app.AlertDialog shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("view:取消", clicks.get(0));
+
+        new com.brivitro.base.ui.widget.ZTOAlertDialog(screen).setMessage("删除？")
+                .setNegativeCharSequence("取消").setOnNegativeListener(null)
+                .setPositiveCharSequence("确定").setOnPositiveListener(() -> clicks.add("positive"))
+                .show();
+        shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks.size());
+
+        new com.brivitro.base.ui.widget.ZTOAlertDialog(screen).setMessage("去连接？")
+                .setPositiveCharSequence("知道了")
+                .setOnPositiveListener(new com.brivitro.base.ui.widget.ZTOAlertDialog.OnPositiveListener() {
+                    @Override
+                    public void onPositive() {
+                        clicks.add("onPositive");
+                    }
+                }).show();
+        shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onPositive", clicks.get(1));
+    }
+
+    @Test
+    public void viewHelperConfirmationTellsWhichButton() {
+        TitleScreen screen = start();
+        List<Integer> which = new ArrayList<>();
+        new ViewHelper(screen).showConfirmation("连接设备", "请先连接打印机", (vh, w) -> which.add(w), "去连接", "取消");
+        android.app.AlertDialog shown = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(DialogInterface.BUTTON_POSITIVE), which.get(0));
+        assertTrue(!shown.isShowing());
+    }
+
+    @Test
     public void closingTheScreenStopsItsEvents() {
         ActivityController<TitleScreen> controller = Robolectric.buildActivity(TitleScreen.class);
         controller.get().setTheme(com.brivitro.ztobase.R.style.AppTheme);
