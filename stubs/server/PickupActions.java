@@ -72,7 +72,8 @@ final class PickupActions implements CourierServer.Part {
         server.on("BILLCODE_CANREALNAME", this::canRealName);
         server.on("SWITCH_OF_SEND_WECHAT", call -> true);
         server.on("OPEN_SPRING_FESTIVAL_PROMISE", call -> "");
-        server.on("NOTICE_COUPON_STATE", call -> true);
+        server.on("NOTICE_COUPON_STATE", this::noticeCoupon);
+        server.on("QUERY_BILLCODE_REALNAME", this::billRealName);
         server.on("QUERY_FREIGHT_PAYMENT", this::payment);
         server.on("FREIGHT_ONLINE_REFUND", this::refund);
         server.on("FREIGHT_REFUND_AUDIT", this::refundAudit);
@@ -210,7 +211,9 @@ final class PickupActions implements CourierServer.Part {
         w.addProperty("carriage", String.format(Locale.ROOT, "%.2f", freight));
         String paymentMethod = text(sheet, "paymentMethod");
         w.addProperty("isMonthly", "3".equals(paymentMethod) ? "1" : "0");
-        w.addProperty("isVerfy", object(sheet, "realNameDTO").size() > 0 ? "1" : "0");
+        String realNameUserId = text(object(sheet, "realNameDTO"), "userId");
+        w.addProperty("isVerfy", realNameUserId.isEmpty() ? "0" : "1");
+        w.addProperty("realNameUserId", realNameUserId);
         w.addProperty("checkFlag", text(w, "isVerfy"));
         w.addProperty("isElec", "1");
         w.addProperty("mark", text(sheet, "mark"));
@@ -262,6 +265,8 @@ final class PickupActions implements CourierServer.Part {
             r.add("index", sheet.get("index"));
             r.addProperty("isObstructed", used);
             r.addProperty("obstructedErrorMsg", used ? "运单号已被使用" : "");
+            r.addProperty("status", !used);
+            r.addProperty("message", used ? "运单号已被使用" : "");
             r.addProperty("checkRealNameNumExceedsWarning", false);
             r.addProperty("checkRealNameNumExceedsMax", false);
             results.add(r);
@@ -351,7 +356,8 @@ final class PickupActions implements CourierServer.Part {
     /** Pending orders (not two-hour ones) of the print group asked for, grouped by sender. */
     private Object pendingSenders(Call call) {
         JsonObject request = body(call);
-        int groupFlag = (int) number(request, "groupFlag");
+        // groupFlag 1 is the printed group; anything else (-1, 0) the pending one
+        int groupFlag = (int) number(request, "groupFlag") == 1 ? 1 : 0;
         Map<String, JsonObject> senders = new LinkedHashMap<>();
         for (JsonElement e : data.getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
@@ -610,6 +616,30 @@ final class PickupActions implements CourierServer.Part {
                 result.add(e);
             }
         }
+        return result;
+    }
+
+    /** The coupon of a saved waybill is marked used. */
+    private Object noticeCoupon(Call call) throws CourierServer.Refusal {
+        JsonObject request = body(call);
+        if (waybill(text(request, "billCode")) == null) {
+            throw new CourierServer.Refusal("1001", "运单不存在");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("used", true);
+        return result;
+    }
+
+    /** The real-name record of a saved waybill: its sender and the user id it was recorded with. */
+    private Object billRealName(Call call) throws CourierServer.Refusal {
+        JsonObject w = waybill(text(body(call), "billCode"));
+        if (w == null || !"1".equals(text(w, "isVerfy"))) {
+            throw new CourierServer.Refusal("1701", "该运单未实名");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("userId", text(w, "realNameUserId"));
+        result.addProperty("senderName", text(w, "sendName"));
+        result.addProperty("senderMobile", text(w, "sendMobile"));
         return result;
     }
 
