@@ -9,15 +9,15 @@ import com.brivitro.base.ui.IBaseView;
  * 否则（或请求失败）交给 onFailed；onFailed 默认在页面上提示原因（页面为 null 时不提示）
  */
 public abstract class BaseSubscriber<T> implements NetCallback<T> {
-    protected final IBaseView view;
+    private final IBaseView pageView;
 
     public BaseSubscriber(IBaseView view) {
-        this.view = view;
+        this.pageView = view;
     }
 
     public void onFailed(int code, String msg) {
-        if (view != null && msg != null) {
-            view.toast(msg);
+        if (pageView != null && msg != null) {
+            pageView.toast(msg);
         }
     }
 
