@@ -32,6 +32,10 @@ public class k extends WorkflowConfig<Object, Object> {
         return this;
     }
 
+    public k a(g_2 step) {
+        return d(step);
+    }
+
     public k a(Cancelable cancelable) {
         cancelable(cancelable);
         return this;

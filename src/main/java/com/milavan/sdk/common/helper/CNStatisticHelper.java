@@ -91,6 +91,13 @@ public class CNStatisticHelper {
         }
     }
 
+    /** Properties of a page (an activity or fragment) for UserTrack. */
+    public static void updatePageProperties(Object page, Map<String, String> properties) {
+        if (properties != null && !properties.isEmpty()) {
+            UTAnalytics.getInstance().getDefaultTracker().updatePageProperties(page, properties);
+        }
+    }
+
     public static void updatePageProperties(HashMap<String, String> properties) {
         try {
             UTPageHitHelper.getInstance().updatePageProperties(properties);

@@ -78,6 +78,14 @@ public abstract class BaseCNCHybridModule extends WXModule
     /**
      *   发送 结果给 H5 页面，或者 异常情况
      */
+    /** Answers a callback that is called again later (e.g. on each shake): it stays alive. */
+    protected void sendCallbackOnly(JSCallback callback, Object data)
+    {
+        if (callback != null) {
+            callback.invokeAndKeepAlive(data);
+        }
+    }
+
     protected void sendResultToH5(H5BridgeContext context, Object data)
     {
         if (context!=null) {
