@@ -15,7 +15,7 @@ import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
-import com.brivitro.zto_hand_data_center.entity.UserInfo;
+import com.brivitro.zto_hand_data_center.sp.UserInfo;
 import com.brivitro.ztohand.api.HandApiClient;
 import com.brivitro.ztohand.api.entity.response.VerifySmsXBipCardResponse;
 import com.brivitro.ztohand.config.SwitchConfig;

@@ -62,7 +62,7 @@ import com.brivitro.ztohand.main.dialog.UpgradeDialog;
 import com.brivitro.ztohand.pickup.api.PickupApi;
 import com.brivitro.ztohand.pickup.collection.record.PayTypeResolver;
 import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
-import com.brivitro.ztohand.printer.ConnectPrintActivity;
+import com.brivitro.ztohand.printer.BluetoothSetActivity;
 import com.brivitro.ztohand.printer.bean.PrintBean;
 import com.brivitro.ztohand.printer.manager.PrinterManager;
 import com.brivitro.ztohand.printer.request.CloudPrintBean;
@@ -335,7 +335,7 @@ public class DebugActivity extends ZZTActivity {
                 // nothing is printed.
                 if (!printerManager.isConnected()) {
                     showConfirmation(R.string.connectDevicePromptTitle, R.string.connectDevicePrompt, o -> {
-                        startActivity(new Intent(this, ConnectPrintActivity.class));
+                        startActivity(new Intent(this, BluetoothSetActivity.class));
                     }, R.string.connectDevicePromptConfirmName, R.string.connectDevicePromptCancelName);
                 } else {
                     printTestLabels();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.brivitro.base.utils.StringUtil;
 import com.brivitro.ztohand.common.vas.ValueAddedUtil;
-import com.brivitro.ztohand.pickup.task.api.entity.InternationaleBigPenResponse;
+import com.brivitro.ztohand.api.entity.response.InternationaleBigPenResponse;
 import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
 
 import java.io.Serializable;

@@ -1,0 +1,35 @@
+package com.brivitro.ztohand.utils.image;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * 把加载的图片设为 View 的背景
+ */
+public class ViewBackgroundTarget extends CustomViewTarget<View, Drawable> {
+
+    public ViewBackgroundTarget(@NonNull View view) {
+        super(view);
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        view.setBackground(resource);
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        view.setBackground(errorDrawable);
+    }
+
+    @Override
+    protected void onResourceCleared(@Nullable Drawable placeholder) {
+        view.setBackground(placeholder);
+    }
+}
