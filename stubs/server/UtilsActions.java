@@ -27,6 +27,8 @@ final class UtilsActions implements CourierServer.Part {
         server.on("CUSTOMER_LIST", call -> data.getAsJsonArray("customers"));
         server.on("CUSTOMER_TAG_SAVE", this::saveCustomer);
         server.on("CUSTOMER_TAG_CHECK", this::checkTag);
+        server.on("CLOUD_PRINT", this::cloudPrint);
+        server.on("BIND_BLUETOOTH_PRINTER", this::bindPrinter);
     }
 
     private JsonObject waybill(String billCode) {
@@ -153,6 +155,45 @@ final class UtilsActions implements CourierServer.Part {
             }
         }
         return null;
+    }
+
+    /** Waybills sent to a cloud printer, in the order they came (what the printer would print). */
+    final JsonArray cloudPrinted = new JsonArray();
+
+    /** A print job for the chosen cloud printer; without a printer id it is refused. */
+    private synchronized Object cloudPrint(Call call) throws CourierServer.Refusal {
+        JsonObject request = call.dataObject();
+        if (text(request, "deviceId").isEmpty() && text(request, "qrcodeId").isEmpty()) {
+            throw new CourierServer.Refusal("1006", "未选择云打印机");
+        }
+        JsonElement infos = request.get("printInfos");
+        if (infos == null || !infos.isJsonArray() || infos.getAsJsonArray().size() == 0) {
+            throw new CourierServer.Refusal("1007", "没有要打印的面单");
+        }
+        boolean split = false;
+        for (JsonElement e : infos.getAsJsonArray()) {
+            JsonObject job = new JsonObject();
+            job.addProperty("deviceId", text(request, "deviceId"));
+            job.addProperty("billCode", text(e.getAsJsonObject(), "partnerCode"));
+            cloudPrinted.add(job);
+            split |= !text(e.getAsJsonObject(), "sheetMode").isEmpty();
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("split_one_page", split);
+        return result;
+    }
+
+    /** The Bluetooth printer a courier connected: stored by its MAC. */
+    private synchronized Object bindPrinter(Call call) throws CourierServer.Refusal {
+        JsonObject printer = call.dataObject();
+        if (text(printer, "mac").isEmpty()) {
+            throw new CourierServer.Refusal("1008", "打印机地址不能为空");
+        }
+        if (!data.has("printers")) {
+            data.add("printers", new JsonArray());
+        }
+        data.getAsJsonArray("printers").add(printer);
+        return printer;
     }
 
     private static String text(JsonObject object, String key) {

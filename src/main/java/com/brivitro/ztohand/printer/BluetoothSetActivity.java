@@ -61,7 +61,7 @@ import java.util.List;
  */
 
 @NBSInstrumented
-public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnItemClickListener, PrinterDeviceAdapter.OnDeviceActionListener {
+public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnItemClickListener, PrinterDeviceAdapter.PrinterActionListener {
 
     public NBSTraceUnit _nbs_trace;
 
@@ -561,7 +561,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onEditNickName(final PrinterDevice printerDevice) {
+    public void onNickNameClick(final PrinterDevice printerDevice) {
         // The dialog captures the list index found here. setDeviceNickName later reads the entry
         // at that index.
         for (int i = 0; i < printerDevices.size(); i++) {
@@ -621,7 +621,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onDeleteDevice(final PrinterDevice printerDevice) {
+    public void onDeleteClick(final PrinterDevice printerDevice) {
         showConfirmation("是否删除打印机？", new DialogUtil.OnConfirmListener() {
             @Override
             public void onConfirm() {

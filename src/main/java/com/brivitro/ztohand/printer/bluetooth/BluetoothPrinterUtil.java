@@ -160,7 +160,7 @@ public class BluetoothPrinterUtil {
             map.put("mac", "" + deviceInfo.getMac());
         }
 
-        Logger.i("---打印---", JsonUtil.toJson(map));
+        Logger.info("---打印---", JsonUtil.toJson(map));
         UMLogEvent.onEvent("printErrorLog", JsonUtil.toJson(map));
     }
 

@@ -36,7 +36,7 @@ public class PrintTask implements WriteTask {
     protected static final int FONT_SCALE = 8;
     protected static final int MODE_ONE = 1;
     protected int defaultWidth;
-    protected int lineSpacing = 32;
+    protected int textSize = 32;
     protected int pageHeight;
     protected int pageWidth;
     protected PrintBean printBean;
