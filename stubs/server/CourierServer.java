@@ -87,6 +87,7 @@ public final class CourierServer {
                 new RealnameActions(),
                 // part: sms
                 // part: web
+                new WebActions(),
                 // part: utils
                 new UtilsActions(),
                 // part: sdk

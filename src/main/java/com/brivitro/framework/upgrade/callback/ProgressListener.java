@@ -8,5 +8,5 @@ public interface ProgressListener {
     /**
      * 进度。
      */
-    void onProgress(final long progress, final long downloaded, final boolean total);
+    void onProgress(final long progress, final long downloaded, final long total);
 }

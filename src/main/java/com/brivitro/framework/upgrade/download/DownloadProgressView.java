@@ -190,7 +190,7 @@ public class DownloadProgressView extends LinearLayout implements ApkDownloadLis
             @Override
             public void run() {
                 if (failureListener != null) {
-                    failureListener.onFailure("");
+                    failureListener.onFailure(4, "");
                 }
                 // The dialog is kept and switched to its error state instead of being dismissed.
                 if (dialog != null) {

@@ -158,7 +158,7 @@ public class UpgradeHelper {
      * @param apkFilePath 文件路径
      * @return true--文件合法, false--文件不合法.
      */
-    private static boolean isValidApk(Context context, String apkFilePath) {
+    public static boolean isValidApk(Context context, String apkFilePath) {
         try {
             PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
             if (info != null) {

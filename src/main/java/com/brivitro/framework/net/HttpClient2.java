@@ -1,0 +1,81 @@
+package com.brivitro.framework.net;
+
+import com.brivitro.framework.tools.FileUtil2;
+import com.brivitro.framework.upgrade.callback.DownloadCallback;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Http 文件下载：在 OkHttp 的线程上写文件并报告进度，同一时刻只跟踪最近一次下载
+ */
+public class HttpClient2 {
+    private static final HttpClient2 instance = new HttpClient2();
+    private final OkHttpClient client = new OkHttpClient();
+    private volatile Call current;
+
+    private HttpClient2() {
+    }
+
+    public static HttpClient2 getInstance() {
+        return instance;
+    }
+
+    /**
+     * 下载 url 到 path，进度以整数百分比报告
+     */
+    public void download(String url, String path, DownloadCallback callback) {
+        final Call call;
+        try {
+            call = client.newCall(new Request.Builder().url(url).build());
+        } catch (IllegalArgumentException e) {
+            callback.onError(e);
+            return;
+        }
+        current = call;
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onError(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        throw new IOException("download failed, http " + response.code());
+                    }
+                    ProgressResponseBody body = new ProgressResponseBody(response.body(),
+                            (percent, read, total) -> callback.onProgress(Integer.parseInt(percent.replace("%", "")), read, total));
+                    File file = new File(path);
+                    if (file.getParentFile() != null) {
+                        file.getParentFile().mkdirs();
+                    }
+                    FileUtil2.writeStreamToFile(path, body.byteStream());
+                    if (call.isCanceled()) {
+                        throw new IOException("download canceled");
+                    }
+                    callback.onFinished(file);
+                } catch (Throwable t) {
+                    callback.onError(t);
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    /** 取消正在进行的下载 */
+    public void cancel() {
+        Call call = current;
+        if (call != null) {
+            call.cancel();
+        }
+    }
+}

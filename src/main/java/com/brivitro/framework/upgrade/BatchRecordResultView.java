@@ -1,0 +1,18 @@
+package com.brivitro.framework.upgrade;
+
+import com.brivitro.framework.tools.AppUtils;
+
+/**
+ * 升级服务认的应用标识（bundleId，即应用包名）
+ */
+public class BatchRecordResultView {
+    private static final BatchRecordResultView instance = new BatchRecordResultView();
+
+    public static BatchRecordResultView getInstance() {
+        return instance;
+    }
+
+    public String getBundleId() {
+        return AppUtils.getPackageName();
+    }
+}

@@ -1,0 +1,137 @@
+package com.brivitro.framework.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivitro.framework.upgrade.entity.HotFix;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.CourierServer;
+
+/**
+ * The app's version check against the upgrade service (served by the courier server stand-in,
+ * whose newest release is 2.0.0): a newer version prompts to upgrade, upgrading downloads the
+ * package and reports a package that is no APK as a failed download; the same version reports
+ * "already latest"; a silent check hands the download to the system download manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeClientTest {
+
+    private Activity activity;
+    private final List<String> failures = new ArrayList<>();
+    private List<HotFix> hotFixes;
+
+    @BeforeClass
+    public static void server() {
+        CourierServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeClient.getInstance().init(app, 1, false)
+                .setUserCode("10001")
+                .setErrorListener((reason, message) -> failures.add(reason + ":" + message))
+                .setHotFixListener(list -> hotFixes = list);
+    }
+
+    private static void installedVersion(String versionName) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        info.versionName = versionName;
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View dialogText(String text) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void newerVersionPromptsAndAFailedPackageIsReported() throws Exception {
+        installedVersion("1.0.0");
+        UpgradeClient.getInstance().checkUpdateNormal(activity, false);
+
+        assertNotNull(dialogText("发现新版本 2.0.0"));
+        dialogText("暂不升级").performClick();
+        assertNotNull("declining hands on the hot-fix list", hotFixes);
+
+        UpgradeClient.getInstance().checkUpdateNormal(activity, false);
+        dialogText("立即升级").performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        // the stand-in serves no package at that address: what arrives is no APK
+        waitFor(() -> failures.contains("4:"));
+        assertNotNull(findText(progress.getWindow().getDecorView(), "安装包下载失败"));
+    }
+
+    @Test
+    public void sameVersionIsAlreadyLatest() throws Exception {
+        installedVersion("2.0.0");
+        UpgradeClient.getInstance().checkUpdateNormal(activity, false);
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(failures.isEmpty());
+    }
+
+    @Test
+    public void silentCheckDownloadsThroughTheDownloadManager() throws Exception {
+        installedVersion("1.9.3");
+        UpgradeClient.getInstance().checkUpdateNormal(activity, true);
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(manager).getRequestCount() > 0);
+        String uri = shadowOf(shadowOf(manager).getRequest(UpgradeClient.getInstance().getDownloadId())).getUri().toString();
+        assertEquals(CourierServer.get().url() + "/version/apk/zto-2.0.0.apk", uri);
+    }
+}

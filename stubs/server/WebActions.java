@@ -1,0 +1,81 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Courier server stand-in: the actions of the web part (H5, React Native, push, upgrade): the
+ * upgrade service's version check by bundle id (the newest release of the app above the version
+ * the client runs, with its download address on this server) and its download count. Data from
+ * stubs/server/data/web.json.
+ */
+final class WebActions implements CourierServer.Part {
+
+    private JsonObject data;
+
+    @Override
+    public void addTo(CourierServer server) {
+        data = CourierServer.seed("web");
+        server.onUnsigned("queryByBundleIdAndPlatform", this::queryUpgrade);
+        server.onUnsigned("count", call -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("version", call.field("version"));
+            return result;
+        });
+    }
+
+    /**
+     * The newest release of the bundle above the client's version, or, when there is none, the
+     * client's own version without a download address (the client then reports "already latest").
+     */
+    private Object queryUpgrade(Call call) throws CourierServer.Refusal {
+        String bundleId = call.field("bundleId");
+        String version = call.field("version");
+        if (bundleId == null || version == null) {
+            throw new CourierServer.Refusal("PARAM_ERROR", "缺少应用标识或版本号");
+        }
+        JsonObject newest = null;
+        for (JsonElement e : data.getAsJsonArray("releases")) {
+            JsonObject release = e.getAsJsonObject();
+            if (bundleId.equals(release.get("bundleId").getAsString())
+                    && compare(release.get("version").getAsString(), version) > 0
+                    && (newest == null || compare(release.get("version").getAsString(), newest.get("version").getAsString()) > 0)) {
+                newest = release;
+            }
+        }
+        JsonObject bean = new JsonObject();
+        if (newest == null) {
+            bean.addProperty("version", version);
+            bean.add("hotfixDtoList", new JsonArray());
+            return bean;
+        }
+        for (String key : new String[]{"version", "versionDesc", "mustUpdate", "weakUpdate", "hotfixDtoList"}) {
+            bean.add(key, newest.get(key));
+        }
+        bean.addProperty("downloadUrl", CourierServer.get().url() + "/version/apk/" + newest.get("apk").getAsString());
+        return bean;
+    }
+
+    /** Compares dotted version names number by number ("1.10.0" > "1.9.2"). */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0;
+            int q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
