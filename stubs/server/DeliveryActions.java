@@ -44,6 +44,8 @@ final class DeliveryActions implements CourierServer.Part {
         server.on("COUNT_DISP", call -> counts());
         server.on("DETAIL_AGENT_SIGN", this::taskDetail);
         server.on("DISP_NO_PROBLEM", call -> "已提醒重新派件");
+        server.on("PROBLEM_REPLY", this::problemReply);
+        server.on("QUERY_DELIVERY_GROUP_INFO", this::groups);
         server.on("INTELL_IS_HOLIDAY", call -> data.get("holiday"));
         server.on("MESSAGE_INTELLIGENT_CALL", this::intelligentCall);
         server.on("LIST_INTERCEPT", call -> data.get("intercepts"));
@@ -194,6 +196,42 @@ final class DeliveryActions implements CourierServer.Part {
         return PickupActions.text(body, "billCode");
     }
 
+    /** The station's reply to a registered problem parcel (none yet: an empty reply). */
+    private Object problemReply(Call call) throws CourierServer.Refusal {
+        String billCode = PickupActions.text(PickupActions.body(call), "bills");
+        JsonObject task = task(billCode);
+        if (task == null) {
+            throw new CourierServer.Refusal("1001", "运单不存在");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("billCode", billCode);
+        reply.addProperty("problemName", PickupActions.text(task, "problemReason"));
+        if (task.has("problemReply")) {
+            reply.add("reply", task.get("problemReply"));
+            reply.add("replyTime", task.get("problemReplyTime"));
+        }
+        return reply;
+    }
+
+    /** The pending tasks grouped by receiver address, in the order the first task of each group comes. */
+    private Object groups(Call call) {
+        JsonObject request = PickupActions.body(call);
+        java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject task : tasks) {
+            if (PickupActions.text(request, "status").equals(tab(task)) && matches(task, request)) {
+                String address = PickupActions.text(task, "consigneeAddress");
+                JsonObject group = groups.computeIfAbsent(address, a -> {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("addressGroup", a);
+                    g.add("deliveryResponses", new JsonArray());
+                    return g;
+                });
+                group.getAsJsonArray("deliveryResponses").add(withState(task));
+            }
+        }
+        return new ArrayList<>(groups.values());
+    }
+
     private Object intelligentCall(Call call) throws CourierServer.Refusal {
         JsonElement datas = PickupActions.body(call).get("datas");
         if (datas == null || !datas.isJsonArray() || datas.getAsJsonArray().size() == 0) {
@@ -299,7 +337,8 @@ final class DeliveryActions implements CourierServer.Part {
                 JsonObject check = new JsonObject();
                 check.addProperty("billCode", billCode);
                 boolean signed = task(billCode) != null && SIGNED.equals(tab(task(billCode)));
-                check.addProperty("checkStatus", signed ? 1 : 0);
+                check.addProperty("problemCode", PickupActions.text(e.getAsJsonObject(), "problemCode"));
+                check.addProperty("checkStatus", !signed);
                 check.addProperty("message", signed ? "运单已签收，不能登记问题件" : "");
                 result.add(check);
             }

@@ -371,10 +371,10 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
     public void showDeleteDialog(int pos, String item) {
         new ZTOAlertDialog(obtainContext()).setMessage(obtainContext().getString(R.string.isDelete))
                 .setNegativeCharSequence(obtainContext().getString(R.string.cancel))
-                .setOnNegativeListener((dialog, which) -> {
+                .setOnNegativeListener(() -> {
                 })
                 .setPositiveCharSequence(obtainContext().getString(R.string.delete))
-                .setOnPositiveListener((dialog, which) -> mPresenter.deleteBillCode(pos, item))
+                .setOnPositiveListener(() -> mPresenter.deleteBillCode(pos, item))
                 .show();
     }
 

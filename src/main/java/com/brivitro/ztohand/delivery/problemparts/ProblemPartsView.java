@@ -22,4 +22,14 @@ public interface ProblemPartsView extends IBaseView {
     void showContent();
 
     void showError();
+
+    /**
+     * 给所选运单发短信（内容已过滤敏感词）
+     */
+    void startSendSms(java.util.List<com.brivitro.ztohand.smssend.api.entity.SendSMSEntity> entities, String content);
+
+    /**
+     * 一次操作结束
+     */
+    void end();
 }

@@ -59,6 +59,33 @@ public class ProblemReasonApi extends HandRequestApi {
         super.toNewRequest(checkProblemListKey,toJson(map), callback, true);
     }
     
+    /**
+     * 登记前的检查结果
+     */
+    public interface CheckCallback {
+        void onSuccess(List<ProblemReasonCheckResult> results);
+
+        void onFailed(String message);
+    }
+
+    public void checkProblemList(List<ProblemReasonCheckRequest> list, final CheckCallback callback) {
+        checkProblemList(list, new NetCallback<Response<List<ProblemReasonCheckResult>>>() {
+            @Override
+            public void onSuccess(Response<List<ProblemReasonCheckResult>> response) {
+                if (response.isStatus()) {
+                    callback.onSuccess(response.getResult());
+                } else {
+                    callback.onFailed(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFailed(message);
+            }
+        });
+    }
+
     public void querySelfPickupAddresses(NetCallback<Response<List<SelfDeliveryAddressBean>>> callback) {
         // Sends an empty string as the body, since this query has no parameters.
         super.toNewRequest(selfPickupListKey, "", callback);

@@ -16,16 +16,28 @@ import java.util.List;
 public class BaseDeliveryTaskAdapter extends DeliveryTaskAdapter {
 
     protected final boolean checkable;
+    /** 分组显示：第 0 层为分组，其下为分组的任务 */
+    protected boolean groupMode;
 
     public BaseDeliveryTaskAdapter(boolean checkable) {
         super(R.layout.item_delivery_task);
         this.checkable = checkable;
     }
 
+    public void setGroupMode(boolean groupMode) {
+        this.groupMode = groupMode;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        DeliveryTaskBean bean = (DeliveryTaskBean) item;
         super.convert(helper, item);
+        bindItem(helper, (DeliveryTaskBean) item);
+    }
+
+    /**
+     * 一行待派任务
+     */
+    protected void bindItem(BaseViewHolder helper, DeliveryTaskBean bean) {
         bindReceiver(helper, bean);
         helper.setGone(R.id.checkParent, true);
         helper.setChecked(R.id.cb_check, bean.isChecked());

@@ -14,9 +14,8 @@ public class TaskItemViewD extends BaseDeliveryTaskAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        DeliveryTaskBean bean = (DeliveryTaskBean) item;
-        super.convert(helper, item);
+    protected void bindItem(BaseViewHolder helper, DeliveryTaskBean bean) {
+        super.bindItem(helper, bean);
         helper.setGone(R.id.tvReturnProblem, bean.getProblemReason() != null);
         helper.setText(R.id.tvReturnProblem, bean.getProblemReason());
     }

@@ -14,9 +14,8 @@ public class TaskItemViewE extends BaseDeliveryTaskAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        DeliveryTaskBean bean = (DeliveryTaskBean) item;
-        super.convert(helper, item);
+    protected void bindItem(BaseViewHolder helper, DeliveryTaskBean bean) {
+        super.bindItem(helper, bean);
         boolean hasAgent = bean.getAgentReturnExcDTO() != null;
         helper.setGone(R.id.tvReturnProblem, hasAgent);
         if (hasAgent) {

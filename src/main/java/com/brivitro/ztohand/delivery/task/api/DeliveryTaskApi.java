@@ -17,6 +17,7 @@ import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskBean;
 import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskCountResponse;
 import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskParentBean;
 import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskRequest;
+import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskResponse;
 import com.brivitro.ztohand.delivery.task.api.data.IntelligentCallRequest;
 import com.brivitro.ztohand.delivery.task.api.data.InterceptListRequest;
 import com.brivitro.ztohand.delivery.task.api.data.InterceptListResponse;
@@ -162,6 +163,36 @@ public class DeliveryTaskApi extends HandRequestApi {
         // Also a v2 action, so it needs the URL suffix.
         ZTONet.client().request(URL + "/" + GROUP_INFO_ACTION,
                 newFormRequest(GROUP_INFO_ACTION, toJsonObject(GROUP_INFO_ACTION, request)), callback);
+    }
+
+    /**
+     * 分组任务，结果为分组与配置
+     */
+    public void getGroupDeliveryTasks(String date, int beginRow, int endRow, String status, int flag, HashMap<String, String> searchParams, final NetCallback<DeliveryTaskResponse> callback) {
+        requestDeliveryGroupTasks(date, beginRow, endRow, status, flag, searchParams, new NetCallback<Response<List<DeliveryTaskParentBean>>>() {
+            @Override
+            public void onSuccess(Response<List<DeliveryTaskParentBean>> response) {
+                if (!response.isStatus()) {
+                    callback.onFail(0, response.getMessage());
+                    return;
+                }
+                DeliveryTaskResponse result = new DeliveryTaskResponse();
+                List<DeliveryTaskBean> groups = new java.util.ArrayList<>();
+                if (response.getResult() != null) {
+                    for (DeliveryTaskParentBean group : response.getResult()) {
+                        group.setSubTaskList(group.getDeliveryResponses());
+                        groups.add(group);
+                    }
+                }
+                result.setDeliveryTasks(groups);
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 
     /**

@@ -140,7 +140,7 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
             api.getGroupDeliveryTasks(DateUtil.formatYMD(date), pageIndex, pageLimit, taskType + "", sortType, ((DeliveryTaskView) mView).getParams(), new HttpCallback<DeliveryTaskResponse>() {
                 @Override
                 public void onSuccess(DeliveryTaskResponse r) {
-                    mView.hideLoadingDialog();
+                    mView.dismiss();
                     mView.refreshComplete();
                     // A null response shows an empty list and ends loading instead of keeping the
                     // previous tasks.
@@ -153,7 +153,7 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
                     List<DeliveryTaskBean> tasks = r.getDeliveryTasks();
 
                     if (r.getConfig() != null && !TextUtils.isEmpty(r.getConfig().getDialogueClosedTip())) {
-                        ((DeliveryTaskView) mView).hasDialogueTaskIntercept(r.getConfig().getDialogueClosedTip());
+                        mView.toast(r.getConfig().getDialogueClosedTip());
                     }
                     // Each load replaces the whole cache that filterByKeyword and setDisplayMode
                     // work from.
@@ -164,9 +164,9 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
                 }
 
                 @Override
-                public void onError(String msg, int code) {
+                public void onFail(int code, String msg) {
 
-                    mView.hideLoadingDialog();
+                    mView.dismiss();
                 }
             });
         } else {

@@ -12,4 +12,5 @@ public class ProblemReasonCheckRequest {
     private String billCode;
     private String empCode;
     private String siteId;
+    private String problemCode;
 }

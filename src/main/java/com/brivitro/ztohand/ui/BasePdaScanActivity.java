@@ -1,0 +1,96 @@
+package com.brivitro.ztohand.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import com.brivitro.base.eventbus.Event;
+import com.brivitro.base.ui.ZZTBusinessActivity;
+import com.brivitro.base.ui.titlestyle.ITitleStyle;
+import com.brivitro.base.ui.titlestyle.TitleStyleProvider;
+import com.brivitro.base.utils.PadUtil;
+import com.brivitro.pda.device.PdaScanManager;
+
+/**
+ * 可用扫描枪输入单号的页面：自带扫描头的 PDA 上，扫描枪的单号（及把枪键盘输入，事件 600）在页面
+ * 前台时交给 onScanGunResult；标题取 getToolbarTitle，getTitleType 为白色标题时用白色标题栏
+ */
+public abstract class BasePdaScanActivity extends ZZTBusinessActivity {
+
+    /** 白色标题栏 */
+    public static final int TITLE_TYPE_WHITE = 66050;
+
+    private boolean resumed;
+
+    protected int getTitleType() {
+        return 0;
+    }
+
+    @StringRes
+    protected abstract int getToolbarTitle();
+
+    @Override
+    protected ITitleStyle setTitleStyle() {
+        return getTitleType() == TITLE_TYPE_WHITE ? TitleStyleProvider.newWhiteCloseStyleTitle() : null;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getToolbarTitle() != 0) {
+            initTitleBar(getToolbarTitle());
+        }
+        if (PadUtil.isOriginalPda(this) && PdaScanManager.getInstance().init(this)) {
+            PdaScanManager.getInstance().addScanListener((PdaScanManager.ScanListener) result -> {
+                if (resumed) {
+                    onScanGunResult(result);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
+    public void onReceiveEvent(Event event) {
+        if (event.getCode() == 600 && resumed && event.getData() != null) {
+            onScanGunResult(event.getData().toString());
+        }
+    }
+
+    /**
+     * 扫描枪扫到的单号
+     */
+    public void onScanGunResult(String code) {
+    }
+
+    /**
+     * 返回键被页面处理时返回 true
+     */
+    protected boolean interceptBack() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+}
