@@ -58,6 +58,10 @@ public class OcrMixScannerActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        DeliveryTestSupport.logout();
         EventBusUtil.unregister(this);
     }
 
@@ -80,12 +84,15 @@ public class OcrMixScannerActivityTest {
         return frame;
     }
 
-    private static OcrMixScannerActivity open() {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private OcrMixScannerActivity open() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/phoneNumber/MixScanner").navigation(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(OcrMixScannerActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<OcrMixScannerActivity> controller = Robolectric.buildActivity(OcrMixScannerActivity.class, intent).setup();
+        opened.add(controller);
         return controller.get();
     }
 
@@ -119,6 +126,8 @@ public class OcrMixScannerActivityTest {
         phone.setText("13900000011");
 
         activity.tvOk.performClick();
+        // ButterKnife's debounced clicks are enabled again by a message on the main looper
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(1, events.size());
         assertEquals(1113, events.get(0).getCode());

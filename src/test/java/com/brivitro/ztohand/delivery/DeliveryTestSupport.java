@@ -36,6 +36,10 @@ public final class DeliveryTestSupport {
 
     public static final String EMP_CODE = "02100.001";
 
+    private static Object savedUserManager;
+    private static Object savedClient;
+    private static boolean saved;
+
     private DeliveryTestSupport() {
     }
 
@@ -53,8 +57,6 @@ public final class DeliveryTestSupport {
         // the device id the sign headers carry (Robolectric's device has none)
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "delivery-test-device");
-        // the gateway client signs each request (the app's start-up does this in AppStartupHelper)
-        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
         final User user = new User();
         user.setEmpCode(EMP_CODE);
         user.setEmpName("张三");
@@ -76,6 +78,9 @@ public final class DeliveryTestSupport {
                     }
                 });
         ManagerContainer.register(UserManager.class, manager);
+        save();
+        // the gateway client signs each request (the app's start-up does this in AppStartupHelper)
+        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
         try {
             // ShareManager takes the user manager once, when its class loads (maybe in another test)
             Field field = ShareManager.class.getDeclaredField("userManager");
@@ -89,6 +94,38 @@ public final class DeliveryTestSupport {
         rule.setElecBill("^((7[0-9])|(3[0-9]))[0-9]{10}$");
         ShareManager.getInstance().saveRule(rule);
         return user;
+    }
+
+    private static Field field(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Keeps what the other tests of this JVM set up: ShareManager's user manager and ZTONet's client. */
+    private static void save() {
+        try {
+            savedUserManager = field(ShareManager.class, "userManager").get(ShareManager.getInstance());
+            savedClient = field(ZTONet.class, "client").get(null);
+            saved = true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the courier out and puts back what login() changed. */
+    public static void logout() {
+        ManagerContainer.clear();
+        if (!saved) {
+            return;
+        }
+        try {
+            field(ShareManager.class, "userManager").set(ShareManager.getInstance(), savedUserManager);
+            field(ZTONet.class, "client").set(null, savedClient);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        saved = false;
     }
 
     /** Runs the main looper until done (network answers arrive on it), for at most 10 s. */

@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class DeliveryTaskApiTest {
     @Before
     public void login() {
         DeliveryTestSupport.login();
+    }
+
+    @After
+    public void logout() {
+        DeliveryTestSupport.logout();
     }
 
     private static DeliveryTaskCountResponse counts() {
