@@ -50,11 +50,14 @@ public class RouterUtilTest {
         for (Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup> group : groups.values()) {
             java.util.Map<String, com.alibaba.android.arouter.facade.model.RouteMeta> routes = new java.util.HashMap<>();
             group.getDeclaredConstructor().newInstance().loadInto(routes);
-            for (com.alibaba.android.arouter.facade.model.RouteMeta meta : routes.values()) {
+            for (java.util.Map.Entry<String, com.alibaba.android.arouter.facade.model.RouteMeta> route : routes.entrySet()) {
+                com.alibaba.android.arouter.facade.model.RouteMeta meta = route.getValue();
                 if (meta.getType() != com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY) {
                     continue;
                 }
-                Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), meta.getPath());
+                // the route's own path: ARouter keeps a mixed-case path (e.g. /phoneNumber/MixScanner) as
+                // the table key and lower-cases the copy in the RouteMeta
+                Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), route.getKey());
                 assertEquals(meta.getPath(), meta.getDestination().getName(), intent.getComponent().getClassName());
                 opened++;
             }
