@@ -37,6 +37,6 @@ class LoginActivity$3 implements DialogInterface.OnClickListener {
         // The account text is trimmed and appended to REGISTER_URL. For example, " 123 " gives
         // REGISTER_URL + "123", and an empty field appends nothing. The result comes back under
         // request code 99.
-        WebActivity.launchForResult((Context) this.this$0, "注册账号", WebUrls.REGISTER_URL + this.this$0.account_et.getText().toString().trim(), 99);
+        WebActivity.launchForResult(this.this$0, "注册账号", WebUrls.REGISTER_URL + this.this$0.account_et.getText().toString().trim(), 99);
     }
 }
