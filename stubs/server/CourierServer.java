@@ -272,11 +272,20 @@ public final class CourierServer {
         } else if (!body.isEmpty()) {
             Map<String, String> form = new LinkedHashMap<>();
             parseForm(body, form);
-            for (Map.Entry<String, String> e : form.entrySet()) {
-                if (signed.length() > 0) {
-                    signed.append('&');
+            // signed over the pairs as sent: a field can come twice (open_id from the request
+            // and from the signer when someone is logged in), which the map folds into one
+            for (String pair : body.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
                 }
-                signed.append(e.getKey()).append('=').append(e.getValue());
+                Map<String, String> one = new LinkedHashMap<>();
+                parseForm(pair, one);
+                for (Map.Entry<String, String> e : one.entrySet()) {
+                    if (signed.length() > 0) {
+                        signed.append('&');
+                    }
+                    signed.append(e.getKey()).append('=').append(e.getValue());
+                }
             }
             fields.putAll(form);
             if (form.isEmpty()) {

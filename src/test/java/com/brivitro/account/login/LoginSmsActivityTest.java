@@ -18,6 +18,7 @@ import com.brivitro.toolbox.util.JsonUtil;
 import okhttp3.OkHttpClient;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,13 @@ import server.CourierServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSmsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        // before the Application starts, so the app's base URLs point at the stand-in
+        server.CourierServer.start();
+    }
+
 
     @Before
     public void setUp() {

@@ -1,0 +1,57 @@
+package com.brivitro.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.brivitro.base.net.ZTONet;
+import com.brivitro.sso.SsoManager;
+import com.brivitro.ztohand.net.SignRequestInterceptor;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.CourierServer;
+
+/**
+ * What the start-up does for the account screens (signed gateway client, SSO client on the
+ * stand-in, a device id, the phone permission the login screen asks for), and waiting for answers
+ * on the main looper.
+ */
+public final class AccountTestEnv {
+
+    private AccountTestEnv() {
+    }
+
+    public static void connect() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
+        // ButterKnife's click debouncer is re-enabled by a posted runnable, which a test that ends
+        // early never runs
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        SsoManager.getInstance().init(RuntimeEnvironment.getApplication(), CourierServer.start(), "YOUR_SSO_APP_ID", new OkHttpClient());
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}
