@@ -26,6 +26,9 @@ final class PickupActions implements CourierServer.Part {
     static final int PICKED = 1;
     static final int REFUSED = 2;
 
+    /** History filter "status" value listing the waybills not printed yet. */
+    static final String STATUS_UNPRINTED = "3";
+
     /** The running instance (one server per JVM), for tests that look at the stored data. */
     static PickupActions running;
 
@@ -63,7 +66,7 @@ final class PickupActions implements CourierServer.Part {
         server.on("ORDER_CANCLE_REASONS", call -> data.get("refuseReasons"));
         server.on("ORDER_SPLITTING", this::splitOrder);
         server.on("ORDER_PRINT_CALLBACK", this::printCallback);
-        server.on("UPLOAD_PRINT_LOG", call -> add(printLogs, body(call)));
+        server.on("UPLOAD_PRINT_LOG", this::printLog);
         server.on("COLLECT_USER_OPERATION", call -> add(operationLogs, body(call)));
         server.on("QUERY_VIRTUAL_ACCOUNT_STATUS", call -> data.get("virtualAccount"));
         server.on("QUERY_GUST_TYPE", this::customerType);
@@ -77,6 +80,9 @@ final class PickupActions implements CourierServer.Part {
         server.on("QUERY_FREIGHT_PAYMENT", this::payment);
         server.on("FREIGHT_ONLINE_REFUND", this::refund);
         server.on("FREIGHT_REFUND_AUDIT", this::refundAudit);
+        server.on("QUERY_RECEIVE_PLACE", this::receivePlaces);
+        server.on("DEPOSIT_ACCOUNT_FIND", call -> data.get("preDeposit"));
+        server.on("BILL_CODE_OBSTRUCTED", this::obstructedBills);
     }
 
     /** An order's status (PENDING, PICKED, REFUSED), -1 when there is no such order. */
@@ -219,9 +225,12 @@ final class PickupActions implements CourierServer.Part {
         w.addProperty("mark", text(sheet, "mark"));
         w.addProperty("bagAddr", text(sheet, "bagSize"));
         w.addProperty("status", 0);
+        w.addProperty("printStatus", 0);
         w.addProperty("printStatusStr", "未打印");
         w.addProperty("channel", "0");
-        w.addProperty("payStatus", "1".equals(paymentMethod) ? "" : "4");
+        // Sender pays at pickup ("1"): the freight is still to be collected ("0"); other ways
+        // (monthly, receiver pays) have nothing to collect here.
+        w.addProperty("payStatus", "1".equals(paymentMethod) ? "0" : "");
         w.add("valueAddedDTOList", sheet.get("valueAddedDTOList"));
         return w;
     }
@@ -289,7 +298,11 @@ final class PickupActions implements CourierServer.Part {
             if (created < start || created > end) {
                 continue;
             }
-            if (!status.isEmpty() && !status.equals(text(w, "status"))) {
+            if (STATUS_UNPRINTED.equals(status)) {
+                if (w.get("printStatus").getAsInt() != 0) {
+                    continue;
+                }
+            } else if (!status.isEmpty() && !status.equals(text(w, "status"))) {
                 continue;
             }
             if (!payStatus.isEmpty() && !payStatus.equals(text(w, "payStatus"))) {
@@ -327,12 +340,25 @@ final class PickupActions implements CourierServer.Part {
         if (order != null) {
             order.addProperty("printStatus", 1);
         }
-        JsonObject w = waybill(text(request, "billCode"));
-        if (w != null) {
-            w.addProperty("status", 1);
-            w.addProperty("printStatusStr", "已打印");
+        markPrinted(waybill(text(request, "billCode")));
+        return "";
+    }
+
+    /** A print result: a successful print of a stored waybill marks it printed. */
+    private synchronized Object printLog(Call call) {
+        JsonObject request = body(call);
+        add(printLogs, request);
+        if (request.has("success") && request.get("success").getAsBoolean()) {
+            markPrinted(waybill(text(request, "billCode")));
         }
         return "";
+    }
+
+    private static void markPrinted(JsonObject w) {
+        if (w != null) {
+            w.addProperty("printStatus", 1);
+            w.addProperty("printStatusStr", "已打印");
+        }
     }
 
     // ---------------------------------------------------------------- orders (pickup tasks)
@@ -746,5 +772,51 @@ final class PickupActions implements CourierServer.Part {
         } catch (ParseException e) {
             return fallback;
         }
+    }
+
+    // ---------------------------------------------------------------- receive places
+
+    /** Self-pickup halls in the receiver's province (Hong Kong or Macao); none elsewhere. */
+    private Object receivePlaces(Call call) {
+        String province = text(body(call), "recProvinceName");
+        JsonArray places = new JsonArray();
+        if (province.isEmpty()) {
+            return places;
+        }
+        for (JsonElement e : data.getAsJsonArray("receivePlaces")) {
+            String placeProvince = text(e.getAsJsonObject(), "province");
+            if (placeProvince.startsWith(province.substring(0, Math.min(2, province.length())))) {
+                places.add(e.deepCopy());
+            }
+        }
+        return places;
+    }
+
+    /**
+     * One answer per bill asked: held back (with the reason) when the data lists it, else free.
+     */
+    private Object obstructedBills(Call call) {
+        JsonArray result = new JsonArray();
+        JsonElement body = call.data();
+        if (body.isJsonObject() && body.getAsJsonObject().has("data")) {
+            body = body.getAsJsonObject().get("data");
+        }
+        if (body == null || !body.isJsonArray()) {
+            return result;
+        }
+        for (JsonElement asked : body.getAsJsonArray()) {
+            String billCode = asked.getAsString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("billCode", billCode);
+            answer.addProperty("obstructed", false);
+            for (JsonElement held : data.getAsJsonArray("obstructedBills")) {
+                if (billCode.equals(text(held.getAsJsonObject(), "billCode"))) {
+                    answer.addProperty("obstructed", true);
+                    answer.addProperty("forbidReason", text(held.getAsJsonObject(), "forbidReason"));
+                }
+            }
+            result.add(answer);
+        }
+        return result;
     }
 }

@@ -14,6 +14,7 @@ import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.ztohand.api.entity.request.BalanceStatus;
 import com.brivitro.ztohand.api.entity.response.BillObstructResponse;
+import com.brivitro.ztohand.pickup.collection.history.PreDepositBalance;
 import com.brivitro.ztohand.user.data.DataManager;
 
 import java.util.ArrayList;
@@ -89,6 +90,29 @@ public class ObstructedBillQuery extends HandRequestApi {
             @Override
             public void onFail(int code, String error) {
                 callback.onError(error);
+            }
+        });
+    }
+
+    /**
+     * The online courier's pre-deposit balance (the history checks it before collecting).
+     */
+    public static void queryPreDepositBalance(final NetCallback<PreDepositBalance> callback) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("empCode", ManagerContainer.get(UserManager.class).getOnLineUser().getEmpCode());
+        ZTONet.client().request(URL, formRequest(DEPOSIT_ACCOUNT_FIND_CODE, toJson(jsonObject)), new NetCallback<Response<PreDepositBalance>>() {
+            @Override
+            public void onSuccess(Response<PreDepositBalance> response) {
+                if (response.isStatus()) {
+                    callback.onSuccess(response.getResult());
+                } else {
+                    callback.onFailure(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String error) {
+                callback.onFail(code, error);
             }
         });
     }

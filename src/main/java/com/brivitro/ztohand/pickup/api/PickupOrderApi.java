@@ -14,12 +14,14 @@ import com.brivitro.ztohand.api.entity.request.PickupRequest;
 import com.brivitro.ztohand.api.entity.response.LuDanMianDanCount;
 import com.brivitro.ztohand.api.entity.response.OrderDetailBean;
 import com.brivitro.ztohand.api.entity.response.PickupDetailResponse;
+import com.brivitro.ztohand.api.entity.response.ReceivePlaceDTO;
 import com.brivitro.ztohand.api.entity.response.ZhuanJUResponse;
 import com.brivitro.ztohand.pickup.api.bean.PreCheckOfRecordRequest;
 import com.brivitro.ztohand.pickup.api.bean.PreCheckOfRecordResponse;
 import com.brivitro.ztohand.pickup.api.bean.PreRecordSheetRequest;
 import com.brivitro.ztohand.pickup.api.bean.PremiumResponse;
 import com.brivitro.ztohand.pickup.api.bean.QueryPremiumRequest;
+import com.brivitro.ztohand.pickup.api.bean.ReceivingRangeRequest;
 import com.brivitro.ztohand.pickup.api.bean.RecordCheckResult;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheet;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetRequest;
@@ -248,5 +250,14 @@ public class PickupOrderApi extends HandRequestApi {
         toNewRequest("ORDER_SPLITTING", splitParam, callback);
     }
 
+    /**
+     * Self-pickup halls near a Hong Kong or Macao receiver (the receive-method screen). No action
+     * of the product's own code names this query, so the stand-in server's name is used:
+     * QUERY_RECEIVE_PLACE with the receiver's province, city, district and address.
+     */
+    public static final String QUERY_RECEIVE_PLACE_ACTION = "QUERY_RECEIVE_PLACE";
 
+    public static void queryReceivePlaces(ReceivingRangeRequest request, NetCallback<Response<List<ReceivePlaceDTO>>> callback) {
+        ZTONet.client().request(URL, formRequest(QUERY_RECEIVE_PLACE_ACTION, toJson(request)), callback);
+    }
 }

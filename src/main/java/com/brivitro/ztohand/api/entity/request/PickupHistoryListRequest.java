@@ -49,4 +49,26 @@ public class PickupHistoryListRequest {
     public void setEndDate(String endDate) {
         this.endDate = endDate;
     }
+
+    /** record status to list ("" all; "0" recorded, not collected; "1" collected) */
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /** pay status to list ("" all; see the history filters) */
+    private String payStatus;
+
+    public String getPayStatus() {
+        return payStatus;
+    }
+
+    public void setPayStatus(String payStatus) {
+        this.payStatus = payStatus;
+    }
 }

@@ -12,6 +12,16 @@ public class CacheReceivePlaceDTOList implements Serializable {
     private int position;
     private List<ReceivePlaceDTO> receivePlaceDTOList;
 
+    public CacheReceivePlaceDTOList() {
+    }
+
+    /** The places shown, the method chosen ("1" self pickup, "2" door) and the place picked (-1 none). */
+    public CacheReceivePlaceDTOList(List<ReceivePlaceDTO> receivePlaceDTOList, String method, int position) {
+        this.receivePlaceDTOList = receivePlaceDTOList;
+        this.method = method;
+        this.position = position;
+    }
+
     public String getMethod() {
         return method;
     }

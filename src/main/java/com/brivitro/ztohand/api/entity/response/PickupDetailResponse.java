@@ -16,6 +16,51 @@ public class PickupDetailResponse {
      * 一条揽件记录的详情
      */
     public static class ResultBean implements java.io.Serializable {
+
+        /** "1" when the sender was real-name checked */
+        private String checkFlag;
+
+        public String getCheckFlag() {
+            return checkFlag;
+        }
+
+        public void setCheckFlag(String checkFlag) {
+            this.checkFlag = checkFlag;
+        }
+
+        /** sender's id; set when the sender follows the courier (a fan) */
+        private String sendId;
+
+        public String getSendId() {
+            return sendId;
+        }
+
+        public void setSendId(String sendId) {
+            this.sendId = sendId;
+        }
+
+        /** fourth routing mark */
+        private String fourMark;
+
+        public String getFourMark() {
+            return fourMark;
+        }
+
+        public void setFourMark(String fourMark) {
+            this.fourMark = fourMark;
+        }
+
+        /** routing marks of the return bill, when the record has one */
+        private InternationaleBigPenResponse receiptBigPen;
+
+        public InternationaleBigPenResponse getReceiptBigPen() {
+            return receiptBigPen;
+        }
+
+        public void setReceiptBigPen(InternationaleBigPenResponse receiptBigPen) {
+            this.receiptBigPen = receiptBigPen;
+        }
+
         private String billCode;
         private String orderCode;
         private String partnerId;

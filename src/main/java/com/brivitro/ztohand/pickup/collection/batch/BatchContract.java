@@ -3,7 +3,7 @@ package com.brivitro.ztohand.pickup.collection.batch;
 import android.content.Intent;
 
 import com.brivitro.base.ui.IBasePresenter;
-import com.brivitro.base.ui.IBaseView;
+import com.brivitro.base.ui.IOldBaseView;
 import com.brivitro.ztohand.api.entity.other.PickupModel;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface BatchContract {
 
-    interface BatchView extends IBaseView {
+    interface BatchView extends IOldBaseView {
 
         void showPickupList(List<PickupModel> list);
 

@@ -173,27 +173,15 @@ public class BatchPresenterImpl extends BasePresenterImpl implements BatchContra
         for (PickupModel model : tempList) {
             list.add(model.getBillCode());
         }
+        // The server names the bills it holds back (with the reason); the others may be
+        // collected. The view shows the reason with the free bills and acts after confirmation.
         ObstructedBillQuery.getInstance().queryLimitedBillCodes("pickup_batch_rec", list,
-                new NetCallback() {
-                    @Override
-                    public void onSuccess(Object response) {
-                        view.dismiss();
-                        Response responseInfo = (Response) response;
-                        // A true status does not receive anything yet. The view shows the server
-                        // message with all codes and acts after confirmation.
-                        if (responseInfo.isStatus()) {
-                            // 由界面确认后再按单号收件
-                            view.showAreaWarning(responseInfo.getMessage(), AreaType.AREA_NORMAL, list, uploadScanData);
-                        } else {
-                            view.toast(responseInfo.getMessage() + "");
-                        }
-                    }
-
-                    @Override
-                    public void onFail(int errcode, String errmsg) {
-                        view.dismiss();
-                        view.toast(errmsg + "");
-                    }
+                (forbidReason, freeBillCodes) -> {
+                    view.dismiss();
+                    String message = TextUtils.isEmpty(forbidReason)
+                            ? "共" + freeBillCodes.size() + "单可收件，确认收件？"
+                            : forbidReason + "，其余" + freeBillCodes.size() + "单可收件，确认收件？";
+                    view.showAreaWarning(message, AreaType.AREA_NORMAL, freeBillCodes, uploadScanData);
                 });
     }
 
@@ -257,7 +245,7 @@ public class BatchPresenterImpl extends BasePresenterImpl implements BatchContra
         // Zero and negatives skip the range check. A positive value must lie in [0.01, 50]; e.g.
         // 0.005 or 60 is rejected and nothing changes.
         if (weightFloat > 0 && (weightFloat < 0.01f || weightFloat > 50)) {
-            baseViewInter.toast(R.string.weightLimit);
+            view.toast(R.string.weightLimit);
             return;
         }
         // Applies to every model in the list, checked or not.

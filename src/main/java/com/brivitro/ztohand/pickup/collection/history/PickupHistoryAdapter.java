@@ -18,7 +18,7 @@ import java.util.Date;
 
 public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, BaseViewHolder> {
 
-    private PickupHistoryFragment.Filter filter;
+    private PickupHistoryFragment.FilterType filter;
 
     public PickupHistoryAdapter() {
         super(R.layout.item_pickup_history);
@@ -40,7 +40,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
                 .setText(R.id.tvBillState, item.getPrintStatusStr());
         // setVisible leaves a non-checkable row's check box INVISIBLE, keeping its space, in the
         // two pay filters; setGone removes it entirely in the others.
-        if (filter == PickupHistoryFragment.Filter.FILTER_PAY_TO_BE_PAID || filter == PickupHistoryFragment.Filter.FILTER_PAY_UNCOLLECTED) {
+        if (filter == PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID || filter == PickupHistoryFragment.FilterType.FILTER_PAY_UNCOLLECTED) {
             holder.setVisible(R.id.imgCheck, item.isCheckable());
         } else {
             holder.setGone(R.id.imgCheck, item.isCheckable());
@@ -58,7 +58,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
                 .setGone(R.id.tvRefund, false)             //是否退款按钮
                 .setGone(R.id.tvRefundTip, false) //是否退款提示，如退款成功
                 .setGone(R.id.tv_invoice_flag,
-                        (filter == PickupHistoryFragment.Filter.FILTER_PAY_TO_BE_PAID || filter == PickupHistoryFragment.Filter.FILTER_PAY_PAID)
+                        (filter == PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID || filter == PickupHistoryFragment.FilterType.FILTER_PAY_PAID)
                                 && Integer.valueOf(0).equals(item.getInvoiceFlag()))             //是否开票
                 .addOnClickListener(R.id.imgCheck)
                 .addOnClickListener(R.id.llShowDetail);
@@ -77,7 +77,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
             case FILTER_PAY_PAID:
             case FILTER_PAY_UNCOLLECTED:
                 bindCollectInfo(holder, item);
-                if (filter == PickupHistoryFragment.Filter.FILTER_PAY_PAID) {
+                if (filter == PickupHistoryFragment.FilterType.FILTER_PAY_PAID) {
                     holder.addOnClickListener(R.id.tvRefund);
                     holder.setGone(R.id.tvRefund, item.showRefundButton() || item.showRefundVerifyButton());
                     holder.setText(R.id.tvRefund, item.showRefundButton() ? "  退款  " : item.showRefundVerifyButton() ? "退款审核" : "");
@@ -94,7 +94,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
             // prepaid; for example, shipment "12.5" with 10 prepaid gives 2.5 owed.
             double diff = StringUtil.str2Double(item.getShipment()) - item.getPrePayAmount();
             String message;
-            if (filter == PickupHistoryFragment.Filter.FILTER_PAY_UNCOLLECTED) {
+            if (filter == PickupHistoryFragment.FilterType.FILTER_PAY_UNCOLLECTED) {
                 message = String.format(mContext.getString(R.string.pickup_history_prepay_unpay_msg), item.getPrePayAmount(), diff);
             } else {
                 if ("4".equals(item.getPayStatus())) {
@@ -127,13 +127,13 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
         // FILTER_PAY_TO_BE_PAID) || !no_need_trans; the fixed daily-settlement text in the else
         // branch appears only in those two filters, when carriage is at most 0 and merchant type
         // is "1".
-        if (filter != PickupHistoryFragment.Filter.FILTER_ALL && filter != PickupHistoryFragment.Filter.FILTER_PAY_TO_BE_PAID || !no_need_trans) {
+        if (filter != PickupHistoryFragment.FilterType.FILTER_ALL && filter != PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID || !no_need_trans) {
             //显示代收信息
             StringBuilder msg = buildChannelLabel(holder.itemView.getContext(), item);
             // Only an empty pay status takes this branch, and only FILTER_PAY_UNCOLLECTED shows
             // anything for it; a null status is not equal to "" and falls to the "待支付" branch.
             if ("".equals(item.getPayStatus())) {
-                if (filter == PickupHistoryFragment.Filter.FILTER_PAY_UNCOLLECTED) {
+                if (filter == PickupHistoryFragment.FilterType.FILTER_PAY_UNCOLLECTED) {
                     String freight = StringUtil.str2Double(item.getShipment()) <= 0 ? "--" : item.getShipment() + " 元";
                     msg.append("运费：").append(freight);
                     holder.setText(R.id.tvAdvance, msg);
@@ -146,7 +146,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
                 if ("4".equals(item.getPayStatus())) {
                     // Channel "6" shows "已支付" without an amount only in FILTER_ALL and
                     // FILTER_PAY_PAID.
-                    if ((filter == PickupHistoryFragment.Filter.FILTER_ALL || filter == PickupHistoryFragment.Filter.FILTER_PAY_PAID) && "6".equals(item.getCollectChannel())) {
+                    if ((filter == PickupHistoryFragment.FilterType.FILTER_ALL || filter == PickupHistoryFragment.FilterType.FILTER_PAY_PAID) && "6".equals(item.getCollectChannel())) {
                         msg.append("已支付");
 
                     } else {
@@ -155,7 +155,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
 
                     }
                     // FILTER_PAY_UNCOLLECTED rows get no arrow.
-                    tvAdvance.setCompoundDrawablesWithIntrinsicBounds(null, null, filter == PickupHistoryFragment.Filter.FILTER_PAY_UNCOLLECTED ? null : ContextCompat.getDrawable(mContext, R.mipmap.arrow_right_small_gray), null);
+                    tvAdvance.setCompoundDrawablesWithIntrinsicBounds(null, null, filter == PickupHistoryFragment.FilterType.FILTER_PAY_UNCOLLECTED ? null : ContextCompat.getDrawable(mContext, R.mipmap.arrow_right_small_gray), null);
                     holder.setText(R.id.tvAdvance, msg)
                             .setTextColor(R.id.tvAdvance, ContextCompat.getColor(mContext, R.color.C_999999));
                     showDetail = true;
@@ -181,13 +181,13 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
                                         transectionPrepaid ? com.brivitro.ui.R.color.UI_C_999999 : com.brivitro.ui.R.color.UI_C_0080FF));
                 showDetail = true;
             }
-            if (filter == PickupHistoryFragment.Filter.FILTER_PAY_PAID && item.showRefundDec()) {
+            if (filter == PickupHistoryFragment.FilterType.FILTER_PAY_PAID && item.showRefundDec()) {
                 holder.setGone(R.id.tvRefundTip, true);
                 holder.setText(R.id.tvRefundTip, item.getRefundStatusDesc());
             }
             // This appends to msg, so after the override above the suffix follows the payment-way
             // description.
-            if (!TextUtils.isEmpty(item.getActivityId()) && item.getActivityId().contains(OrderInfoBean.PDD_DISCOUNT_ORDER_ACTIVITY) && (filter == PickupHistoryFragment.Filter.FILTER_ALL || filter == PickupHistoryFragment.Filter.FILTER_PAY_TO_BE_PAID || filter == PickupHistoryFragment.Filter.FILTER_PAY_PAID)) {
+            if (!TextUtils.isEmpty(item.getActivityId()) && item.getActivityId().contains(OrderInfoBean.PDD_DISCOUNT_ORDER_ACTIVITY) && (filter == PickupHistoryFragment.FilterType.FILTER_ALL || filter == PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID || filter == PickupHistoryFragment.FilterType.FILTER_PAY_PAID)) {
                 holder.setText(R.id.tvAdvance, msg.append(",优惠券核销金额具体见钱包明细"));
             }
             // The pay flag shows only for channel "7"; tvAdvance and llShowDetail stay hidden
@@ -249,7 +249,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
     /**
      * Call this before binding rows; a null filter makes bindItem throw at its switch.
      */
-    public void setFilter(PickupHistoryFragment.Filter filter) {
+    public void setFilter(PickupHistoryFragment.FilterType filter) {
         this.filter = filter;
     }
 

@@ -36,6 +36,11 @@ public class PickupHistoryHelper {
     }
 
     public static void openPickupHistoryWithChannel(Context context, boolean isFromHome, boolean channelCollect, List<PickupHistoryItem> data, int requestCode) {
+        openPickupHistoryWithChannel(context, isFromHome, channelCollect, data, requestCode, null);
+    }
+
+    /** As above, with more query parameters (already encoded, joined by "&") added to the page address. */
+    public static void openPickupHistoryWithChannel(Context context, boolean isFromHome, boolean channelCollect, List<PickupHistoryItem> data, int requestCode, String extraQuery) {
         if (CollectionUtil.isEmpty(data)) {
             return;
         }
@@ -54,6 +59,9 @@ public class PickupHistoryHelper {
             url = url + "?channel=1";
         } else if (isFromHome && data.get(0) != null && "".equals(data.get(0).getPartnerId())) {
             url = url + "?channel=2";
+        }
+        if (extraQuery != null && !extraQuery.isEmpty()) {
+            url = url + (url.contains("?") ? "&" : "?") + extraQuery;
         }
         if (requestCode > 0 && context instanceof Activity) {
             WebLauncher.openForResult((Activity) context, "", url, requestCode);

@@ -1,7 +1,10 @@
 package com.brivitro.ztohand.pickup.collection.history;
 
 import com.brivitro.base.ui.refresh.IBaseRefreshView;
+import com.brivitro.ztohand.api.entity.response.PickupHistoryItem;
 import com.brivitro.ztohand.api.entity.response.QueryPaymentResponse;
+
+import java.util.List;
 
 public interface PickupHistoryListView extends IBaseRefreshView {
     void clearList();
@@ -12,4 +15,10 @@ public interface PickupHistoryListView extends IBaseRefreshView {
     void finishRefreshing();
 
     void loadMoreData();
+
+    /** The first page of records. */
+    void showList(List<PickupHistoryItem> items);
+
+    /** The next page of records. */
+    void showMoreList(List<PickupHistoryItem> items);
 }

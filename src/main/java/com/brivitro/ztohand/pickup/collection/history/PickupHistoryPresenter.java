@@ -260,13 +260,9 @@ public class PickupHistoryPresenter extends BaseRefreshPresenterImp<PickupHistor
 
         mView.showAlertDialog(false, com.evrovel.zto.sys.R.string.confirm_pickup,
                 com.evrovel.zto.sys.R.string.pickup_warning, 3,
-                R.string.cancel, null, com.evrovel.zto.sys.R.string.makeSure, new Runnable() {
-                    @Override
-                    public void run() {
+                R.string.cancel, null, com.evrovel.zto.sys.R.string.makeSure, (dialog, which) ->
                         AppContext.get(ActivityActivityManager.class)
-                                .startActivityOnTop(PickupActivity.class, pickupModels);
-                    }
-                });
+                                .startActivityOnTop(PickupActivity.class, pickupModels));
     }
 
     /**
@@ -388,11 +384,7 @@ public class PickupHistoryPresenter extends BaseRefreshPresenterImp<PickupHistor
         } else {
             mView.showAlertDialog("操作“线下收款”将把收款状态变更为“已支付”，包括交易的所有运单，" +
                             "确认是否客户已支付？", "取消", null, "确认",
-                    new Runnable() {
-                        @Override
-                        public void run() {
-                        }
-                    });
+                    (dialog, which) -> markPaidOffline(providerList));
         }
     }
 
@@ -754,5 +746,50 @@ public class PickupHistoryPresenter extends BaseRefreshPresenterImp<PickupHistor
                 }
             }
         }
+    }
+
+    /**
+     * The courier confirmed the customer paid outside the app: the records are shown as paid
+     * (pay status "4") and the choice is cleared.
+     */
+    void markPaidOffline(List<PickupHistoryItem> providerList) {
+        for (PickupHistoryItem item : providerList) {
+            item.setPayStatus("4");
+            item.setChecked(false);
+        }
+        mView.notifyAdapter();
+        mView.toast("操作成功");
+    }
+
+    /**
+     * Checks a page of records: a refused answer is shown and ends the page; otherwise the page
+     * counts (the next load asks for the next one) and a short page means the list is complete.
+     */
+    private boolean processResponse(Response<PickupHistoryListResponse> body, List<PickupHistoryItem> items) {
+        if (mView == null) {
+            return false;
+        }
+        mView.finishRefreshing();
+        if (body == null || !body.isStatus()) {
+            mView.toast(body == null ? getString(R.string.network_fail) : body.getMessage());
+            mView.loadComplete(false);
+            return false;
+        }
+        int size = items == null ? 0 : items.size();
+        nextPage();
+        mView.loadComplete(size < getPageSize());
+        if (size == 0 && getPageIndex() == FIRST_PAGE + 1) {
+            mView.showEmptyView();
+        }
+        return body.getData() != null;
+    }
+
+    private void processFailure(String message) {
+        if (mView == null) {
+            return;
+        }
+        mView.finishRefreshing();
+        mView.loadComplete(false);
+        mView.toast(message);
     }
 }

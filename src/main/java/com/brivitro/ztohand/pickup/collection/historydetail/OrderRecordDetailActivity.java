@@ -421,12 +421,9 @@ public class OrderRecordDetailActivity extends ZZTActivity implements OrderRecor
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        showConfirmation(R.string.connectDevicePromptTitle, R.string.connectDevicePrompt, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(BluetoothSetActivity.class);
-            }
-        }, R.string.connectDevicePromptConfirmName, R.string.connectDevicePromptCancelName);
+        showConfirmation(R.string.connectDevicePromptTitle, R.string.connectDevicePrompt,
+                () -> startActivity(BluetoothSetActivity.class),
+                R.string.connectDevicePromptConfirmName, R.string.connectDevicePromptCancelName);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.brivitro.ztohand.pickup.collection.historydetail;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -69,5 +72,31 @@ public class PickupDetailFragment extends BillCodeInfoFragment {
     /** 预览截图用的面单视图 */
     public View getPreviewView() {
         return getView();
+    }
+
+    /** The record detail shows the whole record (and lets the bill code be copied). */
+    public void setFullDetail(boolean fullDetail) {
+        setHistoryMode(fullDetail);
+    }
+
+    public void showBillCodeInfo(BaseBillCodeInfoEntity entity) {
+        setData(entity);
+    }
+
+    public void showBigPenInfo(BigPenEntity bigPen) {
+        setBigPen(bigPen);
+    }
+
+    /** The detail as drawn on screen, for sharing; null before the view is laid out. */
+    public Bitmap captureBitmap() {
+        View view = getView();
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
     }
 }

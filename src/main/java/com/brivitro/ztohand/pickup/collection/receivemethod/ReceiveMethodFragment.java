@@ -1,9 +1,9 @@
 package com.brivitro.ztohand.pickup.collection.receivemethod;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,7 +89,6 @@ public class ReceiveMethodFragment extends BaseRefreshFragment implements IBaseR
         super.initView(savedInstanceState);
 
         setEmptyStringText(getResources().getString(R.string.no_selfPoint));
-        setEmptyDrawableRes(R.mipmap.ic_no_selfpoint);
         setupList();
     }
 
@@ -126,15 +125,13 @@ public class ReceiveMethodFragment extends BaseRefreshFragment implements IBaseR
         recyclerView.addItemDecoration(new CommonDecoration(obtainActivity(), R.color.divider_line));
         // Pull-to-refresh and load-more are off; the list is loaded once through onRefresh.
         swipeRefreshLayout.setEnabled(false);
-        mRefreshAdapter.setEnableLoadMore(false);
+        setLoadMoreEnabled(false);
         mRefreshAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 selectPosition(position);
             }
         });
-        mRefreshAdapter.isUseEmpty(true);
-
         // Starts with empty data so the empty view can show.
         mRefreshAdapter.setNewData(null);
 

@@ -78,7 +78,6 @@ import com.brivitro.ztohand.pickup.collection.record.tax.InvoiceCallback;
 import com.brivitro.ztohand.pickup.collection.record.tax.InvoiceDialogHelper;
 import com.brivitro.ztohand.pickup.collection.record.tax.InvoiceLayout;
 import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
-import com.brivitro.ztohand.pickup.task.pendingpickup.PickupTaskFragment;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
 import com.brivitro.ztohand.realname.model.data.RspRealNameSenderInfo_by_phone;
 import com.brivitro.ztohand.ui.BillCodeScanFragment;
@@ -1177,7 +1176,7 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
             }
         } else if (100 == resultCode) {
             //成功提交运单后 直接返回到待揽收页面
-            if (getIntent() != null && PickupTaskFragment.class.getCanonicalName().equals(getIntent().getStringExtra("from"))) {
+            if (getIntent() != null && RecordNavigator.isFromTaskList(getIntent().getStringExtra("from"))) {
                 setResult(RESULT_OK);
                 finish();
             } else if (getIntent() != null && getIntent().getSerializableExtra("from") != null) {

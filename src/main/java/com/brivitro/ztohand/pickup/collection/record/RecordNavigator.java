@@ -14,6 +14,20 @@ import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
  */
 public class RecordNavigator {
 
+    /**
+     * "from" of a record opened from the pending-pickup task list (the list passes its class
+     * name); the record screens close straight back to that list once the waybill is saved.
+     * Kept as text so the record screens do not depend on the list's classes.
+     */
+    public static final String FROM_PENDING_PICKUP = "com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupFragment";
+    /** The same for the older copy of that list. */
+    public static final String FROM_PICKUP_TASK = "com.brivitro.ztohand.pickup.task.pendingpickup.PickupTaskFragment";
+
+    /** Whether "from" names the pending-pickup task list (either copy). */
+    public static boolean isFromTaskList(String from) {
+        return FROM_PENDING_PICKUP.equals(from) || FROM_PICKUP_TASK.equals(from);
+    }
+
     private RecordNavigator() {
     }
 

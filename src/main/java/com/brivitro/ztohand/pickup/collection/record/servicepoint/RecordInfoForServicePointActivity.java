@@ -76,7 +76,7 @@ import com.brivitro.ztohand.pickup.collection.record.tax.InvoiceCallback;
 import com.brivitro.ztohand.pickup.collection.record.tax.InvoiceDialogHelper;
 import com.brivitro.ztohand.pickup.collection.record.tax.InvoiceLayout;
 import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
-import com.brivitro.ztohand.pickup.task.pendingpickup.PickupTaskFragment;
+import com.brivitro.ztohand.pickup.collection.record.RecordNavigator;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
 import com.brivitro.ztohand.realname.model.data.RspRealNameSenderInfo_by_phone;
 import com.brivitro.ztohand.setting.setprinttemple.PrintTemplateManager;
@@ -1493,6 +1493,8 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
                     @Override
                     public void onSubmit(Object data) {
                         etWeight.setTag(R.id.etWeight, data);
+                        // The result's text is the calculated weight.
+                        etWeight.setText(String.valueOf(data));
                     }
                 });
                 batchCalcDialog.show();
@@ -1665,7 +1667,7 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
             // RESULT_OK. Any other non-null value passes result 100 on. With no "from" at all, the
             // screen stays open.
             if (getIntent() != null &&
-                    PickupTaskFragment.class.getCanonicalName().equals(getIntent().getStringExtra("from"))) {
+                    RecordNavigator.isFromTaskList(getIntent().getStringExtra("from"))) {
                 setResult(Activity.RESULT_OK);
                 finish();
             } else if (getIntent() != null && getIntent().getSerializableExtra("from") != null) {

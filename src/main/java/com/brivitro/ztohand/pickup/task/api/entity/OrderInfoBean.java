@@ -22,6 +22,14 @@ import java.util.List;
  * fourMark and vericode. Check which kind a getter is before comparing its result.
  */
 public class OrderInfoBean extends BaseEntity {
+    /** Product ids the record and print-result screens tell apart. */
+    public static final String PRODUCT_MARKET = "market";
+    public static final String PRODUCT_SUPERMARKET = "supermarket";
+    public static final String PRODUCT_SERVICE_POINT = "servicePoint";
+    public static final String PRODUCT_PUBLIC_WELFARE = "publicWelfare";
+    /** Activity id part that marks a discounted marketplace order. */
+    public static final String PDD_DISCOUNT_ORDER_ACTIVITY = "PDD_DISCOUNT";
+
 
     /**
      * Compared against twoHourOrderType in isTwoHourGroupOrder.
@@ -1099,5 +1107,214 @@ public class OrderInfoBean extends BaseEntity {
 
     public void setVericode(String vericode) {
         this.vericode = vericode;
+    }
+
+    /** distance from the courier, as the server formats it */
+    private String distance;
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    /** unit of distance (m, km) */
+    private String distanceUnit;
+
+    public String getDistanceUnit() {
+        return distanceUnit;
+    }
+
+    public void setDistanceUnit(String distanceUnit) {
+        this.distanceUnit = distanceUnit;
+    }
+
+    /** number of parcels of the order */
+    private int packageNum;
+
+    public int getPackageNum() {
+        return packageNum;
+    }
+
+    public void setPackageNum(int packageNum) {
+        this.packageNum = packageNum;
+    }
+
+    /** sender's member level; null when none */
+    private MemberLevel memberLevel;
+
+    public MemberLevel getMemberLevel() {
+        return memberLevel;
+    }
+
+    public void setMemberLevel(MemberLevel memberLevel) {
+        this.memberLevel = memberLevel;
+    }
+
+    /** code of the order group (two-hour orders) */
+    private String groupCode;
+
+    public String getGroupCode() {
+        return groupCode;
+    }
+
+    public void setGroupCode(String groupCode) {
+        this.groupCode = groupCode;
+    }
+
+    /** product of the order, one of the PRODUCT_ constants or another id */
+    private String productId;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    /** start of the appointed pickup window (two-hour orders) */
+    private String appointedSendTime;
+
+    public String getAppointedSendTime() {
+        return appointedSendTime;
+    }
+
+    public void setAppointedSendTime(String appointedSendTime) {
+        this.appointedSendTime = appointedSendTime;
+    }
+
+    /** end of the appointed pickup window */
+    private String appointedSendEndTime;
+
+    public String getAppointedSendEndTime() {
+        return appointedSendEndTime;
+    }
+
+    public void setAppointedSendEndTime(String appointedSendEndTime) {
+        this.appointedSendEndTime = appointedSendEndTime;
+    }
+
+    /** pickup check code the sender gives */
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    /** marketing activities the order takes part in */
+    private List<ActivityDTOEntity> activityDTOList;
+
+    public List<ActivityDTOEntity> getActivityDTOList() {
+        return activityDTOList;
+    }
+
+    public void setActivityDTOList(List<ActivityDTOEntity> activityDTOList) {
+        this.activityDTOList = activityDTOList;
+    }
+
+    /** labels the list row shows */
+    private List<OrderLabel> orderLabels;
+
+    public List<OrderLabel> getOrderLabels() {
+        return orderLabels;
+    }
+
+    public void setOrderLabels(List<OrderLabel> orderLabels) {
+        this.orderLabels = orderLabels;
+    }
+
+    /** customer channel flag; not empty for orders from a customer port */
+    private String customCPortFlag;
+
+    public String getCustomCPortFlag() {
+        return customCPortFlag;
+    }
+
+    public void setCustomCPortFlag(String customCPortFlag) {
+        this.customCPortFlag = customCPortFlag;
+    }
+
+    /** consignment number */
+    private String consignmentCode;
+
+    public String getConsignmentCode() {
+        return consignmentCode;
+    }
+
+    public void setConsignmentCode(String consignmentCode) {
+        this.consignmentCode = consignmentCode;
+    }
+
+    /** text of the order state */
+    private String stateName;
+
+    public String getStateName() {
+        return stateName;
+    }
+
+    public void setStateName(String stateName) {
+        this.stateName = stateName;
+    }
+
+    /** state kind, compared with the list's state constants; never null */
+    private String stateType = "";
+
+    public String getStateType() {
+        return stateType;
+    }
+
+    public void setStateType(String stateType) {
+        this.stateType = stateType;
+    }
+
+    /** whether the row offers printing */
+    private boolean showPrint;
+
+    public boolean isShowPrint() {
+        return showPrint;
+    }
+
+    public void setShowPrint(boolean showPrint) {
+        this.showPrint = showPrint;
+    }
+
+    /** delivery fee of a monthly-settled print */
+    private String deliverFee;
+
+    public String getDeliverFee() {
+        return deliverFee;
+    }
+
+    public void setDeliverFee(String deliverFee) {
+        this.deliverFee = deliverFee;
+    }
+
+    /** insurance fee of a monthly-settled print */
+    private String insuredFee;
+
+    public String getInsuredFee() {
+        return insuredFee;
+    }
+
+    public void setInsuredFee(String insuredFee) {
+        this.insuredFee = insuredFee;
+    }
+
+    /** freight settlement type of a monthly-settled print */
+    private String transFeeType;
+
+    public String getTransFeeType() {
+        return transFeeType;
+    }
+
+    public void setTransFeeType(String transFeeType) {
+        this.transFeeType = transFeeType;
     }
 }

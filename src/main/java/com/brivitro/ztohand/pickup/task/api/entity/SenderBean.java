@@ -834,4 +834,15 @@ public class SenderBean extends BaseEntity {
     public String getCustomCPortFlag() {
         return customCPortFlag;
     }
+
+    /** When the AI call booked the courier's call-back (epoch ms; 0 when none). The row counts down to it while the status is 需电联. */
+    private long bookingTime;
+
+    public long getBookingTime() {
+        return bookingTime;
+    }
+
+    public void setBookingTime(long bookingTime) {
+        this.bookingTime = bookingTime;
+    }
 }
