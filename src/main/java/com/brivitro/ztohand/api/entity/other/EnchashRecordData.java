@@ -1,0 +1,17 @@
+package com.brivitro.ztohand.api.entity.other;
+
+/**
+ * 钱包收支记录一条：交易类型（10~12 为收款）与交易号
+ */
+public class EnchashRecordData {
+    private String transType;
+    private String transCode;
+
+    public String getTransType() {
+        return transType;
+    }
+
+    public String getTransCode() {
+        return transCode;
+    }
+}
