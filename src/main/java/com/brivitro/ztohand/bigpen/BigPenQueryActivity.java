@@ -136,7 +136,7 @@ public class BigPenQueryActivity extends BigPenBaseActivity implements BigPenQue
                 break;
             case R.id.tv_Location:
             case R.id.lay_destination:
-                ZBus.navigate(this, "/selector/province", 1010, result -> {
+                ZBus.navigate(this, "/selector/province", 1010, (resultCode, requestCode, result) -> {
                     // iv_Location is handled by locate above, so only tv_Location selects the
                     // sender here. lay_destination fills the receiver.
                     boolean isSender = view.getId() == R.id.tv_Location || view.getId() == R.id.iv_Location;

@@ -1,55 +1,35 @@
 package com.brivitro.ztohand.bigpen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import com.brivitro.base.app.BaseApp;
-import com.brivitro.base.moduleexport.dto.SelectAddressResult;
+import com.brivitro.base.route.RouterUtil;
 import com.brivitro.ztohand.bigpen.bean.net.request.ReqBpQueryBean;
-import com.brivitro.ztohand.bigpen.bean.net.response.RspBpQueryBean;
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.evrovel.zto.sys.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Price and big-pen query as the query screen runs it: the request is checked, the weight made
- * sane, and the presenter posts BIG_PEN_PRICE_QUERY and hands the answer to the screen.
+ * Price and big-pen query as the pickup screens open it: the route with a query posts
+ * BIG_PEN_PRICE_QUERY and shows price, time, big pen and bag; incomplete or unpriced queries are
+ * refused with the screen's or the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class BigPenPriceQueryTest {
-
-    private RspBpQueryBean result;
-    private String toast;
-
-    private final BigPenQueryView view = new BigPenQueryView() {
-        @Override
-        public void toast(String message) {
-            toast = message;
-        }
-
-        @Override
-        public void hideProgress() {
-        }
-
-        @Override
-        public void resetForm() {
-        }
-
-        @Override
-        public void onAddressSelected(SelectAddressResult data, boolean isSender) {
-        }
-
-        @Override
-        public void showQueryResult(RspBpQueryBean response) {
-            result = response;
-        }
-    };
 
     @Before
     public void connect() {
@@ -71,32 +51,37 @@ public class BigPenPriceQueryTest {
         return request;
     }
 
-    @Test
-    public void priceAndBigPenOfALineComeBackToTheScreen() {
-        ReqBpQueryBean request = request("浙江省", "2.5");
-        assertEquals("", request.jugeRequestBean());
-        new BigPenQueryPresenter(view).query(request);
-        GatewayConnection.await(() -> result != null || toast != null);
-        assertNull(toast);
-        // first kg 8, then 2 for each started kg: 8 + 2 * 2
-        assertEquals("12.00", result.getSumMoney());
-        assertEquals("300-W01 A12", result.getMark());
-        assertEquals("杭州中心包", result.getBagNum());
+    private static BigPenQueryActivity open(ReqBpQueryBean request) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(BigPenQueryActivity.EXTRA_KEY, request);
+        Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), "/pickup/bigPenPriceQuery", bundle);
+        return Robolectric.buildActivity(BigPenQueryActivity.class, intent).setup().get();
     }
 
     @Test
-    public void incompleteOrUnpricedRequestsAreRefused() {
+    public void priceAndBigPenOfALineAreShown() {
+        BigPenQueryActivity activity = open(request("浙江省", "2.5"));
+        TextView price = activity.findViewById(R.id.tv_system_offer);
+        GatewayConnection.await(() -> price.getText().length() > 0);
+        // first kg 8, then 2 for each started kg: 8 + 2 * 2
+        assertEquals("12.00", price.getText().toString());
+        assertEquals("24 小时", ((TextView) activity.findViewById(R.id.tv_estimateTime)).getText().toString());
+        assertEquals("300-W01 A12", ((TextView) activity.findViewById(R.id.tv_bigPen)).getText().toString());
+        assertEquals("杭州中心包", ((TextView) activity.findViewById(R.id.tv_focus_package_address)).getText().toString());
+    }
+
+    @Test
+    public void incompleteOrBadQueriesAreRefused() {
         ReqBpQueryBean noDestination = request("", "1");
         noDestination.setReceive_city("");
         assertEquals("请选择目的地", noDestination.jugeRequestBean());
-
         ReqBpQueryBean badWeight = request("浙江省", "-3");
         badWeight.resetWeight();
         assertEquals("1", badWeight.getWeight());
 
-        new BigPenQueryPresenter(view).query(request("浙江省", "abc"));
-        GatewayConnection.await(() -> toast != null);
-        assertEquals("重量不正确", toast);
-        assertNull(result);
+        // a query handed in without a destination goes straight to the server, which refuses it
+        BigPenQueryActivity activity = open(request("", "1"));
+        GatewayConnection.await(() -> "请选择寄件地和目的地".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_system_offer)).getText().toString());
     }
 }
