@@ -23,6 +23,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.brivitro.base.router.RouterConfig;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -60,6 +63,7 @@ import java.util.List;
  * 蓝牙设置
  */
 
+@Route(path = RouterConfig.ACTIVITY_DEVICE_PRINTERS)
 @NBSInstrumented
 public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnItemClickListener, PrinterDeviceAdapter.PrinterActionListener {
 

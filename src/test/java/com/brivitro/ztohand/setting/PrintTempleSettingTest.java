@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.brivitro.base.app.BaseApp;
+import com.brivitro.base.route.RouterUtil;
+import com.brivitro.base.router.RouterConfig;
+import com.brivitro.ztohand.setting.setprinttemple.SetPrintTemplateActivity;
+import com.evrovel.zto.sys.R;
 import com.brivitro.ztohand.common.GatewayConnection;
 import com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting;
 
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,18 +51,29 @@ public class PrintTempleSettingTest {
     }
 
     @Test
-    public void firstPrintAsksForATemplateThenPrintsWithTheChosenOne() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void templateIsChosenOnTheSettingsRoute() {
+        Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), RouterConfig.ACTIVITY_PRINT_TEMPLATE);
+        Activity activity = Robolectric.buildActivity(SetPrintTemplateActivity.class, intent).setup().get();
+        TextView current = activity.findViewById(R.id.tvPrintTemplate);
+        assertEquals("未选择", current.getText().toString());
         assertTrue(PrintTempleSetting.needSelectTemple());
-        boolean[] printed = new boolean[1];
-        PrintTempleSetting.showSelectDialog(activity, () -> printed[0] = true);
 
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        Shadows.shadowOf(dialog).clickOnItem(1);
+        current.performClick();
+        Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
 
-        assertTrue(printed[0]);
+        assertEquals("二联单", current.getText().toString());
         assertFalse(PrintTempleSetting.needSelectTemple());
         assertEquals(2, PrintTempleSetting.getTemplateType());
+    }
+
+    @Test
+    public void firstPrintAsksForATemplateThenPrintsWithTheChosenOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] printed = new boolean[1];
+        PrintTempleSetting.showSelectDialog(activity, () -> printed[0] = true);
+        Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        assertTrue(printed[0]);
+        assertEquals(1, PrintTempleSetting.getTemplateType());
     }
 
     @Test
