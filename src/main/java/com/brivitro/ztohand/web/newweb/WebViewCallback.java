@@ -1,12 +1,13 @@
 package com.brivitro.ztohand.web.newweb;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.annotation.StringRes;
 
-import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.ztohand.web.bean.NavigationBean;
 import com.brivitro.ztohand.web.bean.Share;
 import com.brivitro.ztohand.web.bean.ShareBean;
@@ -67,7 +68,7 @@ public interface WebViewCallback {
 
     void callPhone(ToCall toCallBean);
 
-    void showDialog(String title, String mainContent, String rightText, ZTODialog.OnClickListener l1, String leftText, ZTODialog.OnClickListener l2);
+    void showDialog(String title, String mainContent, String rightText, DialogInterface.OnClickListener l1, String leftText, DialogInterface.OnClickListener l2);
 
     void openWebPage(String openMode, String url, boolean hideProgress, boolean openOutside, WebBean webBean);
 
@@ -105,4 +106,37 @@ public interface WebViewCallback {
 
     void showImage(String type, Bitmap bitmap);
 
+    // 页面加载（WebPageClient）
+    void onLoadStarted();
+
+    void onLoadFailed();
+
+    void showErrorView();
+
+    void onErrorShown();
+
+    void onPageLoaded(String url);
+
+    void onAlipayGatewayUrl(String url);
+
+    void onHttpUrl(String url);
+
+    void callPhone(String tel);
+
+    // JS 桥（MinePresenter）
+    void loadJavascript(String js);
+
+    void needToShowView(int cmd, String value);
+
+    void needToExecute(int cmd);
+
+    void needToExecute(int cmd, Object value);
+
+    void executeCommand(WebCmdObject command, Bundle extras);
+
+    void openDiscoveryUrl(String url);
+
+    void openDiscoveryPage();
+
+    void onAlipayAuthorized(String data);
 }

@@ -127,6 +127,14 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.W
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String title, String url) {
+        launch(context, title, url);
+    }
+
+    public static void open(Context context, String title, String url) {
+        launch(context, title, url);
+    }
+
     public static void launchFromActivity(Activity context, String title, String url) {
         if (0 != 0) {
             F5da53720.access$0();

@@ -1,0 +1,33 @@
+package com.brivitro.ztohand.web.newweb;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * H5 页面存取的临时数据（h5_to_nativeSetWebStorageData / GetWebStorageData），H5 页面关闭时清空
+ */
+public class BatchRecordResultPresenterImpl {
+
+    private static final BatchRecordResultPresenterImpl instance = new RealNameSenderView();
+
+    private final Map<String, String> data = new HashMap<>();
+
+    BatchRecordResultPresenterImpl() {
+    }
+
+    public static BatchRecordResultPresenterImpl getInstance() {
+        return instance;
+    }
+
+    public synchronized void putData(String key, String value) {
+        data.put(key, value);
+    }
+
+    public synchronized String getData(String key) {
+        return data.get(key);
+    }
+
+    public synchronized void clear() {
+        data.clear();
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivitro.ztohand.web.newweb;
+
+/**
+ * 寄件人实名页面与 H5 共用的临时数据，即 {@link BatchRecordResultPresenterImpl#getInstance()}
+ */
+public class RealNameSenderView extends BatchRecordResultPresenterImpl {
+
+    RealNameSenderView() {
+    }
+}
