@@ -33,15 +33,6 @@ public final class AccountTestEnv {
                 Settings.Secure.ANDROID_ID, "0123456789abcdef");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
-        // ButterKnife's click debouncer is re-enabled by a posted runnable, which a test that ends
-        // early never runs
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         SsoManager.getInstance().init(RuntimeEnvironment.getApplication(), CourierServer.start(), "YOUR_SSO_APP_ID", new OkHttpClient());
     }
 
