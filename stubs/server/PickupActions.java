@@ -83,6 +83,20 @@ final class PickupActions implements CourierServer.Part {
         server.on("QUERY_RECEIVE_PLACE", this::receivePlaces);
         server.on("DEPOSIT_ACCOUNT_FIND", call -> data.get("preDeposit"));
         server.on("BILL_CODE_OBSTRUCTED", this::obstructedBills);
+        server.on("QUERY_INTERNATIONAL_EXPRESS_PRICE", this::internationalPrices);
+        server.on("SYN_INTERNATIONAL_EXPRESS_INFO", this::syncInternational);
+        server.on("BAG_MARK_V2", this::bagMark);
+        server.on("INT_MARK", this::internationalMark);
+        server.on("JUDGMENT_SAME_CITY_BAG", this::sameCity);
+        server.on("ZZT_ADD_ORDER_REMARK", this::addRemark);
+        server.on("ZZT_FETCH_ORDER_REMARKS", this::remarks);
+        server.on("OPEN_BOX_CODE", this::openBoxCode);
+        server.on("GET_EXPRESS_BOX_DETAIL", this::boxDetail);
+        server.on("HAS_CONTRACT_RECORD", this::hasCalled);
+        server.on("MODIFY_LAST_TAKING_TIME", this::modifyTakingTime);
+        server.on("WHETHER_TO_APPEAL", this::canAppeal);
+        server.on("GET_APPEAL_REASON", call -> data.get("appealReasons"));
+        server.on("APPLY_TO_APPEAL", this::appeal);
     }
 
     /** An order's status (PENDING, PICKED, REFUSED), -1 when there is no such order. */
@@ -818,5 +832,175 @@ final class PickupActions implements CourierServer.Part {
             result.add(answer);
         }
         return result;
+    }
+
+    // ---------------------------------------------------------------- international orders
+
+    /** Channel prices: first kilogram plus each further (started) kilogram, by the weight asked. */
+    private Object internationalPrices(Call call) throws CourierServer.Refusal {
+        double weight = number(body(call), "weight");
+        if (weight <= 0) {
+            throw new CourierServer.Refusal("1701", "请填写物品重量");
+        }
+        int extraKilos = (int) Math.ceil(weight) - 1;
+        JsonArray channels = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("internationalChannels")) {
+            JsonObject rule = e.getAsJsonObject();
+            JsonObject channel = new JsonObject();
+            channel.addProperty("productId", text(rule, "productId"));
+            channel.addProperty("productName", text(rule, "productName"));
+            channel.addProperty("totalPrice", number(rule, "firstWeight") + extraKilos * number(rule, "extraWeight"));
+            channels.add(channel);
+        }
+        return channels;
+    }
+
+    /** The confirmed goods go onto the order, which keeps them for its waybill. */
+    private synchronized Object syncInternational(Call call) throws CourierServer.Refusal {
+        JsonObject request = body(call);
+        JsonObject order = order(text(request, "orderCode"));
+        if (order == null) {
+            throw new CourierServer.Refusal("1001", "订单不存在");
+        }
+        order.add("internationalGoods", request.deepCopy());
+        return "";
+    }
+
+    // ---------------------------------------------------------------- routing marks
+
+    /**
+     * Routing marks by the route: the mark names the receiving city and district, the bag
+     * address the receiving province and city. A route without a receiving city has none.
+     */
+    private Object bagMark(Call call) throws CourierServer.Refusal {
+        JsonObject request = body(call);
+        String city = text(request, "receive_city");
+        if (city.isEmpty()) {
+            throw new CourierServer.Refusal("1801", "收件地址不全，无法查询大笔");
+        }
+        String district = text(request, "receive_district");
+        JsonObject marks = new JsonObject();
+        marks.addProperty("mark", shortName(city) + "-" + shortName(district) + " 01");
+        marks.addProperty("bagAddr", text(request, "receive_province") + city);
+        marks.addProperty("fourMark", "A" + String.format(Locale.ROOT, "%02d", Math.abs((city + district).hashCode()) % 100));
+        return marks;
+    }
+
+    private static String shortName(String name) {
+        return name.length() <= 2 ? name : name.substring(0, 2);
+    }
+
+    /** Marks of an international order: one hub, the receive address as info. */
+    private Object internationalMark(Call call) {
+        JsonObject request = body(call);
+        JsonObject marks = new JsonObject();
+        marks.addProperty("mark", "国际-上海 01");
+        marks.addProperty("bagAddr", "上海国际");
+        marks.addProperty("fourMark", "I01");
+        marks.addProperty("info", "国际件 " + text(request, "billCode") + " " + text(request, "weight") + "kg");
+        return marks;
+    }
+
+    /** Whether a star-union bill stays in one city: same sending and receiving city. */
+    private Object sameCity(Call call) {
+        JsonObject request = body(call);
+        return !text(request, "sendCity").isEmpty() && text(request, "sendCity").equals(text(request, "recCity"));
+    }
+
+    // ---------------------------------------------------------------- order detail
+
+    private JsonObject existingOrder(JsonObject request) throws CourierServer.Refusal {
+        JsonObject order = order(text(request, "orderCode"));
+        if (order == null) {
+            throw new CourierServer.Refusal("1001", "订单不存在");
+        }
+        return order;
+    }
+
+    /** A remark is kept on the order with the time it was added. */
+    private synchronized Object addRemark(Call call) throws CourierServer.Refusal {
+        JsonObject request = body(call);
+        JsonObject order = existingOrder(request);
+        String remark = text(request, "remark");
+        if (remark.isEmpty()) {
+            throw new CourierServer.Refusal("1002", "请填写备注内容");
+        }
+        if (!order.has("remarks")) {
+            order.add("remarks", new JsonArray());
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("remark", remark);
+        entry.addProperty("remarkTime", System.currentTimeMillis());
+        order.getAsJsonArray("remarks").add(entry);
+        return "";
+    }
+
+    private synchronized Object remarks(Call call) throws CourierServer.Refusal {
+        JsonObject order = existingOrder(body(call));
+        return order.has("remarks") ? order.getAsJsonArray("remarks").deepCopy() : new JsonArray();
+    }
+
+    /** The code of the locker a bill sits in: derived from the bill code. */
+    private Object openBoxCode(Call call) throws CourierServer.Refusal {
+        String billCode = text(body(call), "billCode");
+        if (billCode.length() < 6) {
+            throw new CourierServer.Refusal("1003", "未查询到柜码");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("boxCode", billCode.substring(billCode.length() - 6));
+        code.addProperty("cabinetName", "小区智能柜");
+        code.addProperty("expireTime", "");
+        return code;
+    }
+
+    private Object boxDetail(Call call) throws CourierServer.Refusal {
+        JsonObject order = existingOrder(body(call));
+        JsonObject box = new JsonObject();
+        box.addProperty("allCode", text(order, "orderCode"));
+        box.addProperty("hallName", "兔喜驿站");
+        box.addProperty("hallProvince", text(order, "sendProv"));
+        box.addProperty("hallCity", text(order, "sendCity"));
+        box.addProperty("hallDistrict", text(order, "sendCounty"));
+        box.addProperty("hallAddress", text(order, "sendAddress"));
+        box.addProperty("status", 1);
+        return box;
+    }
+
+    /** Whether the courier's call to the order's customer is on record (the data lists them). */
+    private Object hasCalled(Call call) {
+        String orderCode = text(body(call), "orderCode");
+        for (JsonElement called : data.getAsJsonArray("calledOrders")) {
+            if (called.getAsString().equals(orderCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private synchronized Object modifyTakingTime(Call call) throws CourierServer.Refusal {
+        JsonObject request = body(call);
+        JsonObject order = existingOrder(request);
+        long time = (long) number(request, "lastTakingTime");
+        if (time <= System.currentTimeMillis()) {
+            throw new CourierServer.Refusal("1004", "揽收时间需晚于当前时间");
+        }
+        order.addProperty("lastTakingTime", time);
+        return true;
+    }
+
+    /** An order still waiting may be appealed once. */
+    private Object canAppeal(Call call) {
+        JsonObject order = order(text(body(call), "orderCode"));
+        return order != null && order.get("status").getAsInt() == PENDING && !order.has("appeal");
+    }
+
+    private synchronized Object appeal(Call call) throws CourierServer.Refusal {
+        JsonObject request = body(call);
+        JsonObject order = existingOrder(request);
+        if (order.has("appeal")) {
+            throw new CourierServer.Refusal("1005", "该订单已申诉");
+        }
+        order.add("appeal", request.deepCopy());
+        return true;
     }
 }

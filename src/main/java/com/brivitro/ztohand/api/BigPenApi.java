@@ -10,22 +10,29 @@ import com.brivitro.zto_hand_data_center.utils.RuleUtil;
 import com.brivitro.ztohand.api.entity.request.GetBigPenRequest;
 import com.brivitro.ztohand.api.entity.request.GetInternationalBigPenRequest;
 import com.brivitro.ztohand.api.entity.request.StarlinkSameCityRequest;
-import com.brivitro.ztohand.api.entity.response.BagMarkResponse;
+import com.brivitro.ztohand.api.entity.response.InternationalBigPenResponse;
 import com.brivitro.ztohand.api.entity.response.InternationaleBigPenResponse;
 import com.brivitro.ztohand.printer.bean.PrintBean;
 import com.brivitro.ztohand.printer.request.CloudPrintBean;
-import com.brivitro.ztohand.utils.ValidationUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 大赢标
+ * 大赢标: the routing marks of a waybill (mark, bag address, fourth mark) by its route, and the
+ * same-city check of star-union bills before they print.
+ * <p>
+ * A bill code that reads as a mobile number is an international order; its marks come from the
+ * international query (the weight goes with it) and carry the receive address as info.
  */
 public class BigPenApi extends HandRequestApi {
     public final static String BAG_MARK_TYPE = "BAG_MARK_V2"; //大赢标
     public final static String INT_MARK_TYPE = "INT_MARK";    //国际件大赢标
     public final static String SAME_CITY_BAG_TYPE = "JUDGMENT_SAME_CITY_BAG"; //是否同城件请求
-    private static BigPenApi INSTANCE = new BigPenApi();
+    private static final BigPenApi INSTANCE = new BigPenApi();
+    /** Star-union bills found to stay in one city (bill code → same city), for the label printers. */
+    private static final Map<String, Boolean> SAME_CITY = new HashMap<>();
 
     private BigPenApi() {
     }
@@ -34,42 +41,56 @@ public class BigPenApi extends HandRequestApi {
         return INSTANCE;
     }
 
+    /** Whether the same-city check found the star-union bill staying in one city. */
+    public static boolean isSameCity(String billCode) {
+        Boolean same = SAME_CITY.get(billCode);
+        return same != null && same;
+    }
+
+    static boolean isInternational(String billCode) {
+        return billCode != null && billCode.matches("1\\d{10}");
+    }
+
     /**
      * 请求大赢标/国际大赢标
      */
     public void requestBigPen(GetBigPenRequest request, String weight, InternationalCallback callback) {
-        if (request != null) {
-            if (ValidationUtils.isMobileNumber(request.getBillCode())) { //国际件
-                requestInternationalBigPen(request.getBillCode(), weight,callback);
-            } else {
-                queryBigPen(request, callback);
-            }
+        if (request == null) {
+            return;
+        }
+        if (isInternational(request.getBillCode())) { //国际件
+            requestInternationalBigPen(request.getBillCode(), weight, callback);
+        } else {
+            postBagMark(request, deliver(callback));
         }
     }
 
-    /**
-     * 请求大赢标
-     */
-    private void queryBigPen(GetBigPenRequest request, InternationalCallback callback) {
-        postBagMark(request, new NetCallback<Response<BagMarkResponse>>() {
+    /** The same as {@link #requestBigPen}. */
+    public void queryBigPen(GetBigPenRequest request, String weight, InternationalCallback callback) {
+        requestBigPen(request, weight, callback);
+    }
+
+    private static NetCallback<Response<InternationalBigPenResponse>> deliver(final InternationalCallback callback) {
+        return new NetCallback<Response<InternationalBigPenResponse>>() {
             @Override
-            public void onSuccess(Response<BagMarkResponse> response) {
-                StatisticsManager.commit(StatisticsConfig.get(ScanMethodType.BIDWIN_BAG_SUCCESS));
-                if (callback != null) {
-                    callback.onResult(response.getDatas(), "");
-                    if(response.getDatas()!=null){
-                        SpUtils.putBigPenTip(response.getDatas().getInformation());
-                    }
+            public void onSuccess(Response<InternationalBigPenResponse> response) {
+                if (callback == null) {
+                    return;
+                }
+                if (response.isStatus()) {
+                    callback.onResult(response.getResult(), "");
+                } else {
+                    callback.onResult(null, response.getMessage());
                 }
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage) {
+            public void onFail(int errorCode, String errorMessage) {
                 if (callback != null) {
                     callback.onResult(null, errorMessage);
                 }
             }
-        });
+        };
     }
 
     /**
@@ -79,45 +100,25 @@ public class BigPenApi extends HandRequestApi {
         GetInternationalBigPenRequest request = new GetInternationalBigPenRequest();
         request.setBillCode(billCode);
         request.setWeight("" + weight);
-        postInternationalBigPen(request, new NetCallback<Response<InternationaleBigPenResponse>>() {
-            @Override
-            public void onSuccess(Response<InternationaleBigPenResponse> response) {
-                StatisticsManager.commit(StatisticsConfig.get(ScanMethodType.BIDWIN_BAG_SUCCESS));
-                if (callback != null) {
-                    callback.onResult(response.getDatas(), "");
-                }
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMessage) {
-                if (callback != null) {
-                    callback.onResult(null, errorMessage);
-                }
-            }
-        });
+        ZTONet.client().request(URL, formRequest(INT_MARK_TYPE, toJson(request)), deliver(callback));
     }
 
-    /*国际件大赢标*/
-    private void postInternationalBigPen(GetInternationalBigPenRequest request, NetCallback<Response<InternationaleBigPenResponse>> callback) {
-        ZTONet.client().request(URL, formRequest(INT_MARK_TYPE, toJson(request)), callback);
-    }
-
-    private void postBagMark(GetBigPenRequest request, NetCallback<Response<BagMarkResponse>> callback) {
+    private void postBagMark(GetBigPenRequest request, NetCallback<Response<InternationalBigPenResponse>> callback) {
         toNewJsonRequest(BAG_MARK_TYPE, toJson(request), callback);
     }
 
     private void postSameCityJudgment(StarlinkSameCityRequest request, NetCallback<Response<Boolean>> callback) {
         toNewJsonRequest(SAME_CITY_BAG_TYPE, toJson(request), callback);
-
     }
 
+    /**
+     * For a star-union bill, asks whether it stays in one city and remembers the answer; then
+     * (whatever the answer, or on failure) goes on.
+     */
     public void checkSameCity(PrintBean printBean, Runnable noSameCallback) {
-
         if (printBean != null
                 && !TextUtils.isEmpty(printBean.getBarcode())
                 && RuleUtil.isStarUnionCode(printBean.getBarcode())) {
-
-            //请求是否同城件
             StarlinkSameCityRequest starlinkSameCityRequest = new StarlinkSameCityRequest();
             starlinkSameCityRequest.setBillCode(printBean.getBarcode());
             starlinkSameCityRequest.setSendCity(printBean.getSend_city());
@@ -127,62 +128,72 @@ public class BigPenApi extends HandRequestApi {
             postSameCityJudgment(starlinkSameCityRequest, new NetCallback<Response<Boolean>>() {
                 @Override
                 public void onSuccess(Response<Boolean> response) {
-
-                    if (response.isSuccess()) {
-                        //记录是否同城件
-                        StarlinkManager.setIsSameCity(printBean.getBarcode(), response.getDatas());
+                    if (response.isStatus() && response.getResult() != null) {
+                        SAME_CITY.put(printBean.getBarcode(), response.getResult());
                     }
-                    //不管结果如何都继续下一步
                     if (noSameCallback != null) {
                         noSameCallback.run();
                     }
                 }
 
                 @Override
-                public void onError(int errorCode, String errorMessage) {
-                    //请求失败就不在判断了,继续下一
+                public void onFail(int errorCode, String errorMessage) {
                     if (noSameCallback != null) {
                         noSameCallback.run();
                     }
                 }
             });
-        } else {
-            //继续打印
-            if (noSameCallback != null) {
-                noSameCallback.run();
-            }
+        } else if (noSameCallback != null) {
+            noSameCallback.run();
         }
     }
 
-
+    /** The same-city check of the bean at index (if any), then the runnable. */
     public void checkSameCityBag(int index, List<CloudPrintBean> printBeans, Runnable runnable) {
-
-        if (!CollectionUtil.isEmpty(printBeans) && index != -1 && index <= printBeans.size() - 1) {
-            if (printBeans.get(index) != null) {
-                //同城件判断
-                checkSameCity(printBeans.get(index).getPrintBean(), new Runnable() {
-                    @Override
-                    public void run() {
-                        //继续
-                        runnable.run();
-                    }
-                });
-
-            } else {
-                //开始下一条
-                if (runnable != null) {
-                    runnable.run();
-                }
-            }
-        } else {
-            if (runnable != null) {
-                runnable.run();
-            }
+        if (!CollectionUtil.isEmpty(printBeans) && index >= 0 && index < printBeans.size()
+                && printBeans.get(index) != null) {
+            checkSameCity(printBeans.get(index).getPrintBean(), runnable);
+        } else if (runnable != null) {
+            runnable.run();
         }
     }
 
-    public interface InternationalCallback {
-        void onResult(InternationaleBigPenResponse data, String msg);
+    public void checkSameCityBag(int index, List<CloudPrintBean> printBeans, CheckBagCallback callback) {
+        checkSameCityBag(index, printBeans, (Runnable) () -> {
+            if (callback != null) {
+                callback.onCheckFinish();
+            }
+        });
     }
 
+    /** Hears the end of a same-city check. */
+    public interface CheckBagCallback {
+        void onCheckFinish();
+    }
+
+    /**
+     * Hears a marks query. Callers implement {@link #onResult} (the marks, or null with the
+     * message), or the split form: {@link #onResponse} and {@link #onSuccess} (the info text, the
+     * international receive address) on success, {@link #onFail} otherwise.
+     */
+    public interface InternationalCallback {
+        default void onResult(InternationaleBigPenResponse data, String msg) {
+            if (data == null) {
+                onFail(msg);
+                return;
+            }
+            onResponse(data instanceof InternationalBigPenResponse ? (InternationalBigPenResponse) data
+                    : InternationalBigPenResponse.copyOf(data));
+            onSuccess(data.getInfo());
+        }
+
+        default void onResponse(InternationalBigPenResponse response) {
+        }
+
+        default void onSuccess(String info) {
+        }
+
+        default void onFail(String message) {
+        }
+    }
 }

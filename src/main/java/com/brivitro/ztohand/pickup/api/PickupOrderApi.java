@@ -11,6 +11,7 @@ import com.brivitro.ztohand.api.entity.request.LudanRequest;
 import com.brivitro.ztohand.api.entity.request.OrderDetailRequest;
 import com.brivitro.ztohand.api.entity.request.PickupDetailRequest;
 import com.brivitro.ztohand.api.entity.request.PickupRequest;
+import com.brivitro.ztohand.api.entity.request.SynInternationalExpressInfoRequest;
 import com.brivitro.ztohand.api.entity.response.LuDanMianDanCount;
 import com.brivitro.ztohand.api.entity.response.OrderDetailBean;
 import com.brivitro.ztohand.api.entity.response.PickupDetailResponse;
@@ -27,6 +28,7 @@ import com.brivitro.ztohand.pickup.api.bean.RecordSheet;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetRequest;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetResult;
 import com.brivitro.ztohand.pickup.collection.record.PickupDataMapper;
+import com.brivitro.ztohand.pickup.task.api.entity.ConfirmGoodsChannelBean;
 import com.brivitro.ztohand.pickup.preinspection.WaybillsTaskDispatcher;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
 
@@ -259,5 +261,19 @@ public class PickupOrderApi extends HandRequestApi {
 
     public static void queryReceivePlaces(ReceivingRangeRequest request, NetCallback<Response<List<ReceivePlaceDTO>>> callback) {
         ZTONet.client().request(URL, formRequest(QUERY_RECEIVE_PLACE_ACTION, toJson(request)), callback);
+    }
+
+    /** Prices of the international channels for the goods (weight, size, destination). */
+    public static final String QUERY_INTERNATIONAL_PRICE_ACTION = "QUERY_INTERNATIONAL_EXPRESS_PRICE";
+    /** The confirmed goods of an international order, sent before it is picked up. */
+    public static final String SYN_INTERNATIONAL_INFO_ACTION = "SYN_INTERNATIONAL_EXPRESS_INFO";
+
+    public static void queryInternationalPrice(SynInternationalExpressInfoRequest request,
+                                               NetCallback<Response<List<ConfirmGoodsChannelBean>>> callback) {
+        ZTONet.client().request(URL, formRequest(QUERY_INTERNATIONAL_PRICE_ACTION, toJson(request)), callback);
+    }
+
+    public static void syncInternationalInfo(SynInternationalExpressInfoRequest request, NetCallback<Response<Object>> callback) {
+        ZTONet.client().request(URL, formRequest(SYN_INTERNATIONAL_INFO_ACTION, toJson(request)), callback);
     }
 }

@@ -85,4 +85,15 @@ public class ShouJianRenRequest {
     public void setBooking(boolean booking) {
         this.booking = booking;
     }
+
+    /** days back the task list covers (the task screen's date range) */
+    private int dateRange;
+
+    public int getDateRange() {
+        return dateRange;
+    }
+
+    public void setDateRange(int dateRange) {
+        this.dateRange = dateRange;
+    }
 }

@@ -52,4 +52,16 @@ public interface OrderDetailView extends IBaseView {
      * @param requestData
      */
     void showSyncResult(SynInternationalExpressInfoRequest requestData);
+
+    /** The order cannot be printed (code -1: nothing to print from). */
+    void onNotPrintable(int code);
+
+    /** The order lacks data: open the record screen to fill it in. */
+    void openSupplyInfo();
+
+    /** The courier may now change the order's taking time. */
+    void showTakingTimePicker(DaiChuLiItem item);
+
+    /** Whether the order may be appealed (reported abnormal). */
+    void showAppealEntry(boolean canAppeal);
 }

@@ -192,7 +192,7 @@ public class PickupDetailPresenter extends com.brivitro.base.ui.NewBasePresenter
     /**
      * 提交揽件记录
      */
-    private void submitRecordSheet(final DaiChuLiItem item, final boolean printAfter) {
+    void submitRecordSheet(final DaiChuLiItem item, final boolean printAfter) {
         // FuJianGoodsCallback keeps printAfter, so the interrupted save-or-print choice can
         // resume.
         if (handleFuJianBatch(item, new FuJianGoodsCallback(this, item, printAfter)))
@@ -305,6 +305,11 @@ public class PickupDetailPresenter extends com.brivitro.base.ui.NewBasePresenter
                     new TempleCancelCallback(this, daichuli, info, cloudPrintModel));
             return;
         }
+        printNow(daichuli, info, cloudPrintModel);
+    }
+
+    /** Builds the label and prints it (the template, if any, is chosen). */
+    void printNow(DaiChuLiItem daichuli, String info, int cloudPrintModel) {
         PrintBean printBean = new PrintBean();
         printBean.setPrivacyOrder(daichuli.isPrivacyOrder());
         // A single fixed partner id turns on the PetroChina flag.
@@ -478,7 +483,11 @@ public class PickupDetailPresenter extends com.brivitro.base.ui.NewBasePresenter
         OrderApi.getInstance().getExpressBoxDetail(billCode, new QueryWaybillCallback(this));
     }
 
+    /** The order whose taking time the courier is changing. */
+    DaiChuLiItem currentItem;
+
     public void confirmOrder(final DaiChuLiItem item) {
+        currentItem = item;
         // Waiting is shown before the contract-record query. ConfirmOrderCallback receives the
         // item for the follow-up.
         mView.showWaiting();
@@ -508,7 +517,7 @@ public class PickupDetailPresenter extends com.brivitro.base.ui.NewBasePresenter
 
     }
 
-    private void sendOrderDetailEvent(String orderCode, long takingTime) {
+    void sendOrderDetailEvent(String orderCode, long takingTime) {
         OrderDetailActivity.OrderDetailEvent event = new OrderDetailActivity.OrderDetailEvent();
         event.setOrderCode(orderCode);
         event.setTakingTime(takingTime);

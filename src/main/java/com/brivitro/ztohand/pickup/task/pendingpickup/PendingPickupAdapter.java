@@ -55,6 +55,9 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
          * @param action 操作类型
          */
         void onItemAction(SenderBean senderBean, OrderInfoBean orderInfo, int position, int action);
+
+        /** Opens one order of a sender: the sender's row and the order's place among its orders. */
+        void openSenderOrder(SenderBean senderBean, OrderInfoBean orderInfo, int position, int subPosition);
     }
 
     /**

@@ -686,6 +686,30 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
         notifyAdapter();
     }
 
+    /**
+     * An order row inside a sender: action 4 prints it, 5 picks it up without printing, any other
+     * opens it. The list reports the order's 1-based place, so the rows are looked up here.
+     */
+    @Override
+    public void onItemAction(SenderBean senderBean, OrderInfoBean orderInfo, int position, int action) {
+        int row = ((PendingPickupAdapter) mRefreshAdapter).getData().indexOf(senderBean);
+        int sub = senderBean.getOrderInfoBeanList() == null ? -1 : senderBean.getOrderInfoBeanList().indexOf(orderInfo);
+        if (row < 0 || sub < 0) {
+            return;
+        }
+        if (action == 4 || action == 5) {
+            setClickedPositions(row, sub);
+            printHelper.printOrder(orderInfo, row, sub, action == 5, new OrderPrintHelper.CheckOrderListener() {
+                @Override
+                public void onSuccess() {
+                    ((PendingPickupPresenter2) mRefreshPresenter).updateSender(senderBean);
+                }
+            });
+        } else {
+            openSenderOrder(senderBean, orderInfo, row, sub);
+        }
+    }
+
     @Override
     public void openSenderOrder(SenderBean senderBean, OrderInfoBean orderDataBean, int position, int subPosition) {
         openOrderDetail(orderDataBean, position, subPosition, senderBean.isShowBoxCode());

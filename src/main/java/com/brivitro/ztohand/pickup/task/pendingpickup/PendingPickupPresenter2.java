@@ -291,4 +291,54 @@ public class PendingPickupPresenter2 extends BaseRefreshPresenterImp<PendingPick
         extras.put("orderData", senderBean.getCodeList() + "");
         RecordLogger.record(getClass().getName(), code, "", new Date(), null, extras);
     }
+
+    /** Whether a page this size means more pages may follow. */
+    boolean hasMore(int size) {
+        return size >= getPageSize();
+    }
+
+    /** The sender's orders, from the server; onLoaded runs once they are there. */
+    public void loadSenderOrders(boolean isBackGround, SenderBean senderBean, Runnable onLoaded) {
+        loadReceiverInfo(isBackGround, senderBean, onLoaded);
+    }
+
+    /**
+     * After orders of a sender were handled: the sender's orders are read again from the server;
+     * a sender with none left leaves the list, otherwise its row is redrawn.
+     */
+    public void updateSender(SenderBean senderBean) {
+        if (senderBean == null) {
+            return;
+        }
+        loadReceiverInfo(true, senderBean, () -> {
+            if (mView == null) {
+                return;
+            }
+            if (CollectionUtil.isEmpty(senderBean.getOrderInfoBeanList())) {
+                mView.showSender(senderBean);
+            } else {
+                senderBean.setCount(senderBean.getOrderInfoBeanList().size());
+                mView.notifyAdapter();
+            }
+        });
+    }
+
+    /** Records what the courier did on a sender (RecordLogger). */
+    public void logTrack(String code, SenderBean senderBean) {
+        recordEvent(code, senderBean);
+    }
+
+    /** Drops from the list the orders handled elsewhere (and senders left with none). */
+    @SuppressWarnings("unchecked")
+    public void syncOrders(List senders, List<OrderQryEntity> handledOrders) {
+        removeQueriedOrders((List<SenderBean>) senders, handledOrders);
+    }
+
+    @Override
+    public void unboundView() {
+        if (preLoader != null) {
+            preLoader.release();
+        }
+        super.unboundView();
+    }
 }
