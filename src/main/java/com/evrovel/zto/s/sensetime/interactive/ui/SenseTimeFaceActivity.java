@@ -306,9 +306,9 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
 
     private void showErrorDialog() {
         logPageAction("sensetime_fail");
-        showAlertDialog(false, "加载失败，请重试", null, getString(R.string.cancel), (v) -> {
+        showAlertDialog(false, "加载失败，请重试", null, getString(R.string.cancel), (dialog, which) -> {
             finish();
-        }, getString(R.string.retry), (v1) -> {
+        }, getString(R.string.retry), (dialog1, which1) -> {
             Intent intent = new Intent(SenseTimeFaceActivity.this, SenseTimeFaceActivity.class);
             startActivity(intent);
             finish();
