@@ -1,7 +1,6 @@
 package com.brivitro.ztohand.upload;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.ui.scanner.ScannerLauncher;
 
 /**
@@ -21,6 +20,7 @@ class AdapterScanCallback implements ScannerLauncher.ScanResultListener {
 
     @Override
     public void onScanned() {
-        x.v(83886760, this);
+        // The scanned row changed: redraw it in place.
+        val$adapter.notifyItemChanged(val$position);
     }
 }
