@@ -91,6 +91,7 @@ public final class CourierServer {
                 // part: utils
                 new UtilsActions(),
                 // part: sdk
+                new SdkActions(),
                 // part: wireless
                 new WirelessActions(),
                 // part: devices

@@ -24,7 +24,7 @@ public class Environment {
     }
 
     /**
-     * "Android/<release> (<manufacturer> <model>) <package>/<app version> CourierSDK/<sdk version>".
+     * The device and app as a JSON object text: os, os_version, brand, model, app, app_version, sdk_version.
      */
     public static String getUserAgent(Context context) {
         String appVersion = "";
@@ -33,7 +33,14 @@ public class Environment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "Android/" + Build.VERSION.RELEASE + " (" + Build.MANUFACTURER + " " + Build.MODEL + ") "
-                + context.getPackageName() + "/" + appVersion + " CourierSDK/" + CourierSDK.instance().getSdkVersion();
+        com.alibaba.fastjson.JSONObject ua = new com.alibaba.fastjson.JSONObject();
+        ua.put("os", "android");
+        ua.put("os_version", Build.VERSION.RELEASE);
+        ua.put("brand", Build.MANUFACTURER);
+        ua.put("model", Build.MODEL);
+        ua.put("app", context.getPackageName());
+        ua.put("app_version", appVersion);
+        ua.put("sdk_version", CourierSDK.instance().getSdkVersion());
+        return ua.toJSONString();
     }
 }

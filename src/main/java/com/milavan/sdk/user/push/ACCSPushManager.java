@@ -151,6 +151,10 @@ public class ACCSPushManager {
         }
     }
 
+    public static boolean isInitialized() {
+        return instance != null;
+    }
+
     /**
      * 注册ACCS消息到来监听
      * @param IACCSListener

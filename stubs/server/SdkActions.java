@@ -1,0 +1,403 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Courier server stand-in, SDK part: the embedded courier SDK's TOP gateway (router/rest). A
+ * request names its method ("method") and app key, and is signed: upper-case hex MD5 of secret +
+ * key1value1key2value2... (keys sorted, "sign" left out) + secret, with the app's secret from
+ * data/sdk.json. The answer is TOP's: {"<method with _>_response": {is_success, status_code,
+ * status_message, request_id, data, ...the data's fields}} (the object alone with simplify=true),
+ * or {"error_response": {code, msg, sub_code, sub_msg}} when refused. Logged-in couriers carry
+ * the session code their login gave.
+ */
+final class SdkActions implements CourierServer.Part {
+
+    interface Method {
+        Object answer(Call call, JsonObject courier) throws CourierServer.Refusal;
+    }
+
+    private final Map<String, Method> methods = new HashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(1);
+    private JsonObject data;
+    private CourierServer server;
+
+    @Override
+    public void addTo(CourierServer server) {
+        this.server = server;
+        data = CourierServer.seed("sdk");
+        server.onUnsigned("rest", this::top);
+        methods.put("milavan.member.wireless.courier.cpregisterlogin", (call, c) -> cpLogin(call));
+        methods.put("milavan.member.wireless.courier.employeeloginbyauthcode", (call, c) -> employeeLogin(call));
+        methods.put("milavan.yima.time.get", (call, c) -> time());
+        methods.put("milavan.yima.app.version.check", (call, c) -> list("model", data.getAsJsonArray("app_versions")));
+        methods.put("milavan.yima.prevent.rule.get", (call, c) -> prevent());
+        methods.put("milavan.yima.phone.decrypt", (call, c) -> decrypt(call));
+        methods.put("milavan.yima.router.get", (call, c) -> new JsonPrimitive(data.getAsJsonObject("routes").toString()));
+        methods.put("milavan.guoguo.delivery.userinfo", (call, c) -> data.getAsJsonObject("postman"));
+        methods.put("milavan.yima.face.auth.status", (call, c) -> faceStatus());
+        methods.put("milavan.yima.feedback.token.get", (call, c) -> feedbackToken(requireLogin(c)));
+        methods.put("milavan.guoguo.graborder.applytask", this::grab);
+        methods.put("milavan.guoguo.order.unfinish.count", (call, c) -> count(c));
+        methods.put("milavan.yima.dispatch.list.specified.get", (call, c) -> specifiedOrders(call));
+        methods.put("milavan.yima.dispatch.order.status.update", (call, c) -> updateStatus(call.field("order_id"), call.field("status")));
+        methods.put("milavan.yima.dispatch.orderlist.status.update", (call, c) -> updateStatus(call.field("order_id_list"), call.field("status")));
+    }
+
+    // ---- the gateway ----
+
+    private Object top(Call call) {
+        String method = call.field("method");
+        String requestId = String.valueOf(ids.getAndIncrement());
+        try {
+            String secret = data.getAsJsonObject("apps").has(String.valueOf(call.field("app_key")))
+                    ? data.getAsJsonObject("apps").get(call.field("app_key")).getAsString() : null;
+            if (secret == null) {
+                return CourierServer.raw(error(29, "Invalid app Key", null, null, requestId));
+            }
+            if (!sign(call.fields, secret).equals(call.field("sign"))) {
+                return CourierServer.raw(error(25, "Invalid signature", null, null, requestId));
+            }
+            Method handler = methods.get(method);
+            if (handler == null && method != null && !"rest".equals(method)) {
+                JsonObject served = server.answer(new Call(method, call.path, call.method, call.fields, call.headers, true)).getAsJsonObject();
+                handler = "404".equals(served.get("statusCode").getAsString()) ? null : forward(served);
+            }
+            if (handler == null) {
+                return CourierServer.raw(error(22, "Invalid method", "isv.invalid-method", "未知接口: " + method, requestId));
+            }
+            JsonObject courier = courier(call.field("session_code"));
+            Object payload = handler.answer(call, courier);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("is_success", true);
+            answer.addProperty("status_code", "0");
+            answer.addProperty("status_message", "成功");
+            answer.addProperty("request_id", requestId);
+            JsonElement tree = CourierServer.GSON.toJsonTree(payload);
+            answer.add("data", tree);
+            if (tree.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                    if (!answer.has(e.getKey())) {
+                        answer.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+            if ("true".equals(call.field("simplify"))) {
+                return CourierServer.raw(answer);
+            }
+            JsonObject wrapped = new JsonObject();
+            wrapped.add(method.replace('.', '_') + "_response", answer);
+            return CourierServer.raw(wrapped);
+        } catch (CourierServer.Refusal r) {
+            return CourierServer.raw(error(15, "Remote service error", r.code, r.getMessage(), requestId));
+        }
+    }
+
+    private static JsonObject error(int code, String msg, String subCode, String subMsg, String requestId) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("msg", msg);
+        if (subCode != null) {
+            error.addProperty("sub_code", subCode);
+            error.addProperty("sub_msg", subMsg);
+        }
+        error.addProperty("request_id", requestId);
+        JsonObject answer = new JsonObject();
+        answer.add("error_response", error);
+        return answer;
+    }
+
+    /**
+     * A method another part serves as a server action (the IM's milavan.im.*, payload in the data
+     * field), as that action answered it: its result becomes the TOP data, its refusal a TOP refusal.
+     */
+    private static Method forward(JsonObject envelope) {
+        return (call, courier) -> {
+            if (!envelope.get("status").getAsBoolean()) {
+                throw new CourierServer.Refusal(envelope.get("statusCode").getAsString(), envelope.get("message").getAsString());
+            }
+            return envelope.get("result");
+        };
+    }
+
+    static String sign(Map<String, String> fields, String secret) {
+        StringBuilder text = new StringBuilder(secret);
+        for (Map.Entry<String, String> e : new TreeMap<>(fields).entrySet()) {
+            if (!"sign".equals(e.getKey()) && e.getValue() != null) {
+                text.append(e.getKey()).append(e.getValue());
+            }
+        }
+        text.append(secret);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The courier a session code belongs to (null: none, or not logged in). */
+    private JsonObject courier(String sessionCode) {
+        String loginId = sessionCode == null ? null : sessions.get(sessionCode);
+        return loginId == null ? null : courierByLogin(loginId);
+    }
+
+    private JsonObject courierByLogin(String loginId) {
+        for (JsonElement e : data.getAsJsonArray("couriers")) {
+            if (e.getAsJsonObject().get("login_id").getAsString().equals(loginId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject requireLogin(JsonObject courier) throws CourierServer.Refusal {
+        if (courier == null) {
+            throw new CourierServer.Refusal("isv.session-expired", "登录已过期，请重新登录");
+        }
+        return courier;
+    }
+
+    // ---- login ----
+
+    /** A courier's session: session code, user and scene, as the login answers carry it. */
+    private JsonObject session(JsonObject courier, String scene) {
+        String code = "S" + ids.getAndIncrement() + "_" + courier.get("login_id").getAsString();
+        sessions.put(code, courier.get("login_id").getAsString());
+        JsonObject session = new JsonObject();
+        session.addProperty("session_code", code);
+        session.addProperty("refresh_token", "R" + code);
+        JsonObject user = new JsonObject();
+        user.addProperty("cn_user_id", courier.get("cn_user_id").getAsString());
+        user.addProperty("open_id", courier.get("cn_user_id").getAsString());
+        for (String key : new String[]{"cp_code", "name", "company", "phone", "alipay_id", "identity_card"}) {
+            user.add(key, courier.get(key));
+        }
+        user.addProperty("device_frozen", false);
+        user.addProperty("expire_time", System.currentTimeMillis() + courier.get("session_days").getAsLong() * 24 * 3600 * 1000);
+        user.addProperty("tag1", courier.get("alipay_id").getAsString().isEmpty() ? "" : "alipay:1");
+        JsonObject scene0 = new JsonObject();
+        scene0.addProperty("scene", scene);
+        JsonObject answer = new JsonObject();
+        answer.add("session", session);
+        answer.add("user_info", user);
+        answer.add("login_scene", scene0);
+        return answer;
+    }
+
+    private JsonObject loginCourier(String loginId) throws CourierServer.Refusal {
+        JsonObject courier = loginId == null ? null : courierByLogin(loginId);
+        if (courier == null) {
+            throw new CourierServer.Refusal("1001", "账号不存在");
+        }
+        if (courier.has("refuse")) {
+            JsonObject refuse = courier.getAsJsonObject("refuse");
+            throw new CourierServer.Refusal(refuse.get("code").getAsString(), refuse.get("msg").getAsString());
+        }
+        return courier;
+    }
+
+    private Object cpLogin(Call call) throws CourierServer.Refusal {
+        String userInfo = call.field("user_info");
+        JsonObject param = userInfo == null ? new JsonObject() : JsonParser.parseString(userInfo).getAsJsonObject();
+        String loginId = param.has("login_id") ? param.get("login_id").getAsString() : null;
+        return session(loginCourier(loginId), "cp_register_login");
+    }
+
+    private Object employeeLogin(Call call) throws CourierServer.Refusal {
+        if (call.field("alipay_auth_code") == null || call.field("alipay_auth_code").isEmpty()) {
+            throw new CourierServer.Refusal("383", "请先完成支付宝授权");
+        }
+        JsonObject courier = loginCourier(call.field("account_id"));
+        JsonObject accounts = new JsonObject();
+        accounts.add("cp", wrap(session(courier, "employee_login")));
+        if (courier.has("kuaidi") && courier.get("kuaidi").getAsBoolean()) {
+            accounts.add("kuaidi", wrap(session(courier, "kuaidi_login")));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("accounts", accounts);
+        return answer;
+    }
+
+    private static JsonObject wrap(JsonObject session) {
+        JsonObject wrap = new JsonObject();
+        wrap.addProperty("success", true);
+        wrap.add("sessionDO", session.get("session"));
+        wrap.add("userInfoDO", session.get("user_info"));
+        wrap.add("loginSceneDO", session.get("login_scene"));
+        return wrap;
+    }
+
+    // ---- account, time, version, security ----
+
+    private static Object time() {
+        JsonObject answer = new JsonObject();
+        long now = System.currentTimeMillis();
+        answer.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now)));
+        answer.addProperty("millis", now);
+        return answer;
+    }
+
+    private static JsonObject list(String key, JsonArray rows) {
+        JsonObject answer = new JsonObject();
+        answer.add(key, rows);
+        return answer;
+    }
+
+    private Object prevent() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("ruleSet", data.getAsJsonArray("prevent_rules"));
+        return answer;
+    }
+
+    private Object decrypt(Call call) throws CourierServer.Refusal {
+        String phones = call.field("encrypt_phones");
+        if (phones == null || phones.isEmpty()) {
+            throw new CourierServer.Refusal("1002", "缺少加密号码");
+        }
+        JsonArray model = new JsonArray();
+        JsonObject known = data.getAsJsonObject("phones");
+        for (String encoded : phones.split(",")) {
+            if (known.has(encoded)) {
+                JsonObject one = new JsonObject();
+                one.addProperty("encodedPhone", encoded);
+                one.addProperty("realPhone", known.get(encoded).getAsString());
+                model.add(one);
+            }
+        }
+        return list("model", model);
+    }
+
+    /** The courier's token for the feedback center, one per login. */
+    private Object feedbackToken(JsonObject courier) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", "FB" + ids.getAndIncrement() + "_" + courier.get("cn_user_id").getAsString());
+        return answer;
+    }
+
+    private static Object faceStatus() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("enabled", false);
+        answer.addProperty("forced", false);
+        answer.addProperty("status", -1);
+        return answer;
+    }
+
+    // ---- pickup (grab orders) ----
+
+    private synchronized Object grab(Call call, JsonObject courier) throws CourierServer.Refusal {
+        JsonArray groups = data.getAsJsonArray("grab_groups");
+        String group = call.field("task_group");
+        if (group == null) {
+            JsonArray open = new JsonArray();
+            for (JsonElement g : groups) {
+                if (!g.getAsJsonObject().has("taken_by")) {
+                    open.add(g);
+                }
+            }
+            return open;
+        }
+        requireLogin(courier);
+        JsonObject answer = new JsonObject();
+        for (JsonElement g : groups) {
+            JsonObject o = g.getAsJsonObject();
+            if (o.get("task_group").getAsString().equals(group)) {
+                if (o.has("taken_by")) {
+                    answer.addProperty("message", "failed");
+                    answer.addProperty("error_msg", "订单已被抢");
+                } else {
+                    o.addProperty("taken_by", courier.get("login_id").getAsString());
+                    answer.addProperty("message", "success");
+                }
+                return answer;
+            }
+        }
+        answer.addProperty("message", "failed");
+        answer.addProperty("error_msg", "订单不存在");
+        return answer;
+    }
+
+    private synchronized Object count(JsonObject courier) throws CourierServer.Refusal {
+        requireLogin(courier);
+        int taken = 0;
+        for (JsonElement g : data.getAsJsonArray("grab_groups")) {
+            JsonObject o = g.getAsJsonObject();
+            if (o.has("taken_by") && o.get("taken_by").getAsString().equals(courier.get("login_id").getAsString())) {
+                taken++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", taken);
+        return answer;
+    }
+
+    // ---- delivery ----
+
+    private synchronized JsonObject deliveryOrder(String orderId) {
+        for (JsonElement e : data.getAsJsonArray("delivery_orders")) {
+            if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized Object specifiedOrders(Call call) {
+        JsonArray rows = new JsonArray();
+        String ids = call.field("order_ids");
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                JsonObject order = deliveryOrder(id);
+                if (order != null) {
+                    rows.add(order);
+                }
+            }
+        }
+        return list("order_list", rows);
+    }
+
+    private synchronized Object updateStatus(String orderIds, String status) throws CourierServer.Refusal {
+        if (orderIds == null || status == null) {
+            throw new CourierServer.Refusal("1003", "参数错误");
+        }
+        int updated = 0;
+        for (String id : orderIds.split(",")) {
+            JsonObject order = deliveryOrder(id);
+            if (order != null) {
+                order.addProperty("status", Integer.parseInt(status));
+                updated++;
+            }
+        }
+        if (updated == 0) {
+            throw new CourierServer.Refusal("1004", "派件不存在");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("updated", updated);
+        return answer;
+    }
+
+    Iterator<JsonElement> deliveryOrders() {
+        return data.getAsJsonArray("delivery_orders").iterator();
+    }
+}
