@@ -36,11 +36,18 @@ final class SdkActions implements CourierServer.Part {
     private final Map<String, Method> methods = new HashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1);
+    /** Codes "sent" by SMS: security code -> {login_id, phone, code}. */
+    private static final Map<String, String[]> SMS_CODES = new ConcurrentHashMap<>();
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
     private JsonObject data;
     private CourierServer server;
 
+    /** The running server's SDK actions (for the tests' access). */
+    private static volatile SdkActions running;
+
     @Override
     public void addTo(CourierServer server) {
+        running = this;
         this.server = server;
         data = CourierServer.seed("sdk");
         server.onUnsigned("rest", this::top);
@@ -53,6 +60,8 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.router.get", (call, c) -> new JsonPrimitive(data.getAsJsonObject("routes").toString()));
         methods.put("milavan.guoguo.delivery.userinfo", (call, c) -> data.getAsJsonObject("postman"));
         methods.put("milavan.yima.face.auth.status", (call, c) -> faceStatus());
+        methods.put("milavan.member.wireless.courier.sendbindingcpmobilecode", (call, c) -> sendBindCode(requireLogin(c), call.field("cp_mobile")));
+        methods.put("milavan.member.wireless.courier.checkcpmobilecode", (call, c) -> checkBindCode(requireLogin(c), call));
         methods.put("milavan.yima.feedback.token.get", (call, c) -> feedbackToken(requireLogin(c)));
         methods.put("milavan.guoguo.graborder.applytask", this::grab);
         methods.put("milavan.guoguo.order.unfinish.count", (call, c) -> count(c));
@@ -287,6 +296,76 @@ final class SdkActions implements CourierServer.Part {
             }
         }
         return list("model", model);
+    }
+
+    // ---- mobile binding ----
+
+    /** Sets a courier's phone (as another device binding or unbinding it would). */
+    static void setPhone(String loginId, String phone) {
+        synchronized (running) {
+            running.courierByLogin(loginId).addProperty("phone", phone);
+        }
+    }
+
+    /** The SMS code last "sent" to a number (what the courier reads on the phone). */
+    static String smsCodeSentTo(String phone) {
+        for (String[] sent : SMS_CODES.values()) {
+            if (sent[1].equals(phone)) {
+                return sent[2];
+            }
+        }
+        return null;
+    }
+
+    private Object sendBindCode(JsonObject courier, String phone) throws CourierServer.Refusal {
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new CourierServer.Refusal("isv.invalid-mobile", "手机号格式不正确");
+        }
+        String securityCode = "SC" + ids.getAndIncrement();
+        SMS_CODES.values().removeIf(sent -> sent[1].equals(phone));
+        SMS_CODES.put(securityCode, new String[]{courier.get("login_id").getAsString(), phone,
+                String.format("%06d", RANDOM.nextInt(1_000_000))});
+        JsonObject answer = new JsonObject();
+        answer.addProperty("security_code", securityCode);
+        return answer;
+    }
+
+    private synchronized Object checkBindCode(JsonObject courier, Call call) {
+        String[] sent = SMS_CODES.get(String.valueOf(call.field("security_code")));
+        JsonObject answer = new JsonObject();
+        if (sent == null || !sent[0].equals(courier.get("login_id").getAsString()) || !sent[2].equals(call.field("check_code"))) {
+            answer.addProperty("biz_success", false);
+            answer.add("courier_error", highLightError(321, "验证码错误", null));
+            return answer;
+        }
+        for (JsonElement e : data.getAsJsonArray("couriers")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != courier && sent[1].equals(other.get("phone").getAsString()) && !"true".equals(call.field("is_overwrite"))) {
+                answer.addProperty("biz_success", false);
+                answer.add("courier_error", highLightError(322, "手机号" + sent[1] + "已绑定其他账号，继续绑定将解除原绑定", sent[1]));
+                return answer;
+            }
+        }
+        for (JsonElement e : data.getAsJsonArray("couriers")) {
+            if (sent[1].equals(e.getAsJsonObject().get("phone").getAsString())) {
+                e.getAsJsonObject().addProperty("phone", "");
+            }
+        }
+        courier.addProperty("phone", sent[1]);
+        SMS_CODES.remove(call.field("security_code"));
+        answer.addProperty("biz_success", true);
+        answer.addProperty("biz_data", true);
+        return answer;
+    }
+
+    private static JsonObject highLightError(int code, String msg, String light) {
+        JsonObject error = new JsonObject();
+        error.addProperty("err_code", code);
+        error.addProperty("err_msg", msg);
+        if (light != null) {
+            error.addProperty("light_err_msg", light);
+        }
+        return error;
     }
 
     /** The courier's token for the feedback center, one per login. */

@@ -2,8 +2,6 @@ package com.milavan.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.milavan.sdk.common.model.SDKType;
 import com.milavan.sdk.user.LoginError;
 import com.milavan.sdk.user.LoginListener;
 import com.milavan.sdk.user.entity.User;
@@ -25,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import server.CourierServer;
+import static com.milavan.sdk.SdkTestSupport.courier;
+import static com.milavan.sdk.SdkTestSupport.login;
+import static com.milavan.sdk.SdkTestSupport.waitFor;
 
 /**
  * The host's use of the SDK as MilavanSdkHelper does it: init with the CP channel, log a courier
@@ -41,34 +39,13 @@ public class CourierSDKLoginTest {
 
     @Before
     public void setUp() {
-        CourierServer.start();
-        CNCourierSDK.instance().initWithType(RuntimeEnvironment.getApplication(), "YOUR_CP_CODE", SDKType.OnlyTaking);
+        SdkTestSupport.init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static UserInfo courier(String userId) {
-        return new UserInfo().setCpCode("YOUR_CP_CODE").setUserId(userId).setName("张三")
-                .setCompany("杭州西湖网点").setChannel("kuaidi");
     }
 
     @Test
     public void courierLogsInAndAnExpiredSessionIsLoggedOut() throws Exception {
-        final AtomicReference<User> loggedIn = new AtomicReference<>();
-        CNCourierSDK.instance().login(activity, courier("10086"), new LoginListener() {
-            @Override
-            public void onLoginSuccess(User user, boolean hasError) {
-                loggedIn.set(user);
-            }
-        });
-        waitFor(() -> loggedIn.get() != null);
+        login(activity, "10086");
         CourierSDK sdk = CourierSDK.instance();
         assertTrue(sdk.isLogin());
         assertEquals("张三", sdk.accountService().userInfo().getName());
@@ -91,6 +68,7 @@ public class CourierSDKLoginTest {
 
     @Test
     public void unknownCourierIsRefused() throws Exception {
+        CourierSDK.instance().accountService().logout();
         final AtomicReference<LoginError> refused = new AtomicReference<>();
         CNCourierSDK.instance().login(activity, courier("1001"), new LoginListener() {
             @Override

@@ -1,0 +1,59 @@
+package com.milavan.sdk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.milavan.sdk.common.model.SDKType;
+import com.milavan.sdk.user.LoginListener;
+import com.milavan.sdk.user.entity.User;
+import com.milavan.sdk.user.entity.UserInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import server.CourierServer;
+
+/**
+ * The SDK as the host starts it (MilavanSdkHelper.init: the CP channel, OnlyTaking) against the
+ * courier server stand-in, and a courier's login through it.
+ */
+public final class SdkTestSupport {
+    private SdkTestSupport() {
+    }
+
+    public static void init() {
+        CourierServer.start();
+        CNCourierSDK.instance().initWithType(RuntimeEnvironment.getApplication(), "YOUR_CP_CODE", SDKType.OnlyTaking);
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static UserInfo courier(String userId) {
+        return new UserInfo().setCpCode("YOUR_CP_CODE").setUserId(userId).setName("张三")
+                .setCompany("杭州西湖网点").setChannel("kuaidi");
+    }
+
+    /** Logs the courier in (the host's login with a listener) and waits for the SDK's user. */
+    public static User login(Activity activity, String userId) throws InterruptedException {
+        final AtomicReference<User> loggedIn = new AtomicReference<>();
+        CNCourierSDK.instance().login(activity, courier(userId), new LoginListener() {
+            @Override
+            public void onLoginSuccess(User user, boolean hasError) {
+                loggedIn.set(user);
+            }
+        });
+        waitFor(() -> loggedIn.get() != null);
+        return loggedIn.get();
+    }
+}

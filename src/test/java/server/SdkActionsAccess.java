@@ -1,0 +1,18 @@
+package server;
+
+/**
+ * Lets tests read the SMS code the SDK's gateway stand-in "sent" (what the courier reads on the phone)
+ * and set a courier's phone on the server.
+ */
+public final class SdkActionsAccess {
+    private SdkActionsAccess() {
+    }
+
+    public static void setPhone(String loginId, String phone) {
+        SdkActions.setPhone(loginId, phone);
+    }
+
+    public static String smsCode(String phone) {
+        return SdkActions.smsCodeSentTo(phone);
+    }
+}
