@@ -401,10 +401,9 @@ final class SdkActions implements CourierServer.Part {
         JsonObject answer = new JsonObject();
         for (JsonElement g : groups) {
             JsonObject o = g.getAsJsonObject();
-            if (o.get("task_group").getAsString().equals(group)) {
+            if (o.get("task_group_id").getAsString().equals(group)) {
                 if (o.has("taken_by")) {
-                    answer.addProperty("message", "failed");
-                    answer.addProperty("error_msg", "订单已被抢");
+                    return grabFailed("TASK_HAVE_BEEN_GRASPED", "手慢了，订单已被抢");
                 } else {
                     o.addProperty("taken_by", courier.get("login_id").getAsString());
                     answer.addProperty("message", "success");
@@ -412,8 +411,17 @@ final class SdkActions implements CourierServer.Part {
                 return answer;
             }
         }
+        return grabFailed("GRASP_TASK_IS_NOT_EXITS", "订单不存在");
+    }
+
+    /** A refused grab: message "failed" with the reason as error_response inside the answer. */
+    private static JsonObject grabFailed(String subCode, String subMsg) {
+        JsonObject answer = new JsonObject();
         answer.addProperty("message", "failed");
-        answer.addProperty("error_msg", "订单不存在");
+        JsonObject error = new JsonObject();
+        error.addProperty("sub_code", subCode);
+        error.addProperty("sub_msg", subMsg);
+        answer.add("error_response", error);
         return answer;
     }
 

@@ -1,0 +1,76 @@
+package com.milavan.sdk.taking.takelist;
+
+import static com.milavan.sdk.SdkTestSupport.login;
+import static com.milavan.sdk.SdkTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.milavan.sdk.CNCourierSDK;
+import com.milavan.sdk.CourierSDK;
+import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.common.model.taking.OrderGroup;
+import com.milavan.sdk.taking.R;
+import com.milavan.sdk.taking.home.HomeActivity;
+import com.milavan.sdk.user.push.ACCSPushManager;
+import com.taobao.accs.ACCSClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The pickup home a courier opens through the SDK: the open order groups are listed, a grab takes
+ * one, a second grab of it is refused, and the push that another
+ * courier took a group removes it from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TakingOrderFragmentTest {
+
+    private static List<String> groupIds(TakingOrderAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (OrderGroup group : adapter.getList()) {
+            ids.add(group.getTaskGroupId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aCourierGrabsAnOrderAndPushesKeepTheListCurrent() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        CNCourierSDK.instance().navigateToTakingOrder(host);
+        Intent home = shadowOf(host).getNextStartedActivity();
+        HomeActivity page = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        final TakingOrderAdapter adapter = (TakingOrderAdapter) list.getAdapter();
+        waitFor(() -> groupIds(adapter).contains("G1001") && groupIds(adapter).contains("G1002"));
+
+        OrderGroup first = adapter.getList().get(groupIds(adapter).indexOf("G1001"));
+        adapter.pickOrderImmediately(first);
+        waitFor(() -> adapter.mPickOrderRequest == null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        adapter.pickOrderImmediately(first);
+        waitFor(() -> adapter.mPickOrderRequest == null);
+        assertEquals("手慢了，订单已被抢", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !groupIds(adapter).isEmpty() && !groupIds(adapter).contains("G1001"));
+
+        String tag = CourierSDK.instance().getSdkEnv().isDaily() ? ACCSPushManager.ACCS_KEY_DEBUG : ACCSPushManager.ACCS_KEY;
+        ACCSClient.getAccsClient(tag).deliver(ACCSPushManager.ACCS_SERVICE_KEY_YIMA,
+                "{\"message_type\":15,\"task_group_id\":\"G1002\",\"task_id_list\":[5002]}".getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> !groupIds(adapter).contains("G1002"));
+        assertFalse(groupIds(adapter).contains("G1001"));
+    }
+}
