@@ -82,7 +82,6 @@ public class MainActivity extends BaseActivity implements MainView {
         AppUpdateHelper.checkUpdate(this);
         AppStartupHelper.loadLocationConfig(this);
         AppStartupHelper.reportSplashDuration();
-        AppStartupHelper.checkDeviceTime();
     }
 
     @Override

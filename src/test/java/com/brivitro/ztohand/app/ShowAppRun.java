@@ -94,7 +94,14 @@ public class ShowAppRun {
         int max = Integer.getInteger("showapp.max", 6);
         for (int screen = 1; launch != null && screen <= max; screen++) {
             System.out.println("\n=== screen " + screen + ": " + launch);
-            Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println(launch.getComponent().getClassName()
+                        + " is not in the build yet (README, \"Files out of the build\")");
+                return;
+            }
             Activity current = Robolectric.buildActivity(cls, launch).setup().get();
             settle(5);
             save(cls.getSimpleName(), current.getWindow().getDecorView());
