@@ -50,11 +50,13 @@ public class RouterUtilTest {
         for (Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup> group : groups.values()) {
             java.util.Map<String, com.alibaba.android.arouter.facade.model.RouteMeta> routes = new java.util.HashMap<>();
             group.getDeclaredConstructor().newInstance().loadInto(routes);
-            for (com.alibaba.android.arouter.facade.model.RouteMeta meta : routes.values()) {
+            for (java.util.Map.Entry<String, com.alibaba.android.arouter.facade.model.RouteMeta> route : routes.entrySet()) {
+                com.alibaba.android.arouter.facade.model.RouteMeta meta = route.getValue();
                 if (meta.getType() != com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY) {
                     continue;
                 }
-                Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), meta.getPath());
+                // the table's key is the path as declared; the compiler lower-cases the meta's copy
+                Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), route.getKey());
                 assertEquals(meta.getPath(), meta.getDestination().getName(), intent.getComponent().getClassName());
                 opened++;
             }

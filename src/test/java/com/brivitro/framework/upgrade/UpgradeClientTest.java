@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.brivitro.framework.upgrade.entity.HotFix;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,11 +65,19 @@ public class UpgradeClientTest {
                 .setHotFixListener(list -> hotFixes = list);
     }
 
-    private static void installedVersion(String versionName) throws Exception {
+    private String versionBefore;
+
+    private void installedVersion(String versionName) {
         Context context = RuntimeEnvironment.getApplication();
-        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        versionBefore = info.versionName;
         info.versionName = versionName;
-        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    @After
+    public void tearDown() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = versionBefore;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

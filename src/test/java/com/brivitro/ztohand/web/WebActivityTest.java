@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -64,6 +65,8 @@ public class WebActivityTest {
         assertFalse("one step back, still open", activity.isFinishing());
         assertEquals("快件查询", ((TextView) activity.findViewById(com.brivitro.voip.R.id.toolbar_title)).getText().toString());
         activity.findViewById(com.brivitro.voip.R.id.ivClose).performClick();
+        // ButterKnife's click debouncing is re-armed by a task on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 
