@@ -55,8 +55,7 @@ public class RouterUtilTest {
                 if (meta.getType() != com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY) {
                     continue;
                 }
-                // the route's own path: ARouter keeps a mixed-case path (e.g. /phoneNumber/MixScanner) as
-                // the table key and lower-cases the copy in the RouteMeta
+                // the table's key is the path as written; ARouter's compiler lower-cases meta.getPath()
                 Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), route.getKey());
                 assertEquals(meta.getPath(), meta.getDestination().getName(), intent.getComponent().getClassName());
                 opened++;

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,6 +73,8 @@ public class ShowAppRun {
     public void show() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
+        // a device has an Android id; Robolectric's is empty
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         dir = new File(System.getProperty("showapp.dir", "target/showapp"));
         dir.mkdirs();
         String user = System.getProperty("showapp.user");
@@ -91,7 +94,14 @@ public class ShowAppRun {
         int max = Integer.getInteger("showapp.max", 6);
         for (int screen = 1; launch != null && screen <= max; screen++) {
             System.out.println("\n=== screen " + screen + ": " + launch);
-            Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println(launch.getComponent().getClassName()
+                        + " is not in the build yet (README, \"Files out of the build\")");
+                return;
+            }
             Activity current = Robolectric.buildActivity(cls, launch).setup().get();
             settle(5);
             save(cls.getSimpleName(), current.getWindow().getDecorView());
