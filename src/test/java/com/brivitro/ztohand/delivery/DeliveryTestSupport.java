@@ -128,6 +128,42 @@ public final class DeliveryTestSupport {
         saved = false;
     }
 
+    /** A 640x480 NV21 camera preview frame showing this Code 128 bar code. */
+    public static byte[] frameWith(String code) {
+        int width = 640;
+        int height = 480;
+        com.google.zxing.common.BitMatrix bars;
+        try {
+            bars = new com.google.zxing.oned.Code128Writer().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 480, 120);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        int left = (width - bars.getWidth()) / 2;
+        int top = (height - bars.getHeight()) / 2;
+        for (int y = 0; y < bars.getHeight(); y++) {
+            for (int x = 0; x < bars.getWidth(); x++) {
+                if (bars.get(x, y)) {
+                    frame[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    /** Shows a bar code to the camera behind this preview (the preview must have opened it). */
+    public static void showToCamera(com.brivitro.scanner.CameraPreview preview, String code) {
+        try {
+            android.hardware.Camera camera = (android.hardware.Camera) field(com.brivitro.scanner.CameraPreview.class, "camera").get(preview);
+            assertTrue("camera not open", camera != null);
+            shadowOf(camera).invokePreviewCallback(frameWith(code));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until done (network answers arrive on it), for at most 10 s. */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
