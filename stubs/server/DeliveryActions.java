@@ -56,6 +56,7 @@ final class DeliveryActions implements CourierServer.Part {
         server.on("ZZT_FETCH_PROBLEM_CAUSES_V2_1", this::problemReasons);
         server.on("CHECK_PROBLEM_LIST", this::checkProblems);
         server.on("SIGN_TYPE_LIST", call -> data.get("signTypes"));
+        server.on("BATCH_ORDER_WARN", this::orderWarn);
         server.on("GET_SELF_PICKUP_ADDR_LIST", call -> selfPickup);
         server.on("DEL_SELF_PICKUP_ADDR", this::deleteAddress);
         server.on("ADD_OR_MOD_SELF_PICKUP_ADDR", this::saveAddress);
@@ -281,6 +282,14 @@ final class DeliveryActions implements CourierServer.Part {
         return result;
     }
 
+    /**
+     * The status a sign scan warns about: none ("") while the bill is out for delivery, else its
+     * latest status (signed, problem, returned...).
+     */
+    private String warnStatus(JsonObject task) {
+        return task != null && "0".equals(tab(task)) ? "" : statusText(task);
+    }
+
     /** The scanned bill and the other pending bills of the same receiver (by mobile). */
     private Object sameReceiver(Call call) {
         String billCode = billCode(call);
@@ -288,7 +297,7 @@ final class DeliveryActions implements CourierServer.Part {
         JsonArray result = new JsonArray();
         JsonObject first = new JsonObject();
         first.addProperty("billCode", billCode);
-        first.addProperty("status", statusText(scanned));
+        first.addProperty("status", warnStatus(scanned));
         first.addProperty("scanCode", true);
         result.add(first);
         if (scanned != null) {
@@ -298,7 +307,7 @@ final class DeliveryActions implements CourierServer.Part {
                 if (!other.equals(billCode) && mobile.equals(PickupActions.text(task, "consigneeMobile")) && "0".equals(tab(task))) {
                     JsonObject same = new JsonObject();
                     same.addProperty("billCode", other);
-                    same.addProperty("status", statusText(task));
+                    same.addProperty("status", warnStatus(task));
                     same.addProperty("scanCode", false);
                     result.add(same);
                 }
@@ -318,6 +327,65 @@ final class DeliveryActions implements CourierServer.Part {
         receiver.addProperty("receiverMobile", PickupActions.text(task, "consigneeMobile"));
         receiver.addProperty("receiverAddress", PickupActions.text(task, "consigneeAddress"));
         return receiver;
+    }
+
+    /**
+     * Warnings and value-added services of the asked bills (BATCH_ORDER_WARN): a task's services
+     * (1 freight collect, 2 cash on delivery with the amount, paid or not, and the others by type)
+     * and interception for the intercepted bills; bills with neither are left out.
+     */
+    private Object orderWarn(Call call) {
+        JsonArray result = new JsonArray();
+        JsonObject body = PickupActions.body(call);
+        if (!body.has("bills") || !body.get("bills").isJsonArray()) {
+            return result;
+        }
+        Set<String> intercepted = new HashSet<>();
+        for (JsonElement e : data.getAsJsonArray("intercepts")) {
+            intercepted.add(PickupActions.text(e.getAsJsonObject(), "billCode"));
+        }
+        for (JsonElement bill : body.getAsJsonArray("bills")) {
+            String billCode = bill.getAsString();
+            JsonArray warns = new JsonArray();
+            JsonObject task = task(billCode);
+            if (task != null && task.has("addService")) {
+                for (JsonElement service : task.getAsJsonArray("addService")) {
+                    JsonObject va = service.getAsJsonObject();
+                    JsonObject warn = new JsonObject();
+                    warn.addProperty("billCode", billCode);
+                    int type = va.get("vaType").getAsInt();
+                    warn.addProperty("type", type);
+                    JsonObject extend = new JsonObject();
+                    if (type == 1) {
+                        extend.addProperty("topayment", PickupActions.text(va, "val"));
+                    } else if (type == 2) {
+                        extend.addProperty("goods_payment", PickupActions.text(va, "val"));
+                    }
+                    extend.addProperty("check_ok", va.has("payOk") ? va.get("payOk").getAsInt() : 0);
+                    warn.add("extend", extend);
+                    warns.add(warn);
+                }
+            }
+            if (intercepted.contains(billCode)) {
+                JsonObject warn = new JsonObject();
+                warn.addProperty("billCode", billCode);
+                warn.addProperty("type", 3);
+                JsonObject extend = new JsonObject();
+                extend.addProperty("intercepType", "1");
+                extend.addProperty("intercepStatus", "1");
+                extend.addProperty("intercepTip", "该件已拦截，请退回");
+                warn.add("extend", extend);
+                warns.add(warn);
+            }
+            if (warns.size() > 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("billCode", billCode);
+                item.addProperty("statusCode", "1");
+                item.add("warnList", warns);
+                result.add(item);
+            }
+        }
+        return result;
     }
 
     // ---------------------------------------------------------------- problem parcels

@@ -227,6 +227,10 @@ public class ScannerActivity extends BaseActivity implements ScanHost {
         super.onDestroy();
     }
 
+    public CameraPreview getCameraPreview() {
+        return cameraPreview;
+    }
+
     public boolean isCameraOpened() {
         return cameraOpened;
     }

@@ -70,6 +70,18 @@ public class ScannerHelper {
     }
 
     /**
+     * 按选项打开扫码页，扫码页关闭时的结果（自定义 Fragment 设的）回到 activity 的 onActivityResult
+     */
+    public void startScanForResult(Activity activity, ScanOptions options, int requestCode) {
+        if (activity == null) {
+            return;
+        }
+        pendingOptions = options != null ? options : new ScanOptions();
+        pendingConsumer = null;
+        activity.startActivityForResult(new Intent(activity, ScannerActivity.class), requestCode);
+    }
+
+    /**
      * 打开扫码页（默认选项），结果交给全局回调
      */
     public void startScan(Context context) {

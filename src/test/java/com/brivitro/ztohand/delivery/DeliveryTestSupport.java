@@ -38,6 +38,7 @@ public final class DeliveryTestSupport {
 
     private static Object savedUserManager;
     private static Object savedClient;
+    private static Object savedGps;
     private static boolean saved;
 
     private DeliveryTestSupport() {
@@ -102,11 +103,12 @@ public final class DeliveryTestSupport {
         return field;
     }
 
-    /** Keeps what the other tests of this JVM set up: ShareManager's user manager and ZTONet's client. */
+    /** Keeps what the other tests of this JVM set up: ShareManager's user manager, ZTONet's client and GPSManager. */
     private static void save() {
         try {
             savedUserManager = field(ShareManager.class, "userManager").get(ShareManager.getInstance());
             savedClient = field(ZTONet.class, "client").get(null);
+            savedGps = field(com.brivitro.base.location.GPSManager.class, "instance").get(null);
             saved = true;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -122,6 +124,8 @@ public final class DeliveryTestSupport {
         try {
             field(ShareManager.class, "userManager").set(ShareManager.getInstance(), savedUserManager);
             field(ZTONet.class, "client").set(null, savedClient);
+            // the sign screens ask GPSManager for the last fix, creating it on this test's application
+            field(com.brivitro.base.location.GPSManager.class, "instance").set(null, savedGps);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

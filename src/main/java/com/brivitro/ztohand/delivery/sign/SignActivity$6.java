@@ -12,7 +12,7 @@ import pnf.this_.object.does.not.Exist;
  * Upload callback. val$count is the number of records sent, fixed when the upload started.
  */
 class SignActivity$6
-  extends UpLoadResult
+  implements UpLoadResult
 {
   final SignActivity this$0;
   final long val$count;

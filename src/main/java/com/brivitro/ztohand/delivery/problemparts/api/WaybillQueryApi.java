@@ -47,6 +47,16 @@ public class WaybillQueryApi extends HandRequestApi {
     private final String findReceiverKey = "FIND_RECEIVER";
     private final String newProblemTypeKey = "NEW_PROBLEM_TYPE";
     private final String querySameRecKey = "QUERY_SAME_REC";
+    private final String batchOrderWarnKey = "BATCH_ORDER_WARN";
+
+    /**
+     * 一批单号的预警与增值服务（拦截、代收/到付及是否已付、预约派送……），签收前用
+     */
+    public void queryOrderWarn(List<String> billCodes, NetCallback<Response<List<com.brivitro.ztohand.ui.scanner.vas.entity.VasResponse>>> callback) {
+        com.brivitro.ztohand.api.entity.request.BatchQueryVasRequest request = new com.brivitro.ztohand.api.entity.request.BatchQueryVasRequest();
+        request.setBills(billCodes.toArray(new String[0]));
+        ZTONet.client().request(URL, formRequest(batchOrderWarnKey, toJson(request), new HashMap<String, String>()), callback);
+    }
 
 
     /**

@@ -39,6 +39,40 @@ public class ScannerSignItemAdapter
     this.listener = paramScannerItemListener;
   }
   
+  /**
+   * The removed row's bill code goes to this listener form after the row is taken out of the list.
+   */
+  public ScannerSignItemAdapter(Context paramContext, final List<SignAdapterEntity> paramList, final OnBillRemovedListener removedListener)
+  {
+    this(paramContext, paramList, (ScannerItemListener) null);
+    this.listener = new ScannerItemListener() {
+      @Override
+      public void onItemClick(int position) {
+      }
+
+      @Override
+      public void onItemDelete(int position) {
+        if (position >= 0 && position < paramList.size()) {
+          SignAdapterEntity removed = paramList.remove(position);
+          notifyDataSetChanged();
+          removedListener.onBillRemoved(removed.getBillcode());
+        }
+      }
+
+      @Override
+      public void onItemSelectChanged(boolean selected, int position) {
+      }
+    };
+  }
+
+  /**
+   * Told the bill code of a row the courier deleted.
+   */
+  public interface OnBillRemovedListener
+  {
+    void onBillRemoved(String billcode);
+  }
+
   @Override
   public void convert(ViewHolder2 paramViewHolder2, SignAdapterEntity paramSignAdapterEntity, int paramInt)
   {

@@ -39,6 +39,30 @@ public class SignItemAdapter
     this.listener = paramSignItemListener;
   }
   
+  /**
+   * A row delete from this listener form reports the removed entity; the other row callbacks are
+   * ignored.
+   */
+  public SignItemAdapter(Context paramContext, final List<SignAdapterEntity> paramList, final CommonAdapter.OnItemDeleteListener<SignAdapterEntity> deleteListener)
+  {
+    this(paramContext, paramList, new SignItemListener() {
+      @Override
+      public void onItemClick(int position) {
+      }
+
+      @Override
+      public void onItemDelete(int position) {
+        if (position >= 0 && position < paramList.size()) {
+          deleteListener.onItemDelete(null, paramList.get(position), position);
+        }
+      }
+
+      @Override
+      public void onItemSelectChanged(boolean selected, int position) {
+      }
+    });
+  }
+
   @Override
   public void convert(ViewHolder2 paramViewHolder2, SignAdapterEntity paramSignAdapterEntity, int paramInt)
   {

@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.delivery.sign.allsign;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

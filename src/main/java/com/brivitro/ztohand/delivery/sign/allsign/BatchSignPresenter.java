@@ -3,8 +3,8 @@ package com.brivitro.ztohand.delivery.sign.allsign;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,6 +133,13 @@ public class BatchSignPresenter extends NewBasePresenter<BatchSignView> implemen
                 // list stays empty and the user is told there is no sign type.
                 BatchSignPresenter.this.signTypeItems.clear();
                 if (data != null && data.size() != 0) {
+                    // The site's own types come first, then the courier's (mended: the list
+                    // otherwise never held the types the server sent).
+                    for (ResponseDataSignTypeInfo info : data) {
+                        SignTypeItem serverItem = new SignTypeItem();
+                        serverItem.setSignTypeInfo(info);
+                        BatchSignPresenter.this.signTypeItems.add(serverItem);
+                    }
                     // Locally stored user types are added only when the response has at least one
                     // entry.
                     BatchSignPresenter.this.loadUserSignTypes();

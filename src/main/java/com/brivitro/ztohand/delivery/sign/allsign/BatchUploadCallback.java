@@ -16,7 +16,7 @@ import java.util.List;
  * This handles the upload result for one batch sign. signs holds the signed entities, not the
  * stored records.
  */
-class BatchUploadCallback extends UpLoadResult {
+class BatchUploadCallback implements UpLoadResult {
 
     final BatchSignPresenter presenter;
     final List signs;

@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.delivery.sign.scanner;
 
 import android.app.Activity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,6 +39,34 @@ public class SameExpressDialog implements View.OnClickListener {
     }
 
     private OptionListener listener;
+
+    /**
+     * The sign scanners' form: "take them all out" (every time) is the whole-receiver handling,
+     * "not today" the batch scan; cancel goes on scanning.
+     */
+    public interface OnClickListener {
+        void onBatchBtnClick();
+
+        void onWholeBtnClick();
+
+        default void onCancelBtnClick() {
+        }
+    }
+
+    public void show2(Activity act, int sameExpressCount, final OnClickListener clickListener) {
+        show2(act, sameExpressCount, new OptionListener() {
+            @Override
+            public void onOptionSelected(int option) {
+                if (option == OPTION_EVERY_TIME) {
+                    clickListener.onWholeBtnClick();
+                } else if (option == OPTION_TODAY_NOT_HIDE) {
+                    clickListener.onBatchBtnClick();
+                } else {
+                    clickListener.onCancelBtnClick();
+                }
+            }
+        });
+    }
 
     public SameExpressDialog() {
         if (this == null) {

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -157,6 +157,11 @@ public class SignScannerFragment extends BaseScannerFragment {
                 public void onWholeBtnClick() {
                     //某整单处理 走签收逻辑
                     signBills(signSameExpressEntities);
+                }
+
+                @Override
+                public void onCancelBtnClick() {
+                    continueScan(500);
                 }
             });
         }

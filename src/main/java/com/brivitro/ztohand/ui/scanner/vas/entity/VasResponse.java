@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 批量查增值服务/预警（BATCH_ORDER_WARN_VAS）的一票：单号、状态、预警列表、星联类型。
+ * 批量查增值服务/预警（BATCH_ORDER_WARN）的一票：单号、状态、预警列表、星联类型。
  * Convert 把它转成扫描页显示用的 Vas。
  */
 public class VasResponse implements Serializable {
@@ -74,7 +74,7 @@ public class VasResponse implements Serializable {
     public static class WarnSort implements Comparator<WarnBean> {
         private static final int[] LEVELS = {3, 2, 1, 4, 23, 19, 5, 10, 6, 8, 18, 22, 20, 66, -66, 67};
 
-        static int level(int type) {
+        public static int level(int type) {
             for (int i = 0; i < LEVELS.length; i++) {
                 if (LEVELS[i] == type) {
                     return i;

@@ -1,0 +1,23 @@
+package com.brivitro.ztohand.delivery.sign.adapter;
+
+import android.view.View;
+
+/**
+ * 行的删除按钮：交给监听删除这一行
+ */
+class SignItemAdapter$3 implements View.OnClickListener {
+    final SignItemAdapter this$0;
+    final int val$position;
+
+    SignItemAdapter$3(SignItemAdapter adapter, int position) {
+        this.this$0 = adapter;
+        this.val$position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this$0.listener != null) {
+            this$0.listener.onItemDelete(val$position);
+        }
+    }
+}
