@@ -12,7 +12,7 @@ import com.brivitro.ztohand.api.entity.response.SalesManEntity;
 import com.brivitro.ztohand.ui.scanner.base.BaseDeliveryOperateFragment;
 import com.brivitro.ztohand.ui.scanner.base.OperateView;
 import com.brivitro.ztohand.ui.scanner.delivery.thirdcode.ThirdCodeBean;
-import com.brivitro.ztohand.upload.api.entity.request.AgentStation;
+import com.brivitro.zto_hand_data_center.upload.entity.request.AgentStation;
 
 public class DeliveryOperateFragment extends BaseDeliveryOperateFragment implements OperateView {
 

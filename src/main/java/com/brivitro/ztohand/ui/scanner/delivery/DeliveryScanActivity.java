@@ -19,7 +19,7 @@ import com.brivitro.ztohand.delivery.SmsManager;
 import com.brivitro.ztohand.main.device.BleObserverFragmentLifecycleCallbacks;
 import com.brivitro.ztohand.messagecenter.MessageCenter;
 import com.brivitro.ztohand.ui.scanner.delivery.thirdcode.ThirdCodeBean;
-import com.brivitro.ztohand.upload.api.entity.request.AgentStation;
+import com.brivitro.zto_hand_data_center.upload.entity.request.AgentStation;
 
 import java.util.Date;
 import java.util.HashMap;

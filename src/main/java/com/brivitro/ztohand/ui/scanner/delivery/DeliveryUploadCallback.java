@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Upload result handler. It closes the progress view on both success and failure.
  */
-class DeliveryUploadCallback extends UpLoadResult {
+class DeliveryUploadCallback implements UpLoadResult {
 
   final DeliveryPresenter presenter;
 

@@ -8,7 +8,7 @@ import com.brivitro.ztohand.utils.AppStartupHelper;
  * @Description:上传结果回调
  */
 
-class ReturnUploadCallback extends UpLoadResult {
+class ReturnUploadCallback implements UpLoadResult {
 
     final ReturnScanPresenter presenter;
 

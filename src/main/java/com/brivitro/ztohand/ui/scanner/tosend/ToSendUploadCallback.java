@@ -7,7 +7,7 @@ import com.brivitro.ztohand.utils.AppStartupHelper;
 /**
  * Reports the to-send upload result to the presenter's view.
  */
-class ToSendUploadCallback extends UpLoadResult {
+class ToSendUploadCallback implements UpLoadResult {
 
     final ToSendPresenter presenter;
 

@@ -10,7 +10,7 @@ import com.brivitro.ztohand.utils.Logger;
  * Sends the background upload outcome to analytics and the log. On success it posts event 204 so
  * subscribers can refresh.
  */
-class UploadResultCallback extends UpLoadResult {
+class UploadResultCallback implements UpLoadResult {
     final SignListPresenter presenter;
 
     UploadResultCallback(SignListPresenter presenter) {

@@ -1,0 +1,53 @@
+package com.brivitro.ztohand.ui.adapter;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * ListView 一行的子 View 缓存：按 id 取子 View（调用方自己转类型）
+ */
+public class AdapterViewHolder {
+
+    private final View convertView;
+    private final SparseArray<View> views = new SparseArray<>();
+    private int position;
+
+    AdapterViewHolder(View convertView) {
+        this.convertView = convertView;
+        convertView.setTag(this);
+    }
+
+    /**
+     * 复用 convertView 上的 holder，没有时按布局新建
+     */
+    public static AdapterViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+        AdapterViewHolder holder;
+        if (convertView == null || !(convertView.getTag() instanceof AdapterViewHolder)) {
+            holder = new AdapterViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+        } else {
+            holder = (AdapterViewHolder) convertView.getTag();
+        }
+        holder.position = position;
+        return holder;
+    }
+
+    public View getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = convertView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return view;
+    }
+
+    public View getConvertView() {
+        return convertView;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+}
