@@ -57,6 +57,8 @@ final class DeliveryActions implements CourierServer.Part {
         server.on("CHECK_PROBLEM_LIST", this::checkProblems);
         server.on("SIGN_TYPE_LIST", call -> data.get("signTypes"));
         server.on("BATCH_ORDER_WARN", this::orderWarn);
+        server.on("QUERY_RETURN_ORDER", this::returnOrder);
+        server.on("PRINT_REFUND", this::printRefund);
         server.on("GET_SELF_PICKUP_ADDR_LIST", call -> selfPickup);
         server.on("DEL_SELF_PICKUP_ADDR", this::deleteAddress);
         server.on("ADD_OR_MOD_SELF_PICKUP_ADDR", this::saveAddress);
@@ -386,6 +388,33 @@ final class DeliveryActions implements CourierServer.Part {
             }
         }
         return result;
+    }
+
+    private Set<String> intercepted() {
+        Set<String> bills = new HashSet<>();
+        for (JsonElement e : data.getAsJsonArray("intercepts")) {
+            bills.add(PickupActions.text(e.getAsJsonObject(), "billCode"));
+        }
+        return bills;
+    }
+
+    /** An intercepted bill goes back to its sender: it is a return order ("1"). */
+    private Object returnOrder(Call call) {
+        JsonObject result = new JsonObject();
+        result.addProperty("isRtnOrder", intercepted().contains(billCode(call)) ? "1" : "0");
+        return result;
+    }
+
+    /**
+     * The return bill an intercepted parcel is reprinted with: the bill code with its first digit
+     * replaced by 9 (a bill that is not intercepted is refused).
+     */
+    private Object printRefund(Call call) throws CourierServer.Refusal {
+        String billCode = billCode(call);
+        if (!intercepted().contains(billCode)) {
+            throw new CourierServer.Refusal("1002", "该运单不是拦截件");
+        }
+        return "9" + billCode.substring(1);
     }
 
     // ---------------------------------------------------------------- problem parcels

@@ -148,4 +148,42 @@ public class DeliveryTaskApiTest {
         assertTrue(same.get().get(0).isScanCode());
         assertEquals("751000000003", same.get().get(1).getBillCode());
     }
+
+    @Test
+    public void anInterceptedParcelIsAReturnOrderAndGetsAReturnBill() {
+        AtomicReference<com.brivitro.ztohand.pickup.collection.printpreview.RefundResult> order = new AtomicReference<>();
+        com.brivitro.ztohand.delivery.task.api.RefundApi.getInstance().queryReturnOrder("751000000008",
+                new NetCallback<Response<com.brivitro.ztohand.pickup.collection.printpreview.RefundResult>>() {
+                    @Override
+                    public void onSuccess(Response<com.brivitro.ztohand.pickup.collection.printpreview.RefundResult> data) {
+                        order.set(data.getResult());
+                    }
+                });
+        DeliveryTestSupport.waitFor(() -> order.get() != null);
+        assertEquals("1", order.get().getIsRtnOrder());
+
+        AtomicReference<String> returnBill = new AtomicReference<>();
+        AtomicReference<String> refused = new AtomicReference<>();
+        NetCallback<Response<String>> callback = new NetCallback<Response<String>>() {
+            @Override
+            public void onSuccess(Response<String> data) {
+                if (data.isStatus()) {
+                    returnBill.set(data.getResult());
+                } else {
+                    refused.set(data.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                refused.set(message);
+            }
+        };
+        com.brivitro.ztohand.delivery.task.api.RefundApi.getInstance().requestPrintRefund("751000000008", callback);
+        DeliveryTestSupport.waitFor(() -> returnBill.get() != null);
+        assertEquals("951000000008", returnBill.get());
+        com.brivitro.ztohand.delivery.task.api.RefundApi.getInstance().requestPrintRefund("751000000009", callback);
+        DeliveryTestSupport.waitFor(() -> refused.get() != null);
+        assertEquals("该运单不是拦截件", refused.get());
+    }
 }
