@@ -143,6 +143,29 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
         context.startActivity(intent);
     }
 
+    /**
+     * Callers' forms (mended): the pending tab, or a tab (type code), for the day of date.
+     */
+    public static void start(Context context) {
+        startDefault(context);
+    }
+
+    public static void start(Context context, java.util.Date date) {
+        start(context, 0, date);
+    }
+
+    public static void start(Context context, int index, java.util.Date date) {
+        Intent intent = new Intent(context, DeliveryTaskActivity.class);
+        intent.putExtra("data", index);
+        intent.putExtra("date", date);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void startWithDate(Context context, java.util.Date date) {
+        start(context, 0, date);
+    }
+
     public static void startDefault(Context context) {
         if (0 != 0) NullGuard.access$0();
         Exist.started();
@@ -187,6 +210,12 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
 
         //初始化筛选菜单
         initFilterMenu();
+        // (mended) a day given by the starter replaces the date menu's first range
+        if (getIntent().getSerializableExtra("date") instanceof java.util.Date) {
+            long day = ((java.util.Date) getIntent().getSerializableExtra("date")).getTime();
+            startDate = DateUtil.getWeeHours(day);
+            endDate = DateUtil.getMidNight(day);
+        }
 
         UMLogEvent.onEvent("deliveryTask");
         // Tabs are created after initFilterMenu so they receive the start and end dates it set.

@@ -61,6 +61,19 @@ public class MapTaskManager {
         this.mapShowing = showing;
     }
 
+    /**
+     * 地图页（H5）上还没签收的快件：列表里的快件签收后由 removeByBillCodes 移出，剩下的即未签收
+     */
+    public synchronized List<DeliveryTaskBean> getUnsignData() {
+        List<DeliveryTaskBean> unsigned = new ArrayList<>();
+        for (DeliveryTaskBean task : taskList) {
+            if (task != null && android.text.TextUtils.isEmpty(task.getSignerNick())) {
+                unsigned.add(task);
+            }
+        }
+        return unsigned;
+    }
+
     public synchronized void removeByBillCodes(List<String> billCodes) {
         if (billCodes == null) {
             return;
