@@ -56,7 +56,7 @@ final class PickupActions implements CourierServer.Part {
         server.on("RECEIVE_UNPROCESSED_LIST_L2", this::pendingOrdersOfSender);
         server.on("RECEIVE_UNPROCESSED_LIST_OPERATION", call -> data.get("taskFilters"));
         server.on("RECEIVE_PROTOCOL_CUSTOMER_PAGE", this::protocolCustomers);
-        server.on("RECEIVE_PROTOCOL_ORDER_LIST", call -> protocolOrders());
+        server.on("RECEIVE_PROTOCOL_ORDER_LIST", call -> protocolOrders(text(body(call), "customerCode")));
         server.on("RECEIVE_TWOHOURS_LIST", this::twoHourOrders);
         server.on("RECEIVE_TWOHOURS_NEW_GETFREIGHT", this::freight);
         server.on("RECEIVE_TWOHOURS_CHECKCODE", this::checkTwoHourCode);
@@ -514,10 +514,12 @@ final class PickupActions implements CourierServer.Part {
         return result;
     }
 
-    private Object protocolOrders() {
+    private Object protocolOrders(String customerCode) {
         JsonArray result = new JsonArray();
         for (JsonElement p : data.getAsJsonArray("protocolCustomers")) {
-            result.addAll(protocolOrdersOf(text(p.getAsJsonObject(), "shopMobile")));
+            if (customerCode.isEmpty() || customerCode.equals(text(p.getAsJsonObject(), "customerId"))) {
+                result.addAll(protocolOrdersOf(text(p.getAsJsonObject(), "shopMobile")));
+            }
         }
         return result;
     }
@@ -552,6 +554,16 @@ final class PickupActions implements CourierServer.Part {
             if (request.has(key) && !request.get(key).isJsonNull()) {
                 order.add(key, request.get(key));
             }
+        }
+        // the app sends the window as text ("yyyy-MM-dd HH:mm:ss")
+        long start = time(text(request, "parcelTakingStartTime"), 0);
+        long end = time(text(request, "parcelTakingEndTime"), 0);
+        if (start > 0 && end > 0) {
+            if (end <= start) {
+                throw new CourierServer.Refusal("1202", "上门时间不正确");
+            }
+            order.addProperty("startTime", start);
+            order.addProperty("endTime", end);
         }
         order.addProperty("timeModified", true);
         return true;

@@ -40,4 +40,15 @@ public class ProtocolPageOrderRequest {
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
+
+    /** the protocol customer whose orders are listed; empty for all */
+    private String customerCode;
+
+    public String getCustomerCode() {
+        return customerCode;
+    }
+
+    public void setCustomerCode(String customerCode) {
+        this.customerCode = customerCode;
+    }
 }

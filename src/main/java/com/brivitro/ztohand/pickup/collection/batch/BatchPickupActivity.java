@@ -48,6 +48,10 @@ public class BatchPickupActivity extends ZZTActivity implements BatchContract.Ba
     public void initView(Bundle savedInstanceState) {
         initTitleBar(getString(R.string.pickup_batch_title));
         Serializable extra = getIntent().getSerializableExtra(EXTRA_DATA);
+        if (extra == null) {
+            // the task tabs hand the list over as "data"
+            extra = getIntent().getSerializableExtra("data");
+        }
         if (extra instanceof List) {
             for (Object o : (List<Object>) extra) {
                 if (o instanceof PickupModel) {

@@ -34,7 +34,7 @@ import com.brivitro.ztohand.api.entity.request.ProtocolCustomerRequest;
 import com.brivitro.ztohand.api.entity.request.ProtocolPageOrderRequest;
 import com.brivitro.ztohand.api.entity.response.ReceiveTaskCountResponse;
 import com.brivitro.ztohand.common.helper.MemberLevelHelper;
-import com.brivitro.ztohand.pickup.api.PickupApiHelper;
+import com.brivitro.ztohand.pickup.api.OrderConverter;
 import com.brivitro.ztohand.pickup.collection.batch.BatchPickupActivity;
 import com.brivitro.ztohand.pickup.order.bean.OrderQryEntity;
 import com.brivitro.ztohand.pickup.order.detail.OrderDetailActivity;
@@ -194,7 +194,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ProtocolBean item = ((AgreementPrintedAdapter) mRefreshAdapter).getItem(position);
+        ProtocolBean item = (ProtocolBean) ((AgreementPrintedAdapter) mRefreshAdapter).getItem(position);
         switch (view.getId()) {
             case R.id.tvBatchCollect://批量揽件
                 // The selection is recorded before the orders are loaded, so the later 501 event
@@ -250,7 +250,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
             case R.id.linOperation:
                 // The sender row and the operation area both open the detail of the item's first
                 // order, with sub-position 0.
-                ProtocolBean item1 = ((AgreementPrintedAdapter) mRefreshAdapter).getData().get(position);
+                ProtocolBean item1 = (ProtocolBean) ((AgreementPrintedAdapter) mRefreshAdapter).getData().get(position);
                 if (CollectionUtil.isEmpty(item1.getOrderInfoBeanList())) {
                     ((BatchRecordResultPresenter) mRefreshPresenter).loadOrderInfoList(item1, new DataCallback() {
                         @Override
@@ -315,11 +315,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
                     getString(R.string.connectDevicePromptCancelName),
                     null,
                     getString(R.string.connectDevicePromptConfirmName),
-                    new ZTODialog.OnClickListener() {
-                        @Override
-                        public void onConfirmClick(Dialog dialog) {
-                        }
-                    });
+                    (dialog, which) -> dialog.dismiss());
         } else {
             printHelper.printSelected(parentData);
         }
@@ -412,9 +408,8 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
         // True only for partner id "milavan". A null partner id gives false.
         data.putBoolean("isSmallBusiness", "milavan".equals(item.getPartnerId()));
         data.putBoolean("agreement", true);
-        PickupModel pickupModel = PickupApiHelper.toPickupModel(item);
-
-        data.putSerializable("data", pickupModel);
+        // the detail screen reads the order as a pending item
+        data.putSerializable("data", OrderConverter.toPendingItem(item));
         detail.putExtras(data);
 
         startActivity(detail);

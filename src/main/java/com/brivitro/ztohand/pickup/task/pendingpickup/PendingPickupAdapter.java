@@ -73,6 +73,21 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
         this.listener = listener;
     }
 
+    public void setItemActionListener(ItemActionListener listener) {
+        setListener(listener);
+    }
+
+    /** Which list the rows belong to: pending (-1) or printed (1). */
+    private int printStatus = -1;
+
+    public void setPrintStatus(int printStatus) {
+        this.printStatus = printStatus;
+    }
+
+    public int getPrintStatus() {
+        return printStatus;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Every item in this adapter must be a SenderBean, or this cast throws ClassCastException.

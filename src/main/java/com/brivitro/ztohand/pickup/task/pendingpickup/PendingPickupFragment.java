@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -341,7 +341,8 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
                 // With several orders checked, the user is told to handle one at a time.
                 // Confirming opens only the first checked order.
                 showInfo("国际单请单个处理!", "国际单不支持批量处理，请选择一个订单单独处理!",
-                        () -> {
+                        dialog -> {
+                            dialog.dismiss();
                             for (int i = 0; i < setSenderBean.getOrderInfoBeanList().size(); i++) {
                                 OrderInfoBean info = (OrderInfoBean) setSenderBean.getOrderInfoBeanList().get(i);
                                 if (info.isChecked()) {

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -262,7 +262,7 @@ public class ProtocolTaskFragment extends BaseRefreshFragment implements BaseQui
                     getString(R.string.connectDevicePromptConfirmName),
                     new ZTODialog.OnClickListener() {
                         @Override
-                        public void onClick(Dialog dialog, int which) {
+                        public void onClick(ZTODialog dialog, int which) {
                             dialog.dismiss();
                         }
                     });

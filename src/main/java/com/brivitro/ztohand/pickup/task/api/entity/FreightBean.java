@@ -28,6 +28,11 @@ public class FreightBean {
         this.freightIsZeroBlockCollect = freightIsZeroBlockCollect;
     }
 
+    /** The freight as a number; 0 when none was given. */
+    public double getFreight() {
+        return freightPrice == null ? 0 : freightPrice;
+    }
+
     public Double getFreightPrice() {
         return freightPrice;
     }
