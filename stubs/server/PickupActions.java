@@ -110,6 +110,12 @@ final class PickupActions implements CourierServer.Part {
         return waybill(billCode);
     }
 
+    /** The appeal sent for an order, or null. */
+    JsonObject appealOf(String orderCode) {
+        JsonObject order = order(orderCode);
+        return order == null || !order.has("appeal") ? null : order.getAsJsonObject("appeal");
+    }
+
     /** The print results the app uploaded. */
     JsonArray printLogs() {
         return printLogs;

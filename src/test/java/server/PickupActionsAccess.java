@@ -28,4 +28,8 @@ public final class PickupActionsAccess {
     public static int printLogCount() {
         return PickupActions.running.printLogs().size();
     }
+
+    public static JsonObject appeal(String orderCode) {
+        return PickupActions.running.appealOf(orderCode);
+    }
 }
