@@ -10,6 +10,14 @@ public class ConfigInfoBean implements Serializable {
     private String code;
     private String name;
 
+    public ConfigInfoBean() {
+    }
+
+    public ConfigInfoBean(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
     public String getCode() {
         return code;
     }

@@ -168,4 +168,59 @@ public class GoodInfoBean extends BaseEntity {
     public void setOpenAliPayOnline(boolean openAliPayOnline) {
         isOpenAliPayOnline = openAliPayOnline;
     }
+
+    /** order source (partner) of the order whose goods are edited */
+    private String parentId;
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    /** order group value ("5": monthly-settlement protocol order) */
+    private String partnerIdSumUpValue;
+
+    public String getPartnerIdSumUpValue() {
+        return partnerIdSumUpValue;
+    }
+
+    public void setPartnerIdSumUpValue(String partnerIdSumUpValue) {
+        this.partnerIdSumUpValue = partnerIdSumUpValue;
+    }
+
+    /** product of the order */
+    private String productId;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    /** order type */
+    private String orderType;
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    /** 0 when the collected freight is invoiced, 1 otherwise */
+    private int invoiceFlag;
+
+    public int getInvoiceFlag() {
+        return invoiceFlag;
+    }
+
+    public void setInvoiceFlag(int invoiceFlag) {
+        this.invoiceFlag = invoiceFlag;
+    }
 }
