@@ -1,5 +1,6 @@
 package com.brivitro.ztohand.pickup.collection.history;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.util.List;
  * Extras: {@link #KEY_DATE} the day to show (a {@link Date}, today when absent);
  * {@link #KEY_TAB} ("unPaid") the tab to open first, by index.
  */
+@Route(path = "/pickup/orderRecord")
 public class NewPickupHistoryActivity extends ZZTActivity {
 
     public static final String KEY_DATE = "key_date";

@@ -1,5 +1,6 @@
 package com.brivitro.ztohand.pickup.collection.history;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brivitro.ztohand.pickup.collection.history.PickupHistoryFragment.FilterType;
 
 /**
@@ -7,6 +8,7 @@ import com.brivitro.ztohand.pickup.collection.history.PickupHistoryFragment.Filt
  * by the payment notices when the history is already on screen. Same extras as
  * {@link NewPickupHistoryActivity}; the tab index counts within these three.
  */
+@Route(path = "/pickup/orderRecord/unPaylist")
 public class NewPickupHistoryPartTwoActivity extends NewPickupHistoryActivity {
 
     @Override
