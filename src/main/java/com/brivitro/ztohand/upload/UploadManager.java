@@ -189,8 +189,9 @@ public class UploadManager {
                 null, row.getWenti_type()), result, auto);
     }
 
-    public void uploadProblems(UpLoadResult result) {
-        uploadWt(result, false);
+    /** The problem-registration screen's "upload now": the stored problem scans, as the auto round sends them. */
+    public void uploadProblems(UpLoadResult result, boolean auto) {
+        uploadWt(result, auto);
     }
 
     public void uploadDl(UpLoadResult result, boolean auto) {

@@ -125,7 +125,7 @@ public class UploadManagerTest {
         row.setScan_Time(new Date());
         problems.insert(row);
 
-        UploadManager.getInstance().uploadProblems(result);
+        UploadManager.getInstance().uploadProblems(result, false);
         waitFor(() -> calls.contains("next"));
         assertEquals("success 0/1/1", calls.get(0));
         assertEquals("单号不符合规则", problems.loadAll().get(0).getFailreason());
