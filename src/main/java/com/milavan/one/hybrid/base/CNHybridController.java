@@ -1,4 +1,0 @@
-package com.milavan.one.hybrid.base;
-
-public class CNHybridController {
-}

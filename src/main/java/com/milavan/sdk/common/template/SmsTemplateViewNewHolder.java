@@ -1,4 +1,0 @@
-package com.milavan.sdk.common.template;
-
-public class SmsTemplateViewNewHolder {
-}

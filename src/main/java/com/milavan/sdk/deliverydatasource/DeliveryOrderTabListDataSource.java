@@ -1,4 +1,0 @@
-package com.milavan.sdk.deliverydatasource;
-
-public class DeliveryOrderTabListDataSource {
-}

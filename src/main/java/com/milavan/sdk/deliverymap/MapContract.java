@@ -1,4 +1,0 @@
-package com.milavan.sdk.deliverymap;
-
-public class MapContract {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.deliverymap.domain;
-
-public class MapMarkerIndexPair {
-}

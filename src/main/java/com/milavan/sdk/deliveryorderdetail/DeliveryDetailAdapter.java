@@ -1,4 +1,0 @@
-package com.milavan.sdk.deliveryorderdetail;
-
-public class DeliveryDetailAdapter {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.deliveryorderlist;
-
-public class DividerItemViewHolder {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.module;
-
-public class GroupItemModel {
-}

@@ -1,4 +1,0 @@
-package com.milavan.sdk.sendrecord;
-
-public class SendRecordRichTextView {
-}

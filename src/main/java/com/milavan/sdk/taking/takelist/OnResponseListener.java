@@ -1,4 +1,0 @@
-package com.milavan.sdk.taking.takelist;
-
-public class OnResponseListener {
-}

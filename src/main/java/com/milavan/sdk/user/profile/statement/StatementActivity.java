@@ -1,4 +1,0 @@
-package com.milavan.sdk.user.profile.statement;
-
-public class StatementActivity {
-}

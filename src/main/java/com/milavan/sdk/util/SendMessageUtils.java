@@ -1,4 +1,0 @@
-package com.milavan.sdk.util;
-
-public class SendMessageUtils {
-}
