@@ -13,6 +13,7 @@ import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.ztohand.api.entity.response.RankResponse;
+import com.brivitro.base.utils.ICallBack;
 import com.brivitro.ztohand.api.HandApiClient;
 import com.brivitro.ztohand.api.ObstructedBillQuery;
 import com.brivitro.ztohand.api.RankApi;
@@ -41,13 +42,13 @@ public class MinePresenter extends BasePresenterImpl {
     }
 
     public void refreshUser() {
-        ManagerContainer.get(UserManager.class).updateOnLineUser(new NetCallback() {
+        ManagerContainer.get(UserManager.class).updateOnLineUser(new ICallBack() {
             @Override
             public void onSuccess(Object o) {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onError(String s) {
             }
         });
     }
