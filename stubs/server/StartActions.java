@@ -40,6 +40,7 @@ final class StartActions implements CourierServer.Part {
         server.on("REPORT_EMPLOYEE_INFO", call -> keep(call, "employeeReports", "employeeId"));
         server.on("QUERY_SERVICE_POINTS_BIND", call -> ofUser(call, "servicePoints"));
         server.on("WORK_CLOTHES_PICTURE_CHECK", this::workClothes);
+        server.on("QUERY_COURIER_RANK", call -> ofUser(call, "ranks"));
         server.on("SUBMIT_FEEDBACK", call -> keep(call, "feedback", "content"));
     }
 

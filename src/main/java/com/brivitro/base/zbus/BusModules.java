@@ -11,6 +11,9 @@ final class BusModules {
     static final BundleModule[] MODULES = {
             // e.g. new BundleModule("zapp", "com.brivitro.ztohand.zbus.AppBusObject"),
             new BundleModule("zaccount", "com.brivitro.account.AccountBusObject"),
+            // part: start
+            new BundleModule("zapp", "com.brivitro.ztohand.app.AppBusObject"),
+            new BundleModule("zconfig", "com.brivitro.ztohand.config.ConfigBusObject"),
             // part: utils
             new BundleModule("zcontacts", "com.brivitro.ztohand.customer.ContactsBusObject"),
     };
