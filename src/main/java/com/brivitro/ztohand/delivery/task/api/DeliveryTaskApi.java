@@ -17,6 +17,7 @@ import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskBean;
 import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskCountResponse;
 import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskParentBean;
 import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskRequest;
+import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskResponse;
 import com.brivitro.ztohand.delivery.task.api.data.IntelligentCallRequest;
 import com.brivitro.ztohand.delivery.task.api.data.InterceptListRequest;
 import com.brivitro.ztohand.delivery.task.api.data.InterceptListResponse;
@@ -165,17 +166,47 @@ public class DeliveryTaskApi extends HandRequestApi {
     }
 
     /**
+     * 分组任务，结果为分组与配置
+     */
+    public void getGroupDeliveryTasks(String date, int beginRow, int endRow, String status, int flag, HashMap<String, String> searchParams, final NetCallback<DeliveryTaskResponse> callback) {
+        requestDeliveryGroupTasks(date, beginRow, endRow, status, flag, searchParams, new NetCallback<Response<List<DeliveryTaskParentBean>>>() {
+            @Override
+            public void onSuccess(Response<List<DeliveryTaskParentBean>> response) {
+                if (!response.isStatus()) {
+                    callback.onFail(0, response.getMessage());
+                    return;
+                }
+                DeliveryTaskResponse result = new DeliveryTaskResponse();
+                List<DeliveryTaskBean> groups = new java.util.ArrayList<>();
+                if (response.getResult() != null) {
+                    for (DeliveryTaskParentBean group : response.getResult()) {
+                        group.setSubTaskList(group.getDeliveryResponses());
+                        groups.add(group);
+                    }
+                }
+                result.setDeliveryTasks(groups);
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    /**
      * 获取派件筛选条件
      */
     public void requestDispFilterCondition() {
         // Both the result and the failure are dropped here, and nothing reaches the caller.
         ZTONet.client().request(URL, formRequest("GET_DISP_FILTER_CONDITION", null), new NetCallback<Response<Object>>() {
             @Override
-            protected void onResult(Response<Object> response) {
+            public void onSuccess(Response<Object> response) {
             }
 
             @Override
-            protected void onFailed(int errorCode, String msg) {
+            public void onFail(int errorCode, String msg) {
 
             }
         });
