@@ -23,6 +23,59 @@ final class WebActions implements CourierServer.Part {
             result.addProperty("version", call.field("version"));
             return result;
         });
+        server.onUnsigned("pushRegister", this::pushRegister);
+        server.onUnsigned("pushUnregister", call -> {
+            registrations.remove(call.field("registerId"));
+            return null;
+        });
+        server.onUnsigned("pushSetBadge", call -> {
+            registration(call).addProperty("badge", Integer.parseInt(call.field("badge")));
+            registration(call).addProperty("lastUpdateTime", System.currentTimeMillis());
+            return null;
+        });
+        server.onUnsigned("pushGetBadge", call -> {
+            JsonObject badge = new JsonObject();
+            badge.add("badge", registration(call).get("badge"));
+            badge.add("lastUpdateTime", registration(call).get("lastUpdateTime"));
+            return badge;
+        });
+        server.onUnsigned("pushReceipt", call -> null);
+        server.onUnsigned("pushMqttToken", call -> {
+            // no MQTT broker runs beside this server
+            JsonObject token = new JsonObject();
+            token.addProperty("status", false);
+            token.addProperty("errorMsg", "MQTT 服务不可用");
+            return token;
+        });
+    }
+
+    private final java.util.Map<String, JsonObject> registrations = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Registers a device for the push server: one registration id per device and app, kept with
+     * the user, brand ids and tags it was registered with; a device without any push brand id is
+     * refused.
+     */
+    private Object pushRegister(Call call) throws CourierServer.Refusal {
+        JsonObject device = call.dataObject();
+        String deviceId = call.field("deviceId");
+        if (deviceId == null || deviceId.isEmpty() || !device.has("brandRegId") || device.getAsJsonObject("brandRegId").size() == 0) {
+            throw new CourierServer.Refusal("PARAM_ERROR", "缺少设备或推送通道");
+        }
+        String registerId = "zp-" + Integer.toHexString((call.field("appName") + "/" + deviceId).hashCode());
+        device.addProperty("badge", 0);
+        registrations.put(registerId, device);
+        JsonObject result = new JsonObject();
+        result.addProperty("registerId", registerId);
+        return result;
+    }
+
+    private JsonObject registration(Call call) throws CourierServer.Refusal {
+        JsonObject device = registrations.get(call.field("registerId"));
+        if (device == null) {
+            throw new CourierServer.Refusal("NOT_REGISTERED", "设备未注册");
+        }
+        return device;
     }
 
     /**

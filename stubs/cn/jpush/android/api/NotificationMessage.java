@@ -22,6 +22,7 @@ public class NotificationMessage {
     public String notificationExtras;
     public String notificationSmallIcon;
     public String notificationLargeIcon;
+    public String _webPagePath;
 
     @Override
     public String toString() {

@@ -1,0 +1,119 @@
+package com.brivitro.framework.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.brivitro.framework.push.listener.PushRegisterListener;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+import server.CourierServer;
+
+/**
+ * The push framework as the app starts it: JPush registers, the device registers with the push
+ * server once JPush's id is there, and a notification JPush delivers reaches the app's push
+ * receiver (a BasePushReceiver) as arrived, then as opened when tapped; the same notification
+ * arriving again over another channel is passed on once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushConfigTest {
+
+    private final List<String> received = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        CourierServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void deviceRegistersAndNotificationsReachTheAppReceiver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the device's own id, which the host has on a real device
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        IntentFilter filter = new IntentFilter(BasePushReceiver.ACTION_RECEIVE_MESSAGE);
+        filter.addCategory(app.getPackageName());
+        app.registerReceiver(new BasePushReceiver() {
+            @Override
+            public void onNotificationArrived(Context context, PushNotificationMessage message) {
+                received.add("arrived " + message.notificationTitle + " " + message.notificationExtras);
+            }
+
+            @Override
+            public void onNotificationOpened(Context context, PushNotificationMessage message) {
+                received.add("opened " + message.notificationExtras);
+            }
+
+            @Override
+            public void onMessageReceived(Context context, PushNotificationMessage message) {
+                received.add("message " + message.notificationExtras);
+            }
+        }, filter);
+
+        PushConfig.getInstance().init(app, "zzt", "app-key", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(JPushInterface.getRegistrationID(app), PushConfig.jpushRegId);
+
+        String[] registered = new String[1];
+        PushConfig.getInstance().register(Arrays.asList("31900", "site319"), new PushRegisterListener() {
+            @Override
+            public void onSuccess(String registerId) {
+                registered[0] = registerId;
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                registered[0] = "error " + errorMsg;
+            }
+
+            @Override
+            public String getUserId() {
+                return "31900";
+            }
+        });
+        waitFor(() -> registered[0] != null);
+        assertTrue(registered[0], registered[0].startsWith("zp-"));
+        assertEquals(registered[0], PushConfig.getInstance().getRegisterId());
+
+        NotificationMessage notification = new NotificationMessage();
+        notification.msgId = "9001";
+        notification.notificationTitle = "新订单";
+        notification.notificationExtras = "{\"type\":\"ORDER_REC\",\"content\":\"73001\"}";
+        JPushInterface.notificationArrived(app, notification);
+        JPushInterface.notificationArrived(app, notification);
+        shadowOf(Looper.getMainLooper()).idle();
+        JPushInterface.notificationOpened(app, notification);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(
+                "arrived 新订单 {\"type\":\"ORDER_REC\",\"content\":\"73001\"}",
+                "opened {\"type\":\"ORDER_REC\",\"content\":\"73001\"}"), received);
+        assertNotNull(PushConfig.getInstance().getListener());
+    }
+}
