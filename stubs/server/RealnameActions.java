@@ -57,12 +57,29 @@ final class RealnameActions implements CourierServer.Part {
         server.onUnsigned("face-verify", this::faceVerify);
         server.onUnsigned("biz-token", this::faceBizToken);
         server.onUnsigned("BCRSDK_Update_Usage_2", this::ocrLicence);
+        server.onUnsigned("UploadWebFile", this::webFile);
         server.on("UPLOAD_SCAN_DATA", this::uploadScans);
         server.on("SCAN_RECORD", this::scanRecords);
         billRule = CourierServer.seed("start").getAsJsonObject("billRule").get("allBillRule").getAsString();
     }
 
     /** The ID-card OCR licence server: a licence server stand-in always refuses (102: key refused). */
+    private int nextWebFile = 1;
+
+    /** The file service (FileUploader): a file sent with the app key and a user token is kept under a new name. */
+    private Object webFile(Call call) throws CourierServer.Refusal {
+        String key = call.header("X-App-Key");
+        String token = call.header("X-Token");
+        if (key == null || key.isEmpty() || token == null || token.isEmpty()) {
+            throw new CourierServer.Refusal("401", "未登录或应用未授权");
+        }
+        JsonObject answer = new JsonObject();
+        String name = String.format(Locale.ROOT, "web-%04d", nextWebFile++);
+        answer.addProperty("fileName", name);
+        answer.addProperty("url", "/files/" + name);
+        return CourierServer.raw(answer);
+    }
+
     private Object ocrLicence(Call call) {
         JsonObject answer = new JsonObject();
         answer.addProperty("error", 102);
