@@ -116,4 +116,38 @@ public class PushConfigTest {
                 "opened {\"type\":\"ORDER_REC\",\"content\":\"73001\"}"), received);
         assertNotNull(PushConfig.getInstance().getListener());
     }
+
+    @Test
+    public void tappedVendorNotificationOpensThroughTheTrampolinePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentFilter filter = new IntentFilter(BasePushReceiver.ACTION_RECEIVE_MESSAGE);
+        filter.addCategory(app.getPackageName());
+        app.registerReceiver(new BasePushReceiver() {
+            @Override
+            public void onNotificationArrived(Context context, PushNotificationMessage message) {
+                received.add("arrived " + message.notificationExtras);
+            }
+
+            @Override
+            public void onNotificationOpened(Context context, PushNotificationMessage message) {
+                received.add("opened " + message.notificationExtras);
+            }
+
+            @Override
+            public void onMessageReceived(Context context, PushNotificationMessage message) {
+                received.add("message " + message.notificationExtras);
+            }
+        }, filter);
+        PushConfig.getInstance().init(app, "zzt", "app-key", false);
+
+        String extras = "{\"msgId\":\"9002\",\"legoChannel\":\"3\",\"type\":\"FEED_BACK\"}";
+        android.content.Intent tap = new android.content.Intent(app, com.brivitro.framework.push.base.LegoPushMessageActivity.class)
+                .putExtra("notificationExtras", extras);
+        com.brivitro.framework.push.base.LegoPushMessageActivity page =
+                org.robolectric.Robolectric.buildActivity(com.brivitro.framework.push.base.LegoPushMessageActivity.class, tap).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Arrays.asList("opened " + extras), received);
+    }
 }
