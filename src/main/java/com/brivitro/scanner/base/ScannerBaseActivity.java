@@ -419,8 +419,8 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
         boolean autoUpload = ShareManager.getInstance().getBoolean(ShareManager.getInstance().getEmpCode() +
                 "_user_auto_upload", true);
         showAlertDialog(autoUpload ? R.string.autoUploadAfterReturn : R.string.notAutoUploadAfterReturn, R.string
-                .confirmReturn, () -> finish(), autoUpload ? R.string.wait_upload : R.string.menu_upload, autoUpload
-                ? null : () -> upLoadData());
+                .confirmReturn, (dialog, which) -> finish(), autoUpload ? R.string.wait_upload : R.string.menu_upload, autoUpload
+                ? null : (dialog, which) -> upLoadData());
     }
 
     @OnClick({R2.id.tvSendSMS, R2.id.tvSummary, R2.id.ctSelectAll})

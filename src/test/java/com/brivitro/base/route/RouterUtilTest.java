@@ -55,7 +55,7 @@ public class RouterUtilTest {
                 if (meta.getType() != com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY) {
                     continue;
                 }
-                // the table's key is the path as declared; the compiler lower-cases the meta's copy
+                // the table's key is the path as written; ARouter's compiler lower-cases meta.getPath()
                 Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), route.getKey());
                 assertEquals(meta.getPath(), meta.getDestination().getName(), intent.getComponent().getClassName());
                 opened++;

@@ -11,20 +11,24 @@ import com.brivitro.ztohand.api.entity.request.LudanRequest;
 import com.brivitro.ztohand.api.entity.request.OrderDetailRequest;
 import com.brivitro.ztohand.api.entity.request.PickupDetailRequest;
 import com.brivitro.ztohand.api.entity.request.PickupRequest;
+import com.brivitro.ztohand.api.entity.request.SynInternationalExpressInfoRequest;
 import com.brivitro.ztohand.api.entity.response.LuDanMianDanCount;
 import com.brivitro.ztohand.api.entity.response.OrderDetailBean;
 import com.brivitro.ztohand.api.entity.response.PickupDetailResponse;
+import com.brivitro.ztohand.api.entity.response.ReceivePlaceDTO;
 import com.brivitro.ztohand.api.entity.response.ZhuanJUResponse;
 import com.brivitro.ztohand.pickup.api.bean.PreCheckOfRecordRequest;
 import com.brivitro.ztohand.pickup.api.bean.PreCheckOfRecordResponse;
 import com.brivitro.ztohand.pickup.api.bean.PreRecordSheetRequest;
 import com.brivitro.ztohand.pickup.api.bean.PremiumResponse;
 import com.brivitro.ztohand.pickup.api.bean.QueryPremiumRequest;
+import com.brivitro.ztohand.pickup.api.bean.ReceivingRangeRequest;
 import com.brivitro.ztohand.pickup.api.bean.RecordCheckResult;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheet;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetRequest;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetResult;
 import com.brivitro.ztohand.pickup.collection.record.PickupDataMapper;
+import com.brivitro.ztohand.pickup.task.api.entity.ConfirmGoodsChannelBean;
 import com.brivitro.ztohand.pickup.preinspection.WaybillsTaskDispatcher;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
 
@@ -248,5 +252,28 @@ public class PickupOrderApi extends HandRequestApi {
         toNewRequest("ORDER_SPLITTING", splitParam, callback);
     }
 
+    /**
+     * Self-pickup halls near a Hong Kong or Macao receiver (the receive-method screen). No action
+     * of the product's own code names this query, so the stand-in server's name is used:
+     * QUERY_RECEIVE_PLACE with the receiver's province, city, district and address.
+     */
+    public static final String QUERY_RECEIVE_PLACE_ACTION = "QUERY_RECEIVE_PLACE";
 
+    public static void queryReceivePlaces(ReceivingRangeRequest request, NetCallback<Response<List<ReceivePlaceDTO>>> callback) {
+        ZTONet.client().request(URL, formRequest(QUERY_RECEIVE_PLACE_ACTION, toJson(request)), callback);
+    }
+
+    /** Prices of the international channels for the goods (weight, size, destination). */
+    public static final String QUERY_INTERNATIONAL_PRICE_ACTION = "QUERY_INTERNATIONAL_EXPRESS_PRICE";
+    /** The confirmed goods of an international order, sent before it is picked up. */
+    public static final String SYN_INTERNATIONAL_INFO_ACTION = "SYN_INTERNATIONAL_EXPRESS_INFO";
+
+    public static void queryInternationalPrice(SynInternationalExpressInfoRequest request,
+                                               NetCallback<Response<List<ConfirmGoodsChannelBean>>> callback) {
+        ZTONet.client().request(URL, formRequest(QUERY_INTERNATIONAL_PRICE_ACTION, toJson(request)), callback);
+    }
+
+    public static void syncInternationalInfo(SynInternationalExpressInfoRequest request, NetCallback<Response<Object>> callback) {
+        ZTONet.client().request(URL, formRequest(SYN_INTERNATIONAL_INFO_ACTION, toJson(request)), callback);
+    }
 }

@@ -55,6 +55,9 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
          * @param action 操作类型
          */
         void onItemAction(SenderBean senderBean, OrderInfoBean orderInfo, int position, int action);
+
+        /** Opens one order of a sender: the sender's row and the order's place among its orders. */
+        void openSenderOrder(SenderBean senderBean, OrderInfoBean orderInfo, int position, int subPosition);
     }
 
     /**
@@ -68,6 +71,21 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
     }
     public void setListener(ItemActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setItemActionListener(ItemActionListener listener) {
+        setListener(listener);
+    }
+
+    /** Which list the rows belong to: pending (-1) or printed (1). */
+    private int printStatus = -1;
+
+    public void setPrintStatus(int printStatus) {
+        this.printStatus = printStatus;
+    }
+
+    public int getPrintStatus() {
+        return printStatus;
     }
 
     @Override
