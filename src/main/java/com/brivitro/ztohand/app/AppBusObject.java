@@ -1,5 +1,7 @@
 package com.brivitro.ztohand.app;
 
+import com.brivitro.ztohand.milavan.MilavanSdkHelper;
+import com.milavan.sdk.user.LoginListener;
 import android.app.Activity;
 import android.content.Context;
 
@@ -25,9 +27,17 @@ public class AppBusObject extends BusObject {
             case "zapp/sync/loginSuccess":
                 ConfigBusObject.queryConfig();
                 Activity login = param(params, "_data") instanceof Activity ? (Activity) param(params, "_data") : null;
+                if (login != null) {
+                    MilavanSdkHelper.init();
+                    MilavanSdkHelper.login2(login, MilavanSdkHelper.buildUserInfo().setChannel("kuaidi"), new LoginListener() {
+                    });
+                }
                 MainNavigator.openMain(login != null ? login : context);
                 return Boolean.TRUE;
             case "zapp/sync/beforeLogout":
+                MilavanSdkHelper.logout2();
+                stopUserWork();
+                return null;
             case "zapp/sync/beforeSwitchAccount":
                 stopUserWork();
                 return null;
