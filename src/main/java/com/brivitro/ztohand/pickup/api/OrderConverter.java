@@ -129,9 +129,9 @@ public class OrderConverter {
             // in toOrderInfo.
             target.setParentName(source.getPartnerIdSumUpTitle());
             target.setPartnerId(source.getPartnerId());
-            // Shipment passes through doubleWithTwoDecimal here, while the OrderInfoBean overload
+            // Shipment is rounded to two decimals here, while the OrderInfoBean overload
             // copies it unchanged.
-            target.setShipment(StringUtil.doubleWithTwoDecimal(source.getShipment()));
+            target.setShipment(StringUtil.str2Double(StringUtil.doubleWithTwoDecimal(source.getShipment())));
             target.setPartnerIdSumUpValue(source.getPartnerIdSumUpValue());
             target.setPartnerIdSumUpTitle(source.getPartnerIdSumUpTitle());
             target.setReceivAddress(source.getReceivAddress());

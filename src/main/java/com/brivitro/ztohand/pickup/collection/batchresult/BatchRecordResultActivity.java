@@ -270,7 +270,14 @@ public class BatchRecordResultActivity extends ZZTBusinessUnifiedTitleActivity i
     /**
      * Returning true consumes the back key. Leaving by back always reports RESULT_CANCELED.
      */
+    /** The back press asks interceptBack first; when it takes the press, nothing more happens. */
     @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
     protected boolean interceptBack() {
         if (this == null) {
             NullGuard.reportNull();

@@ -189,7 +189,14 @@ public class OrderRecordDetailActivity extends ZZTActivity implements OrderRecor
         return onOptionsItemSelected;
     }
 
+    /** The back press asks interceptBack first; when it takes the press, nothing more happens. */
     @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
     protected boolean interceptBack() {
         if (this == null) {
             NullGuard.access$0();
@@ -198,6 +205,19 @@ public class OrderRecordDetailActivity extends ZZTActivity implements OrderRecor
         Exist.started = Exist.enabled ? 1 : 0;
         finishWithResult(Activity.RESULT_OK, 0);
         return true;
+    }
+
+    /**
+     * The page action with a value: sent like the base one (ACTION_CODE under the page code), the
+     * value under ACTION_VALUE.
+     */
+    private void logPageAction(String actionCode, String value) {
+        if (!android.text.TextUtils.isEmpty(pageCode)) {
+            java.util.Map<String, String> params = new java.util.HashMap<>();
+            params.put("ACTION_CODE", actionCode);
+            params.put("ACTION_VALUE", value);
+            com.brivitro.base.utils.UMLogEvent.onEvent(pageCode, params);
+        }
     }
 
     @Override

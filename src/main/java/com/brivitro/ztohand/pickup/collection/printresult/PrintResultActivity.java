@@ -31,8 +31,8 @@ import com.brivitro.base.utils.StringUtil;
 import com.brivitro.base.utils.UMLogEvent;
 import com.brivitro.base.utils.ZMASEvent;
 import com.brivitro.base.zlog.OpRecordUntil;
-import com.brivitro.network.callback.ResponseCallback;
-import com.brivitro.network.entity.Response;
+import com.brivitro.base.net.Response;
+import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.toolbox.util.CollectionUtil;
 import com.brivitro.toolbox.util.JsonUtil;
 import com.brivitro.ztohand.api.ApiManager;
@@ -388,7 +388,7 @@ public class PrintResultActivity extends ZZTActivity {
         // only on a successful, non-null result, so a failed query is retried on the next tap,
         // while a cached status is reused without a request.
         if (finalCanPay && !accountChecked) {
-            ApiManager.getInstance().queryVirtualAccountStatus(new ResponseCallback<Response<VirtualAccountStatusResponse>>() {
+            ApiManager.getInstance().queryVirtualAccountStatus(new NetCallback<Response<VirtualAccountStatusResponse>>() {
                 @Override
                 public void onSuccess(Response<VirtualAccountStatusResponse> response) {
                     if (response.isSuccess() && response.getResult() != null) {
@@ -418,7 +418,7 @@ public class PrintResultActivity extends ZZTActivity {
         HistoryQueryPresenter presenter = new HistoryQueryPresenter(null);
         // With no order request the query runs with an empty bill code.
         presenter.setBillCode(null != orderRequest ? orderRequest.getBillCode() : "");
-        presenter.query(new ResponseCallback<Response<PickupHistoryListResponse>>() {
+        presenter.query(new NetCallback<Response<PickupHistoryListResponse>>() {
             @Override
             public void onFail(int i, String s) {
                 toast(s);
@@ -471,15 +471,17 @@ public class PrintResultActivity extends ZZTActivity {
 
         // Only "已打印" closes the page. "未打印" has no listener, so the user stays here and can
         // reprint.
-        showAlertDialog("该退改单是否已打印成功?", "未打印", null, "已打印", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finishCanceled();
-            }
-        });
+        showAlertDialog("该退改单是否已打印成功?", "未打印", null, "已打印", (dialog, which) -> finishCanceled());
     }
 
+    /** The back press asks interceptBack first; when it takes the press, nothing more happens. */
     @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
     protected boolean interceptBack() {
         // Starts the record-info action before leaving. Back always leaves with RESULT_CANCELED.
         ZMASEvent.getInstance().startAction("record_info_android");

@@ -724,7 +724,14 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
         }
     }
 
+    /** The back press asks interceptBack first; when it takes the press, nothing more happens. */
     @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
     protected boolean interceptBack() {
         // Asks for confirmation if any product, sender, receiver, goods name, weight or freight is
         // present. Otherwise it closes at once. Always returns true, so the base class never
@@ -756,14 +763,23 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
         if (Util.isActivityFinish(this)) {
             return;
         }
-        RecordAnalysisDialog dialog = RecordAnalysisDialog.newInstance(this, data);
+        RecordAnalysisDialog dialog = RecordAnalysisDialog.createContactDialog(this, data);
         dialog.showSafe(this.obtainFragmentManager(), getString(R.string.use_the_pasteboard_address));
-        dialog.setOnUseListener((sender, receiver, isUse) -> {
-            // Sender and receiver are applied together, and only when the user accepts the parsed
-            // result.
-            if (isUse) {
-                showSender(sender);
-                showReceiver(receiver);
+        dialog.setOnResultListener(new RecordAnalysisDialog.OnResultListener() {
+            @Override
+            public void onResult(Object[] result) {
+                // The chosen button's value says where the parsed address goes: the sender button
+                // fills the sender, the receiver button the receiver, "not use" changes nothing.
+                Object choice = result != null && result.length > 0 ? result[0] : null;
+                if (getString(R.string.sender_address).equals(choice)) {
+                    presenter.onNengSelected(data);
+                } else if (getString(R.string.receiver_address).equals(choice)) {
+                    presenter.onNengConfirmed(data);
+                }
+            }
+
+            @Override
+            public void onClose() {
             }
         });
     }
@@ -1114,7 +1130,7 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
         if (protocolAcctInfo != null) {
             // The selected account is passed so the list can preselect it. The choice comes back
             // as event 1122 in onReceiveEvent, not through onActivityResult.
-            routeRequest.a("EXTRA_DATA", protocolAcctInfo);
+            routeRequest.withSerializable("EXTRA_DATA", protocolAcctInfo);
         }
         routeRequest.navigation(this);
     }
@@ -1610,7 +1626,7 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
         showSenderRealName((RspRealNameSenderInfo_by_phone) null);
 
         if (billCodeMode) {
-            showKeyBoard(etBillCode);
+            com.brivitro.base.utils.KeyboardUtil.showKeyboard(etBillCode, 0);
             // Returning true consumes every IME action, so pressing enter or done in the bill-code
             // field does nothing further.
             etBillCode.setOnEditorActionListener((v, actionId, event) -> true);
@@ -1835,9 +1851,9 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
                 if (!TextUtils.isEmpty(info.getValueAddName())) {
                     TextView tvValueName = new TextView(this);
                     tvValueName.setGravity(Gravity.RIGHT);
-                    tvValueName.setText(builder.appendSized(info.getValueAddDes(), ContextCompat.getColor(this, R.color.C_FF7E00),
+                    tvValueName.setText(builder.appendWithSize(info.getValueAddDes(), ContextCompat.getColor(this, R.color.C_FF7E00),
                             DensityUtils.sp2px(this, 12.0F))
-                            .appendSized(info.getValueAddName(), ContextCompat.getColor(this, com.brivitro.voip.R.color.gray_3),
+                            .appendWithSize(info.getValueAddName(), ContextCompat.getColor(this, com.brivitro.voip.R.color.gray_3),
                                     DensityUtils.sp2px(this, 15.0F))
                             .build());
                     linVasName.addView(tvValueName);

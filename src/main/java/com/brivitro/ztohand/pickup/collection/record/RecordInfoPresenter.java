@@ -77,6 +77,11 @@ public class RecordInfoPresenter extends RecordPresenter {
         queryPrePayPermission();
     }
 
+    /** 点协议客户一栏：打开协议客户列表，带上当前选中的账户 */
+    public void chooseProtocolAcct() {
+        showProtocolAcct();
+    }
+
     public void openBillCodeSetting() {
         onAutoWithholdClick();
     }

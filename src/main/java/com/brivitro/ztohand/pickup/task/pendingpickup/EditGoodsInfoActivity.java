@@ -672,7 +672,14 @@ public class EditGoodsInfoActivity extends ZZTBusinessUnifiedTitleActivity imple
         }
     }
 
+    /** The back press asks interceptBack first; when it takes the press, nothing more happens. */
     @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
     protected boolean interceptBack() {
         double weight = StringUtil.str2Double(getWeightText(), 0);
         double freight = StringUtil.str2Double(getFreightText(), 0);

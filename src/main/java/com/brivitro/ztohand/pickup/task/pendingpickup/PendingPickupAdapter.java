@@ -35,6 +35,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class PendingPickupAdapter  extends BaseQuickAdapter {
 
+    private static final String TAG = "PendingPickupAdapter";
+
     /**
      * This defaults to 0, so the -1 layout appears only after setPosition(-1).
      */

@@ -118,7 +118,7 @@ public class TwoHourAdapter extends BaseQuickAdapter<OrderInfoBean, BaseViewHold
         //是否已上门
         if (!orderInfoBean.isHasCheckedVericode()) {
             // Started only for orders not yet visited. The distance may already be negative.
-            timeTextView.startCountdown(orderInfoBean.getStartTime(), orderInfoBean.getEndTime(), distance);
+            timeTextView.updateTimes(orderInfoBean.getStartTime(), orderInfoBean.getEndTime(), distance);
         }
         //联系方式点击跳转拨打电话
         helper.addOnClickListener(R.id.imgCall).addOnClickListener(R.id.tv_sender_phone_number);

@@ -801,7 +801,14 @@ public class TwoHourDetailActivity extends ZZTToolBarActivity implements Invoice
         rlInspected.setVisibility(View.GONE);
     }
 
+    /** The back press asks interceptBack first; when it takes the press, nothing more happens. */
     @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
     protected boolean interceptBack() {
         // Back is always consumed here. The presenter decides whether and how the screen closes.
         presenter.handleBack();

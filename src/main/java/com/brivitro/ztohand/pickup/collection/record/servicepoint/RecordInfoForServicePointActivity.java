@@ -715,7 +715,7 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
         }
 
         if (billCodeMode) {
-            showKeyBoard(etBillCode);
+            com.brivitro.base.utils.KeyboardUtil.showKeyboard(etBillCode, 0);
             // Done on the soft keyboard and an Enter key event both trigger save. The event is
             // null for plain IME actions, hence the null check.
             etBillCode.setOnEditorActionListener((v, actionId, event) -> {
@@ -1543,7 +1543,14 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
         return rlOnlineChargeLayout.isShown() && switchOnlineCharge.isChecked();
     }
 
+    /** The back press asks interceptBack first; when it takes the press, nothing more happens. */
     @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
     protected boolean interceptBack() {
         // Any chosen contact or any typed goods name, weight or freight brings up a confirm dialog
         // before leaving. Both branches return true, so the default back handling never runs and

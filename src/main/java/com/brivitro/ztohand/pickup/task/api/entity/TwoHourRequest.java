@@ -8,6 +8,14 @@ public class TwoHourRequest {
     private int pageNo;
     private int pageSize;
 
+    public TwoHourRequest() {
+    }
+
+    public TwoHourRequest(int pageNo, int pageSize) {
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+    }
+
     public String getOpenId() {
         return openId;
     }

@@ -345,7 +345,14 @@ public class TwoHourReceiverActivity
         cbSafePhoneSwitch.setChecked(false);
     }
 
+    /** The back press asks interceptBack first; when it takes the press, nothing more happens. */
     @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
     protected boolean interceptBack() {
         // The presenter decides whether back is consumed, e.g. to confirm discarding edits.
         return presenter.handleBack();
