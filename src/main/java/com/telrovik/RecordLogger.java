@@ -63,6 +63,15 @@ public class RecordLogger {
         save(TYPE_LOG, className, page, action, start, end, content);
     }
 
+    /**
+     * 短记录：page 为记录名（如“一键签收”），content 为内容；写日志，开关打开时另存一条 record 记录
+     */
+    public static void record(String page, String content) {
+        Log.d(TAG, page + " " + content);
+        Date now = new Date();
+        save(TYPE_RECORD, "", page, "", now, now, content);
+    }
+
     public static void record(String className, String page, String action, Date start, Date end, String content) {
         save(TYPE_RECORD, className, page, action, start, end, content);
     }
