@@ -87,6 +87,7 @@ public final class CourierServer {
                 // part: realname
                 new RealnameActions(),
                 // part: sms
+                new SmsActions(),
                 // part: web
                 new WebActions(),
                 // part: utils

@@ -16,7 +16,6 @@ import com.brivitro.ztohand.smssend.api.entity.request.SMSReplyRequest;
 import com.brivitro.ztohand.smssend.api.entity.request.SMSTimingAddressRequest;
 import com.brivitro.ztohand.smssend.api.entity.request.SMSTimingRecordRequest;
 import com.brivitro.ztohand.smssend.api.entity.request.SMSTimingUpdateRequest;
-import com.brivitro.ztohand.smssend.api.entity.response.IsTaobaoEntity;
 import com.brivitro.ztohand.smssend.api.entity.response.PersonalTemplateEntity;
 import com.brivitro.ztohand.smssend.api.entity.response.SMSQueryEntity;
 import com.brivitro.ztohand.smssend.api.entity.response.SMSReplyEntity;
@@ -138,7 +137,7 @@ public class SmsApi extends HandRequestApi {
     }
 
     //查询单号是否来自淘宝
-    public void queryIsTaobao(String txt, NetCallback<Response<List<IsTaobaoEntity>>> callback) {
+    public void queryIsTaobao(String txt, NetCallback<Response<String>> callback) {
         StringBuilder sb = new StringBuilder();
         // The body is built by hand with the single field billCode. For example, txt 123 gives
         // {"billCode":"123"}.
@@ -186,7 +185,7 @@ public class SmsApi extends HandRequestApi {
      *
      * @param callback 回调
      */
-    public void queryServerTime(NetCallback<Response<Long>> callback) {
+    public void queryServerTime(NetCallback callback) {
         // The response payload is parsed as a Long.
         ZTONet.client().request(URL, formRequest(SERVER_TIME, toJson(null)), callback);
     }
@@ -225,7 +224,7 @@ public class SmsApi extends HandRequestApi {
      * @param content 短信内容
      * @param callback 回调
      */
-    public void filterSensitiveWords(String content, NetCallback<Response> callback) {
+    public void filterSensitiveWords(String content, NetCallback callback) {
         // The content is wrapped in SMSFilterRequest before serialization instead of being sent as
         // a bare string.
         ZTONet.client().request(URL, formRequest(SMS_FILTER_SENSITIVEWORD, toJson(new SMSFilterRequest(content))), callback);
@@ -258,5 +257,35 @@ public class SmsApi extends HandRequestApi {
     public void queryStatistics(NetCallback<Response<List<SMSStatisticResponse>>> callback) {
         // Sends the literal empty JSON object {} instead of toJson(null).
         toNewRequest(STATISTIC_SEND_MESSAGE, "{}", callback);
+    }
+
+    /**
+     * 短信内容敏感词筛选，只关心结果：通过时交回检验过的内容，不通过或请求失败时 onFail
+     */
+    public void filterSensitiveWords(String content, final SimpleCallback<String> callback) {
+        filterSensitiveWords(content, new NetCallback<Response<String>>() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                if (response != null && response.isStatus()) {
+                    callback.onSuccess(response.getResult());
+                } else {
+                    callback.onFail();
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail();
+            }
+        });
+    }
+
+    /**
+     * 只要结果的回调
+     */
+    public interface SimpleCallback<T> {
+        void onSuccess(T data);
+
+        void onFail();
     }
 }

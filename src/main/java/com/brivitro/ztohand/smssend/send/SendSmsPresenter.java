@@ -21,7 +21,7 @@ import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.zto_hand_data_center.utils.RuleUtil;
 import com.brivitro.ztohand.api.ApiClient2;
 import com.brivitro.ztohand.smssend.api.SmsApi;
-import com.brivitro.ztohand.smssend.api.template.SmsTemplateUtil;
+import com.brivitro.ztohand.smssend.api.util.SmsTemplateUtil;
 import com.brivitro.ztohand.smssend.api.template.TemplateRecorder;
 import com.brivitro.ztohand.smssend.api.entity.HoursBean;
 import com.brivitro.ztohand.smssend.api.entity.NewSendSMSEntity;

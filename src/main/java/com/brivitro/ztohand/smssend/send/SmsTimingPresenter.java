@@ -22,7 +22,7 @@ import com.brivitro.ztohand.smssend.api.entity.request.DaysBean;
 import com.brivitro.ztohand.smssend.api.entity.request.SMSTimingAddressRequest;
 import com.brivitro.ztohand.smssend.api.entity.request.SMSTimingUpdateRequest;
 import com.brivitro.ztohand.smssend.api.entity.response.SMSTimingAddressResponse;
-import com.brivitro.ztohand.smssend.api.transport.SmsTemplateUtil;
+import com.brivitro.ztohand.smssend.api.util.SmsTemplateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -33,7 +33,7 @@ import com.brivitro.ztohand.api.entity.response.VerifySmsXBipCardResponse;
 import com.brivitro.ztohand.smssend.api.SmsApi;
 import com.brivitro.ztohand.smssend.api.entity.response.PersonalTemplateEntity;
 import com.brivitro.ztohand.smssend.api.entity.response.ProblemListEntity;
-import com.brivitro.ztohand.smssend.api.transport.SmsTemplateUtil;
+import com.brivitro.ztohand.smssend.api.util.SmsTemplateUtil;
 import com.brivitro.ztohand.smssend.send.SendMsgActivity;
 import com.brivitro.ztohand.ui.widget.IconSpan;
 import com.brivitro.ztohand.utils.RealPersonManager;

@@ -1,0 +1,455 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Courier server stand-in: the SMS part's actions (stubs/server/data/sms.json).
+ * <p>
+ * System templates and problem-parcel templates come from the data file; each employee's own
+ * templates are stored and edited (INSERT_SMS_MESSAGE inserts, updates or deletes one). A sent
+ * message (ZZT_SEND_SMS_OR_VOICE) is recorded per receiver, written into the receiver's reply
+ * thread, and debited from the employee's balance (SMS_BALANCE): one SMS a receiver, two when the
+ * filled content is longer than 64 characters, one voice message in voice mode; a message with a
+ * send time becomes a timed task instead. Reply threads (REPLY_TOPIC, REPLY_MESSAGE_INFTO) are
+ * listed from the seeded customer replies and what was sent. Bill codes resolve to the receiver's
+ * phone (NEW_IS_TAOBAO), and content holding a sensitive word is refused.
+ */
+final class SmsActions implements CourierServer.Part {
+
+    private JsonObject data;
+    /** open id -> that employee's templates */
+    private final Map<String, JsonArray> templates = new LinkedHashMap<>();
+    /** open id -> {count, voiceCount} */
+    private final Map<String, JsonObject> balances = new LinkedHashMap<>();
+    /** open id -> sent records, newest last */
+    private final Map<String, List<JsonObject>> logs = new LinkedHashMap<>();
+    /** open id -> timed tasks */
+    private final Map<String, List<JsonObject>> timings = new LinkedHashMap<>();
+    private final List<JsonObject> topics = new ArrayList<>();
+    private final Map<String, JsonArray> preferences = new LinkedHashMap<>();
+    private long nextId = 1000;
+
+    @Override
+    public void addTo(CourierServer server) {
+        data = CourierServer.seed("sms");
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("templates").entrySet()) {
+            templates.put(e.getKey(), e.getValue().getAsJsonArray());
+        }
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("balances").entrySet()) {
+            balances.put(e.getKey(), e.getValue().getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("topics")) {
+            topics.add(e.getAsJsonObject());
+        }
+        server.on("SMS_SYS_TEMP", call -> data.get("systemTemplates"));
+        server.on("SELECT_EMP_TEMP", call -> templatesOf(user(call)));
+        server.on("INSERT_SMS_MESSAGE", this::editTemplate);
+        server.on("EDIT_PROBLEM_SMS_TEMPS", this::editProblemTemplate);
+        server.on("NEW_IS_TAOBAO", this::phoneOfBill);
+        server.on("ZZT_SEND_SMS_OR_VOICE", this::send);
+        server.on("SMS_BALANCE", call -> balanceOf(user(call)));
+        server.on("REPLY_TOPIC", this::topics);
+        server.on("REPLY_MESSAGE_INFTO", this::replies);
+        server.on("SERVER_TIME", call -> serverTime());
+        server.on("NEW_SMS_TIMING_SEARCH", this::timingTasks);
+        server.on("NEW_SMS_TIMING_ITEM_SEARCH", this::timingReceivers);
+        server.on("NEW_SMS_TIMING_MODIFY", this::modifyTiming);
+        server.on("SMS_FILTER_SENSITIVEWORD", this::filter);
+        server.on("ADD_PREFERENCE", this::addPreference);
+        server.on("RETRY_SEND_SMS", this::retry);
+        server.on("STATISTIC_SEND_MESSAGE", this::statistics);
+    }
+
+    /** The calling employee (open id); refused when the call names nobody. */
+    private static String user(Call call) throws CourierServer.Refusal {
+        String openId = call.openId();
+        if (openId == null || openId.isEmpty()) {
+            throw new CourierServer.Refusal("401", "登录已失效，请重新登录");
+        }
+        return openId;
+    }
+
+    private synchronized JsonArray templatesOf(String openId) {
+        return templates.computeIfAbsent(openId, k -> new JsonArray());
+    }
+
+    private synchronized JsonObject balanceOf(String openId) {
+        return balances.computeIfAbsent(openId, k -> data.getAsJsonObject("defaultBalance").deepCopy());
+    }
+
+    /** INSERT_SMS_MESSAGE: opt_insert a new template, opt_update one by id, opt_delete one by id. */
+    private synchronized Object editTemplate(Call call) throws CourierServer.Refusal {
+        JsonArray own = templatesOf(user(call));
+        JsonObject request = call.dataObject();
+        String operation = text(request, "operatType");
+        String id = text(request, "id");
+        if ("opt_insert".equals(operation)) {
+            String name = text(request, "name");
+            String content = text(request, "smsContent");
+            if (name.isEmpty() || content.isEmpty()) {
+                throw new CourierServer.Refusal("1001", "模板名称和内容不能为空");
+            }
+            if (find(own, "name", name) != null) {
+                throw new CourierServer.Refusal("1002", "模板名称已存在");
+            }
+            JsonObject template = new JsonObject();
+            template.addProperty("id", "T" + (nextId++));
+            template.addProperty("name", name);
+            template.addProperty("templateContent", content);
+            template.addProperty("extendContext", text(request, "extendContext"));
+            template.addProperty("sysMark", false);
+            template.addProperty("status", 1);
+            template.addProperty("defaultTemp", 0);
+            own.add(template);
+            return "添加成功";
+        }
+        JsonObject template = find(own, "id", id);
+        if (template == null) {
+            throw new CourierServer.Refusal("1003", "模板不存在");
+        }
+        if ("opt_delete".equals(operation)) {
+            own.remove(template);
+            return "删除成功";
+        }
+        if (!"opt_update".equals(operation)) {
+            throw new CourierServer.Refusal("1004", "不支持的操作");
+        }
+        if (request.has("name") && !text(request, "name").isEmpty()) {
+            template.addProperty("name", text(request, "name"));
+        }
+        if (request.has("smsContent") && !text(request, "smsContent").isEmpty()) {
+            template.addProperty("templateContent", text(request, "smsContent"));
+        }
+        if (request.has("extendContext")) {
+            template.addProperty("extendContext", text(request, "extendContext"));
+        }
+        if (request.has("defaultTemp")) {
+            int defaultTemp = request.get("defaultTemp").getAsInt();
+            if (defaultTemp == 1) {
+                // only one default template
+                for (JsonElement e : own) {
+                    e.getAsJsonObject().addProperty("defaultTemp", 0);
+                }
+            }
+            template.addProperty("defaultTemp", defaultTemp);
+        }
+        return "修改成功";
+    }
+
+    /** EDIT_PROBLEM_SMS_TEMPS: a problem template's content and extension, by id. */
+    private synchronized Object editProblemTemplate(Call call) throws CourierServer.Refusal {
+        JsonObject request = call.dataObject();
+        String content = text(request, "tempContent");
+        if (content.isEmpty()) {
+            throw new CourierServer.Refusal("1001", "模板内容不能为空");
+        }
+        for (JsonElement type : data.getAsJsonArray("problemTemplates")) {
+            JsonObject template = find(type.getAsJsonObject().getAsJsonArray("tempList"), "id", text(request, "tempId"));
+            if (template != null) {
+                template.addProperty("problemSmsTemp", content);
+                template.addProperty("templateExtend", text(request, "templateExtend"));
+                return "修改成功";
+            }
+        }
+        throw new CourierServer.Refusal("1003", "模板不存在");
+    }
+
+    /** NEW_IS_TAOBAO: the receiver's phone of a bill code. */
+    private Object phoneOfBill(Call call) throws CourierServer.Refusal {
+        JsonObject waybill = find(data.getAsJsonArray("waybills"), "billCode", text(call.dataObject(), "billCode"));
+        if (waybill == null) {
+            throw new CourierServer.Refusal("1005", "未查到该单号的收件人手机号");
+        }
+        return waybill.get("phone").getAsString();
+    }
+
+    /**
+     * ZZT_SEND_SMS_OR_VOICE: every receiver with a mobile gets the content (variables filled); the
+     * balance pays for them all or the send is refused. A send time makes it a timed task.
+     */
+    private synchronized Object send(Call call) throws CourierServer.Refusal {
+        String openId = user(call);
+        JsonObject request = call.dataObject();
+        String content = text(request, "content");
+        if (content.isEmpty()) {
+            throw new CourierServer.Refusal("1001", "短信内容不能为空");
+        }
+        JsonArray receivers = request.has("receiverParam") && request.get("receiverParam").isJsonArray()
+                ? request.getAsJsonArray("receiverParam") : new JsonArray();
+        List<JsonObject> valid = new ArrayList<>();
+        for (JsonElement e : receivers) {
+            String mobile = text(e.getAsJsonObject(), "mobile");
+            if (mobile.length() == 11 && mobile.startsWith("1")) {
+                valid.add(e.getAsJsonObject());
+            }
+        }
+        if (valid.isEmpty()) {
+            throw new CourierServer.Refusal("1006", "请添加收件人手机号");
+        }
+        boolean voice = request.has("transmitMode") && request.get("transmitMode").getAsInt() == 1;
+        JsonObject balance = balanceOf(openId);
+        String key = voice ? "voiceCount" : "count";
+        int cost = 0;
+        for (JsonObject receiver : valid) {
+            cost += voice ? 1 : (fill(content, receiver).length() > 64 ? 2 : 1);
+        }
+        if (balance.get(key).getAsInt() < cost) {
+            throw new CourierServer.Refusal("1007", voice ? "语音余量不足，请充值" : "短信余量不足，请充值");
+        }
+        balance.addProperty(key, balance.get(key).getAsInt() - cost);
+        String executeTime = text(request, "executeTime");
+        if (!executeTime.isEmpty()) {
+            JsonObject task = new JsonObject();
+            task.addProperty("id", "J" + (nextId++));
+            task.addProperty("title", text(request, "templateCode"));
+            task.addProperty("content", content);
+            task.addProperty("sendTime", executeTime);
+            task.addProperty("status", 0);
+            task.addProperty("fCount", 0);
+            task.addProperty("count", valid.size());
+            JsonArray list = new JsonArray();
+            for (JsonObject receiver : valid) {
+                list.add(receiver.deepCopy());
+            }
+            task.add("receivers", list);
+            timings.computeIfAbsent(openId, k -> new ArrayList<>()).add(task);
+            return new JsonArray();
+        }
+        List<JsonObject> own = logs.computeIfAbsent(openId, k -> new ArrayList<>());
+        for (JsonObject receiver : valid) {
+            String text = fill(content, receiver);
+            JsonObject log = new JsonObject();
+            log.addProperty("id", "L" + (nextId++));
+            log.addProperty("mobile", text(receiver, "mobile"));
+            log.addProperty("billCode", text(receiver, "billCode"));
+            log.addProperty("time", now());
+            log.addProperty("content", text);
+            log.addProperty("gatawayStatus", "成功");
+            log.addProperty("endPointCode", voice ? 2 : 0);
+            own.add(log);
+            addToThread(text(receiver, "mobile"), text(receiver, "billCode"), text);
+        }
+        return new JsonArray();
+    }
+
+    /** The message goes into the receiver's thread (a new thread when there is none). */
+    private void addToThread(String mobile, String billCode, String content) {
+        JsonObject topic = find(topics, "mobile", mobile);
+        if (topic == null) {
+            topic = new JsonObject();
+            topic.addProperty("topicId", "P" + (nextId++));
+            topic.addProperty("sessionId", "S" + (nextId++));
+            topic.addProperty("mobile", mobile);
+            topic.add("messages", new JsonArray());
+            topics.add(topic);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "M" + (nextId++));
+        message.addProperty("mobile", mobile);
+        message.addProperty("billCode", billCode);
+        message.addProperty("content", content);
+        message.addProperty("time", now());
+        message.addProperty("type", 0);
+        topic.getAsJsonArray("messages").add(message);
+    }
+
+    /** The variables a receiver fills: bill code and pickup code. */
+    private static String fill(String content, JsonObject receiver) {
+        return content.replace("${BillCode}", text(receiver, "billCode")).replace("${Code}", text(receiver, "code"));
+    }
+
+    /** REPLY_TOPIC: threads, a page of them. */
+    private synchronized Object topics(Call call) throws CourierServer.Refusal {
+        user(call);
+        JsonObject request = call.dataObject();
+        int index = request.has("pageIndex") ? Math.max(1, request.get("pageIndex").getAsInt()) : 1;
+        int size = request.has("pageSize") && request.get("pageSize").getAsInt() > 0 ? request.get("pageSize").getAsInt() : 20;
+        JsonArray items = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(topics.size(), index * size); i++) {
+            JsonObject topic = topics.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("topicId", text(topic, "topicId"));
+            item.addProperty("sessionId", text(topic, "sessionId"));
+            item.addProperty("mobile", text(topic, "mobile"));
+            items.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", topics.size());
+        result.add("items", items);
+        return result;
+    }
+
+    /** REPLY_MESSAGE_INFTO: the messages of a thread, oldest first. */
+    private synchronized Object replies(Call call) throws CourierServer.Refusal {
+        user(call);
+        JsonObject topic = find(topics, "topicId", text(call.dataObject(), "topicId"));
+        if (topic == null) {
+            throw new CourierServer.Refusal("1008", "话题不存在");
+        }
+        return topic.getAsJsonArray("messages");
+    }
+
+    private static Object serverTime() {
+        JsonObject result = new JsonObject();
+        result.addProperty("time", new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date()));
+        result.addProperty("timestamp", System.currentTimeMillis());
+        return result;
+    }
+
+    /** NEW_SMS_TIMING_SEARCH: the caller's timed tasks, newest first. */
+    private synchronized Object timingTasks(Call call) throws CourierServer.Refusal {
+        List<JsonObject> own = timings.computeIfAbsent(user(call), k -> new ArrayList<>());
+        JsonArray items = new JsonArray();
+        for (int i = own.size() - 1; i >= 0; i--) {
+            JsonObject task = own.get(i).deepCopy();
+            task.remove("receivers");
+            items.add(task);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", own.size());
+        result.add("items", items);
+        return result;
+    }
+
+    /** NEW_SMS_TIMING_ITEM_SEARCH: the receivers of one timed task. */
+    private synchronized Object timingReceivers(Call call) throws CourierServer.Refusal {
+        JsonObject task = find(timings.computeIfAbsent(user(call), k -> new ArrayList<>()), "id", text(call.dataObject(), "id"));
+        if (task == null) {
+            throw new CourierServer.Refusal("1009", "定时任务不存在");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", task.getAsJsonArray("receivers").size());
+        result.add("items", task.getAsJsonArray("receivers"));
+        return result;
+    }
+
+    /** NEW_SMS_TIMING_MODIFY: a task not yet run gets a new time or content, or is cancelled (status -2). */
+    private synchronized Object modifyTiming(Call call) throws CourierServer.Refusal {
+        JsonObject request = call.dataObject();
+        JsonObject task = find(timings.computeIfAbsent(user(call), k -> new ArrayList<>()), "id", text(request, "id"));
+        if (task == null) {
+            throw new CourierServer.Refusal("1009", "定时任务不存在");
+        }
+        if (task.get("status").getAsInt() != 0) {
+            throw new CourierServer.Refusal("1010", "任务已执行，不能修改");
+        }
+        if (!text(request, "sendTime").isEmpty()) {
+            task.addProperty("sendTime", text(request, "sendTime"));
+        }
+        if (!text(request, "content").isEmpty()) {
+            task.addProperty("content", text(request, "content"));
+        }
+        if (request.has("status") && request.get("status").getAsInt() == -2) {
+            task.addProperty("status", -2);
+        }
+        return "修改成功";
+    }
+
+    /** SMS_FILTER_SENSITIVEWORD: refused when the content holds a sensitive word, else the content. */
+    private Object filter(Call call) throws CourierServer.Refusal {
+        JsonElement data = call.data();
+        String content = data.isJsonObject() ? text(data.getAsJsonObject(), "content")
+                : data.isJsonPrimitive() ? data.getAsString() : "";
+        for (JsonElement word : this.data.getAsJsonArray("sensitiveWords")) {
+            if (content.contains(word.getAsString())) {
+                throw new CourierServer.Refusal("1011", "短信内容含有敏感词：" + word.getAsString());
+            }
+        }
+        return content;
+    }
+
+    private synchronized Object addPreference(Call call) throws CourierServer.Refusal {
+        String openId = user(call);
+        JsonElement list = call.data();
+        if (!list.isJsonArray()) {
+            throw new CourierServer.Refusal("400", "缺少偏好设置");
+        }
+        preferences.put(openId, list.getAsJsonArray());
+        return "成功";
+    }
+
+    /** RETRY_SEND_SMS: the failed records asked for are sent again. */
+    private synchronized Object retry(Call call) throws CourierServer.Refusal {
+        List<JsonObject> own = logs.computeIfAbsent(user(call), k -> new ArrayList<>());
+        JsonArray result = new JsonArray();
+        JsonElement ids = call.dataObject().get("ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject log = find(own, "id", id.getAsString());
+                JsonObject one = new JsonObject();
+                one.addProperty("id", id.getAsString());
+                one.addProperty("success", log != null);
+                if (log != null) {
+                    log.addProperty("gatawayStatus", "成功");
+                    log.addProperty("failureReason", "");
+                }
+                result.add(one);
+            }
+        }
+        return result;
+    }
+
+    /** STATISTIC_SEND_MESSAGE: success, failure and today's counts of the caller's records. */
+    private synchronized Object statistics(Call call) throws CourierServer.Refusal {
+        List<JsonObject> own = logs.computeIfAbsent(user(call), k -> new ArrayList<>());
+        String today = now().substring(0, 10);
+        int success = 0;
+        int fail = 0;
+        int ofToday = 0;
+        for (JsonObject log : own) {
+            if ("成功".equals(text(log, "gatawayStatus"))) {
+                success++;
+            } else {
+                fail++;
+            }
+            if (text(log, "time").startsWith(today)) {
+                ofToday++;
+            }
+        }
+        JsonArray result = new JsonArray();
+        result.add(count("success", success));
+        result.add(count("fail", fail));
+        result.add(count("today", ofToday));
+        return result;
+    }
+
+    private static JsonObject count(String type, int count) {
+        JsonObject one = new JsonObject();
+        one.addProperty("type", type);
+        one.addProperty("count", count);
+        return one;
+    }
+
+    /** The sent records of an employee (what the courier sees in the send records). */
+    synchronized List<JsonObject> logsOf(String openId) {
+        return new ArrayList<>(logs.computeIfAbsent(openId, k -> new ArrayList<>()));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static JsonObject find(Iterable<? extends JsonElement> rows, String key, String value) {
+        for (JsonElement e : rows) {
+            if (e.isJsonObject() && value.equals(text(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
