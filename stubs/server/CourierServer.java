@@ -300,6 +300,11 @@ public final class CourierServer {
         if (action == null || action.isEmpty()) {
             action = path.substring(path.lastIndexOf('/') + 1);
         }
+        // the open gateway (.../gateway.do/) names its operation in the X-Zop-Name header
+        String zop = exchange.getRequestHeaders().getFirst("X-Zop-Name");
+        if (zop != null && (action.isEmpty() || "gateway.do".equals(action))) {
+            action = zop;
+        }
         String timestamp = exchange.getRequestHeaders().getFirst("X-Timestamp");
         String sign = exchange.getRequestHeaders().getFirst("X-Sign");
         boolean signOk = timestamp != null && sign != null

@@ -68,6 +68,7 @@ final class SmsActions implements CourierServer.Part {
         server.on("ADD_PREFERENCE", this::addPreference);
         server.on("RETRY_SEND_SMS", this::retry);
         server.on("STATISTIC_SEND_MESSAGE", this::statistics);
+        server.onUnsigned("applyCallSilk", this::applyCall);
     }
 
     /** The calling employee (open id); refused when the call names nobody. */
@@ -428,6 +429,33 @@ final class SmsActions implements CourierServer.Part {
         one.addProperty("type", type);
         one.addProperty("count", count);
         return one;
+    }
+
+    /**
+     * The VoIP gateway (gateway.do, operation applyCallSilk): a call is applied for with the
+     * employee (userId) and the called number; the answer (in the gateway's own form, data not
+     * result) carries the account and password for the call server, the line to dial and the
+     * minutes left; no minutes left is code 8701.
+     */
+    private Object applyCall(Call call) {
+        JsonObject reply = new JsonObject();
+        try {
+            String calledNum = text(call.dataObject(), "calledNum");
+            if (calledNum.isEmpty()) {
+                throw new CourierServer.Refusal("1012", "被叫号码不能为空");
+            }
+            String employee = call.field("userId");
+            JsonObject result = CallServer.start().issue(employee == null ? "" : employee, calledNum);
+            reply.addProperty("status", true);
+            reply.addProperty("statusCode", "0");
+            reply.addProperty("message", "成功");
+            reply.add("data", result);
+        } catch (CourierServer.Refusal refusal) {
+            reply.addProperty("status", false);
+            reply.addProperty("statusCode", refusal.code);
+            reply.addProperty("message", refusal.getMessage());
+        }
+        return CourierServer.raw(reply);
     }
 
     /** The sent records of an employee (what the courier sees in the send records). */

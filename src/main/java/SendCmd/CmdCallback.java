@@ -3,7 +3,7 @@ package SendCmd;
 /**
  * Delivers the result string of an asynchronous sendCmd to its caller.
  */
-public interface CmdCallback extends Ice.e_2
+public interface CmdCallback extends Ice.AMDCallback
 {
     void response(final String result);
 }

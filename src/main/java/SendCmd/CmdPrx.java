@@ -1,12 +1,12 @@
 package SendCmd;
 
 import Ice.UserException;
-import Ice.ew;
-import Ice.o;
-import Ice.z;
+import Ice.ObjectPrx;
+import Ice.AsyncResult;
+import Ice.Callback;
 
-import IceInternal.ak;
-import IceInternal.ap;
+import IceInternal.Functional_BoolCallback;
+import IceInternal.Functional_GenericCallback1;
 
 import java.util.Map;
 
@@ -14,41 +14,41 @@ import java.util.Map;
  * Client proxy for sending command strings. Both the blocking call and end_sendCmd return the
  * result string or throw CmdError.
  */
-public interface CmdPrx extends ew
+public interface CmdPrx extends ObjectPrx
 {
     String sendCmd(final String cmd) throws CmdError;
     
     String sendCmd(final String cmd, final Map<String, String> context) throws CmdError;
     
-    o begin_sendCmd(final String cmd);
+    AsyncResult begin_sendCmd(final String cmd);
     
-    o begin_sendCmd(final String cmd, final Map<String, String> context);
+    AsyncResult begin_sendCmd(final String cmd, final Map<String, String> context);
     
-    o begin_sendCmd(final String cmd, final z callback);
+    AsyncResult begin_sendCmd(final String cmd, final Callback callback);
     
-    o begin_sendCmd(final String cmd, final Map<String, String> context, final z callback);
+    AsyncResult begin_sendCmd(final String cmd, final Map<String, String> context, final Callback callback);
     
     /**
      * The userException handler receives the CmdError case. The exception handler receives other
      * Ice.Exception failures.
      */
-    o begin_sendCmd(final String cmd, final ap<String> response, final ap<UserException> userException, final ap<Ice.Exception> exception);
+    AsyncResult begin_sendCmd(final String cmd, final Functional_GenericCallback1<String> response, final Functional_GenericCallback1<UserException> userException, final Functional_GenericCallback1<Ice.Exception> exception);
     
-    o begin_sendCmd(final String cmd, final Map<String, String> context, final ap<String> response, final ap<UserException> userException, final ap<Ice.Exception> exception);
+    AsyncResult begin_sendCmd(final String cmd, final Map<String, String> context, final Functional_GenericCallback1<String> response, final Functional_GenericCallback1<UserException> userException, final Functional_GenericCallback1<Ice.Exception> exception);
     
-    o begin_sendCmd(final String cmd, final ap<String> response, final ap<UserException> userException, final ap<Ice.Exception> exception, final ak sent);
+    AsyncResult begin_sendCmd(final String cmd, final Functional_GenericCallback1<String> response, final Functional_GenericCallback1<UserException> userException, final Functional_GenericCallback1<Ice.Exception> exception, final Functional_BoolCallback sent);
     
-    o begin_sendCmd(final String cmd, final Map<String, String> context, final ap<String> response, final ap<UserException> userException, final ap<Ice.Exception> exception, final ak sent);
+    AsyncResult begin_sendCmd(final String cmd, final Map<String, String> context, final Functional_GenericCallback1<String> response, final Functional_GenericCallback1<UserException> userException, final Functional_GenericCallback1<Ice.Exception> exception, final Functional_BoolCallback sent);
     
     /**
      * The typed callback for this operation is VasChoosePresenter.
      */
-    o begin_sendCmd(final String cmd, final VasChoosePresenter callback);
+    AsyncResult begin_sendCmd(final String cmd, final VasChoosePresenter callback);
     
-    o begin_sendCmd(final String cmd, final Map<String, String> context, final VasChoosePresenter callback);
+    AsyncResult begin_sendCmd(final String cmd, final Map<String, String> context, final VasChoosePresenter callback);
     
     /**
      * Finishes a begin_sendCmd call. It rethrows CmdError if the server raised it.
      */
-    String end_sendCmd(final o result) throws CmdError;
+    String end_sendCmd(final AsyncResult result) throws CmdError;
 }

@@ -1,6 +1,6 @@
 package com.dortanex.core;
 
-import SendCmd.CmdCallback;
+import com.dortanex.core.CmdImpl.CmdCallback;
 
 import com.common.log.CRLog;
 

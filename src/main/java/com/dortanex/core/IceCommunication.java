@@ -4,7 +4,7 @@ import Ice.Communicator;
 import Ice.InitializationData;
 import Ice.Logger;
 import Ice.Util;
-import Ice.ew;
+import Ice.ObjectPrx;
 
 import android.os.Handler;
 import android.text.TextUtils;
@@ -117,14 +117,14 @@ class IceCommunication implements Logger
         }
     }
     
-    public ew createProxyFromString(final String s) {
+    public ObjectPrx createProxyFromString(final String s) {
         if (this == null) {
             Guard.fail();
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         synchronized (this) {
-            return this.mCommunicator.a(s);
+            return this.mCommunicator.stringToProxy(s);
         }
     }
     
@@ -184,7 +184,7 @@ class IceCommunication implements Logger
                         // Each teardown step has its own try, so the second still runs if the
                         // first throws.
                         try {
-                            mCommunicator.b();
+                            mCommunicator.shutdown();
                             CRLog.d("IceCommunication", "destroyCommunicator shutdown");
                         }
                         catch (Exception ex) {
@@ -192,7 +192,7 @@ class IceCommunication implements Logger
                         }
                         try {
                             CRLog.d("IceCommunication", "destroyCommunicator destroy");
-                            mCommunicator.a();
+                            mCommunicator.destroy();
                         }
                         catch (Exception ex2) {
                             CRLog.d("IceCommunication", "destroyCommunicator destroy ex:" + ex2.getMessage());

@@ -145,7 +145,7 @@ class VoipEventListener extends DortaNexEventHandler {
     public void notifyCallStateChanged(CALL_STATE state, CALL_STATE otherState) {
         // Only CALLING and TALKING raise a status; the end of a call comes through
         // notifyCallRelease with code 0.
-        switch (state) {
+        switch (otherState) {
             case CALLING:
                 manager.toastUtil.onStatusChanged(-100, manager.context.getString(R.string.calling));
                 break;
