@@ -79,4 +79,11 @@ public abstract class ZZTActivity extends BaseActivity {
     public void dismissProgress() {
         dismiss();
     }
+
+    /**
+     * 长时间显示的提示
+     */
+    public void toastLong(String text) {
+        android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_LONG).show();
+    }
 }
