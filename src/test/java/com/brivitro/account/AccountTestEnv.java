@@ -32,6 +32,8 @@ public final class AccountTestEnv {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "0123456789abcdef");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the app's own UserManager, whatever another test registered
+        com.brivitro.zto_hand_data_center.manager.ManagerContainer.clear();
         ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
         SsoManager.getInstance().init(RuntimeEnvironment.getApplication(), CourierServer.start(), "YOUR_SSO_APP_ID", new OkHttpClient());
     }
