@@ -68,12 +68,14 @@ public class UserManagerImpl implements UserManager {
         String json = ShareManager.getInstance().getString("KEY_CURRENT_USER_INFO");
         if (!TextUtils.isEmpty(json)) {
             User spUser = JsonUtil.fromJson(json, User.class);
-            OpRecordUntil.eventRecord("LOG_TYPE_INFO", "获取 OnlineUser", "获取 OnlineUser from SP,user---" + json);
-            UMLogEvent.onEvent("get_online_user_from_sp");
             if (spUser != null && !TextUtils.isEmpty(spUser.getEmpCode())) {
                 dataManager.addOnlineUser(spUser);
                 onlineUser = spUser;
             }
+            // not through OpRecordUntil: its log asks for the online user again
+            Map<String, String> map = new HashMap<>();
+            map.put("获取 OnlineUser", "获取 OnlineUser from SP,user---" + json);
+            UMLogEvent.onEvent("get_online_user_from_sp", map);
         }
     }
 
@@ -92,8 +94,9 @@ public class UserManagerImpl implements UserManager {
     }
 
     private void removeUserByCode(String empCode) {
+        User online = getOnLineUser();
         dataManager.deleteUser(empCode);
-        if (onlineUser != null && empCode != null && empCode.equals(onlineUser.getEmpCode())) {
+        if (online != null && empCode != null && empCode.equals(online.getEmpCode())) {
             onlineUser = null;
             saveOnlineUser(null);
         }
