@@ -26,7 +26,7 @@ class BluetoothService$11 extends Handler {
             this.service.restartBluetooth();
             break;
         case 2:
-            Logger.debug("pxtgz", "canDiscovery= " + this.service.canDiscovery + " scannedTimes= " + BluetoothService.access$4200(this.service) + " isConnecting= " + this.service.isConnecting + " isConnected= " + this.service.isConnected);
+            Logger.debug("pxtgz", "canDiscovery= " + this.service.canDiscovery + " scannedTimes= " + BluetoothService.access$4200(this.service) + " isConnecting= " + this.service.connecting + " isConnected= " + this.service.connected);
             // Removing before re-posting keeps a single pending stop for this scan round.
             this.service.handler.removeMessages(3);
             this.service.handler.sendEmptyMessageDelayed(3, 2000L);
@@ -38,7 +38,7 @@ class BluetoothService$11 extends Handler {
             }
             break;
         case 3:
-            Logger.debug("pxtgz", "canDiscovery= " + this.service.canDiscovery + " scannedTimes= " + BluetoothService.access$4200(this.service) + " isConnecting= " + this.service.isConnecting + " isConnected= " + this.service.isConnected);
+            Logger.debug("pxtgz", "canDiscovery= " + this.service.canDiscovery + " scannedTimes= " + BluetoothService.access$4200(this.service) + " isConnecting= " + this.service.connecting + " isConnected= " + this.service.connected);
             this.service.scanLeDevice(false);
             // give up after too many scan rounds
             if(BluetoothService.access$4200(this.service) >= 10) {
@@ -67,16 +67,16 @@ class BluetoothService$11 extends Handler {
             }
             break;
         case 5:
-            Logger.error("pxtgz", "re discoverServices isConnected= " + this.service.isConnected);
-            if(!this.service.isConnected && BluetoothService.access$4000(this.service) != null) {
+            Logger.error("pxtgz", "re discoverServices isConnected= " + this.service.connected);
+            if(!this.service.connected && BluetoothService.access$4000(this.service) != null) {
                 BluetoothService.access$4000(this.service).discoverServices();
                 // If still unconnected 10 s after rediscovery, message 6 disconnects.
                 this.service.handler.sendEmptyMessageDelayed(6, 10000L);
             }
             break;
         case 6:
-            Logger.error("pxtgz", "re disconnect isConnected= " + this.service.isConnected);
-            if(!this.service.isConnected) {
+            Logger.error("pxtgz", "re disconnect isConnected= " + this.service.connected);
+            if(!this.service.connected) {
                 this.service.disconnect();
             }
             break;
@@ -105,10 +105,10 @@ class BluetoothService$11 extends Handler {
             }
             break;
         case 9:
-            Logger.error("pxtgz", "isOnConnectionStateChange= " + this.service.isOnConnectionStateChange + ",isConnecting = " + this.service.isConnecting + ",isConnected = " + this.service.isConnected);
+            Logger.error("pxtgz", "isOnConnectionStateChange= " + this.service.isOnConnectionStateChange + ",isConnecting = " + this.service.connecting + ",isConnected = " + this.service.connected);
             // Disconnects only if no connection-state callback arrived after message 8 cleared the
             // flag, and the connection is still pending.
-            if(!this.service.isOnConnectionStateChange && this.service.isConnecting && !this.service.isConnected) {
+            if(!this.service.isOnConnectionStateChange && this.service.connecting && !this.service.connected) {
                 this.service.disconnect();
                 this.service.handler.sendEmptyMessageDelayed(2, 500L);
             }

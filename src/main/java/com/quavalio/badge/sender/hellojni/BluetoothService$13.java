@@ -18,7 +18,7 @@ class BluetoothService$13 implements BluetoothAdapter.LeScanCallback {
         String record = new String(scanRecord);
         Logger.error("pxtgz", "findDevice= " + record);
         Logger.error("pxtgz", "deviceId= " + BluetoothService.access$5000(this.service));
-        Logger.error("pxtgz", "isConnecting= " + this.service.isConnecting);
+        Logger.error("pxtgz", "isConnecting= " + this.service.connecting);
         Logger.error("pxtgz", "arg1= " + rssi);
         if(record != null) {
             Logger.error("pxtgz", "findDevice != nul");
@@ -32,12 +32,12 @@ class BluetoothService$13 implements BluetoothAdapter.LeScanCallback {
             }
 
             // connect to the first device whose scan record carries the wanted id
-            if(!this.service.isConnecting) {
+            if(!this.service.connecting) {
                 if(record.contains(BluetoothService.access$5000(this.service))) {
 
                     // isConnecting is set before the scan stops so later callbacks skip
                     // connecting. canDiscovery true keeps message 2 from rescanning.
-                    this.service.isConnecting = true;
+                    this.service.connecting = true;
                     this.service.canDiscovery = true;
                     scan = false;
                     this.service.scanLeDevice(scan);
@@ -45,7 +45,7 @@ class BluetoothService$13 implements BluetoothAdapter.LeScanCallback {
                     this.service.handler.post(new Runnable() {
                         public void run() {
                             Toast.makeText(service.getApplicationContext(),
-                                    service.getApplicationContext().getString(2131099718), 0).show();
+                                    service.getApplicationContext().getString(com.evrovel.zto.sys.R.string.hyco_badge_connecting), 0).show();
                         }
                     });
                     // The connect runs on the handler via message 8, which carries the device

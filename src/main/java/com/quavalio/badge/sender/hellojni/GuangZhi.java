@@ -35,9 +35,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.quavalio.badge.sender.BleConnector;
-import com.quavalio.badge.sender.strings.StringLookup;
+import com.quavalio.badge.sender.c.LanguageManager;
 import com.quavalio.badge.sender.util.LocationStatus;
-import com.quavalio.badge.sender.util.Logger;
+import com.quavalio.badge.sender.d.Logger;
 import com.quavalio.badge.sender.util.WindowAlpha;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -82,14 +82,14 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
                 // The listener is registered before start, so any state reported during start
                 // reaches onStateChanged.
                 bluetoothService.setStateListener(GuangZhi.this);
-                bluetoothService.start();
+                bluetoothService.prepare();
                 if (!bluetoothService.connected && !bluetoothService.connecting) {
-                    bluetoothService.reconnectPending = false;
+                    bluetoothService.autoConnect = false;
                 }
 
                 // The id is derived only while the service has none. Otherwise the activity adopts
                 // the service's id, so both always show the same value.
-                if (TextUtils.isEmpty(bluetoothService.getDeviceId())) {
+                if (TextUtils.isEmpty(bluetoothService.getBadgeDeviceId())) {
                     // Use the numeric serial if possible, otherwise a random id kept in preferences
                     try {
                         // The first nine characters of the serial must parse as an int. A serial
@@ -124,7 +124,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
                     bluetoothService.setDeviceId(deviceId);
                     Logger.debug("dpc", "onServiceConnected111");
                 } else {
-                    deviceId = bluetoothService.getDeviceId();
+                    deviceId = bluetoothService.getBadgeDeviceId();
                 }
 
                 Logger.debug("dpc", "onServiceConnected222");
@@ -191,7 +191,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
      * barcode, and sets the button and status to match the connection.
      */
     final void refreshUi() {
-        deviceIdText.setText(StringLookup.getInstance().getString(countryCode, -10120) + deviceId);
+        deviceIdText.setText(LanguageManager.getInstance().getMessage(countryCode, -10120) + deviceId);
         // -16777216 is 0xFF000000, opaque black.
         deviceIdText.setTextColor(-16777216);
         barcodeIdText.setText(deviceId);
@@ -199,12 +199,12 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
         actionButton.setVisibility(View.VISIBLE);
         if (bluetoothService.connected) {
             actionButton.setEnabled(true);
-            actionButton.setText(StringLookup.getInstance().getString(countryCode, -1001));
-            statusText.setText(StringLookup.getInstance().getString(countryCode, -10104));
+            actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -1001));
+            statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10104));
         } else {
             actionButton.setEnabled(false);
-            actionButton.setText(StringLookup.getInstance().getString(countryCode, -10101));
-            statusText.setText(StringLookup.getInstance().getString(countryCode, -10106));
+            actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10101));
+            statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10106));
         }
 
         barcodeImage.drawBarcode(deviceId, new String[]{"FNC3"}, 0);
@@ -223,7 +223,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
         countryCode = res.getConfiguration().locale.getCountry();
         // finish only schedules closing, so the rest of onCreate still runs.
         if (!this.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-            Toast.makeText(this, StringLookup.getInstance().getString(countryCode, -10010), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, LanguageManager.getInstance().getMessage(countryCode, -10010), Toast.LENGTH_SHORT).show();
             this.finish();
         }
 
@@ -259,7 +259,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
             param.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             param.setMargins(10, 100, 10, 20);
             TextView textViewtitle = new TextView(this);
-            String title = StringLookup.getInstance().getString(countryCode, -10011);
+            String title = LanguageManager.getInstance().getMessage(countryCode, -10011);
             textViewtitle.setLayoutParams(new LayoutParams(-2, -2));
             textViewtitle.setText(title);
             llTop1.addView(textViewtitle);
@@ -267,7 +267,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
             LayoutParams ps = new LayoutParams(-2, -2);
             restartText.setTextColor(Color.GREEN);
             restartText.setLayoutParams(ps);
-            restartText.setText(StringLookup.getInstance().getString(countryCode, -10012));
+            restartText.setText(LanguageManager.getInstance().getMessage(countryCode, -10012));
             llTop1.addView(restartText);
             TextView textViewEmpty = new TextView(this);
             textViewEmpty.setLayoutParams(new LayoutParams(-2, -2));
@@ -292,17 +292,17 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
             textView.setLayoutParams(param2);
             param2.setMargins(0, 50, 0, 0);
             textView.setTextSize(18);
-            textView.setText(StringLookup.getInstance().getString(countryCode, -10013));
+            textView.setText(LanguageManager.getInstance().getMessage(countryCode, -10013));
             llTop.addView(textView);
             TextView textView1 = new TextView(this);
             textView1.setLayoutParams(new LayoutParams(-1, -2));
             textView1.setTextSize(16);
-            textView1.setText(StringLookup.getInstance().getString(countryCode, -10014));
+            textView1.setText(LanguageManager.getInstance().getMessage(countryCode, -10014));
             llTop.addView(textView1);
             TextView textView2 = new TextView(this);
             textView2.setLayoutParams(new LayoutParams(-1, -2));
             textView2.setTextSize(16);
-            textView2.setText(StringLookup.getInstance().getString(countryCode, -10015));
+            textView2.setText(LanguageManager.getInstance().getMessage(countryCode, -10015));
             llTop.addView(textView2);
             LinearLayout ll2 = new LinearLayout(this);
             LayoutParams pl2 = new LayoutParams(-2, -2);
@@ -365,19 +365,19 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
                 showDeviceList();
             }
         });
-        openListText.setText(StringLookup.getInstance().getString(countryCode, -10129));
+        openListText.setText(LanguageManager.getInstance().getMessage(countryCode, -10129));
         // The discovery button stays hidden and disabled. The action button stays gone until
         // refreshUi or a state change shows it.
         discoveryButton.setVisibility(View.INVISIBLE);
         discoveryButton.setEnabled(false);
         actionButton.setVisibility(View.GONE);
         actionButton.setText("");
-        discoveryButton.setText(StringLookup.getInstance().getString(countryCode, -10101));
+        discoveryButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10101));
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (bluetoothService != null) {
-                    bluetoothService.start();
+                    bluetoothService.prepare();
                 }
             }
         });
@@ -541,7 +541,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
         Logger.debug("pxtgz", "onActivityResult requestCode= " + requestCode + " requestCode= " + resultCode);
         // This runs for every request code, before the code check below.
         if (bluetoothService != null && !bluetoothService.connected && !bluetoothService.connecting) {
-            bluetoothService.reconnectPending = false;
+            bluetoothService.autoConnect = false;
         }
 
         // Back from the location settings screen: try again
@@ -577,17 +577,17 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
-            builder.setTitle(StringLookup.getInstance().getString(countryCode, -10112));
-            builder.setMessage(StringLookup.getInstance().getString(countryCode, -10123));
+            builder.setTitle(LanguageManager.getInstance().getMessage(countryCode, -10112));
+            builder.setMessage(LanguageManager.getInstance().getMessage(countryCode, -10123));
             // The positive button opens location settings; the negative button closes the
             // activity.
-            builder.setPositiveButton(StringLookup.getInstance().getString(countryCode, -10124), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(LanguageManager.getInstance().getMessage(countryCode, -10124), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     openLocationSettings();
                 }
             });
-            builder.setNegativeButton(StringLookup.getInstance().getString(countryCode, -10119), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(LanguageManager.getInstance().getMessage(countryCode, -10119), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     finish();
@@ -613,14 +613,14 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
         switch(state) {
             case 0:
                 actionButton.setEnabled(false);
-                actionButton.setText(StringLookup.getInstance().getString(countryCode, -10101));
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10106));
+                actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10101));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10106));
                 break;
             case 1:
                 actionButton.setEnabled(true);
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(StringLookup.getInstance().getString(countryCode, -10101));
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10107));
+                actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10101));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10107));
                 // The dialog is offered only while the service still reports no connection.
                 if (bluetoothService != null && !bluetoothService.connected) {
                     showDisconnectDialog();
@@ -629,8 +629,8 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
             case 2:
                 actionButton.setEnabled(true);
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(StringLookup.getInstance().getString(countryCode, -1001));
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10104));
+                actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -1001));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10104));
                 Logger.debug("dpc", "BLUETOOTH_STATE_CONNECTED");
                 // Reaching this state closes the activity, because onBackPressed here only calls
                 // finish.
@@ -639,45 +639,45 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
             case 3:
                 if (bluetoothService != null) {
                     // Reloads the id from the service, then redraws the text and the barcode.
-                    deviceId = bluetoothService.getDeviceId();
+                    deviceId = bluetoothService.getBadgeDeviceId();
                     refreshUi();
                 }
                 break;
             case 4:
                 actionButton.setEnabled(true);
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(StringLookup.getInstance().getString(countryCode, -10102));
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10108));
+                actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10102));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10108));
                 break;
             case 5:
                 actionButton.setEnabled(false);
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(StringLookup.getInstance().getString(countryCode, -10101));
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10109));
+                actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10101));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10109));
                 break;
             case 6:
                 // This state updates the status line but keeps the button's current text.
                 actionButton.setEnabled(false);
                 actionButton.setVisibility(View.VISIBLE);
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10103));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10103));
                 break;
             case 7:
                 actionButton.setEnabled(false);
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(StringLookup.getInstance().getString(countryCode, -10102));
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10110));
+                actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10102));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10110));
                 break;
             case 8:
                 actionButton.setEnabled(false);
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(StringLookup.getInstance().getString(countryCode, -10102));
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10111));
+                actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10102));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10111));
                 break;
             case 9:
                 actionButton.setEnabled(true);
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(StringLookup.getInstance().getString(countryCode, -10125));
-                statusText.setText(StringLookup.getInstance().getString(countryCode, -10126));
+                actionButton.setText(LanguageManager.getInstance().getMessage(countryCode, -10125));
+                statusText.setText(LanguageManager.getInstance().getMessage(countryCode, -10126));
                 break;
             default:
                 return;
@@ -707,17 +707,17 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
-            builder.setTitle(StringLookup.getInstance().getString(countryCode, -10112));
-            builder.setMessage(StringLookup.getInstance().getString(countryCode, -10113));
-            builder.setPositiveButton(StringLookup.getInstance().getString(countryCode, -10118), new DialogInterface.OnClickListener() {
+            builder.setTitle(LanguageManager.getInstance().getMessage(countryCode, -10112));
+            builder.setMessage(LanguageManager.getInstance().getMessage(countryCode, -10113));
+            builder.setPositiveButton(LanguageManager.getInstance().getMessage(countryCode, -10118), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     if (bluetoothService != null) {
-                        bluetoothService.start();
+                        bluetoothService.prepare();
                     }
                 }
             });
-            builder.setNegativeButton(StringLookup.getInstance().getString(countryCode, -10119), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(LanguageManager.getInstance().getMessage(countryCode, -10119), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
