@@ -87,11 +87,13 @@ public final class CourierServer {
                 // part: realname
                 new RealnameActions(),
                 // part: sms
+                new SmsActions(),
                 // part: web
                 new WebActions(),
                 // part: utils
                 new UtilsActions(),
                 // part: sdk
+                new SdkActions(),
                 // part: wireless
                 new WirelessActions(),
                 // part: devices
@@ -273,11 +275,20 @@ public final class CourierServer {
         } else if (!body.isEmpty()) {
             Map<String, String> form = new LinkedHashMap<>();
             parseForm(body, form);
-            for (Map.Entry<String, String> e : form.entrySet()) {
-                if (signed.length() > 0) {
-                    signed.append('&');
+            // signed over the pairs as sent: a field can come twice (open_id from the request
+            // and from the signer when someone is logged in), which the map folds into one
+            for (String pair : body.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
                 }
-                signed.append(e.getKey()).append('=').append(e.getValue());
+                Map<String, String> one = new LinkedHashMap<>();
+                parseForm(pair, one);
+                for (Map.Entry<String, String> e : one.entrySet()) {
+                    if (signed.length() > 0) {
+                        signed.append('&');
+                    }
+                    signed.append(e.getKey()).append('=').append(e.getValue());
+                }
             }
             fields.putAll(form);
             if (form.isEmpty()) {
@@ -288,6 +299,11 @@ public final class CourierServer {
         String action = fields.get("msg_type");
         if (action == null || action.isEmpty()) {
             action = path.substring(path.lastIndexOf('/') + 1);
+        }
+        // the open gateway (.../gateway.do/) names its operation in the X-Zop-Name header
+        String zop = exchange.getRequestHeaders().getFirst("X-Zop-Name");
+        if (zop != null && (action.isEmpty() || "gateway.do".equals(action))) {
+            action = zop;
         }
         String timestamp = exchange.getRequestHeaders().getFirst("X-Timestamp");
         String sign = exchange.getRequestHeaders().getFirst("X-Sign");

@@ -36,6 +36,10 @@ public final class DeliveryTestSupport {
 
     public static final String EMP_CODE = "02100.001";
 
+    private static Object savedUserManager;
+    private static Object savedClient;
+    private static boolean saved;
+
     private DeliveryTestSupport() {
     }
 
@@ -53,8 +57,6 @@ public final class DeliveryTestSupport {
         // the device id the sign headers carry (Robolectric's device has none)
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "delivery-test-device");
-        // the gateway client signs each request (the app's start-up does this in AppStartupHelper)
-        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
         final User user = new User();
         user.setEmpCode(EMP_CODE);
         user.setEmpName("张三");
@@ -76,6 +78,9 @@ public final class DeliveryTestSupport {
                     }
                 });
         ManagerContainer.register(UserManager.class, manager);
+        save();
+        // the gateway client signs each request (the app's start-up does this in AppStartupHelper)
+        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
         try {
             // ShareManager takes the user manager once, when its class loads (maybe in another test)
             Field field = ShareManager.class.getDeclaredField("userManager");
@@ -89,6 +94,74 @@ public final class DeliveryTestSupport {
         rule.setElecBill("^((7[0-9])|(3[0-9]))[0-9]{10}$");
         ShareManager.getInstance().saveRule(rule);
         return user;
+    }
+
+    private static Field field(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Keeps what the other tests of this JVM set up: ShareManager's user manager and ZTONet's client. */
+    private static void save() {
+        try {
+            savedUserManager = field(ShareManager.class, "userManager").get(ShareManager.getInstance());
+            savedClient = field(ZTONet.class, "client").get(null);
+            saved = true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the courier out and puts back what login() changed. */
+    public static void logout() {
+        ManagerContainer.clear();
+        if (!saved) {
+            return;
+        }
+        try {
+            field(ShareManager.class, "userManager").set(ShareManager.getInstance(), savedUserManager);
+            field(ZTONet.class, "client").set(null, savedClient);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        saved = false;
+    }
+
+    /** A 640x480 NV21 camera preview frame showing this Code 128 bar code. */
+    public static byte[] frameWith(String code) {
+        int width = 640;
+        int height = 480;
+        com.google.zxing.common.BitMatrix bars;
+        try {
+            bars = new com.google.zxing.oned.Code128Writer().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 480, 120);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        int left = (width - bars.getWidth()) / 2;
+        int top = (height - bars.getHeight()) / 2;
+        for (int y = 0; y < bars.getHeight(); y++) {
+            for (int x = 0; x < bars.getWidth(); x++) {
+                if (bars.get(x, y)) {
+                    frame[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    /** Shows a bar code to the camera behind this preview (the preview must have opened it). */
+    public static void showToCamera(com.brivitro.scanner.CameraPreview preview, String code) {
+        try {
+            android.hardware.Camera camera = (android.hardware.Camera) field(com.brivitro.scanner.CameraPreview.class, "camera").get(preview);
+            assertTrue("camera not open", camera != null);
+            shadowOf(camera).invokePreviewCallback(frameWith(code));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until done (network answers arrive on it), for at most 10 s. */

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -341,7 +341,8 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
                 // With several orders checked, the user is told to handle one at a time.
                 // Confirming opens only the first checked order.
                 showInfo("国际单请单个处理!", "国际单不支持批量处理，请选择一个订单单独处理!",
-                        () -> {
+                        dialog -> {
+                            dialog.dismiss();
                             for (int i = 0; i < setSenderBean.getOrderInfoBeanList().size(); i++) {
                                 OrderInfoBean info = (OrderInfoBean) setSenderBean.getOrderInfoBeanList().get(i);
                                 if (info.isChecked()) {
@@ -684,6 +685,30 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
     public void showSender(SenderBean data) {
         ((PendingPickupAdapter) mRefreshAdapter).getData().remove(data);
         notifyAdapter();
+    }
+
+    /**
+     * An order row inside a sender: action 4 prints it, 5 picks it up without printing, any other
+     * opens it. The list reports the order's 1-based place, so the rows are looked up here.
+     */
+    @Override
+    public void onItemAction(SenderBean senderBean, OrderInfoBean orderInfo, int position, int action) {
+        int row = ((PendingPickupAdapter) mRefreshAdapter).getData().indexOf(senderBean);
+        int sub = senderBean.getOrderInfoBeanList() == null ? -1 : senderBean.getOrderInfoBeanList().indexOf(orderInfo);
+        if (row < 0 || sub < 0) {
+            return;
+        }
+        if (action == 4 || action == 5) {
+            setClickedPositions(row, sub);
+            printHelper.printOrder(orderInfo, row, sub, action == 5, new OrderPrintHelper.CheckOrderListener() {
+                @Override
+                public void onSuccess() {
+                    ((PendingPickupPresenter2) mRefreshPresenter).updateSender(senderBean);
+                }
+            });
+        } else {
+            openSenderOrder(senderBean, orderInfo, row, sub);
+        }
     }
 
     @Override
