@@ -1,5 +1,8 @@
 package com.brivitro.base.ui;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,5 +81,44 @@ public abstract class ZZTActivity extends BaseActivity {
 
     public void dismissProgress() {
         dismiss();
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public void closeKeyBoard() {
+        View focus = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * 返回（同返回键）
+     */
+    public void goBack() {
+        onBackPressed();
+    }
+
+    /**
+     * 返回键被页面处理时返回 true
+     */
+    protected boolean interceptBack() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!interceptBack()) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * 用本机电话拨打
+     */
+    public void startCall(String number) {
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
     }
 }

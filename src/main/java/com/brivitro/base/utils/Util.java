@@ -1108,4 +1108,13 @@ public class Util {
         }
         return rawId;
     }
+
+    /**
+     * 关掉对话框（为空或已关闭时不做）
+     */
+    public static void safeDismissDialog(com.brivitro.base.ui.widget.ZTODialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 }

@@ -16,6 +16,8 @@ final class BusModules {
             new BundleModule("zconfig", "com.brivitro.ztohand.config.ConfigBusObject"),
             // part: utils
             new BundleModule("zcontacts", "com.brivitro.ztohand.customer.ContactsBusObject"),
+            // part: sms
+            new BundleModule("zvoip", "com.brivitro.voip.VoipBusObject"),
     };
 
     private BusModules() {

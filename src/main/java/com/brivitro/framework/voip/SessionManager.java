@@ -142,6 +142,13 @@ public class SessionManager {
     }
 
     /**
+     * 客户回拨能接通到员工的号码（上次申请通话时网关给的线路号码）；还没申请过时为空串
+     */
+    public String getCallBackNumber() {
+        return lastResult == null ? "" : lastResult.getCallNumber();
+    }
+
+    /**
      * 申请本次通话：成功时 callBean 带上令牌与流水号
      */
     public void verifyAccount(Activity activity, final VoipCallBean callBean, final VerifyCallback callback) {

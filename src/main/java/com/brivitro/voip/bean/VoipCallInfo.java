@@ -3,7 +3,7 @@ package com.brivitro.voip.bean;
 import android.text.TextUtils;
 
 import com.brivitro.base.utils.RuleUtil;
-import com.brivitro.toolbox.util.CollectionUtil;
+import com.brivitro.base.utils.CollectionUtil;
 import com.brivitro.voip.core.PhoneNumberUtil;
 
 import java.io.Serializable;

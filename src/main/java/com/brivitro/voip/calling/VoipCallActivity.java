@@ -1,6 +1,6 @@
 package com.brivitro.voip.calling;
 
-import android.content.DialogInterface;
+import com.brivitro.base.ui.widget.ZTODialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -114,9 +114,9 @@ public class VoipCallActivity extends ZZTActivity implements CallAgainDialog.OnA
                 // An exception from the permission check is only logged, and minimizing then goes
                 // ahead as if permission were granted.
                 if (!FloatWindowManager.getInstance().checkPermission(this)) {
-                    showAlertDialog("需要取得权限以使用悬浮窗", "取消", null, "设置", new DialogInterface.OnClickListener() {
+                    showAlertDialog("需要取得权限以使用悬浮窗", "取消", null, "设置", new ZTODialog.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(ZTODialog dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + VoipCallActivity.this.getPackageName()));
                             VoipCallActivity.this.startActivity(intent);
                         }
@@ -259,14 +259,14 @@ public class VoipCallActivity extends ZZTActivity implements CallAgainDialog.OnA
     @Override
     public void showCallFailedDialog(String status) {
 
-        showAlertDialog(false, "呼叫失败", status, "取消", new DialogInterface.OnClickListener() {
+        showAlertDialog(false, "呼叫失败", status, "取消", new ZTODialog.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(ZTODialog dialog, int which) {
                 finish();
             }
-        }, "充值", new DialogInterface.OnClickListener() {
+        }, "充值", new ZTODialog.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(ZTODialog dialog, int which) {
                 finish();
             }
         });
@@ -342,14 +342,14 @@ public class VoipCallActivity extends ZZTActivity implements CallAgainDialog.OnA
         final String number = !TextUtils.isEmpty(caller) ? caller.replace(",,", ",") : "";
         // For example, "10086,,123" becomes "10086,123". The replace makes a single pass, so
         // ",,,," becomes ",,".
-        showAlertDialog("当前网络不佳，系统将调用手机呼叫，仍保留通话录音。是否“继续呼叫”？", "取消", new DialogInterface.OnClickListener() {
+        showAlertDialog("当前网络不佳，系统将调用手机呼叫，仍保留通话录音。是否“继续呼叫”？", "取消", new ZTODialog.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(ZTODialog dialog, int which) {
                 finish();
             }
-        }, "继续呼叫", new DialogInterface.OnClickListener() {
+        }, "继续呼叫", new ZTODialog.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(ZTODialog dialog, int which) {
                 // This path stops the VoIP call and clears the flag before dialing. The poor-line
                 // path dials the caller unchanged and does neither.
                 presenter.stopVoipCall();
@@ -361,14 +361,14 @@ public class VoipCallActivity extends ZZTActivity implements CallAgainDialog.OnA
 
     @Override
     public void showPoorLineDialog(final String caller) {
-        showAlertDialog("当前通话线路不佳，系统将调用手机呼叫，仍保留拨打记录。是否“继续呼叫”？", "取消", new DialogInterface.OnClickListener() {
+        showAlertDialog("当前通话线路不佳，系统将调用手机呼叫，仍保留拨打记录。是否“继续呼叫”？", "取消", new ZTODialog.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(ZTODialog dialog, int which) {
                 finish();
             }
-        }, "继续呼叫", new DialogInterface.OnClickListener() {
+        }, "继续呼叫", new ZTODialog.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(ZTODialog dialog, int which) {
                 // The caller is passed as given, without the comma merge done on the poor-network
                 // path.
                 startCall(caller);
