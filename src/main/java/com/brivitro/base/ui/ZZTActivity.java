@@ -121,4 +121,11 @@ public abstract class ZZTActivity extends BaseActivity {
     public void startCall(String number) {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
     }
+
+    /**
+     * 长时间显示的提示
+     */
+    public void toastLong(String text) {
+        android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_LONG).show();
+    }
 }
