@@ -113,7 +113,7 @@ public class SsoSessionManager {
                         if (cacheAccessToken != null && !TextUtils.isEmpty(cacheAccessToken.getAccess_token())) {
                             // Stored before returning, so threads waiting on the lock see the new
                             // refresh token and take the else branch.
-                            userManager.updateToken(cacheAccessToken.getOpenid(), cacheAccessToken.getAccess_token(), cacheAccessToken.getRefresh_token());
+                            userManager.updateToken(cacheAccessToken.getAccess_token(), cacheAccessToken.getOpenid(), cacheAccessToken.getRefresh_token());
                             return cacheAccessToken;
                         }
                     }
