@@ -35,6 +35,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class PendingPickupAdapter  extends BaseQuickAdapter {
 
+    private static final String TAG = "PendingPickupAdapter";
+
     /**
      * This defaults to 0, so the -1 layout appears only after setPosition(-1).
      */
@@ -71,6 +73,21 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
     }
     public void setListener(ItemActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setItemActionListener(ItemActionListener listener) {
+        setListener(listener);
+    }
+
+    /** Which list the rows belong to: pending (-1) or printed (1). */
+    private int printStatus = -1;
+
+    public void setPrintStatus(int printStatus) {
+        this.printStatus = printStatus;
+    }
+
+    public int getPrintStatus() {
+        return printStatus;
     }
 
     @Override
