@@ -177,7 +177,7 @@ public class KSScannerManager {
         this.scanListener = scanListener;
         mSurfaceView = surfaceView;
         scanDecode2 = new CodeScanner(context, surfaceView);
-        scanDecode2.bindSurfaceView();
+        scanDecode2.initSurfaceHolder();
     }
 
     public void concealStateBar() {
@@ -397,7 +397,7 @@ public class KSScannerManager {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         // scanDecode2 is created only by the two-argument setScanListener.
-        scanDecode2.startScanning();
-        scanDecode2.release();
+        scanDecode2.releaseCamera();
+        scanDecode2.unloadDecoder();
     }
 }

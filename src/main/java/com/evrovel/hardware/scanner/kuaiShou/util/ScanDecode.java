@@ -151,7 +151,7 @@ public class ScanDecode implements DecodeResultListener {
                 try {
                     decode = new String(result.getBarcodeDataBytes(), "utf8");
                     Log.i("db","发送条码 ");
-                    EventBus.getDefault().d(new DecodeClass(result.getDecodeTime(),decode));
+                    EventBus.getDefault().post(new DecodeClass(result.getDecodeTime(),decode));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -159,7 +159,7 @@ public class ScanDecode implements DecodeResultListener {
                 String decode = null;
                 try {
                     decode = new String(result.getBarcodeDataBytes(), "gbk");
-                    EventBus.getDefault().d(new DecodeClass(result.getDecodeTime(),decode));
+                    EventBus.getDefault().post(new DecodeClass(result.getDecodeTime(),decode));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
