@@ -38,6 +38,7 @@ public final class DeliveryTestSupport {
 
     private static Object savedUserManager;
     private static Object savedClient;
+    private static Object savedGps;
     private static boolean saved;
 
     private DeliveryTestSupport() {
@@ -102,11 +103,12 @@ public final class DeliveryTestSupport {
         return field;
     }
 
-    /** Keeps what the other tests of this JVM set up: ShareManager's user manager and ZTONet's client. */
+    /** Keeps what the other tests of this JVM set up: ShareManager's user manager, ZTONet's client and GPSManager. */
     private static void save() {
         try {
             savedUserManager = field(ShareManager.class, "userManager").get(ShareManager.getInstance());
             savedClient = field(ZTONet.class, "client").get(null);
+            savedGps = field(com.brivitro.base.location.GPSManager.class, "instance").get(null);
             saved = true;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -122,10 +124,48 @@ public final class DeliveryTestSupport {
         try {
             field(ShareManager.class, "userManager").set(ShareManager.getInstance(), savedUserManager);
             field(ZTONet.class, "client").set(null, savedClient);
+            // the sign screens ask GPSManager for the last fix, creating it on this test's application
+            field(com.brivitro.base.location.GPSManager.class, "instance").set(null, savedGps);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         saved = false;
+    }
+
+    /** A 640x480 NV21 camera preview frame showing this Code 128 bar code. */
+    public static byte[] frameWith(String code) {
+        int width = 640;
+        int height = 480;
+        com.google.zxing.common.BitMatrix bars;
+        try {
+            bars = new com.google.zxing.oned.Code128Writer().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 480, 120);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        int left = (width - bars.getWidth()) / 2;
+        int top = (height - bars.getHeight()) / 2;
+        for (int y = 0; y < bars.getHeight(); y++) {
+            for (int x = 0; x < bars.getWidth(); x++) {
+                if (bars.get(x, y)) {
+                    frame[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    /** Shows a bar code to the camera behind this preview (the preview must have opened it). */
+    public static void showToCamera(com.brivitro.scanner.CameraPreview preview, String code) {
+        try {
+            android.hardware.Camera camera = (android.hardware.Camera) field(com.brivitro.scanner.CameraPreview.class, "camera").get(preview);
+            assertTrue("camera not open", camera != null);
+            shadowOf(camera).invokePreviewCallback(frameWith(code));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until done (network answers arrive on it), for at most 10 s. */
