@@ -66,11 +66,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder addOnClickListener(@IdRes final int viewId) {
         getView(viewId).setOnClickListener(v -> {
-            int position = getAdapterPosition();
-            if (adapter != null && adapter.getOnItemChildClickListener() != null && position != RecyclerView.NO_POSITION) {
+            int position = adapter == null ? -1 : getAdapterPosition() - adapter.getHeaderLayoutCount();
+            if (adapter != null && adapter.getOnItemChildClickListener() != null && position >= 0) {
                 adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
             }
         });
+        return this;
+    }
+
+    public BaseViewHolder setBackgroundRes(@IdRes int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
@@ -88,8 +93,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder addOnLongClickListener(@IdRes final int viewId) {
         getView(viewId).setOnLongClickListener(v -> {
-            int position = getAdapterPosition();
-            return adapter != null && adapter.getOnItemChildLongClickListener() != null && position != RecyclerView.NO_POSITION
+            int position = adapter == null ? -1 : getAdapterPosition() - adapter.getHeaderLayoutCount();
+            return adapter != null && adapter.getOnItemChildLongClickListener() != null && position >= 0
                     && adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
         });
         return this;

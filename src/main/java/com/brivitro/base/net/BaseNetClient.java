@@ -125,6 +125,21 @@ public class BaseNetClient {
         });
     }
 
+    /**
+     * 同步表单请求（在工作线程调用）：返回按 clazz 解析的结果；网络失败、非 2xx 或解析失败时为 null
+     */
+    public <T> T request(String url, String body, Class<T> clazz) {
+        String target = cloudSwitch == null ? url : cloudSwitch.checkSwitchCloudUrl(url, body);
+        Request request = new Request.Builder().url(target).tag(TAG_GATEWAY).post(toForm(body)).build();
+        try (okhttp3.Response response = okHttpClient.newCall(request).execute(); ResponseBody responseBody = response.body()) {
+            String text = responseBody == null ? "" : responseBody.string();
+            return response.isSuccessful() ? JsonUtil.getGson().fromJson(text, clazz) : null;
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "request " + target + " failed: " + e);
+            return null;
+        }
+    }
+
     private <T> void send(String url, String body, Headers headers, boolean json, final NetCallback<T> callback) {
         send(url, body, headers, json, callback, false);
     }
