@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.base.zbus.AsyncCallResultListener;
 import com.brivitro.base.zbus.BusObject;
 import com.brivitro.framework.voip.SessionManager;
@@ -14,6 +13,8 @@ import com.brivitro.voip.bean.VasInfo;
 import com.brivitro.voip.bean.VoipCallInfo;
 import com.brivitro.voip.home.VoipHomeActivity;
 import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
+import com.brivitro.zto_hand_data_center.manager.UserManager;
 
 import java.util.Map;
 
@@ -72,7 +73,7 @@ public class VoipBusObject extends BusObject {
      * 用当前登录员工初始化网络电话（工号、城市、登录令牌）；已初始化的只更新令牌
      */
     public static void initVoip(Context context) {
-        User user = AccountUtil.getOnlineUser();
+        User user = ManagerContainer.get(UserManager.class).getOnLineUser();
         if (user == null) {
             return;
         }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brivitro.base.ui.NewBasePresenter;
-import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.base.utils.ConfigUtil;
 import com.brivitro.base.utils.UMLogEvent;
 import com.brivitro.framework.voip.SessionManager;
@@ -21,6 +20,8 @@ import com.brivitro.voip.core.VoipCallRecordManager;
 import com.brivitro.voip.core.VoipEscapeBean;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.db.VoipCallRecordBean;
+import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
+import com.brivitro.zto_hand_data_center.manager.UserManager;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -283,7 +284,7 @@ public class BatchRecordResultPresenterImpl extends NewBasePresenter<BatchRecord
             callBean.setCodeList(info.getCodeList().toArray(new String[0]));
         }
         if (TextUtils.isEmpty(info.getCallerNum())) {
-            User user = AccountUtil.getOnlineUser();
+            User user = ManagerContainer.get(UserManager.class).getOnLineUser();
             caller = user == null ? "" : user.getMobile();
         } else {
             caller = info.getCallerNum();
