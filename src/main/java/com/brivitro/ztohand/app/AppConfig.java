@@ -132,6 +132,15 @@ public class AppConfig {
         return "snsapi_userinfo";
     }
 
+    /** 推送服务（ZPush）上的应用名与应用 key */
+    public String getPushAppName() {
+        return "zzt";
+    }
+
+    public String getPushAppKey() {
+        return "YOUR_ZPUSH_APP_KEY";
+    }
+
     private static String hostOf(String url) {
         return url.replace("https://", "").replace("http://", "");
     }

@@ -9,12 +9,15 @@ import com.brivitro.base.app.BaseApp;
 import com.brivitro.base.net.ApiNewBase;
 import com.brivitro.base.route.RouterUtil;
 import com.brivitro.base.utils.AccountUtil;
+import com.brivitro.base.utils.BuildTypeUtils;
+import com.brivitro.framework.push.PushConfig;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.ztohand.api.HandRequestApi;
+import com.brivitro.ztohand.push.PushRegistrar;
 import com.brivitro.ztohand.utils.ScreenAdapter;
 
 /**
- * 应用的启动与全局状态：MyApp.onCreate 交给这里完成启动（路由、服务器地址、网络与 SSO、页面适配、
+ * 应用的启动与全局状态：MyApp.onCreate 交给这里完成启动（路由、服务器地址、推送、网络与 SSO、页面适配、
  * 前后台通知），并提供全局 Context 与按网点省份区分的业务判断。
  */
 public class MyAppLike {
@@ -64,6 +67,9 @@ public class MyAppLike {
         application = app;
         RouterUtil.init(app);
         applyServer();
+        PushRegistrar.initPush(app);
+        PushConfig.getInstance().init(app, AppConfig.getInstance().getPushAppName(),
+                AppConfig.getInstance().getPushAppKey(), BuildTypeUtils.isDebug());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

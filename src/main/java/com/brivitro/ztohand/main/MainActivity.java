@@ -32,7 +32,7 @@ import com.evrovel.zto.sys.R;
 public class MainActivity extends BaseActivity implements MainView {
 
     /** 账号已切换：我的页按新账号刷新 */
-    public static final String EXTRA_SWITCH_ACCOUNT = "switchAccount";
+    public static final String EXTRA_SWITCH_ACCOUNT = MainNavigator.EXTRA_SWITCH_ACCOUNT;
 
     /** 每日答题关闭、完成（答题页 register_closeWindow 发出） */
     private static final int EVENT_ANSWER_CLOSE = 903;

@@ -13,6 +13,12 @@ import com.brivitro.base.utils.AccountUtil;
  */
 public final class MainNavigator {
 
+    /** 首页；按类名打开，首页的各标签页依赖的页面不必先于导航编译 */
+    static final String MAIN_ACTIVITY = "com.brivitro.ztohand.main.MainActivity";
+
+    /** 账号已切换：我的页按新账号刷新 */
+    public static final String EXTRA_SWITCH_ACCOUNT = "switchAccount";
+
     private MainNavigator() {
     }
 
@@ -44,8 +50,8 @@ public final class MainNavigator {
      * switchAccount：账号刚切换或新增，首页各标签按新账号刷新
      */
     public static void openMain(Context context, boolean switchAccount) {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra(MainActivity.EXTRA_SWITCH_ACCOUNT, switchAccount);
+        Intent intent = new Intent().setClassName(context, MAIN_ACTIVITY);
+        intent.putExtra(EXTRA_SWITCH_ACCOUNT, switchAccount);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         start(context, intent);
     }
