@@ -42,6 +42,11 @@ final class StartActions implements CourierServer.Part {
         server.on("WORK_CLOTHES_PICTURE_CHECK", this::workClothes);
         server.on("QUERY_COURIER_RANK", call -> ofUser(call, "ranks"));
         server.on("SUBMIT_FEEDBACK", call -> keep(call, "feedback", "content"));
+        server.on("GET_TMP_TOKEN", this::tmpToken);
+        server.on("WALLET_BALANCE_AND_DISP", call -> ofUser(call, "wallets"));
+        server.on("ALIPAY_AUTH_INFO", this::alipayAuthInfo);
+        server.on("ALIPAY_ACCOUNT_BIND", this::bindAlipay);
+        server.on("PURSE_WITHDRAW", this::withdraw);
     }
 
     /** The user whose open id and access token the call carries (body first, then headers). */
@@ -95,6 +100,93 @@ final class StartActions implements CourierServer.Part {
         result.addProperty("time", System.currentTimeMillis());
         result.addProperty("pass", fileName != null && !fileName.isJsonNull() && !fileName.getAsString().isEmpty());
         return result;
+    }
+
+    /** GET_TMP_TOKEN (business service, own envelope): a ten-minute token for the caller's card. */
+    private Object tmpToken(Call call) throws CourierServer.Refusal {
+        requireUser(call);
+        String pno = call.field("pno");
+        if (pno == null || pno.isEmpty()) {
+            throw new CourierServer.Refusal("400", "缺少手机号");
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("token", "tmp-" + Integer.toHexString((call.openId() + pno + System.nanoTime()).hashCode()));
+        token.addProperty("expireTime", System.currentTimeMillis() + 10 * 60 * 1000);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.addProperty("message", "成功");
+        answer.add("data", token);
+        return CourierServer.raw(answer);
+    }
+
+    /** The payload of a wallet request: the data of the request envelope (toJsonObject). */
+    private static JsonObject envelopeData(Call call) {
+        JsonElement inner = call.dataObject().get("data");
+        return inner != null && inner.isJsonObject() ? inner.getAsJsonObject() : new JsonObject();
+    }
+
+    private JsonObject wallet(Call call) throws CourierServer.Refusal {
+        String openId = requireUser(call);
+        JsonObject wallets = data.getAsJsonObject("wallets");
+        if (!wallets.has(openId)) {
+            throw new CourierServer.Refusal("1101", "钱包未开通");
+        }
+        return wallets.getAsJsonObject(openId);
+    }
+
+    /** ALIPAY_AUTH_INFO: the auth string the Alipay SDK is started with, for the asked app. */
+    private Object alipayAuthInfo(Call call) throws CourierServer.Refusal {
+        wallet(call);
+        JsonElement appId = envelopeData(call).get("appId");
+        if (appId == null || appId.getAsString().isEmpty()) {
+            throw new CourierServer.Refusal("400", "缺少应用标识");
+        }
+        return "apiname=com.alipay.account.auth&app_id=" + appId.getAsString() + "&target_id=" + call.openId();
+    }
+
+    /** ALIPAY_ACCOUNT_BIND: the authorised Alipay user becomes the wallet's withdrawal account. */
+    private Object bindAlipay(Call call) throws CourierServer.Refusal {
+        JsonObject wallet = wallet(call);
+        JsonObject request = envelopeData(call);
+        if (!request.has("authCode") || request.get("authCode").getAsString().isEmpty()
+                || !request.has("userId") || request.get("userId").getAsString().isEmpty()) {
+            throw new CourierServer.Refusal("400", "支付宝授权失败");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("bankUserName", user(call.openId()).get("empName").getAsString());
+        account.addProperty("bankUserAccount", request.get("userId").getAsString());
+        JsonArray accounts = new JsonArray();
+        accounts.add(account);
+        synchronized (data) {
+            wallet.add("accounts", accounts);
+        }
+        return "绑定成功";
+    }
+
+    /** PURSE_WITHDRAW: to the bound account, at most the balance. */
+    private Object withdraw(Call call) throws CourierServer.Refusal {
+        JsonObject wallet = wallet(call);
+        JsonObject request = envelopeData(call);
+        JsonArray accounts = wallet.getAsJsonArray("accounts");
+        String to = request.has("bankUserAccount") ? request.get("bankUserAccount").getAsString() : "";
+        if (accounts.size() == 0 || !to.equals(accounts.get(0).getAsJsonObject().get("bankUserAccount").getAsString())) {
+            throw new CourierServer.Refusal("1102", "请先绑定提现账号");
+        }
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(request.get("amount").getAsString());
+        } catch (RuntimeException e) {
+            throw new CourierServer.Refusal("400", "提现金额错误");
+        }
+        synchronized (data) {
+            java.math.BigDecimal balance = new java.math.BigDecimal(wallet.get("balanceMoney").getAsString());
+            if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+                throw new CourierServer.Refusal("1103", "提现金额超出余额");
+            }
+            wallet.addProperty("balanceMoney", balance.subtract(amount).toPlainString());
+            wallet.addProperty("storeOutMoney", new java.math.BigDecimal(wallet.get("storeOutMoney").getAsString()).add(amount).toPlainString());
+        }
+        return "提现申请已提交";
     }
 
     /** The weather where the caller stands (it must send its position). */
