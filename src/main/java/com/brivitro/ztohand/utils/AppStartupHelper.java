@@ -71,6 +71,15 @@ public class AppStartupHelper {
         timeCheckDone = false;
     }
 
+    /**
+     * 应用启动时（Application）：网关的 HTTP 客户端、单点登录客户端、人脸服务的单点登录应用号
+     */
+    public static void init() {
+        initOkHttpClient();
+        initSsoClient();
+        setFaceSsoAppId();
+    }
+
     private static void initOkHttpClient() {
         if (0 != 0) {
             AccessBridge.access$0();
@@ -151,7 +160,7 @@ public class AppStartupHelper {
         FaceRecognition.getInstance().setSSOAppID("YOUR_SSO_APP_ID");
     }
 
-    static void checkDeviceTime() {
+    public static void checkDeviceTime() {
         if (0 != 0) {
             AccessBridge.access$0();
         }
