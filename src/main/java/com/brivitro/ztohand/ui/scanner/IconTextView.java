@@ -71,6 +71,10 @@ public class IconTextView extends LinearLayout {
         return setup(iconRes, content, colorRes);
     }
 
+    public IconTextView build(@DrawableRes int iconRes, CharSequence content) {
+        return setup(iconRes, content);
+    }
+
     public IconTextView build(@DrawableRes int iconRes, CharSequence content, @ColorRes int colorRes) {
         return setup(iconRes, content, colorRes);
     }
