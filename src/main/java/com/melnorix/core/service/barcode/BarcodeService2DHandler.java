@@ -60,9 +60,9 @@ class BarcodeService2DHandler implements IoHandler {
 
         String encode;
         // Any encoding other than these two decodes as UTF-8.
-        if (service.getEncoding() == "ENCODE_UTF8") {
+        if ("ENCODE_UTF8".equals(service.getEncoding())) {
             encode = "UTF-8";
-        } else if (service.getEncoding() == "ENCODE_GBK") {
+        } else if ("ENCODE_GBK".equals(service.getEncoding())) {
             encode = "GBK";
         } else {
             encode = "UTF-8";
