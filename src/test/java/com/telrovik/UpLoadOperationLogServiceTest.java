@@ -1,6 +1,9 @@
 package com.telrovik;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.brivitro.zto_hand_data_center.db.AppOperationLog;
 import com.brivitro.zto_hand_data_center.db.AppOperationLogDao;
@@ -30,6 +33,8 @@ public class UpLoadOperationLogServiceTest {
     @Before
     public void setUp() {
         GatewayConnection.connect();
+        // the data base of this test's Application, not one an earlier test left open
+        DBManager.close();
         RecordLogger.init(RuntimeEnvironment.getApplication());
         dao = DBManager.getInstance().getDaoSession().getAppOperationLogDao();
         dao.deleteAll();
@@ -42,7 +47,7 @@ public class UpLoadOperationLogServiceTest {
     @After
     public void tearDown() {
         dao.deleteAll();
-        HandRequestApi.setHost(server.CourierServer.start());
+        DBManager.close();
         GatewayConnection.disconnect();
     }
 
@@ -58,6 +63,7 @@ public class UpLoadOperationLogServiceTest {
     @Test
     public void everyBatchIsUploadedAndThenDeleted() {
         List<List<AppOperationLog>> batches = batches();
+        assertEquals(65, dao.count());
         assertEquals(3, batches.size());
         assertEquals(5, batches.get(2).size());
         service.sendBatch(batches, 0);
@@ -67,11 +73,16 @@ public class UpLoadOperationLogServiceTest {
     @Test
     public void aFailedUploadKeepsTheRowsForTheNextRun() throws InterruptedException {
         // nothing answers on this port
-        HandRequestApi.setHost("http://127.0.0.1:9");
-        service.sendBatch(batches(), 0);
-        for (int i = 0; i < 50; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        String gateway = HandRequestApi.getURL();
+        HandRequestApi.setURL("http://127.0.0.1:9/appInterface");
+        try {
+            service.sendBatch(batches(), 0);
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            HandRequestApi.setURL(gateway);
         }
         assertEquals(65, dao.count());
     }
