@@ -18,6 +18,10 @@ public class NewBasePresenter<V extends IBaseView> {
         return mView.obtainContext().getString(resId);
     }
 
+    protected String getString(int resId, Object... formatArgs) {
+        return mView.obtainContext().getString(resId, formatArgs);
+    }
+
     public void unboundView() {
         mView = null;
     }

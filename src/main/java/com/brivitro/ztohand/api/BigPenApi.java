@@ -10,6 +10,7 @@ import com.brivitro.zto_hand_data_center.utils.RuleUtil;
 import com.brivitro.ztohand.api.entity.request.GetBigPenRequest;
 import com.brivitro.ztohand.api.entity.request.GetInternationalBigPenRequest;
 import com.brivitro.ztohand.api.entity.request.StarlinkSameCityRequest;
+import com.brivitro.ztohand.api.entity.response.BigPenBean;
 import com.brivitro.ztohand.api.entity.response.InternationalBigPenResponse;
 import com.brivitro.ztohand.api.entity.response.InternationaleBigPenResponse;
 import com.brivitro.ztohand.printer.bean.PrintBean;
@@ -68,6 +69,22 @@ public class BigPenApi extends HandRequestApi {
     /** The same as {@link #requestBigPen}. */
     public void queryBigPen(GetBigPenRequest request, String weight, InternationalCallback callback) {
         requestBigPen(request, weight, callback);
+    }
+
+    /** The bag marks as a Response of BigPenBean, for callers that hear a plain NetCallback. */
+    @SuppressWarnings("unchecked")
+    public void queryBigPen(GetBigPenRequest request, String weight, final NetCallback callback) {
+        toNewJsonRequest(BAG_MARK_TYPE, toJson(request), new NetCallback<Response<BigPenBean>>() {
+            @Override
+            public void onSuccess(Response<BigPenBean> response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMessage) {
+                callback.onFail(errorCode, errorMessage);
+            }
+        });
     }
 
     private static NetCallback<Response<InternationalBigPenResponse>> deliver(final InternationalCallback callback) {
@@ -164,6 +181,12 @@ public class BigPenApi extends HandRequestApi {
                 callback.onCheckFinish();
             }
         });
+    }
+
+    /** The same-city check, then the callback's onSuccess (with null) whatever the answer. */
+    @SuppressWarnings("unchecked")
+    public void checkSameCityBag(int index, List<CloudPrintBean> printBeans, final NetCallback callback) {
+        checkSameCityBag(index, printBeans, (Runnable) () -> callback.onSuccess(null));
     }
 
     /** Hears the end of a same-city check. */

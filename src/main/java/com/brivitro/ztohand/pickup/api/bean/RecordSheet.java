@@ -383,6 +383,12 @@ public class RecordSheet {
     }
 
     private String wayBillType;
+    /** 业务类型（逐单预检回传） */
+    private int busType;
+
+    public void setBusType(int busType) {
+        this.busType = busType;
+    }
 
     public String getWayBillType() {
         if (this == null) {

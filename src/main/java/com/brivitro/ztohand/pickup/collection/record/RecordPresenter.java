@@ -128,11 +128,6 @@ public class RecordPresenter extends NewBasePresenter<RecordInfoView> implements
         sourceType = v.obtainActivity().getIntent().getIntExtra("EXTRA_ARGS1", -1);
     }
 
-    /** Formatted string from the bound view's context. */
-    protected String getString(int resId, Object... args) {
-        return mView.obtainContext().getString(resId, args);
-    }
-
     public void setTransportType(int transportType) {
         this.transportType = transportType;
     }

@@ -557,7 +557,7 @@ public class BatchRecordPresenter extends NewBasePresenter<BatchRecordView> impl
      */
     void printSheets(List<RecordSheet> recordSheets, final CloudPrintManager.PrintCallback callback) {
         if (PrintTempleSetting.isEnabled() && billCoderSource == -1) {
-            PrintTempleSetting.showSelector(mView.obtainActivity(), new Runnable() {
+            PrintTempleSetting.show(mView.obtainActivity(), new Runnable() {
 
                 @Override
                 public void run() {

@@ -23,6 +23,8 @@ public interface BatchRecordView extends IBaseView {
 
     void setGoodsInfo(BatchSelectGoodsInfoEntity goodsInfo);
 
+    void showGoodsInfo(BatchSelectGoodsInfoEntity goodsInfo);
+
 //    设置数据
     void setSenderList(List<BatchRecordItem> items);
 
