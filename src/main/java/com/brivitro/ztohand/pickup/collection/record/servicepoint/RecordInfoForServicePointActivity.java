@@ -525,6 +525,13 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
                 @Override
                 public void onResult(Object[] data) {
                     logPageAction("click_recognition_confirm");
+                    // The chosen button's value says where the parsed address goes.
+                    Object choice = data != null && data.length > 0 ? data[0] : null;
+                    if (getString(R.string.sender_address).equals(choice)) {
+                        presenter.onNengSelected(bean);
+                    } else if (getString(R.string.receiver_address).equals(choice)) {
+                        presenter.onNengConfirmed(bean);
+                    }
                 }
 
                 @Override
@@ -616,11 +623,11 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
             for (ValueAddedInfo valueAddedInfo : submitList) {
                 TextView tv = new TextView(this);
                 tv.setGravity(Gravity.RIGHT);
-                tv.setText(builder.append(
+                tv.setText(builder.appendWithSize(
                         valueAddedInfo.getValueAddDes(),
                         ContextCompat.getColor(this, R.color.C_FF7E00),
                         DensityUtils.sp2px(this, 12.0F))
-                        .append(valueAddedInfo.getValueAddName(),
+                        .appendWithSize(valueAddedInfo.getValueAddName(),
                         ContextCompat.getColor(this, com.brivitro.voip.R.color.gray_3),
                         DensityUtils.sp2px(this, 15.0F))
                         .build());
@@ -847,6 +854,16 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
     }
 
     @Override
+    public String getGoodsName() {
+        return StringUtil.getText(tvGoodName);
+    }
+
+    @Override
+    public boolean isPrintSenderChecked() {
+        return linPrintSender.isShown() && switch_sender.isChecked();
+    }
+
+    @Override
     public void selectPayType(int payType) {
         // Type 2, or type 1 being disabled, forces type 2 and unchecks both pay options.
         if (payType == 2 || presenter.isPayTypeDisabled(1)) {
@@ -909,7 +926,7 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
     public void openProtocolAcctList(ProtocolAcct protocolAcct) {
         Postcard postcard = ARouter.getInstance().build("/customer/protocolacct/list");
         if (protocolAcct != null) {
-            postcard.a("EXTRA_DATA", protocolAcct);
+            postcard.withSerializable("EXTRA_DATA", protocolAcct);
         }
         postcard.navigation(this);
     }
@@ -1379,9 +1396,9 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
 
                     showAlertDialog(R.string.tip_monthly_settlement_switch,
                             com.brivitro.config.R.string.cancel, null,
-                            com.brivitro.voip.R.string.confirm, new DialogInterface.OnClickListener() {
+                            com.brivitro.voip.R.string.confirm, new ZTODialog.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialog, int which) {
+                                public void onClick(ZTODialog dialog, int which) {
                                     selectPayType(1);
                                 }
                             });
@@ -1474,9 +1491,9 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
                 showAlertDialog(true,
                         getString(R.string.goodsValue_help), 3,
                         null, null,
-                        getString(R.string.iKnow), new DialogInterface.OnClickListener() {
+                        getString(R.string.iKnow), new ZTODialog.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                            public void onClick(ZTODialog dialog, int which) {
 
                             }
                         });
