@@ -88,6 +88,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
      * @return 　
      * @see ButterKnife
      */
+    /** 页面内容的根（弹窗按它定位） */
+    protected android.view.View rootView;
+
     public abstract int getContentViewId();
 
     /**
@@ -104,6 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         super.onCreate(savedInstanceState);
         handlePermissionChanged(savedInstanceState);//处理权限接触后的页面重建
         setContentView(getContentViewId());
+        rootView = findViewById(android.R.id.content);
         ButterKnife.bind(this);
         viewHelper = new ViewHelper(this);
         fragmentManager = new FragmentManagerDelegateImpl(this);

@@ -76,6 +76,23 @@ public abstract class ZZTActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 标题栏左侧返回按钮换成给定的图标（如关闭）
+     */
+    public void initHomeAsUpIndicator(int drawableRes) {
+        View toolbarView = findViewById(R.id.toolbar);
+        if (toolbarView instanceof Toolbar) {
+            ((Toolbar) toolbarView).setNavigationIcon(drawableRes);
+        }
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public void closeKeyBoard() {
+        com.brivitro.base.utils.KeyboardUtil.closeKeyBoard(this, getCurrentFocus());
+    }
+
     public void dismissProgress() {
         dismiss();
     }

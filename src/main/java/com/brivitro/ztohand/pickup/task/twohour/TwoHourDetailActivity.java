@@ -994,7 +994,7 @@ public class TwoHourDetailActivity extends ZZTToolBarActivity implements Invoice
             OpRecordUntil.eventRecord("LOG_TYPE_OPERATION", "录单页", "点击物品估值");
             presenter.chooseGoodsValue();
         } else if (view.getId() == R.id.iv_goodsValuation_Help) {
-            showAlertDialog(true, getString(R.string.goodsValue_help), 3, null, null, getString(R.string.iKnow), dialog -> {
+            showAlertDialog(true, getString(R.string.goodsValue_help), 3, null, null, getString(R.string.iKnow), (dialog, which) -> {
             });
         } else if (view.getId() == R.id.tv_label_goods_name || view.getId() == R.id.tv_goods_name) {
             presenter.chooseGoodsName();
