@@ -137,7 +137,7 @@ public class SmsApi extends HandRequestApi {
     }
 
     //查询单号是否来自淘宝
-    public void queryIsTaobao(String txt, NetCallback<Response<String>> callback) {
+    public void queryIsTaobao(String txt, NetCallback callback) {
         StringBuilder sb = new StringBuilder();
         // The body is built by hand with the single field billCode. For example, txt 123 gives
         // {"billCode":"123"}.

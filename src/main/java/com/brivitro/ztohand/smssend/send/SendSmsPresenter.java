@@ -559,7 +559,7 @@ public class SendSmsPresenter extends BasePresenter {
                     sendTime.set(Calendar.HOUR_OF_DAY, hour + 1);
                     buildTimeOptions(hour + 1, 9);
 
-                    mView.setSelectOptions(dayOptions, hourOptions, minuteOptions);
+                    mView.showDaysOptions(dayOptions, hourOptions, minuteOptions);
                     mView.showDate(sendTime);
                 }
             }
@@ -570,7 +570,7 @@ public class SendSmsPresenter extends BasePresenter {
                 sendTime.set(Calendar.HOUR_OF_DAY, hour + 1);
                 buildTimeOptions(hour + 1, 9);
 
-                mView.setSelectOptions(dayOptions, hourOptions, minuteOptions);
+                mView.showDaysOptions(dayOptions, hourOptions, minuteOptions);
                 mView.showDate(sendTime);
             }
         });

@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.smssend.send;
 
 import com.brivitro.base.ui.IBaseView;
-import com.brivitro.scanner.tracker.ScanEventTracker;
+import com.brivitro.scanner.config.ScanEventTracker;
 import com.brivitro.ztohand.smssend.api.entity.NewSendSMSEntity;
 import com.brivitro.ztohand.smssend.api.entity.request.DaysBean;
 import com.brivitro.ztohand.smssend.api.entity.response.PersonalTemplateEntity;
@@ -56,4 +56,6 @@ public interface SendSmsView extends IBaseView {
      * The template, the typed text and the indemnity amount arrive together in one call.
      */
     void fillTemplate(PersonalTemplateEntity selectedTemplate, CharSequence inputCharSequence, String indemnityMoney);
+
+    void setTemplateList(List<PersonalTemplateEntity> templates);
 }
