@@ -1,5 +1,6 @@
 package com.brivitro.base.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +20,15 @@ import butterknife.Unbinder;
 public abstract class BaseDialogFragment extends DialogFragment {
     protected View mRootView;
     protected Unbinder unbinder;
+    protected Context context;
 
     protected abstract int getContentViewId();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
 
     /**
      * 视图建好后调用（ButterKnife 已绑定）；不需要时可不实现

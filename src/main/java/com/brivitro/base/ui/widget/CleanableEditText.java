@@ -19,7 +19,15 @@ public class CleanableEditText extends AppCompatEditText {
      * 点了清除图标；设置了它时由它处理（通常清空并做后续刷新）
      */
     public interface OnClearListener {
-        void onStartClear(CleanableEditText et);
+        /** 点了清除：默认清空文字后交给 onClean */
+        default void onStartClear(CleanableEditText et) {
+            et.setText("");
+            onClean();
+        }
+
+        /** 文字已清空 */
+        default void onClean() {
+        }
     }
 
     private Drawable clearDrawable;

@@ -3,7 +3,7 @@ package com.brivitro.ztohand.main.home;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -583,10 +583,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void handleOperationClick(BusinessAction.ActionInfo data) {
         switch (data.getTitleRes()) {
             case R.string.paijian_saomiao:
-                RecordLogger.record(getClass().getName(), "", "", new Date(), null, null);
+                RecordLogger.record(getClass().getName(), "", "", new Date(), null, (String) null);
                 break;
             case R.string.qianshou_saomiao:
-                RecordLogger.record(getClass().getName(), "", "", new Date(), null, null);
+                RecordLogger.record(getClass().getName(), "", "", new Date(), null, (String) null);
                 break;
             case R.string.unripped_sign:
                 logPageAction("click_voip");
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case R.string.send_msg:
                 logPageAction("click_sms");
                 RecordLogger.record(getClass().getName(), "", "", new Date(), null,
-                        null);
+                        (String) null);
                 UMLogEvent.onTwoStageEvent("none_anydoor_page", "click_none_anydoor_sms");
                 break;
         }

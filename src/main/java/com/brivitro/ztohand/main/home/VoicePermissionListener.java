@@ -18,7 +18,7 @@ class VoicePermissionListener implements Runnable {
         if (fragment.getActivity() == null) {
             return;
         }
-        new VoiceRecognizer(fragment.getActivity(), text ->
+        new VoiceRecognizer(fragment.getActivity(), (dialog, text) ->
                 ARouter.getInstance().build("/main/home/search").withString("search", text).navigation(fragment.getActivity()))
                 .startRecognizing("1000");
     }

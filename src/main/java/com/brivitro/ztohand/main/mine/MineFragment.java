@@ -164,7 +164,7 @@ public class MineFragment extends ZZTFragment implements SwipeRefreshLayout.OnRe
         if (purseBig) {
             tvPurseAmount.setRefitTextListener(new CustomTextView.RefitTextListener() {
                 @Override
-                public void refit(int newTextSize) {
+                public void onTextFitted(float newTextSize) {
                     tvAdvanceAmount.setTextSize(newTextSize);
                     tvAdvanceAmount.setText(advance);
                 }
@@ -173,7 +173,7 @@ public class MineFragment extends ZZTFragment implements SwipeRefreshLayout.OnRe
         } else {
             tvAdvanceAmount.setRefitTextListener(new CustomTextView.RefitTextListener() {
                 @Override
-                public void refit(int newTextSize) {
+                public void onTextFitted(float newTextSize) {
                     tvPurseAmount.setTextSize(newTextSize);
                     tvPurseAmount.setText(purse);
                 }

@@ -18,6 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.brivitro.base.ui.ZZTActivity;
+import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.base.utils.Util;
 import com.brivitro.ui.R;
@@ -168,13 +169,13 @@ public class PersonalInfoActivity extends ZZTActivity implements PersonalInfoVie
                 "",
                 "\u4f60\u8fd8\u672a\u5b8c\u6210\u5b9e\u4eba\u8ba4\u8bc1\uff0c\u5b8c\u6210\u8ba4\u8bc1\u540e\u624d\u80fd\u67e5\u770b\u6211\u7684",
                 !showRealAuthFallbackAlert ? "" : message,
-                new DialogInterface.OnDismissListener() {
-                    @Override public void onDismiss(DialogInterface dialog) {
+                new ZTODialog.OnClickListener() {
+                    @Override public void onClick(ZTODialog dialog, int which) {
                     }
                 },
                 "",
-                new DialogInterface.OnDismissListener() {
-                    @Override public void onDismiss(DialogInterface dialog) {
+                new ZTODialog.OnClickListener() {
+                    @Override public void onClick(ZTODialog dialog, int which) {
                     }
                 });
     }
@@ -188,13 +189,13 @@ public class PersonalInfoActivity extends ZZTActivity implements PersonalInfoVie
                 title,
                 content,
                 negativeAction,
-                new DialogInterface.OnDismissListener() {
-                    @Override public void onDismiss(DialogInterface dialog) {
+                new ZTODialog.OnClickListener() {
+                    @Override public void onClick(ZTODialog dialog, int which) {
                     }
                 },
                 positiveAction,
-                new DialogInterface.OnDismissListener() {
-                    @Override public void onDismiss(DialogInterface dialog) {
+                new ZTODialog.OnClickListener() {
+                    @Override public void onClick(ZTODialog dialog, int which) {
                     }
                 });
     }

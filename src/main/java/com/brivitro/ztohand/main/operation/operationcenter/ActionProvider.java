@@ -7,7 +7,7 @@ import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.ztohand.bigpen.BigPenQueryActivity;
-import com.brivitro.ztohand.call.home.VoipHomeActivity;
+import com.brivitro.voip.home.VoipHomeActivity;
 import com.brivitro.ztohand.delivery.problemparts.ProblemRegisterActivity;
 import com.brivitro.ztohand.delivery.sign.SignActivity;
 import com.brivitro.ztohand.expressbox.NearbyExpressBoxActivity;
