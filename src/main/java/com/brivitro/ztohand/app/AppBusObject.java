@@ -5,19 +5,26 @@ import com.milavan.sdk.user.LoginListener;
 import android.app.Activity;
 import android.content.Context;
 
+import com.brivitro.base.app.Log;
 import com.brivitro.base.net.ZTONet;
+import com.brivitro.base.utils.AccountUtil;
+import com.brivitro.framework.push.PushConfig;
+import com.brivitro.framework.push.listener.PushRegisterListener;
+import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.base.zbus.BusObject;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.ztohand.config.ConfigBusObject;
 import com.brivitro.ztohand.data.DBRepository;
 import com.brivitro.ztohand.main.MainNavigator;
+import com.brivitro.ztohand.push.PushRegistrar;
 import com.brivitro.ztohand.service.GpsLocationUploader;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
  * 应用模块（zapp）的总线对象：账号模块在登录、添加账号、切换账号、退出登录前后通知应用，
- * 应用据此重新拉取配置、回到首页或停下进行中的工作；另提供联系电话规则与是否有未上传数据。
+ * 应用据此重新拉取配置、绑定推送、回到首页或停下进行中的工作；另提供联系电话规则与是否有未上传数据。
  */
 public class AppBusObject extends BusObject {
 
@@ -26,6 +33,7 @@ public class AppBusObject extends BusObject {
         switch (path) {
             case "zapp/sync/loginSuccess":
                 ConfigBusObject.queryConfig();
+                bindPush();
                 Activity login = param(params, "_data") instanceof Activity ? (Activity) param(params, "_data") : null;
                 if (login != null) {
                     MilavanSdkHelper.init();
@@ -61,6 +69,33 @@ public class AppBusObject extends BusObject {
 
     private static Object param(Object params, String key) {
         return params instanceof Map ? ((Map<?, ?>) params).get(key) : null;
+    }
+
+    /**
+     * 推送绑定当前账号：极光的别名与标签，ZPush 的用户与标签
+     */
+    private static void bindPush() {
+        final User user = AccountUtil.getOnlineUser();
+        if (user == null) {
+            return;
+        }
+        PushRegistrar.bindUser(user);
+        PushConfig.getInstance().register(Arrays.asList(user.getEmpCode(), user.getSiteCode()), new PushRegisterListener() {
+            @Override
+            public void onSuccess(String registerId) {
+                Log.d("AppBusObject", "push registered: " + registerId);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                Log.e("AppBusObject", "push register failed: " + errorMsg);
+            }
+
+            @Override
+            public String getUserId() {
+                return user.getEmpCode();
+            }
+        });
     }
 
     /**

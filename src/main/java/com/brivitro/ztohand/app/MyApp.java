@@ -21,6 +21,12 @@ public class MyApp extends BaseApp {
         appLike.onCreate();
     }
 
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        appLike.onLowMemory();
+    }
+
     /**
      * 页面仍可使用：存在且未在关闭或已销毁
      */

@@ -14,6 +14,7 @@ import com.brivitro.framework.push.PushConfig;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.ztohand.api.HandRequestApi;
 import com.brivitro.ztohand.push.PushRegistrar;
+import com.brivitro.ztohand.utils.AppStartupHelper;
 import com.brivitro.ztohand.utils.ScreenAdapter;
 
 /**
@@ -67,6 +68,8 @@ public class MyAppLike {
         application = app;
         RouterUtil.init(app);
         applyServer();
+        AppStartupHelper.notifyAppStart();
+        AppStartupHelper.init();
         PushRegistrar.initPush(app);
         PushConfig.getInstance().init(app, AppConfig.getInstance().getPushAppName(),
                 AppConfig.getInstance().getPushAppKey(), BuildTypeUtils.isDebug());
@@ -82,14 +85,17 @@ public class MyAppLike {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                AppStartupHelper.notifyAppResume();
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
+                AppStartupHelper.notifyAppPause();
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
+                AppStartupHelper.notifyAppStop();
             }
 
             @Override
@@ -98,8 +104,16 @@ public class MyAppLike {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                // BaseApp has taken the page off its stack already: none left, the app is closed
+                if (BaseApp.getInstance().getTopActivity() == null) {
+                    AppStartupHelper.notifyAppDestroy();
+                }
             }
         });
+    }
+
+    void onLowMemory() {
+        AppStartupHelper.notifyLowMemory();
     }
 
     /**
