@@ -64,6 +64,9 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Headers;
+import com.brivitro.base.http.BaseSubscriber;
+import com.brivitro.ztohand.api.entity.UserInfoEntity;
+import com.google.gson.JsonObject;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -246,6 +249,19 @@ public class HandApiClient extends HandRequestApi {
                 }
             }
         });
+    }
+
+    /**
+     * 同一 INFO_USER 请求，返回体按 UserInfoEntity（含 SSO 授权信息）交给 subscriber
+     */
+    public void getUserInfo(String openId, String token, BaseSubscriber<UserInfoEntity> subscriber) {
+        openId = openId == null ? "" : openId;
+        token = token == null ? "" : token;
+        Headers headers = new Headers.Builder().add("X-Token", token).add("X-OpenId", openId).build();
+        JsonObject body = new JsonObject();
+        body.addProperty("accesstoken", token);
+        body.addProperty("openid", openId);
+        ZTONet.client().request(URL, formRequest(ACTION_INFO_USER, openId, body.toString()), headers, subscriber);
     }
 
     public void getBillRule(NetCallback<Response<RuleResponse>> callback) {

@@ -90,6 +90,13 @@ public class ShowAppRun {
             launch = new Intent().setClassName(app, activity);
         } else if (route != null && !route.isEmpty()) {
             launch = RouterUtil.getIntent(app, route);
+        } else if (launch == null) {
+            // the launcher is declared once it is in the build; until then, what it opens
+            boolean stored = user != null && user.contains(":");
+            System.out.println("no launcher yet (SplashActivity is out of the build, README): opening what it opens"
+                    + (stored ? " for a stored user, MainActivity" : " for a logged-out user, the login route"));
+            launch = stored ? new Intent().setClassName(app, "com.brivitro.ztohand.main.MainActivity")
+                    : RouterUtil.getIntent(app, "/account/login");
         }
         int max = Integer.getInteger("showapp.max", 6);
         for (int screen = 1; launch != null && screen <= max; screen++) {
