@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 /**
  * Courier server stand-in: the actions of the web part (H5, React Native, push, upgrade): the
  * upgrade service's version check by bundle id (the newest release of the app above the version
- * the client runs, with its download address on this server) and its download count. Data from
- * stubs/server/data/web.json.
+ * the client runs, with its download address on this server) and its download count; the React
+ * Native bundle service (/version/rn/query: the newest version of a business bundle with its
+ * download address on this server; /version/rn/query/app: the bundles of a group) and the bundle
+ * download. Data from stubs/server/data/web.json.
  */
 final class WebActions implements CourierServer.Part {
 
@@ -23,6 +25,9 @@ final class WebActions implements CourierServer.Part {
             result.addProperty("version", call.field("version"));
             return result;
         });
+        server.onUnsigned("query", this::rnQuery);
+        server.onUnsigned("app", this::rnQueryApp);
+        server.onUnsigned("index.android.bundle", this::rnBundle);
         server.onUnsigned("pushRegister", this::pushRegister);
         server.onUnsigned("pushUnregister", call -> {
             registrations.remove(call.field("registerId"));
@@ -108,6 +113,76 @@ final class WebActions implements CourierServer.Part {
         }
         bean.addProperty("downloadUrl", CourierServer.get().url() + "/version/apk/" + newest.get("apk").getAsString());
         return bean;
+    }
+
+    /** /version/rn/query: the newest version of the business bundle appKey */
+    private Object rnQuery(Call call) throws CourierServer.Refusal {
+        if (!call.path.startsWith("/version/rn/")) {
+            throw new CourierServer.Refusal("404", "未知接口: " + call.path);
+        }
+        JsonObject newest = null;
+        for (JsonElement e : data.getAsJsonArray("rnBundles")) {
+            JsonObject bundle = e.getAsJsonObject();
+            if (bundle.get("appKey").getAsString().equals(call.field("appKey"))
+                    && (newest == null || compare(bundle.get("versionCode").getAsString(), newest.get("versionCode").getAsString()) > 0)) {
+                newest = bundle;
+            }
+        }
+        if (newest == null) {
+            throw new CourierServer.Refusal("RN_NOT_FOUND", "业务包不存在");
+        }
+        return rnVersion(newest);
+    }
+
+    /** /version/rn/query/app: the newest version of each bundle of the group appKey */
+    private Object rnQueryApp(Call call) throws CourierServer.Refusal {
+        if (!call.path.startsWith("/version/rn/")) {
+            throw new CourierServer.Refusal("404", "未知接口: " + call.path);
+        }
+        java.util.Map<String, JsonObject> newest = new java.util.LinkedHashMap<>();
+        for (JsonElement e : data.getAsJsonArray("rnBundles")) {
+            JsonObject bundle = e.getAsJsonObject();
+            String appKey = bundle.get("appKey").getAsString();
+            if (bundle.get("group").getAsString().equals(call.field("appKey"))
+                    && (!newest.containsKey(appKey) || compare(bundle.get("versionCode").getAsString(), newest.get(appKey).get("versionCode").getAsString()) > 0)) {
+                newest.put(appKey, bundle);
+            }
+        }
+        JsonArray versions = new JsonArray();
+        for (JsonObject bundle : newest.values()) {
+            versions.add(rnVersion(bundle));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("appKey", call.field("appKey"));
+        result.add("rnVersions", versions);
+        return result;
+    }
+
+    private static JsonObject rnVersion(JsonObject bundle) {
+        JsonObject version = new JsonObject();
+        for (String key : new String[]{"appKey", "versionCode", "versionDesc", "preLoad", "updateTime"}) {
+            version.add(key, bundle.get(key));
+        }
+        version.addProperty("androidUrl", CourierServer.get().url() + "/rn/bundle/"
+                + bundle.get("appKey").getAsString() + "/" + bundle.get("versionCode").getAsString() + "/index.android.bundle");
+        return version;
+    }
+
+    /**
+     * /rn/bundle/APPKEY/VERSION/index.android.bundle: the bundle's text. The server answers JSON
+     * only, so the bundle is one JS string statement naming the bundle and its components.
+     */
+    private Object rnBundle(Call call) throws CourierServer.Refusal {
+        String[] parts = call.path.split("/");
+        if (parts.length == 6 && "rn".equals(parts[1]) && "bundle".equals(parts[2])) {
+            for (JsonElement e : data.getAsJsonArray("rnBundles")) {
+                JsonObject bundle = e.getAsJsonObject();
+                if (bundle.get("appKey").getAsString().equals(parts[3]) && bundle.get("versionCode").getAsString().equals(parts[4])) {
+                    return CourierServer.raw("ZRN bundle " + parts[3] + " " + parts[4] + ": " + bundle.get("modules"));
+                }
+            }
+        }
+        throw new CourierServer.Refusal("RN_NOT_FOUND", "业务包不存在");
     }
 
     /** Compares dotted version names number by number ("1.10.0" > "1.9.2"). */

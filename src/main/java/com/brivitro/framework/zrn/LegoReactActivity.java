@@ -428,6 +428,11 @@ public class LegoReactActivity extends ReactActivity {
         return mTitleBarHelper;
     }
 
+    @NonNull
+    public TitleBar getTitleBar() {
+        return mTitleBarHelper.getTitleBar();
+    }
+
     // 从Bundle中解析RN启动参数
     @NonNull
     protected LaunchOption createLaunchOptionFromBundle(@NonNull Bundle bundle) {

@@ -15,11 +15,11 @@ import com.brivitro.framework.zrn.modules.LegoRNJavaModule;
 import com.brivitro.framework.zrn.utils.ReadableMapUtil;
 import com.brivitro.iamaccount.SDKHelper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import okhttp3.internal.Util;
 import okhttp3.internal.http.HttpMethod;
 
 /**
@@ -70,7 +70,7 @@ public class BaseNetwork extends LegoRNJavaModule {
                 if (HttpMethod.permitsRequestBody(method)) {
                     String json = ReadableMapUtil.toJson(params);
                     SDKHelper.doHttpPost(url, headerParams, new SDKHelper.PostData("application/json; charset=utf-8",
-                            json.getBytes(Util.UTF_8)), new SDKHelper.GetCallback() {
+                            json.getBytes(StandardCharsets.UTF_8)), new SDKHelper.GetCallback() {
                         @Override
                         public void _result(String result) {
                             promise.resolve(result);

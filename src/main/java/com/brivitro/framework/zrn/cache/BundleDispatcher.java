@@ -124,8 +124,8 @@ class BundleDispatcher {
 
             @Override
             public void onSuccess(RNVersionListResult result) {
-                if (result != null && result.stellarKey.equals(stellarKey)) {
-                    List<RnVersionResult> list = result.versionList;
+                if (result != null && result.appKey.equals(stellarKey)) {
+                    List<RnVersionResult> list = result.rnVersions;
                     if (list != null && !list.isEmpty()) {
                         for (RnVersionResult versionResult : list) {
                             downloadBundleForPreload(versionResult, preLoad, null);

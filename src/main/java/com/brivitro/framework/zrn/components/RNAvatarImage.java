@@ -3,7 +3,7 @@ package com.brivitro.framework.zrn.components;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.ac;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.bridge.ReadableMap;
@@ -43,7 +43,7 @@ public class RNAvatarImage extends LegoRNViewManager {
             // passed to the transformation.
             Glide.with(imageView)
                     .load(avatar)
-                    .apply(RequestOptions.bitmapTransform(new ac(DisplayUtil.dp2px(16f))))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dp2px(16f))))
                     .into(imageView);
         }
     }

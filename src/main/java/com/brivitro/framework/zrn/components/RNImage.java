@@ -57,7 +57,7 @@ public class RNImage extends LegoRNViewManager {
             if (!TextUtils.isEmpty(uri)){
                 Glide.with(imageView)
                         .load(uri)
-                        .c(new CircularProgressDrawable(imageView.getContext()))
+                        .placeholder(new CircularProgressDrawable(imageView.getContext()))
                         .into(imageView);
             } else{
                 String base64 = ReadableMapUtil.getString(map, "base64");
@@ -65,7 +65,7 @@ public class RNImage extends LegoRNViewManager {
                     Bitmap bitmap = BatchRecordResultPresenterImpl.base64ToBitmap(base64);
                     Glide.with(imageView)
                             .load(bitmap)
-                            .c(new CircularProgressDrawable(imageView.getContext()))
+                            .placeholder(new CircularProgressDrawable(imageView.getContext()))
                             .into(imageView);
                 }
                 // This is checked even after a base64 image was loaded. When both are present, the
@@ -76,7 +76,7 @@ public class RNImage extends LegoRNViewManager {
                     Uri localUri = Uri.fromFile(localImageFile);
                     Glide.with(imageView)
                             .load(localUri)
-                            .c(new CircularProgressDrawable(imageView.getContext()))
+                            .placeholder(new CircularProgressDrawable(imageView.getContext()))
                             .into(imageView);
                 }
             }

@@ -11,12 +11,14 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.brivitro.framework.tools.ResourceHelper;
 import com.brivitro.framework.zrn.LRNLog;
 
 import java.io.File;
@@ -276,5 +278,47 @@ public class CameraUtil {
 		}
 		// The input path is returned whether or not the write succeeded.
 		return imageFile;
+	}
+
+	/**
+	 * 打开拍照页面，返回照片的输出路径
+	 */
+	@NonNull
+	public static String openCameraPhotoPage(@NonNull Activity activity, int requestCode) {
+		String outputPath = createTakePhotoOutputPath();
+		takePhoto(activity, outputPath, requestCode);
+		return outputPath;
+	}
+
+	/**
+	 * 打开录像页面，返回视频的输出路径
+	 */
+	@NonNull
+	public static String openCameraVideoPage(@NonNull Activity activity, int requestCode) {
+		String outputPath = createTakeVideoOutputPath();
+		takeVideo(activity, outputPath, requestCode);
+		return outputPath;
+	}
+
+	/**
+	 * 生成视频的缩略图文件，返回其路径；取不到画面时为 null
+	 */
+	public static String createVideoThumbnail(String videoPath) {
+		Bitmap thumb = RNUtil.getVideoThumb(videoPath);
+		if (thumb == null) {
+			return null;
+		}
+		String thumbPath = saveImage(thumb, createVideoThumbOutputPath(ResourceHelper.getContext()));
+		thumb.recycle();
+		return thumbPath;
+	}
+
+	/**
+	 * 按文件类型判断是否视频
+	 */
+	public static boolean isVideo(String path) {
+		String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
+		String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension == null ? "" : extension.toLowerCase(Locale.ROOT));
+		return mimeType != null && mimeType.startsWith("video/");
 	}
 }

@@ -17,6 +17,7 @@ import com.brivitro.framework.tools.ResourceHelper;
 import com.brivitro.framework.zrn.LRNLog;
 import com.brivitro.framework.zrn.LegoReactAdapter;
 import com.brivitro.framework.zrn.cache.DataProvider;
+import com.brivitro.framework.zrn.cache.bean.RnVersionResult;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -59,7 +60,7 @@ public class RNUtil {
         int magic = 0;
         if (file != null) {
             try {
-                RandomAccessFile raf = new RandomAccessFile(file, "");
+                RandomAccessFile raf = new RandomAccessFile(file, "r");
                 magic = (raf.read() & 0xff) | ((raf.read() << 8) & 0xff00);
                 raf.close();
             } catch (Throwable e) {
@@ -260,6 +261,24 @@ public class RNUtil {
         }
 
         return url;
+    }
+
+    /**
+     * 由路由地址和业务包版本得到打开页面的底层路由 url：业务包地址带上 appKey、version，再带上原地址的参数；
+     * 没有版本结果时原样返回
+     */
+    public static String createRealRedirectUrl(@NonNull String url, @Nullable String queries, @Nullable RnVersionResult result) {
+        if (result == null) {
+            return url;
+        }
+        String real = result.androidUrl;
+        if (!TextUtils.isEmpty(result.appKey)) {
+            real = addQueryParameter(real, "appKey", result.appKey);
+        }
+        if (!TextUtils.isEmpty(result.versionCode)) {
+            real = addQueryParameter(real, "version", result.versionCode);
+        }
+        return convertUrl(url, real, queries);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.brivitro.framework.tools;
+
+/**
+ * dp 与像素换算，同 {@link DimenUtils}
+ */
+public class DisplayUtil extends DimenUtils {
+}

@@ -1,0 +1,185 @@
+package com.brivitro.framework.zrn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brivitro.framework.zrn.modules.RNNetwork;
+import com.brivitro.zrnmodule.base.BaseNetwork;
+import com.brivitro.zrnmodule.base.ZZTLoading;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ReactContext;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.CourierServer;
+
+/**
+ * A React Native route opened through LegoReactRouter: the bundle service (courier server
+ * stand-in) gives the newest version of the route's business bundle, the page downloads it, loads
+ * it after the common bundle and starts the route's component; JS then calls the page's modules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegoReactRouterTest {
+
+    private static final String ROUTE = "https://route.example/carrier-rn/index?moduleName=Home&navTitle=统计";
+
+    private final List<String> results = new ArrayList<>();
+    private LegoReactRouter.RouterListener listener;
+
+    @BeforeClass
+    public static void server() {
+        CourierServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        LegoReactManager.getInstance().init((Application) RuntimeEnvironment.getApplication(), false,
+                BaseNetwork.class, ZZTLoading.class);
+        listener = new LegoReactRouter.RouterListener() {
+            @Override
+            public void onSuccess() {
+                results.add("success");
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                results.add(code + ":" + msg);
+            }
+        };
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the route from the opener and starts the page it asks for, once its component runs */
+    private LegoReactActivity openPage(Activity opener, String url) {
+        LegoReactRouter.getInstance().open(opener, url, listener);
+        await(() -> !results.isEmpty());
+        assertEquals("success", results.get(0));
+        Intent intent = shadowOf(opener).getNextStartedActivity();
+        assertEquals(LegoReactActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LegoReactActivity> page = Robolectric.buildActivity(LegoReactActivity.class, intent).setup();
+        await(() -> ranApplication(page.get()) != null);
+        return page.get();
+    }
+
+    private static String ranApplication(LegoReactActivity page) {
+        ReactContext context = page.getCurrentReactContext();
+        if (context == null) {
+            return null;
+        }
+        for (CatalystInstance.JSCall call : context.getCatalystInstance().getJSCalls()) {
+            if (call.method.equals("runApplication")) {
+                return (String) call.args[0];
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void routeOpensItsPageWithTheNewestBundleAndJsCallsItsModules() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LegoReactActivity page = openPage(opener, ROUTE);
+
+        assertEquals("Home", ranApplication(page));
+        assertEquals("统计", page.getTitleBar().getTitle().toString());
+        CatalystInstance catalyst = page.getCurrentReactContext().getCatalystInstance();
+        List<String> scripts = new ArrayList<>(catalyst.getLoadedScripts().values());
+        assertTrue(scripts.get(0).contains("common (base) bundle"));
+        assertTrue(scripts.get(1).contains("carrier-rn 1.0.2"));
+
+        // JS: ZRNNavigator.setTitle, ZRNStore.set / get
+        catalyst.callNativeModule("ZRNNavigator", "setTitle", "派件统计");
+        Map<String, Object> data = new HashMap<>();
+        data.put("count", 3);
+        catalyst.callNativeModule("ZRNStore", "set", "report", data);
+        List<Object> stored = new ArrayList<>();
+        catalyst.callNativeModule("ZRNStore", "get", "report", (com.facebook.react.bridge.Callback) args -> stored.add(args[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("派件统计", page.getTitleBar().getTitle().toString());
+        assertEquals(Collections.singletonList("{\"count\":3.0}"), stored);
+
+        // the app's own modules replace ZRN's modules of the same JS name
+        assertTrue(catalyst.getNativeModule("ZRNNetwork") instanceof BaseNetwork);
+        assertNull(catalyst.getNativeModule(RNNetwork.class));
+    }
+
+    @Test
+    public void pageOpenedFromJsHandsItsResultBackToTheOpeningPage() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LegoReactActivity first = openPage(opener, ROUTE);
+        results.clear();
+
+        // JS of the first page: ZRNLink.openWithClose(url, 1) closes the first page behind the new one
+        first.getCurrentReactContext().getCatalystInstance().callNativeModule("ZRNLink", "openWithClose", ROUTE, 1);
+        await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(first).getNextStartedActivity();
+        ActivityController<LegoReactActivity> second = Robolectric.buildActivity(LegoReactActivity.class, intent).setup();
+        await(() -> ranApplication(second.get()) != null);
+        assertTrue(first.isFinishing());
+
+        // JS of the second page: ZRNCall.callback(params) -> page_back event on the first page
+        Map<String, Object> params = new HashMap<>();
+        params.put("ok", true);
+        second.get().getCurrentReactContext().getCatalystInstance().callNativeModule("ZRNCall", "callback", params);
+        boolean pageBack = false;
+        for (CatalystInstance.JSCall call : first.getCurrentReactContext().getCatalystInstance().getJSCalls()) {
+            pageBack |= call.method.equals("emit") && "page_back".equals(call.args[0]);
+        }
+        assertTrue(pageBack);
+    }
+
+    @Test
+    public void routesThatCannotBeOpenedFailWithTheirCode() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LegoReactRouter.getInstance().open(opener, "", listener);
+        LegoReactRouter.getInstance().open(opener, "https://route.example/no-such-app/index?moduleName=Home", listener);
+        await(() -> results.size() == 2);
+        assertTrue(results.get(0).startsWith("98:"));
+        assertEquals("101:业务包不存在", results.get(1));
+        assertNull(shadowOf(opener).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageWithoutModuleNameShowsTheErrorPage() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LegoReactRouter.getInstance().open(opener, "https://route.example/carrier-rn/index", listener);
+        await(() -> !results.isEmpty());
+        LegoReactActivity page = Robolectric.buildActivity(LegoReactActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        assertNotNull(page.findViewById(R.id.txt_reload));
+    }
+}
