@@ -105,6 +105,15 @@ public class ViewHelper {
         showProgressUnsafe(message, cancelable).setOnCancelListener(cancelListener);
     }
 
+    /**
+     * 再次显示进度框（文字为最近一次设置的）；页面已关闭或从未显示过时不显示
+     */
+    public void showProgress() {
+        if (!isGone() && progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
     public void setMessage(String message) {
         if (progressDialog != null) {
             progressDialog.setMessage(message);
