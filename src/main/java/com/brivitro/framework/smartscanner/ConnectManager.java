@@ -103,7 +103,7 @@ class ConnectManager {
     @Nullable
     public String getDeviceId() {
         // While the service is not bound, the id cached at the last connection is returned.
-        return service != null ? service.getDeviceId() : deviceId;
+        return service != null ? service.getBadgeDeviceId() : deviceId;
     }
 
     /**
@@ -229,7 +229,7 @@ class ConnectManager {
             }
 
             // The device id is set only when the service has none of its own.
-            if (TextUtils.isEmpty(service.getDeviceId())) {
+            if (TextUtils.isEmpty(service.getBadgeDeviceId())) {
                 // 获取设备ID前9位
                 try {
                     // The first nine characters of the serial must be digits that parse as an int.
@@ -256,7 +256,7 @@ class ConnectManager {
                 service.setDeviceId(deviceId);
 
             } else {
-                deviceId = service.getDeviceId();
+                deviceId = service.getBadgeDeviceId();
             }
 
             if (scannerCallback != null) {
