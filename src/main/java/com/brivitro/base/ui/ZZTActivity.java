@@ -100,16 +100,6 @@ public abstract class ZZTActivity extends BaseActivity {
         dismiss();
     }
 
-    /**
-     * 收起软键盘
-     */
-    public void closeKeyBoard() {
-        View focus = getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : getWindow().getDecorView().getWindowToken(), 0);
-        }
-    }
 
     /**
      * 返回（同返回键）
