@@ -42,6 +42,10 @@ public class LegoReactManager {
      * @param nativeModules 应用自己的桥接模块类（构造参数 ReactApplicationContext 或无参）
      */
     public synchronized void init(@NonNull Application application, boolean debuggable, Class... nativeModules) {
+        if (mApplication != application) {
+            // hosts made for another application are not used again
+            mDispatcher = null;
+        }
         mApplication = application;
         mDebuggable = debuggable;
         mNativeModules.clear();
