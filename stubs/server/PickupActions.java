@@ -625,9 +625,15 @@ final class PickupActions implements CourierServer.Part {
             value = number(request, "price");
         }
         if (value <= 0) {
+            value = number(request, "bagValue");
+        }
+        if (value <= 0) {
             throw new CourierServer.Refusal("1401", "请填写保价金额");
         }
-        return Math.max(1.0, Math.round(value * data.get("insuranceRate").getAsDouble() * 100) / 100.0);
+        // PremiumResponse {premium} (the premium dialog of the delivery part reads it so).
+        JsonObject premium = new JsonObject();
+        premium.addProperty("premium", Math.max(1.0, Math.round(value * data.get("insuranceRate").getAsDouble() * 100) / 100.0));
+        return premium;
     }
 
     // ---------------------------------------------------------------- customers and payment

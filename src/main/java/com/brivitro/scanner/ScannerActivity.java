@@ -1,6 +1,7 @@
 package com.brivitro.scanner;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -33,6 +34,9 @@ import io.reactivex.functions.Consumer;
  * 否则识别到的码交给 ScannerHelper 的回调后关闭。
  */
 public class ScannerActivity extends BaseActivity implements ScanHost {
+
+    /** 以 startActivityForResult 打开时，结果 Intent 里扫到的码 */
+    public static final String EXTRA_DATA = "EXTRA_DATA";
 
     private static final int REQUEST_CAMERA = 0x51;
 
@@ -112,6 +116,12 @@ public class ScannerActivity extends BaseActivity implements ScanHost {
             if (options.isCloseOnScan()) {
                 finishScan();
             }
+            return;
+        }
+        if (getCallingActivity() != null && consumer == null) {
+            // 以 startActivityForResult 打开：第一个码交回打开它的页面
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_DATA, codes.get(0)));
+            finishScan();
             return;
         }
         ScannerHelper.getInstance().deliver(new ArrayList<>(codes), consumer);

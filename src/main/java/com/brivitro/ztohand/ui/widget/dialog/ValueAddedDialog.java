@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrovel.zto.sys.R;
+import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.ItemCallback;
 import com.brivitro.base.ui.IBaseView;
 import com.brivitro.base.utils.DeviceUtil;
@@ -24,6 +25,7 @@ import com.brivitro.base.utils.KeyboardUtil;
 import com.brivitro.base.utils.StringUtil;
 import com.brivitro.toolbox.base.callback.AuthResultCallback;
 import com.brivitro.ztohand.pickup.api.PickupOrderApi;
+import com.brivitro.ztohand.pickup.api.bean.PremiumResponse;
 import com.brivitro.ztohand.pickup.api.bean.QueryPremiumRequest;
 import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
 import com.brivitro.ztohand.utils.NumberTextWatcher;
@@ -179,11 +181,11 @@ public class ValueAddedDialog implements View.OnClickListener {
 
                 premiumRequest.setBagValue(getInputValue());
 
-                PickupOrderApi.queryInsurancePrice(premiumRequest, new ItemCallback<Double>() {
+                PickupOrderApi.queryInsurancePrice(premiumRequest, new ItemCallback<Response<PremiumResponse>>() {
                                     @Override
-                                    public void onSuccess(Double entity) {
+                                    public void onSuccess(Response<PremiumResponse> entity) {
                                         baseView.dismiss();
-                                        premiumText.setText(StringUtil.double2Str(entity));
+                                        premiumText.setText(StringUtil.double2Str(entity.getData().getPremium()));
                                     }
                                 });
                 break;
