@@ -165,6 +165,9 @@ public class RealNamePresenter {
 
   public void setCallback(RealNameCallback callback) {
     this.callback = callback;
+    if (callback instanceof com.brivitro.ztohand.realname.RealNameCallback) {
+      ((com.brivitro.ztohand.realname.RealNameCallback) callback).setBillCode(idNumber);
+    }
   }
 
   private RealNameCallback callback;

@@ -24,6 +24,8 @@ public interface RealNameView extends IBaseView {
 
   void setSenderName(String senderName);
 
+  void setIdType(String idType);
+
   String getSenderName();
 
   void setIdNumber(String idNumber);

@@ -107,13 +107,13 @@ public class RealNameGatewayTest {
 
     @Test
     public void registeredSenderIsFoundByPhoneByTheUnifiedCheckAndInHistory() throws Exception {
-        Response<Object> registered = register("王五", "13900000002", "110101199003071233");
+        Response<Object> registered = register("王五", "13900000005", "110101199003071233");
         assertTrue(registered.getMessage(), registered.isStatus());
         String userId = String.valueOf(registered.getResult());
 
         ReqRealNameSenderInfoBean byPhone = new ReqRealNameSenderInfoBean();
         byPhone.setType("1");
-        byPhone.setContent("13900000002");
+        byPhone.setContent("13900000005");
         ZTONet.client().request(HandRequestApi.getURL(), ApiBase.formRequest("MOBILE_USERINFO", new Gson().toJson(byPhone)),
                 new NetCallback<Response<RspRealNameSenderInfo_by_phone>>() {
                     @Override
@@ -131,7 +131,7 @@ public class RealNameGatewayTest {
         assertEquals(userId, sender.getUserId());
         assertEquals("110101199003071233", sender.getNumberofid());
 
-        String check = "{ \"billCode\": \"73100000000001\", \"mobile\": \"13900000002\", \"scene\": \"zzt_real_name_01\" }";
+        String check = "{ \"billCode\": \"73100000000001\", \"mobile\": \"13900000005\", \"scene\": \"zzt_real_name_01\" }";
         ZTONet.client().request(ApiNewBase.getNewRequestUrl("UNIFY_CHECK_REAL_NAME"), ApiBase.newFormRequest(check),
                 new NetCallback<Response<RealNameResponse>>() {
                     @Override
@@ -148,7 +148,7 @@ public class RealNameGatewayTest {
         assertEquals("1", unified.getActionType());
         assertEquals("王五", unified.getRealNameInfo().getName());
 
-        String query = "{\"page\": 1, \"keyword\": \"13900000002\"}";
+        String query = "{\"page\": 1, \"keyword\": \"13900000005\"}";
         ZTONet.client().request(HandRequestApi.getURL(), ApiBase.formRequest("REAL_NAME_RECORD", query), new NetCallback<Response<JsonObject>>() {
                     @Override
                     public void onSuccess(Response<JsonObject> data) {

@@ -161,7 +161,8 @@ public class RealNameHistoryActivity extends ZZTActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(com.evrovel.zto.sys.R.menu.menu_realname_history, menu);
-        SearchView searchView = (SearchView) menu.findItem(com.evrovel.zto.sys.R.id.action_search).getActionView();
+        SearchView searchView = new SearchView(new SupportWidgetContext(this));
+        menu.findItem(com.evrovel.zto.sys.R.id.action_search).setActionView(searchView);
         SearchManager searchManager = (SearchManager) getSystemService("search");
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnCloseListener(new RealNameHistoryActivity$4(this));

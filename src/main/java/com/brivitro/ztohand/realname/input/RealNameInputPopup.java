@@ -128,7 +128,7 @@ public class RealNameInputPopup implements View.OnClickListener, View.OnTouchLis
          Toast.makeText(activity, "请输入寄件人姓名", Toast.LENGTH_SHORT).show();
      } else if (TextUtils.isEmpty(phone)) {
          Toast.makeText(activity, "请输入寄件人电话", Toast.LENGTH_SHORT).show();
-     } else if (!ValidationUtils.isMobileNumber(phone) && !phone.matches("0\\d{2,3}-?\\d{7,8}")) {
+     } else if (!ValidationUtils.isDecimal(phone)) {
          Toast.makeText(activity, "寄件人电话不合法，021-12345678", Toast.LENGTH_SHORT).show();
      } else if (!agreeCheck.isChecked() && !saveCheck.isChecked()) {
          Toast.makeText(activity, "请选择寄件人性别", Toast.LENGTH_SHORT).show();

@@ -153,6 +153,11 @@ public class RealNameSenderPresenter {
 
     private void initViews() {
         RealNameBean bean = model.getRealNameBean();
+        if (TextUtils.isEmpty(bean.getTypeOfId())) {
+            // the screen starts on the resident identity card
+            bean.setTypeOfId("01");
+            bean.setTypeOfIdName("居民身份证");
+        }
         senderView.setRealName(bean.getSenderName());
         senderView.setPhone(bean.getSenderMobile());
         senderView.setIdNumber(bean.getNumberOfId());
@@ -267,7 +272,7 @@ public class RealNameSenderPresenter {
             senderView.setTip("请填写联系电话");
             return;
         }
-        if (!ValidationUtils.isMobileNumber(phone) && !phone.matches("0\\d{2,3}-?\\d{7,8}")) {
+        if (!ValidationUtils.isDecimal(phone)) {
             senderView.setTip("寄件电话不正确，请重新输入！");
             return;
         }

@@ -1,8 +1,8 @@
 package com.brivitro.ztohand.ui.widget;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * 列表上滑到最后一行时加载下一页：停止滚动且最后一行可见时调 onLoadMore（加载中不重复调，

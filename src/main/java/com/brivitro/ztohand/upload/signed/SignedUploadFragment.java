@@ -25,13 +25,13 @@ public class SignedUploadFragment extends UploadBasePage {
 
     @Override
     public void setPosition(int i) {
-        this.position = position;
+        this.position = i;
     }
 
     @Override
     public void setData(Object object) {
-        ((SignedUploadAdapter) getAdapter()).setItems((List) data);
-        showData((List) data);
+        ((SignedUploadAdapter) getAdapter()).setItems((List) object);
+        showData((List) object);
     }
 
     @Override

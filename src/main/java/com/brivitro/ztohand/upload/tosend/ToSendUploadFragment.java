@@ -28,13 +28,13 @@ public class ToSendUploadFragment extends UploadBasePage {
 
     @Override
     public void setPosition(int i) {
-        this.position = position;
+        this.position = i;
     }
 
     @Override
     public void setData(Object object) {
-        ((ToSendUploadAdapter) getAdapter()).setItems((List) data);
-        showData((List) data);
+        ((ToSendUploadAdapter) getAdapter()).setItems((List) object);
+        showData((List) object);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ZhejiangActivity extends ZZTActivity implements View.OnTouchListene
                 String address = edtAddress.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     toast("请输入收件人电话");
-                } else if (!ValidationUtils.isMobileNumber(phone) && !phone.matches("0\\d{2,3}-?\\d{7,8}")) {
+                } else if (!ValidationUtils.isDecimal(phone)) {
                     toast("收件人电话不合法");
                 } else if (bcData.getAdrResult() == null) {
                     toast("请选择收件人省市区");

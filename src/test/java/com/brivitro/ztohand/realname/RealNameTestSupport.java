@@ -1,0 +1,122 @@
+package com.brivitro.ztohand.realname;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.brivitro.base.net.ApiNewBase;
+import com.brivitro.base.net.ZTONet;
+import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
+import com.brivitro.zto_hand_data_center.manager.UserManager;
+import com.brivitro.zto_hand_data_center.sp.RuleResponse;
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.ztohand.api.HandRequestApi;
+import com.brivitro.ztohand.app.AppConfig;
+import com.brivitro.ztohand.net.SignRequestInterceptor;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import server.CourierServer;
+
+/**
+ * The courier on duty for the real-name and upload tests: employee 02100.001 is online, the
+ * gateway points at the server stand-in and signs its requests, and the bill rule is saved.
+ */
+public final class RealNameTestSupport {
+
+    private static Object savedUserManager;
+    private static Object savedClient;
+
+    private RealNameTestSupport() {
+    }
+
+    public static User login() {
+        CourierServer.start();
+        AppConfig config = AppConfig.getInstance();
+        HandRequestApi.setURL(config.getUrl());
+        HandRequestApi.setHost(config.getHost());
+        ApiNewBase.setURL(config.getUrl());
+        ApiNewBase.setHost(config.getHost());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "realname-test-device");
+        User user = new User();
+        user.setEmpCode("02100.001");
+        user.setEmpName("张三");
+        user.setSiteCode("02100");
+        user.setOpenId("open-0001");
+        user.setToken("token-0001");
+        user.setOnLine(true);
+        UserManager manager = (UserManager) Proxy.newProxyInstance(UserManager.class.getClassLoader(),
+                new Class<?>[]{UserManager.class}, (proxy, method, args) -> "getOnLineUser".equals(method.getName()) ? user
+                        : method.getReturnType() == boolean.class ? "hasLogin".equals(method.getName()) : null);
+        ManagerContainer.register(UserManager.class, manager);
+        try {
+            savedClient = field(ZTONet.class, "client").get(null);
+            // ShareManager takes the user manager once, when it is first created (maybe in another test)
+            savedUserManager = field(ShareManager.class, "userManager").get(ShareManager.getInstance());
+            field(ShareManager.class, "userManager").set(ShareManager.getInstance(), manager);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
+        ShareManager.getInstance().setEmpCode(user.getEmpCode());
+        RuleResponse rule = new RuleResponse();
+        rule.setAllBillRule("^7[0-9]{11}$");
+        ShareManager.getInstance().saveRule(rule);
+        return user;
+    }
+
+    public static void logout() {
+        ManagerContainer.clear();
+        try {
+            field(ShareManager.class, "userManager").set(ShareManager.getInstance(), savedUserManager);
+            field(ZTONet.class, "client").set(null, savedClient);
+            // the location manager keeps this test's application; the next test makes its own
+            field(com.brivitro.base.location.GPSManager.class, "instance").set(null, null);
+            field(com.brivitro.base.location.GPSManager.class, "last").set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The showing alert's message (the app's alerts are framework alert dialogs), else null. */
+    public static String dialogMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof android.app.AlertDialog) || !dialog.isShowing()) {
+            return null;
+        }
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE / NEGATIVE) of the showing dialog. */
+    public static void pressDialog(int which) {
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done (the gateway's answers arrive on it), for at most 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
