@@ -55,6 +55,7 @@ final class SmsActions implements CourierServer.Part {
         server.on("SELECT_EMP_TEMP", call -> templatesOf(user(call)));
         server.on("INSERT_SMS_MESSAGE", this::editTemplate);
         server.on("EDIT_PROBLEM_SMS_TEMPS", this::editProblemTemplate);
+        server.on("QUERY_PROBLEM_SMS_TEMPS", call -> data.get("problemTemplates"));
         server.on("NEW_IS_TAOBAO", this::phoneOfBill);
         server.on("ZZT_SEND_SMS_OR_VOICE", this::send);
         server.on("SMS_BALANCE", call -> balanceOf(user(call)));
@@ -67,6 +68,7 @@ final class SmsActions implements CourierServer.Part {
         server.on("SMS_FILTER_SENSITIVEWORD", this::filter);
         server.on("ADD_PREFERENCE", this::addPreference);
         server.on("RETRY_SEND_SMS", this::retry);
+        server.on("QUERY_SEND_RECORD", this::sendRecords);
         server.on("STATISTIC_SEND_MESSAGE", this::statistics);
         server.onUnsigned("applyCallSilk", this::applyCall);
     }
@@ -212,12 +214,15 @@ final class SmsActions implements CourierServer.Part {
         if (!executeTime.isEmpty()) {
             JsonObject task = new JsonObject();
             task.addProperty("id", "J" + (nextId++));
-            task.addProperty("title", text(request, "templateCode"));
+            task.addProperty("tempCode", text(request, "templateCode").isEmpty() ? "J" + nextId : text(request, "templateCode"));
+            task.addProperty("title", titleOf(openId, text(request, "templateCode")));
             task.addProperty("content", content);
-            task.addProperty("sendTime", executeTime);
+            task.addProperty("sendTime", now());
+            task.addProperty("executeTime", executeTime);
             task.addProperty("status", 0);
             task.addProperty("fCount", 0);
             task.addProperty("count", valid.size());
+            task.addProperty("voice", voice);
             JsonArray list = new JsonArray();
             for (JsonObject receiver : valid) {
                 list.add(receiver.deepCopy());
@@ -226,6 +231,18 @@ final class SmsActions implements CourierServer.Part {
             timings.computeIfAbsent(openId, k -> new ArrayList<>()).add(task);
             return new JsonArray();
         }
+        deliver(openId, content, valid, voice);
+        return new JsonArray();
+    }
+
+    /** The name of the employee's template a timed task was written from. */
+    private String titleOf(String openId, String templateCode) {
+        JsonObject template = find(templatesOf(openId), "id", templateCode);
+        return template == null ? "定时短信" : text(template, "name");
+    }
+
+    /** Each receiver gets the content (variables filled): a send record and a message in the thread. */
+    private void deliver(String openId, String content, List<JsonObject> valid, boolean voice) {
         List<JsonObject> own = logs.computeIfAbsent(openId, k -> new ArrayList<>());
         for (JsonObject receiver : valid) {
             String text = fill(content, receiver);
@@ -240,7 +257,6 @@ final class SmsActions implements CourierServer.Part {
             own.add(log);
             addToThread(text(receiver, "mobile"), text(receiver, "billCode"), text);
         }
-        return new JsonArray();
     }
 
     /** The message goes into the receiver's thread (a new thread when there is none). */
@@ -307,13 +323,26 @@ final class SmsActions implements CourierServer.Part {
         return result;
     }
 
-    /** NEW_SMS_TIMING_SEARCH: the caller's timed tasks, newest first. */
+    /** NEW_SMS_TIMING_SEARCH: the caller's timed tasks, newest first; tasks whose time has come are sent first. */
     private synchronized Object timingTasks(Call call) throws CourierServer.Refusal {
-        List<JsonObject> own = timings.computeIfAbsent(user(call), k -> new ArrayList<>());
+        String openId = user(call);
+        List<JsonObject> own = timings.computeIfAbsent(openId, k -> new ArrayList<>());
+        String now = now();
+        for (JsonObject task : own) {
+            if (task.get("status").getAsInt() == 0 && text(task, "executeTime").compareTo(now) <= 0) {
+                List<JsonObject> receivers = new ArrayList<>();
+                for (JsonElement e : task.getAsJsonArray("receivers")) {
+                    receivers.add(e.getAsJsonObject());
+                }
+                deliver(openId, text(task, "content"), receivers, task.get("voice").getAsBoolean());
+                task.addProperty("status", 1);
+            }
+        }
         JsonArray items = new JsonArray();
         for (int i = own.size() - 1; i >= 0; i--) {
             JsonObject task = own.get(i).deepCopy();
             task.remove("receivers");
+            task.remove("voice");
             items.add(task);
         }
         JsonObject result = new JsonObject();
@@ -322,37 +351,65 @@ final class SmsActions implements CourierServer.Part {
         return result;
     }
 
-    /** NEW_SMS_TIMING_ITEM_SEARCH: the receivers of one timed task. */
+    /** A timed task is named by its template code and its execute time. */
+    private JsonObject timing(String openId, String tempCode, String executeTime) throws CourierServer.Refusal {
+        for (JsonObject task : timings.computeIfAbsent(openId, k -> new ArrayList<>())) {
+            if (text(task, "tempCode").equals(tempCode) && text(task, "executeTime").equals(executeTime)) {
+                return task;
+            }
+        }
+        throw new CourierServer.Refusal("1009", "定时任务不存在");
+    }
+
+    /** NEW_SMS_TIMING_ITEM_SEARCH: the receivers of one timed task, a page of them. */
     private synchronized Object timingReceivers(Call call) throws CourierServer.Refusal {
-        JsonObject task = find(timings.computeIfAbsent(user(call), k -> new ArrayList<>()), "id", text(call.dataObject(), "id"));
-        if (task == null) {
-            throw new CourierServer.Refusal("1009", "定时任务不存在");
+        JsonObject request = call.dataObject();
+        JsonArray receivers = timing(user(call), text(request, "tempCode"), text(request, "executeTime")).getAsJsonArray("receivers");
+        int page = request.has("pageNo") ? Math.max(1, request.get("pageNo").getAsInt()) : 1;
+        int size = request.has("pageSize") && request.get("pageSize").getAsInt() > 0 ? request.get("pageSize").getAsInt() : 20;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(receivers.size(), page * size); i++) {
+            list.add(receivers.get(i));
         }
         JsonObject result = new JsonObject();
-        result.addProperty("total", task.getAsJsonArray("receivers").size());
-        result.add("items", task.getAsJsonArray("receivers"));
+        result.addProperty("total", receivers.size());
+        result.addProperty("totalPage", (receivers.size() + size - 1) / size);
+        result.add("list", list);
         return result;
     }
 
-    /** NEW_SMS_TIMING_MODIFY: a task not yet run gets a new time or content, or is cancelled (status -2). */
+    /**
+     * NEW_SMS_TIMING_MODIFY: a task not yet run (named by tempCode and originalTime) moves to
+     * executeTime (opType UP) or is deleted and cancelled (opType DE, status -2, balance refunded).
+     */
     private synchronized Object modifyTiming(Call call) throws CourierServer.Refusal {
+        String openId = user(call);
         JsonObject request = call.dataObject();
-        JsonObject task = find(timings.computeIfAbsent(user(call), k -> new ArrayList<>()), "id", text(request, "id"));
-        if (task == null) {
-            throw new CourierServer.Refusal("1009", "定时任务不存在");
-        }
+        JsonObject task = timing(openId, text(request, "tempCode"), text(request, "originalTime"));
         if (task.get("status").getAsInt() != 0) {
             throw new CourierServer.Refusal("1010", "任务已执行，不能修改");
         }
-        if (!text(request, "sendTime").isEmpty()) {
-            task.addProperty("sendTime", text(request, "sendTime"));
-        }
-        if (!text(request, "content").isEmpty()) {
-            task.addProperty("content", text(request, "content"));
-        }
-        if (request.has("status") && request.get("status").getAsInt() == -2) {
+        String operation = text(request, "opType");
+        if ("DE".equals(operation)) {
             task.addProperty("status", -2);
+            boolean voice = task.get("voice").getAsBoolean();
+            JsonObject balance = balanceOf(openId);
+            String key = voice ? "voiceCount" : "count";
+            int refund = 0;
+            for (JsonElement e : task.getAsJsonArray("receivers")) {
+                refund += voice ? 1 : (fill(text(task, "content"), e.getAsJsonObject()).length() > 64 ? 2 : 1);
+            }
+            balance.addProperty(key, balance.get(key).getAsInt() + refund);
+            return "删除成功";
         }
+        if (!"UP".equals(operation)) {
+            throw new CourierServer.Refusal("1004", "不支持的操作");
+        }
+        String executeTime = text(request, "executeTime");
+        if (executeTime.compareTo(now()) <= 0) {
+            throw new CourierServer.Refusal("1012", "定时时间须晚于当前时间");
+        }
+        task.addProperty("executeTime", executeTime);
         return "修改成功";
     }
 
@@ -395,6 +452,22 @@ final class SmsActions implements CourierServer.Part {
                     log.addProperty("failureReason", "");
                 }
                 result.add(one);
+            }
+        }
+        return result;
+    }
+
+    /** QUERY_SEND_RECORD: the caller's records of a gateway status (-1 all, 0 sending, 1 failed, 2 sent), newest first. */
+    private synchronized Object sendRecords(Call call) throws CourierServer.Refusal {
+        List<JsonObject> own = logs.computeIfAbsent(user(call), k -> new ArrayList<>());
+        JsonObject request = call.dataObject();
+        int status = request.has("status") ? request.get("status").getAsInt() : -1;
+        JsonArray result = new JsonArray();
+        for (int i = own.size() - 1; i >= 0; i--) {
+            JsonObject log = own.get(i);
+            boolean sent = "成功".equals(text(log, "gatawayStatus"));
+            if (status == -1 || (status == 2 && sent) || (status == 1 && !sent)) {
+                result.add(log);
             }
         }
         return result;
@@ -456,11 +529,6 @@ final class SmsActions implements CourierServer.Part {
             reply.addProperty("message", refusal.getMessage());
         }
         return CourierServer.raw(reply);
-    }
-
-    /** The sent records of an employee (what the courier sees in the send records). */
-    synchronized List<JsonObject> logsOf(String openId) {
-        return new ArrayList<>(logs.computeIfAbsent(openId, k -> new ArrayList<>()));
     }
 
     private static String now() {

@@ -371,7 +371,7 @@ public class RealPersonManager {
         startFaceCompare(activity, new RealPersonCallback() {
             @Override
             public void onSuccess(String certifyId) {
-                listener.startTaskSuccess(ShareManager.getInstance().getUserInfo());
+                listener.startTaskSuccess(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(ShareManager.getInstance().getUserInfo()), com.brivitro.zto_hand_data_center.entity.UserInfo.class));
             }
 
             @Override
@@ -442,7 +442,7 @@ public class RealPersonManager {
     }
 
     public interface RealPersonLisenter {
-        void startTaskSuccess(UserInfo userInfo);
+        void startTaskSuccess(com.brivitro.zto_hand_data_center.entity.UserInfo userInfo);
 
         void startTaskFaile(String msg);
     }

@@ -289,7 +289,7 @@ public class AddTemplatePresenter extends NewBasePresenter<AddTemplateView> {
                         , null
                         , mView.obtainActivity().getString(R.string.makeSure)
                         , (dd, b) -> {
-                            if (b) {
+                            if (b == com.brivitro.base.ui.widget.ZTODialog.BUTTON_POSITIVE) {
                                 updateTemplate(templateName, content, extendNumber, template.getId());
                             }
                         });
@@ -308,7 +308,7 @@ public class AddTemplatePresenter extends NewBasePresenter<AddTemplateView> {
                     , null
                     , mView.obtainActivity().getString(R.string.makeSure)
                     , (dd, b) -> {
-                        if(b){
+                        if(b == com.brivitro.base.ui.widget.ZTODialog.BUTTON_POSITIVE){
                             saveProTemplate(formatted,tempId,template.getId());
                         }
                     });

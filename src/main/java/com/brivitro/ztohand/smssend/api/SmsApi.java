@@ -5,6 +5,8 @@ import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.api.HandRequestApi;
 import com.brivitro.ztohand.smssend.api.entity.AddPreferenceEntity;
+import com.brivitro.ztohand.smssend.api.entity.ProblemReasonTempListItem;
+import com.brivitro.ztohand.smssend.api.entity.SendLogsEntity;
 import com.brivitro.ztohand.smssend.api.entity.request.NoticeRequest;
 import com.brivitro.ztohand.smssend.api.entity.request.PersonalTempletRequest;
 import com.brivitro.ztohand.smssend.api.entity.request.ProTempRequest;
@@ -69,6 +71,14 @@ public class SmsApi extends HandRequestApi {
      * 短信中心执行结果统计
      */
     public static final String STATISTIC_SEND_MESSAGE = "STATISTIC_SEND_MESSAGE";
+    /**
+     * 问题件短信模板查询
+     */
+    public static final String QUERY_PROBLEM_SMS_TEMPS = "QUERY_PROBLEM_SMS_TEMPS";
+    /**
+     * 短信发送记录查询
+     */
+    public static final String QUERY_SEND_RECORD = "QUERY_SEND_RECORD";
     /**
      * Created eagerly when the class loads; the private constructor makes getInstance the only way
      * to obtain an SmsApi.
@@ -205,7 +215,18 @@ public class SmsApi extends HandRequestApi {
      * @param callback 回调
      */
     public void queryTimingAddresses(SMSTimingAddressRequest body, NetCallback<Response<SMSTimingAddressResponse>> callback) {
-        ZTONet.client().request(URL, formRequest(NEW_SMS_TIMING_ITEM_SEARCH, toJson(body)), callback);
+        // Callers may pass a raw callback; the page is read as SMSTimingAddressResponse either way.
+        ZTONet.client().request(URL, formRequest(NEW_SMS_TIMING_ITEM_SEARCH, toJson(body)), new NetCallback<Response<SMSTimingAddressResponse>>() {
+            @Override
+            public void onSuccess(Response<SMSTimingAddressResponse> data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 
     /**
@@ -248,6 +269,23 @@ public class SmsApi extends HandRequestApi {
         // Goes through toNewRequest instead of posting to URL directly; queryStatistics does the
         // same.
         toNewRequest(RETRY_SEND_SMS, toJson(body), callback);
+    }
+
+    /**
+     * 短信发送记录（按网关状态）
+     * @param request 分页与状态
+     * @param callback 回调
+     */
+    public void querySendRecords(SMSQueryRequest request, NetCallback<Response<List<SendLogsEntity>>> callback) {
+        ZTONet.client().request(URL, formRequest(QUERY_SEND_RECORD, toJson(request)), callback);
+    }
+
+    /**
+     * 问题件短信模板（按问题类型分组）
+     * @param callback 回调
+     */
+    public void queryProblemTemplates(NetCallback<Response<List<ProblemReasonTempListItem>>> callback) {
+        ZTONet.client().request(URL, formRequest(QUERY_PROBLEM_SMS_TEMPS, toJson(null)), callback);
     }
 
     /**

@@ -158,22 +158,22 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
     }
 
     public void fetchServerTime() {
-        SmsApi.getInstance().queryServerTime(new NetCallback() {
+        SmsApi.getInstance().queryServerTime(new NetCallback<Response<ServerTimeEntity>>() {
 
             @Override
-            public void onSuccess(Object o) {
-                handleResponse((Response<Long>) o);
+            public void onSuccess(Response<ServerTimeEntity> o) {
+                handleResponse(o);
             }
 
-            private void handleResponse(Response<Long> o) {
-                Response<Long> response = (Response<Long>) o;
+            private void handleResponse(Response<ServerTimeEntity> o) {
+                Response<ServerTimeEntity> response = o;
                 if (response == null)
                     mView.toast("服务器时间获取失败");
                 else if (!response.isStatus()) {
                     mView.toast("服务器时间获取失败");
                     MessageCenter.mc().message(response.getStatusCode());
                 } else {
-                    long time = response.getResult() != null ? (Long) response.getResult() : 0L;
+                    long time = response.getResult() != null ? response.getResult().getTimestamp() : 0L;
                     if (time <= 0L) {
                         mView.toast("服务器时间获取失败");
                     } else {
@@ -209,7 +209,7 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
     }
 
     public void showDeleteConfirm() {
-        new android.support.v7.app.AlertDialog.Builder(mView.obtainContext())
+        new androidx.appcompat.app.AlertDialog.Builder(mView.obtainContext())
                 .setMessage("是否确认删除该条短信并取消定时发送？")
                 .setNegativeButton("不删除", null)
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {

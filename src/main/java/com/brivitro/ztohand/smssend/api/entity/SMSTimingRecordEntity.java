@@ -3,16 +3,27 @@ package com.brivitro.ztohand.smssend.api.entity;
 import com.brivitro.base.net.BaseEntity;
 
 /**
- * 定时短信任务
+ * 定时短信任务：模板编号与执行时间确定一个任务；status 0 待执行、1 已执行、-1 执行失败（fCount 条失败）、-2 已取消
  */
 public class SMSTimingRecordEntity extends BaseEntity {
     private String id;
+    private String tempCode;
     private String title;
     private String content;
     private String sendTime;
+    private String executeTime;
     private int status;
-    private int fCount;
     private int count;
+
+    private int fCount;
+
+    public int getfCount() {
+        return fCount;
+    }
+
+    public void setfCount(int fCount) {
+        this.fCount = fCount;
+    }
 
     public String getId() {
         return id;
@@ -20,6 +31,14 @@ public class SMSTimingRecordEntity extends BaseEntity {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getTempCode() {
+        return tempCode;
+    }
+
+    public void setTempCode(String tempCode) {
+        this.tempCode = tempCode;
     }
 
     public String getTitle() {
@@ -46,20 +65,20 @@ public class SMSTimingRecordEntity extends BaseEntity {
         this.sendTime = sendTime;
     }
 
+    public String getExecuteTime() {
+        return executeTime;
+    }
+
+    public void setExecuteTime(String executeTime) {
+        this.executeTime = executeTime;
+    }
+
     public int getStatus() {
         return status;
     }
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public int getFCount() {
-        return fCount;
-    }
-
-    public void setFCount(int fCount) {
-        this.fCount = fCount;
     }
 
     public int getCount() {

@@ -1,27 +1,36 @@
 package com.brivitro.ztohand.smssend.api.entity.request;
 
 /**
- * 定时短信任务的收件人查询
+ * 定时任务收件人分页查询：任务由模板编号与执行时间确定
  */
 public class SMSTimingAddressRequest {
-    private String id;
-    private int pageIndex;
+    private String tempCode;
+    private String executeTime;
+    private int pageNo;
     private int pageSize;
 
-    public String getId() {
-        return id;
+    public String getTempCode() {
+        return tempCode;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setTempCode(String tempCode) {
+        this.tempCode = tempCode;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public String getExecuteTime() {
+        return executeTime;
     }
 
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public void setExecuteTime(String executeTime) {
+        this.executeTime = executeTime;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
     }
 
     public int getPageSize() {

@@ -1,43 +1,43 @@
 package com.brivitro.ztohand.smssend.api.entity.request;
 
 /**
- * 定时短信任务修改：时间、内容或取消
+ * 定时短信任务修改：opType UP 改到 executeTime 执行，DE 删除并取消；originalTime 为任务原执行时间
  */
 public class SMSTimingUpdateRequest {
-    private String id;
-    private String sendTime;
-    private String content;
-    private int status;
+    private String tempCode;
+    private String originalTime;
+    private String executeTime;
+    private String opType;
 
-    public String getId() {
-        return id;
+    public String getTempCode() {
+        return tempCode;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setTempCode(String tempCode) {
+        this.tempCode = tempCode;
     }
 
-    public String getSendTime() {
-        return sendTime;
+    public String getOriginalTime() {
+        return originalTime;
     }
 
-    public void setSendTime(String sendTime) {
-        this.sendTime = sendTime;
+    public void setOriginalTime(String originalTime) {
+        this.originalTime = originalTime;
     }
 
-    public String getContent() {
-        return content;
+    public String getExecuteTime() {
+        return executeTime;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setExecuteTime(String executeTime) {
+        this.executeTime = executeTime;
     }
 
-    public int getStatus() {
-        return status;
+    public String getOpType() {
+        return opType;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setOpType(String opType) {
+        this.opType = opType;
     }
 }

@@ -9,7 +9,8 @@ import java.util.List;
  */
 public class SMSTimingAddressResponse extends BaseEntity {
     private int total;
-    private List<TimingAddressEntity> items;
+    private int totalPage;
+    private List<TimingAddressEntity> list;
 
     public int getTotal() {
         return total;
@@ -19,11 +20,19 @@ public class SMSTimingAddressResponse extends BaseEntity {
         this.total = total;
     }
 
-    public List<TimingAddressEntity> getItems() {
-        return items;
+    public int getTotalPage() {
+        return totalPage;
     }
 
-    public void setItems(List<TimingAddressEntity> items) {
-        this.items = items;
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public List<TimingAddressEntity> getList() {
+        return list;
+    }
+
+    public void setList(List<TimingAddressEntity> list) {
+        this.list = list;
     }
 }
