@@ -123,6 +123,24 @@ public abstract class ZZTActivity extends BaseActivity {
     }
 
     /**
+     * 页面要的标题栏类型（如白色标题栏 66050）；0 为标准
+     */
+    protected int getTitleType() {
+        return 0;
+    }
+
+    /**
+     * 页面内操作的埋点：onPage 为 true 时记在本页 pageCode 之下（ACTION_CODE 为 code），否则 code 自成事件
+     */
+    public void speedStatisticEventCode(String code, boolean onPage) {
+        if (onPage) {
+            logPageAction(code);
+        } else {
+            com.brivitro.base.utils.UMLogEvent.onEvent(code);
+        }
+    }
+
+    /**
      * 用本机电话拨打
      */
     public void startCall(String number) {

@@ -21,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.evrovel.zto.sys.R;
+import com.brivitro.ztohand.ui.widget.customview.NoScrollListView;
 
 /**
  * ButterKnife binding of SettingActivity: the views it binds and its click handlers.
