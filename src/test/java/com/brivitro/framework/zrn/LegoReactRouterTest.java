@@ -139,6 +139,45 @@ public class LegoReactRouterTest {
     }
 
     @Test
+    public void appNetworkModuleSendsZztRequestsThroughTheGateway() {
+        com.brivitro.ztohand.common.GatewayConnection.connect();
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        CatalystInstance catalyst = openPage(opener, ROUTE).getCurrentReactContext().getCatalystInstance();
+        List<Object> settled = new ArrayList<>();
+        com.facebook.react.bridge.Promise promise = new com.facebook.react.bridge.Promise() {
+            @Override
+            public void resolve(Object value) {
+                settled.add(value);
+            }
+
+            @Override
+            public void reject(Throwable throwable) {
+                settled.add(throwable);
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                settled.add(code + ":" + message);
+            }
+        };
+        // JS: ZRNNetwork.request({url, method, headers: {auth-type: zzt, msgType}, params: {data}})
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("auth-type", "zzt");
+        headers.put("msgType", "EXPRESS_QUERY");
+        Map<String, Object> params = new HashMap<>();
+        params.put("data", Collections.singletonMap("billCode", "7300000000001"));
+        Map<String, Object> request = new HashMap<>();
+        request.put("url", "");
+        request.put("method", "POST");
+        request.put("headers", headers);
+        request.put("params", params);
+        catalyst.callNativeModule("ZRNNetwork", "request", request, promise);
+        await(() -> !settled.isEmpty());
+        com.brivitro.ztohand.common.GatewayConnection.disconnect();
+        assertTrue(settled.get(0).toString(), settled.get(0).toString().contains("已签收"));
+    }
+
+    @Test
     public void pageOpenedFromJsHandsItsResultBackToTheOpeningPage() {
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         LegoReactActivity first = openPage(opener, ROUTE);
