@@ -7,5 +7,10 @@ public interface AgentDetailView extends IBaseView {
     /**
      * Displays one delivery task bean on the agent detail screen.
      */
-    void showDeliveryTask(DeliveryTaskBean bean);
+    void showTask(DeliveryTaskBean bean);
+
+    /**
+     * 已签收：关闭页面并通知列表刷新
+     */
+    void finishWithResult();
 }

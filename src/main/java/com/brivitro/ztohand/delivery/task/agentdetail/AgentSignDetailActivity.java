@@ -120,6 +120,13 @@ public class AgentSignDetailActivity extends ZZTActivity implements SignDialogCa
         activity.startActivityForResult(intent, 33333);
     }
 
+    /**
+     * Callers' form (mended): the task list opens the detail for a result.
+     */
+    public static void start(Activity activity, String billCode) {
+        launchForResult(activity, billCode);
+    }
+
     public static void launch(Context context, String billCode) {
         if (0 != 0) {
             NullGuard.access$0();
@@ -397,5 +404,17 @@ public class AgentSignDetailActivity extends ZZTActivity implements SignDialogCa
         Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    /**
+     * (mended) a finished one-key sign closes the screen and tells the list
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AllSignActivity.REQUEST_ALL_SIGN && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finishWithResult();
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.brivitro.ztohand.delivery.task.api.data.ProblemDetailResponse;
 import com.brivitro.ztohand.delivery.task.api.data.RouteResponseBean;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -227,6 +228,16 @@ public class DeliveryTaskApi extends HandRequestApi {
     public void requestDeliveryTaskDetail(String billNumber, NetCallback<Response<DeliveryTaskBean>> callback) {
         // Goes through the newer request path, with a hand-built payload holding only billCode.
         toNewRequest(AGENT_SIGN_ACTION, "{billCode:'"+billNumber+"'}", callback);
+    }
+
+    /**
+     * 校验收件人的签收码
+     */
+    public void checkSignCode(String billCode, String signCode, NetCallback<Response<Object>> callback) {
+        Map<String, String> request = new HashMap<>();
+        request.put("billCode", billCode);
+        request.put("signCode", signCode);
+        ZTONet.client().request(URL, formRequest("CHECK_SIGN_CODE", toJson(request)), callback);
     }
 
     public void requestIntelligentCall(IntelligentCallRequest request,NetCallback<Response<String>> callback){

@@ -100,7 +100,7 @@ public class DeliveryTaskBean implements Serializable {
     /**
      * 一键签收的一票：到付（增值类型 1）或代收（2）的金额与是否已付取自增值服务
      */
-    public static AllSignEntity bean2AllSignEntity(DeliveryTaskBean bean) {
+    static AllSignEntity toAllSignEntity(DeliveryTaskBean bean) {
         AllSignEntity entity = new AllSignEntity();
         entity.setBillCode(bean.getBillCode());
         entity.setSignUser(bean.getConsigneeName());
@@ -123,11 +123,11 @@ public class DeliveryTaskBean implements Serializable {
         return entity;
     }
 
-    public static List<AllSignEntity> bean2AllSignEntity(DeliveryTaskBean[] beans) {
+    public static List<AllSignEntity> bean2AllSignEntity(DeliveryTaskBean... beans) {
         List<AllSignEntity> entities = new ArrayList<>();
         for (DeliveryTaskBean bean : beans) {
             if (bean != null) {
-                entities.add(bean2AllSignEntity(bean));
+                entities.add(toAllSignEntity(bean));
             }
         }
         return entities;
