@@ -45,6 +45,8 @@ final class RealnameActions implements CourierServer.Part {
         server.on("REALNAME_USERID_BILLCODE", this::bindBills);
         server.on("BASE_MSG_UPLOAD_MULTI", this::zhejiangUpload);
         server.on("FING_REC_MOBILE", this::receiverPhones);
+        // FIND_RECEIVER by bill code is the delivery part's (registered before): by mobile it is ours
+        receiverByBill = registered(server, "FIND_RECEIVER");
         server.on("FIND_RECEIVER", this::findReceiver);
         server.on("UNIFY_CHECK_REAL_NAME", this::unifyCheck);
         server.on("REAL_NAME_RECORD", this::history);
@@ -133,6 +135,12 @@ final class RealnameActions implements CourierServer.Part {
             }
         }
         return count;
+    }
+
+    /** Whether the upload accepted this bill under this scan type (the delivery tabs move it). */
+    static boolean isUploaded(String type, String billCode) {
+        java.util.Set<String> bills = uploaded.get(type);
+        return bills != null && bills.contains(billCode);
     }
 
     /** How many different bills were accepted under this scan type (for the tests' checks). */
@@ -291,8 +299,29 @@ final class RealnameActions implements CourierServer.Part {
         return result;
     }
 
+    private CourierServer.Action receiverByBill;
+
+    /** The action another part registered under this name, else null. */
+    @SuppressWarnings("unchecked")
+    private static CourierServer.Action registered(CourierServer server, String action) {
+        try {
+            java.lang.reflect.Field field = CourierServer.class.getDeclaredField("actions");
+            field.setAccessible(true);
+            return ((Map<String, CourierServer.Action>) field.get(server)).get(action);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
     private Object findReceiver(Call call) {
         String mobile = str(call.dataObject(), "mobile");
+        if (mobile.isEmpty() && receiverByBill != null) {
+            try {
+                return receiverByBill.answer(call);
+            } catch (CourierServer.Refusal unknownBill) {
+                return null; // no receiver on record for this bill
+            }
+        }
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("bills").entrySet()) {
             JsonObject bill = e.getValue().getAsJsonObject();
             if (mobile.equals(str(bill, "recMobile"))) {

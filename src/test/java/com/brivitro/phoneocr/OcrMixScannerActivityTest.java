@@ -113,11 +113,11 @@ public class OcrMixScannerActivityTest {
         // a bill code that passed the bill rule goes to the receiver lookup (the rule itself comes
         // from the config module over ZBus, which the start part has not registered yet); without a
         // phone on record the row asks for it
-        new BatchRecordResultPresenter(activity).requestPhoneNumber("751000000001");
+        new BatchRecordResultPresenter(activity).requestPhoneNumber("751000000077");
         DeliveryTestSupport.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals("请扫描或输入手机号", ShadowToast.getTextOfLatestToast());
         MixScanData row = adapter.getData().get(0);
-        assertEquals("751000000001", row.getBillCode());
+        assertEquals("751000000077", row.getBillCode());
 
         // the courier types the phone into the row
         activity.rvBillCode.measure(0, 0);
@@ -132,7 +132,7 @@ public class OcrMixScannerActivityTest {
         assertEquals(1, events.size());
         assertEquals(1113, events.get(0).getCode());
         MixScanData result = JsonUtil.fromJson((String) events.get(0).getData(), MixScanData.class);
-        assertEquals("751000000001", result.getBillCode());
+        assertEquals("751000000077", result.getBillCode());
         assertEquals("13900000011", result.getPhoneNum());
     }
 
