@@ -68,6 +68,11 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.dispatch.list.specified.get", (call, c) -> specifiedOrders(call));
         methods.put("milavan.yima.dispatch.order.status.update", (call, c) -> updateStatus(call.field("order_id"), call.field("status")));
         methods.put("milavan.yima.dispatch.orderlist.status.update", (call, c) -> updateStatus(call.field("order_id_list"), call.field("status")));
+        methods.put("milavan.yima.dispatch.list.get", (call, c) -> list("order_list", data.getAsJsonArray("delivery_orders")));
+        methods.put("milavan.yima.dispatch.search.historyorder", (call, c) -> searchOrders(call.field("keyword")));
+        methods.put("milavan.yima.dispatch.receiver.phone.update", (call, c) -> updatePhone(call.field("order_id"), call.field("receiver_phone")));
+        methods.put("milavan.yima.sms.sendrepeat", (call, c) -> new JsonObject());
+        methods.put("milavan.yima.feedback.save", (call, c) -> new JsonObject());
     }
 
     // ---- the gateway ----
@@ -482,6 +487,31 @@ final class SdkActions implements CourierServer.Part {
         JsonObject answer = new JsonObject();
         answer.addProperty("updated", updated);
         return answer;
+    }
+
+    /** The orders whose mail number, receiver name or address holds the keyword. */
+    private synchronized Object searchOrders(String keyword) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("delivery_orders")) {
+            JsonObject order = e.getAsJsonObject();
+            for (String key : new String[] {"mail_no", "receiver_name", "receiver_address"}) {
+                if (keyword != null && !keyword.isEmpty() && order.has(key) && order.get(key).getAsString().contains(keyword)) {
+                    rows.add(order);
+                    break;
+                }
+            }
+        }
+        return list("order_list", rows);
+    }
+
+    private synchronized Object updatePhone(String orderId, String phone) throws CourierServer.Refusal {
+        JsonObject order = orderId == null ? null : deliveryOrder(orderId);
+        if (order == null || phone == null || !phone.matches("1\\d{10}")) {
+            throw new CourierServer.Refusal("1003", "参数错误");
+        }
+        order.addProperty("receiver_phone", phone);
+        order.addProperty("can_send_message", true);
+        return order;
     }
 
     Iterator<JsonElement> deliveryOrders() {

@@ -15,13 +15,13 @@ import java.util.List;
  * locker it went to (orderLabel, JSON of an OrderLabel), the receiver's message (userWord), the
  * last SMS sent about it, its service tags, and whether it is ticked in the list.
  */
-public class DeliveryOrder implements Parcelable, IOrderItem {
+public class DeliveryOrder implements Parcelable, IOrderItem, java.io.Serializable {
     public static final int STATUS_TO_DELIVER = 0;
     public static final int STATUS_DELIVERED = 1;
     public static final int SMS_STATUS_FAILED = 2;
 
     /** The receiver's labels (e.g. "常收件人"); the first is shown. */
-    public static class ReceiverLabelList {
+    public static class ReceiverLabelList implements java.io.Serializable {
         @JSONField(name = "labels")
         public List<String> labels;
     }

@@ -14,4 +14,9 @@ public class BaseFragment extends Fragment {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** The fragment is on screen (added to a living page). */
+    public boolean isPresent() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
 }

@@ -1,6 +1,9 @@
 package com.milavan.sdk.common.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,5 +37,28 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public View findViewById(int id) {
         return itemView.findViewById(id);
+    }
+
+    public Resources getResources() {
+        return getContext().getResources();
+    }
+
+    /** Opens a page straight from the row, not through the SDK's router. */
+    public void startActivityWithoutRouter(Intent intent) {
+        getContext().startActivity(intent);
+    }
+
+    private ProgressDialog progressDialog;
+
+    public void showProgressDialog(String message) {
+        dismissProgressDialog();
+        progressDialog = ProgressDialog.show(getContext(), null, message);
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.milavan.sdk.common.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 public class CPUtil {
@@ -11,5 +12,9 @@ public class CPUtil {
             return userId;
         }
         return cpCode + "_" + userId;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return DisplayUtils.dip2px(context, dp);
     }
 }

@@ -1,0 +1,70 @@
+package com.milavan.sdk.deliverydatasource;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.milavan.sdk.CourierSDK;
+import com.milavan.sdk.common.base.CPJsonObjectRequest;
+import com.milavan.sdk.common.module.SimpleMsg;
+import com.milavan.sdk.deliveryorderlist.DeliveryPhoneRequest;
+import com.milavan.sdk.deliveryorderlist.NoPhoneDialog;
+import com.milavan.sdk.module.DeliveryOrder;
+
+import org.json.JSONObject;
+
+/**
+ * The presenter of a delivery order row: asks for a missing receiver phone and stores it on the
+ * server.
+ */
+public class DeliveryOrderPresenter implements DeliveryOrderContract.Presenter {
+    private final DeliveryOrderContract.View view;
+    private Dialog phoneDialog;
+
+    public DeliveryOrderPresenter(DeliveryOrderContract.View view) {
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void enterAddPhoneNumberLayout(Activity activity, boolean canAdd, DeliveryOrder order) {
+        if (!canAdd || order == null) {
+            return;
+        }
+        phoneDialog = NoPhoneDialog.onAddPhoneClicked(activity, phoneDialog, order, new NoPhoneDialog.OnAddPhoneListener() {
+            @Override
+            public void onAddPhone(DeliveryPhoneRequest param) {
+                updatePhone(param);
+            }
+        });
+    }
+
+    @Override
+    public void updatePhone(final DeliveryPhoneRequest param) {
+        Request request = CPJsonObjectRequest.generatorLKJsonObjectRequest(
+                DeliveryPhoneRequest.METHOD.replace('.', '_') + "_response", param.toParams(),
+                new CPJsonObjectRequest.RequestHandler() {
+                    @Override
+                    public void onResponseSuccess(JSONObject response) {
+                        // The server answers the order as it stands now (its receiver labels too).
+                        DeliveryOrder order = JSON.parseObject(response.toString(), DeliveryOrder.class);
+                        if (order.getReceiverPhone() == null) {
+                            order.setReceiverPhone(param.getReceiverPhone());
+                        }
+                        if (phoneDialog != null) {
+                            phoneDialog.dismiss();
+                            phoneDialog = null;
+                        }
+                        view.onUpdatePhoneSuccess(order);
+                    }
+
+                    @Override
+                    public void onResponseFailed(SimpleMsg msg) {
+                        view.onUpdatePhoneFailed(msg.getMsg());
+                    }
+                });
+        request.setShouldCache(false);
+        CourierSDK.instance().requestQueue().add(request);
+    }
+}

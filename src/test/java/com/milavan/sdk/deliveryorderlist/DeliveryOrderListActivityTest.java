@@ -1,0 +1,69 @@
+package com.milavan.sdk.deliveryorderlist;
+
+import static com.milavan.sdk.SdkTestSupport.login;
+import static com.milavan.sdk.SdkTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.milavan.sdk.CNCourierSDK;
+import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.module.DeliveryOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The delivery order list a courier opens through the SDK (delivery_home): the orders to deliver
+ * come before the delivered one, the search box filters them, and the ticked orders completed
+ * together leave the list and come back delivered from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryOrderListActivityTest {
+
+    private static List<String> ids(DeliveryOrderListAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (DeliveryOrder order : adapter.getList()) {
+            ids.add(order.getOrderId() + ":" + order.getStatus());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theCourierFiltersAndCompletesDeliveryOrders() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        CNCourierSDK.instance().navigateToDeliveryOrder(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(DeliveryOrderListActivity.class.getName(),
+                intent.resolveActivity(host.getPackageManager()).getClassName());
+        DeliveryOrderListActivity page = Robolectric.buildActivity(DeliveryOrderListActivity.class, intent).setup().get();
+        final DeliveryOrderListAdapter adapter = page.adapter;
+        waitFor(() -> ids(adapter).size() == 4);
+        assertEquals(Arrays.asList("D3001:0", "D3002:0", "D3004:0", "D3003:1"), ids(adapter));
+
+        page.searchView.setText("文三路");
+        assertEquals(Arrays.asList("D3004:0", "D3003:1"), ids(adapter));
+        page.searchView.setText("");
+        assertEquals(4, ids(adapter).size());
+
+        page.selectAll();
+        assertEquals(Arrays.asList("D3001", "D3002", "D3004"), adapter.getSelectedOrders());
+        page.toCompleteDelivery();
+        waitFor(() -> ids(adapter).equals(Arrays.asList("D3003:1")));
+        assertEquals(0, adapter.getOrdersToDispatchSize());
+
+        adapter.reset(false);
+        waitFor(() -> ids(adapter).size() == 4);
+        assertEquals(Arrays.asList("D3001:1", "D3002:1", "D3003:1", "D3004:1"), ids(adapter));
+    }
+}
