@@ -2,6 +2,7 @@ package com.brivitro.ztohand.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +18,9 @@ import com.brivitro.scanner.ScannerHelper;
 import com.brivitro.ztohand.api.entity.response.MainADResponse;
 import com.brivitro.ztohand.app.AppConfig;
 import com.brivitro.ztohand.config.SwitchConfig;
-import com.brivitro.ztohand.main.home.HomeFragment;
-import com.brivitro.ztohand.main.mine.MineFragment;
 import com.brivitro.ztohand.utils.AppStartupHelper;
 import com.brivitro.ztohand.utils.AppUpdateHelper;
 import com.brivitro.ztohand.web.AnswerActivity;
-import com.brivitro.ztohand.web.newweb.XWebFragment;
 import com.evrovel.zto.sys.R;
 
 /**
@@ -37,6 +35,14 @@ public class MainActivity extends BaseActivity implements MainView {
     /** 每日答题关闭、完成（答题页 register_closeWindow 发出） */
     private static final int EVENT_ANSWER_CLOSE = 903;
     private static final int EVENT_ANSWER_DONE = 904;
+
+    /**
+     * 标签页按类名建：首页连着揽件、派件、实名等各业务页，我的连着钱包、资产、设置页，客户与发现是
+     * H5 页（XWebFragment），这些页都在构建里标签才在
+     */
+    static final String HOME_TAB = "com.brivitro.ztohand.main.home.HomeFragment";
+    static final String MINE_TAB = "com.brivitro.ztohand.main.mine.MineFragment";
+    static final String WEB_TAB = "com.brivitro.ztohand.web.newweb.XWebFragment";
 
     private final Fragment[] tabs = new Fragment[4];
     private TextView[] tabViews;
@@ -120,22 +126,36 @@ public class MainActivity extends BaseActivity implements MainView {
     private Fragment createTab(int index) {
         switch (index) {
             case 0:
-                return new HomeFragment();
+                return newTab(HOME_TAB);
             case 1:
                 return webTab(getString(R.string.customer), AppConfig.getInstance().getBaseUrl() + "customer/index.html");
             case 2:
                 return webTab(getString(R.string.tab_find), AppConfig.getInstance().getBaseUrl() + "find/index.html");
             default:
-                MineFragment mine = new MineFragment();
-                Bundle args = new Bundle();
-                args.putBoolean("switchAccount", false);
-                mine.setArguments(args);
+                Fragment mine = newTab(MINE_TAB);
+                if (mine != null) {
+                    Bundle args = new Bundle();
+                    args.putBoolean("switchAccount", false);
+                    mine.setArguments(args);
+                }
                 return mine;
         }
     }
 
-    private static Fragment webTab(String title, String url) {
-        XWebFragment fragment = new XWebFragment();
+    private Fragment newTab(String className) {
+        try {
+            return Fragment.instantiate(this, className);
+        } catch (Fragment.InstantiationException e) {
+            Log.w("MainActivity", className + " not in this build", e);
+            return null;
+        }
+    }
+
+    private Fragment webTab(String title, String url) {
+        Fragment fragment = newTab(WEB_TAB);
+        if (fragment == null) {
+            return null;
+        }
         Bundle args = new Bundle();
         args.putString("_title", title);
         args.putString("_url", url);
@@ -158,7 +178,9 @@ public class MainActivity extends BaseActivity implements MainView {
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            transaction.add(R.id.main_container, tabs[index]);
+            if (tabs[index] != null) {
+                transaction.add(R.id.main_container, tabs[index]);
+            }
         } else {
             transaction.show(tabs[index]);
         }
@@ -210,13 +232,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     void setAnswerEntryVisible(boolean visible) {
-        if (tabs[0] instanceof HomeFragment) {
-            if (visible) {
-                ((HomeFragment) tabs[0]).showAnswerButton();
-            } else {
-                ((HomeFragment) tabs[0]).hideAnswerButton();
-            }
-        }
+        callHomeTab(visible ? "showAnswerButton" : "hideAnswerButton", new Class<?>[0]);
     }
 
     @Override
@@ -271,8 +287,18 @@ public class MainActivity extends BaseActivity implements MainView {
      */
     @Override
     public void showUnreadCount(int size) {
-        if (tabs[0] instanceof HomeFragment) {
-            ((HomeFragment) tabs[0]).showUnread(size);
+        callHomeTab("showUnread", new Class<?>[]{int.class}, size);
+    }
+
+    /** 调首页标签的方法（首页按类名建，见 HOME_TAB） */
+    private void callHomeTab(String method, Class<?>[] types, Object... args) {
+        if (tabs[0] == null) {
+            return;
+        }
+        try {
+            tabs[0].getClass().getMethod(method, types).invoke(tabs[0], args);
+        } catch (ReflectiveOperationException e) {
+            Log.e("MainActivity", "home tab " + method, e);
         }
     }
 

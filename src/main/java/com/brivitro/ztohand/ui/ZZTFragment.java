@@ -1,6 +1,9 @@
 package com.brivitro.ztohand.ui;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.brivitro.base.ui.BaseFragment;
 import com.brivitro.base.ui.widget.ZTOAlertDialog;
@@ -36,6 +39,30 @@ public abstract class ZZTFragment extends BaseFragment {
             alertDialog.dismiss();
         }
         alertDialog = null;
+    }
+
+    /**
+     * 布局里标题栏（base_layout_title_bar）的底色
+     */
+    public void setTitleBarColor(int colorResId) {
+        View toolbar = findViewById(com.brivitro.ui.R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(ContextCompat.getColor(toolbar.getContext(), colorResId));
+        }
+    }
+
+    /**
+     * 标题栏右侧的文字按钮
+     */
+    public void setRightText(int textResId, View.OnClickListener listener) {
+        TextView right = getRightTextView();
+        right.setText(textResId);
+        right.setOnClickListener(listener);
+        right.setVisibility(View.VISIBLE);
+    }
+
+    public TextView getRightTextView() {
+        return findViewById(com.brivitro.ui.R.id.toolbar_right);
     }
 
     public ZTODialog getShowingAlertDialog() {

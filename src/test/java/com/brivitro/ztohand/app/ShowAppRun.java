@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.brivitro.base.route.RouterUtil;
 import com.brivitro.base.zbus.AsyncCallResultListener;
 import com.brivitro.base.zbus.ZBus;
@@ -45,7 +47,8 @@ import server.CourierServer;
  * Options (-D...): showapp.activity=fully.qualified.Activity or showapp.route=/group/path (instead of
  * the launcher); showapp.user=OPENID:TOKEN (log that user of the server's data in first, through the
  * account module); showapp.click=text,text (dialog buttons to press when shown, default
- * "同意并签署"; "不同意并退出" refuses); showapp.max=N screens to follow (default 6);
+ * "同意并签署,立即体验"; "不同意并退出" refuses the privacy dialog); a pager shows
+ * its pages one by one; showapp.max=N screens to follow (default 6);
  * showapp.dir=folder for the PNGs (default target/showapp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +84,7 @@ public class ShowAppRun {
         if (user != null && user.contains(":")) {
             logIn(user.substring(0, user.indexOf(':')), user.substring(user.indexOf(':') + 1));
         }
-        List<String> clicks = Arrays.asList(System.getProperty("showapp.click", "同意并签署").split(","));
+        List<String> clicks = Arrays.asList(System.getProperty("showapp.click", "同意并签署,立即体验").split(","));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String activity = System.getProperty("showapp.activity");
@@ -90,13 +93,6 @@ public class ShowAppRun {
             launch = new Intent().setClassName(app, activity);
         } else if (route != null && !route.isEmpty()) {
             launch = RouterUtil.getIntent(app, route);
-        } else if (launch == null) {
-            // the launcher is declared once it is in the build; until then, what it opens
-            boolean stored = user != null && user.contains(":");
-            System.out.println("no launcher yet (SplashActivity is out of the build, README): opening what it opens"
-                    + (stored ? " for a stored user, MainActivity" : " for a logged-out user, the login route"));
-            launch = stored ? new Intent().setClassName(app, "com.brivitro.ztohand.main.MainActivity")
-                    : RouterUtil.getIntent(app, "/account/login");
         }
         int max = Integer.getInteger("showapp.max", 6);
         for (int screen = 1; launch != null && screen <= max; screen++) {
@@ -114,7 +110,9 @@ public class ShowAppRun {
             save(cls.getSimpleName(), current.getWindow().getDecorView());
             do {
                 settle(40);
-            } while (pressListedButton(cls.getSimpleName(), clicks));
+            } while (!current.isFinishing() && (pressListedButton(cls.getSimpleName(), clicks)
+                    || turnPage(current.getWindow().getDecorView())
+                    || pressListedView(current.getWindow().getDecorView(), clicks)));
             launch = shadowOf(app).getNextStartedActivity();
             if (launch == null && current.isFinishing()) {
                 System.out.println("(" + cls.getSimpleName() + " finished and opened nothing)");
@@ -175,6 +173,39 @@ public class ShowAppRun {
             }
         }
         return false;
+    }
+
+    /** Like a person swiping: a pager not on its last page goes one page on. */
+    private boolean turnPage(View v) throws Exception {
+        if (v instanceof ViewPager && v.isShown()) {
+            ViewPager pager = (ViewPager) v;
+            if (pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                System.out.println("swiping to page " + (pager.getCurrentItem() + 1));
+                settle(2);
+                save("page" + (pager.getCurrentItem() + 1), v.getRootView());
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (turnPage(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Presses a listed button of the screen itself (no dialog showing). */
+    private static boolean pressListedView(View root, List<String> texts) {
+        View button = find(root, texts);
+        if (button == null || !button.isShown()) {
+            return false;
+        }
+        System.out.println("pressing \"" + ((TextView) button).getText() + "\"");
+        button.performClick();
+        return true;
     }
 
     private static View find(View v, List<String> texts) {
