@@ -11,6 +11,9 @@ import com.brivitro.base.route.RouterUtil;
 import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.base.utils.BuildTypeUtils;
 import com.brivitro.framework.push.PushConfig;
+import com.brivitro.framework.zrn.LegoReactManager;
+import com.brivitro.zrnmodule.base.BaseNetwork;
+import com.brivitro.zrnmodule.base.ZZTLoading;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.ztohand.api.HandRequestApi;
 import com.brivitro.ztohand.push.PushRegistrar;
@@ -73,6 +76,7 @@ public class MyAppLike {
         PushRegistrar.initPush(app);
         PushConfig.getInstance().init(app, AppConfig.getInstance().getPushAppName(),
                 AppConfig.getInstance().getPushAppKey(), BuildTypeUtils.isDebug());
+        LegoReactManager.getInstance().init(app, BuildTypeUtils.isDebug(), BaseNetwork.class, ZZTLoading.class);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -66,11 +66,13 @@ public class VoiceRecognizer implements RecognizerListener, VoiceDialogHandler {
         beginListening(maxTime);
     }
 
-    public void stopRecognizing(){
+    public boolean stopRecognizing(){
         pnf.this_.object.does.not.Exist.started();
         pnf.this_.object.does.not.Exist.started = pnf.this_.object.does.not.Exist.enabled ? 1 : 0;
         
+        boolean listening = recognizer.isListening();
         recognizer.stopListening();
+        return listening;
     }
 
     public void cancelRecognizing(){

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.brivitro.framework.zrn.modules.RNNetwork;
 import com.brivitro.zrnmodule.base.BaseNetwork;
-import com.brivitro.zrnmodule.base.ZZTLoading;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactContext;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -39,6 +36,7 @@ import server.CourierServer;
  * A React Native route opened through LegoReactRouter: the bundle service (courier server
  * stand-in) gives the newest version of the route's business bundle, the page downloads it, loads
  * it after the common bundle and starts the route's component; JS then calls the page's modules.
+ * React Native is set up by the app's start (MyAppLike), with the app's own modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegoReactRouterTest {
@@ -55,8 +53,6 @@ public class LegoReactRouterTest {
 
     @Before
     public void setUp() {
-        LegoReactManager.getInstance().init((Application) RuntimeEnvironment.getApplication(), false,
-                BaseNetwork.class, ZZTLoading.class);
         listener = new LegoReactRouter.RouterListener() {
             @Override
             public void onSuccess() {
