@@ -25,6 +25,16 @@ public class SmsManager {
             entities[i] = new SendSMSEntity();
             entities[i].setBillCode(billCodes[i]);
         }
+        sendSms(context, entities);
+    }
+
+    /**
+     * 已知收件人（单号与电话）时直接去选短信模板
+     */
+    public void sendSms(Context context, SendSMSEntity... entities) {
+        if (!(context instanceof Activity) || entities == null || entities.length == 0) {
+            return;
+        }
         SmsSendManager.getInstance().sendSms((Activity) context, entities);
     }
 }

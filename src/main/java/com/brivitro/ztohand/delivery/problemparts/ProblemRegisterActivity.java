@@ -675,7 +675,7 @@ public class ProblemRegisterActivity extends BaseScanActionActivity implements C
 
         // A null reason type counts as not custom. The value 2 must match what addBillCode writes
         // for custom reasons.
-        boolean isCustomReason = entity.getProblemData().getProblemReasonType() != null && entity.getProblemData().getProblemReasonType() == 2;
+        boolean isCustomReason = entity.getProblemData().getProblemReasonType() == 2;
         problemTypeAndReason.setCustomReason(isCustomReason);
         // The list position travels to the selection screen and comes back in the result.
         // onActivityResult uses it to find the row to change.

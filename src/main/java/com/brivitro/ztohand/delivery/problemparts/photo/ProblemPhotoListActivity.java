@@ -94,18 +94,7 @@ public class ProblemPhotoListActivity extends BaseActivity implements BaseQuickA
     private void initPhotoPicker() {
         photoPicker = new PhotoPicker(this);
         photoPicker.setCacheDir(getExternalCacheDir() + File.separator + "problem_pic");
-        photoPicker.setCallback(new IResultCallback() {
-            @Override
-            public void onSuccess(int requestCode, PhotoBean bean) {
-                photoPaths.add(bean.getPath());
-                refreshPhotoList();
-            }
-
-            @Override
-            public void onFailed(String message) {
-                toast(message);
-            }
-        });
+        // (mended) photos taken or picked come back through onActivityResult (loadPhotos)
     }
 
     private void loadPhotos(String photoPath) {
@@ -148,6 +137,13 @@ public class ProblemPhotoListActivity extends BaseActivity implements BaseQuickA
             UMLogEvent.onEvent("problem_photo_edit_add");
             photoPicker.openCamera();
         }
+    }
+
+    /**
+     * (mended) a confirm dialog whose OK reaches callback.onSuccess
+     */
+    private void showConfirmation(String message, IResultCallback callback) {
+        showConfirmation(message, (com.brivitro.base.utils.DialogUtil.OnConfirmListener) () -> callback.onSuccess(0, null));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.brivitro.ztohand.delivery.problemparts.problemreason;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,7 +46,7 @@ public class ProblemReasonSelectActivity extends ZZTActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProblemReasonAdapter();
         adapter.setSelectedContent(entity.getReason());
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (a, view, position) -> {
             ProblemReason reason = adapter.getReason(position);
             if (reason != null) {
                 finishWith(reason.getReasonContent(), reason.getId(), reason.isNeedPhoto(), false);
