@@ -162,6 +162,31 @@ public class AudioManger implements IMediaPlayerModule {
         }
     }
 
+    private MediaPlayListener mediaPlayListener;
+    private long clickedMessageId;
+
+    @Override
+    public void setMediaPlayListener(MediaPlayListener listener) {
+        mediaPlayListener = listener;
+    }
+
+    @Override
+    public void onClick(long messageId, String url) {
+        if (PlayingAudioMessage.getInstance().isPlay(messageId)) {
+            PlayingAudioMessage.getInstance().remove(messageId);
+            stop();
+            return;
+        }
+        // The voice message tapped before (if still marked playing) gives way to this one.
+        PlayingAudioMessage.getInstance().remove(clickedMessageId);
+        clickedMessageId = messageId;
+        AudioMessageContent audioContent = new AudioMessageContent();
+        audioContent.setMessageId(messageId);
+        audioContent.setUrl(url);
+        PlayingAudioMessage.getInstance().put(messageId, audioContent);
+        play(audioContent, mediaPlayListener);
+    }
+
     @Override
     public void stop() {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
@@ -233,6 +258,9 @@ public class AudioManger implements IMediaPlayerModule {
                 audioContent.getUrl(), new DownloadManager.StatusChangeListener() {
                     @Override
                     public void onDownloadFileSucccess(File file) {
+                        if (null != listener) {
+                            listener.onDownloadSuccess();
+                        }
                         realPlay(audioContent, audioPath, listener);
                     }
 

@@ -7,13 +7,24 @@ public interface MediaPlayListener {
 
     void onDownloading();
 
-    void onProgressChange(int progress);
+    /** The voice file has arrived; playing starts next. */
+    default void onDownloadSuccess() {
+    }
+
+    default void onProgressChange(int progress) {
+    }
 
     void onStartPlaying();
 
     void onStopPlaying();
 
-    void onCompletePlaying();
+    /** The voice message played to its end (onCompletePlay under the player's name for it). */
+    default void onCompletePlaying() {
+        onCompletePlay();
+    }
+
+    default void onCompletePlay() {
+    }
 
     void onFail(Throwable throwable);
 }

@@ -99,13 +99,13 @@ public class ViewHolderFactory {
         viewTypeMap.put(makeKey(AUTHOR, AUDIO.getText()), new ViewHolderCreator() {
             @Override
             public UserViewHolder build(LayoutInflater inflater, ViewGroup parent) {
-                return new AudioViewHolder(inflater, parent, AUTHOR, reSender, audioMangerSupplier, autoAudioPlayer);
+                return new AudioViewHolder(UserViewHolder.inflate(inflater, parent), UserViewHolder.ViewDirection.Right, reSender, reader, autoAudioPlayer, audioMangerSupplier);
             }
         });
         viewTypeMap.put(makeKey(RECEIVER, AUDIO.getText()), new ViewHolderCreator() {
             @Override
             public UserViewHolder build(LayoutInflater inflater, ViewGroup parent) {
-                return new AudioViewHolder(inflater, parent, RECEIVER, reSender, audioMangerSupplier, autoAudioPlayer);
+                return new AudioViewHolder(UserViewHolder.inflate(inflater, parent), UserViewHolder.ViewDirection.Left, reSender, reader, autoAudioPlayer, audioMangerSupplier);
             }
         });
 
@@ -223,7 +223,7 @@ public class ViewHolderFactory {
         viewTypeMap.put(viewTypeKey, new ViewHolderCreator() {
             @Override
             public UserViewHolder build(LayoutInflater inflater, ViewGroup parent) {
-                return new PictureViewHolder(inflater, parent, direction, ratio, reSender);
+                return new ImageViewHolder(UserViewHolder.inflate(inflater, parent), direction, ratio, reSender);
             }
         });
     }
