@@ -12,7 +12,7 @@ import java.lang.reflect.Modifier;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Turns the @HttpParam fields of a model (its superclasses included) into request parameters. */
+/** Turns the fields of a model (its superclasses included; not static, not @NonHttpParam) into request parameters. */
 public abstract class ModelQueryBuilder {
 
     public Map<String, String> buildPrimaryMap(Object model) throws IllegalAccessException {
@@ -22,17 +22,16 @@ public abstract class ModelQueryBuilder {
         }
         for (Class<?> c = model.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || f.isAnnotationPresent(NonHttpParam.class)) {
+                if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || f.isAnnotationPresent(NonHttpParam.class)) {
                     continue;
                 }
+                // a field goes under its @HttpParam name, else under its own name
                 HttpParam p = f.getAnnotation(HttpParam.class);
-                if (p == null) {
-                    continue;
-                }
+                String key = p == null ? f.getName() : p.value();
                 f.setAccessible(true);
                 Object value = f.get(model);
-                if (value != null && !map.containsKey(p.value())) {
-                    map.put(p.value(), buildValue(value));
+                if (value != null && !map.containsKey(key)) {
+                    map.put(key, buildValue(value));
                 }
             }
         }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * receiver's message and the calls to the receiver). A refresh reads the order again
  * (milavan.yima.dispatch.list.specified.get) and shows it in the header.
  */
-public class DeliveryDetailAdapter extends ListRecyclerViewAdapter<DeliveryOrder> {
+public class DeliveryDetailAdapter extends ListRecyclerViewAdapter<Object> {
     private DeliveryOrder order;
 
     public DeliveryDetailAdapter(DeliveryOrder order) {
@@ -29,15 +29,20 @@ public class DeliveryDetailAdapter extends ListRecyclerViewAdapter<DeliveryOrder
             public String getReqKeyValue() {
                 return order.getOrderId();
             }
+
+            /** The answered order replaces the header's. */
+            @Override
+            protected void onResponse(DeliveryOrder[] loaderResult) {
+                if (loaderResult != null && loaderResult.length > 0 && loaderResult[0] != null) {
+                    order = loaderResult[0];
+                }
+            }
         };
     }
 
-    /** The answered order replaces the header's; the detail has no rows of its own. */
+    /** The detail has no rows of its own: the answered order goes to the header. */
     @Override
-    protected void sortList(ArrayList<DeliveryOrder> list, DeliveryOrder[] array) {
-        if (array != null && array.length > 0 && array[0] != null) {
-            order = array[0];
-        }
+    protected void sortList(ArrayList<Object> list, Object[] array) {
     }
 
     @Override

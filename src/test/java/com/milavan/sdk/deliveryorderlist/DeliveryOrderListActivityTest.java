@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.delivery.R;
+import com.milavan.sdk.deliveryorderdetail.DeliveryDetailFragment;
 import com.milavan.sdk.module.DeliveryOrder;
 
 import org.junit.Test;
@@ -65,5 +70,49 @@ public class DeliveryOrderListActivityTest {
         adapter.reset(false);
         waitFor(() -> ids(adapter).size() == 4);
         assertEquals(Arrays.asList("D3001:1", "D3002:1", "D3003:1", "D3004:1"), ids(adapter));
+    }
+
+    @Test
+    public void aRowOpensItsOrderDetail() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        CNCourierSDK.instance().navigateToDeliveryOrder(host);
+        DeliveryOrderListActivity page = Robolectric.buildActivity(DeliveryOrderListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final DeliveryOrderListAdapter adapter = page.adapter;
+        waitFor(() -> ids(adapter).size() == 4);
+        int row = ids(adapter).indexOf("D3003:1");
+        RecyclerView list = findList(page.getWindow().getDecorView());
+        list.scrollToPosition(row);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.order_cell).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(DeliveryOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        final DeliveryOrderDetailActivity detailPage = Robolectric.buildActivity(DeliveryOrderDetailActivity.class, detail).setup().get();
+        waitFor(() -> {
+            // the page lays out its list on the next frame
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Fragment fragment = detailPage.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView rows = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+            return ((DeliveryDetailFragment) fragment).getLastMsgStatus() == 1 && rows.getChildCount() > 0
+                    && "已派送".equals(((TextView) rows.getChildAt(0).findViewById(R.id.mTvOrderStatus)).getText().toString());
+        });
+    }
+
+    private static RecyclerView findList(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
