@@ -72,6 +72,13 @@ public class RecordLogger {
         save(TYPE_RECORD, "", page, "", now, now, content);
     }
 
+    /**
+     * 事件记录：page 为事件名，content 的各项记成 JSON
+     */
+    public static void record(String page, Map<String, ?> content) {
+        record(page, JsonUtil.toJson(content));
+    }
+
     public static void record(String className, String page, String action, Date start, Date end, String content) {
         save(TYPE_RECORD, className, page, action, start, end, content);
     }

@@ -128,7 +128,7 @@ public class VoipCallManager implements VoipService {
         User onLineUser = ManagerContainer.get(UserManager.class).getOnLineUser();
         if (onLineUser != null)
             map.put("", onLineUser.getEmpCode());
-        com.telrovik.Recorder.record(event, map);
+        com.telrovik.RecordLogger.record(event, map);
     }
 
     private void notifyError(VoipResultListener verifyCallback, int code) {
@@ -191,7 +191,7 @@ public class VoipCallManager implements VoipService {
                 @Override
                 public void onCallSuccess() {
                     Log.d(TAG, "call onCallSuccess ");
-                    com.telrovik.Recorder.record("", "" + JsonUtil.toJson(mInfo));
+                    com.telrovik.RecordLogger.record("", "" + JsonUtil.toJson(mInfo));
                 }
 
                 @Override
@@ -272,7 +272,7 @@ public class VoipCallManager implements VoipService {
         try {
             Log.d(TAG, "inputInstruction（） instruction = " + instruction);
             SessionManager.getInstance().inputInstruction(instruction);
-            com.telrovik.Recorder.record("", instruction + "");
+            com.telrovik.RecordLogger.record("", instruction + "");
         } catch (Exception e) {
             Log.e(TAG, "setDtmfNo（）Exception : " + e.toString());
             UMLogEvent.onEvent("voip_input_instruction_exception", e.toString());
@@ -290,7 +290,7 @@ public class VoipCallManager implements VoipService {
         try {
             Log.d(TAG, "");
             SessionManager.getInstance().endCall();
-            com.telrovik.Recorder.record("", "");
+            com.telrovik.RecordLogger.record("", "");
         } catch (Exception e) {
             Log.e(TAG, "endCall（）Exception : " + e.toString());
             UMLogEvent.onEvent("voip_end_call_exception", e.toString());
@@ -303,7 +303,7 @@ public class VoipCallManager implements VoipService {
         try {
             Log.d(TAG, "controlSpeakerOut（） openTag = " + isOpen);
             SessionManager.getInstance().setSpeakerOut(isOpen);
-            com.telrovik.Recorder.record("", isOpen + "");
+            com.telrovik.RecordLogger.record("", isOpen + "");
         } catch (Exception e) {
             Log.e(TAG, "controlSpeakerOut（）Exception : " + e.toString());
             UMLogEvent.onEvent("voip_speaker_out_exception", e.toString());

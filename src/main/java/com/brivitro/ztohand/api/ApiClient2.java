@@ -1,0 +1,96 @@
+package com.brivitro.ztohand.api;
+
+import android.text.TextUtils;
+
+import com.brivitro.base.net.Response;
+import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.ztohand.smssend.api.SmsApi;
+import com.brivitro.ztohand.smssend.api.entity.ProblemReasonTempListItem;
+import com.brivitro.ztohand.smssend.api.entity.ProblemTemplateBean;
+import com.brivitro.ztohand.smssend.api.entity.request.ProblemReasonTemplateRequest;
+import com.brivitro.ztohand.smssend.api.entity.response.PersonalTemplateEntity;
+import com.brivitro.ztohand.smssend.send.NetUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 问题件短信模板：按问题件编码（没有时按原因）取对应的一条模板
+ */
+public class ApiClient2 {
+
+    public interface Callback<T> {
+        void onFail(Object e);
+
+        void onSuccess(T t);
+    }
+
+    private static final ApiClient2 instance = new ApiClient2();
+
+    public static ApiClient2 getInstance() {
+        return instance;
+    }
+
+    /**
+     * 查问题件原因对应的短信模板；没有对应模板时 onFail
+     */
+    public void queryProblemTemplate(ProblemReasonTemplateRequest request, Callback<ProblemTemplateBean> callback) {
+        SmsApi.getInstance().queryProblemTemplates(new NetCallback<Response<List<ProblemReasonTempListItem>>>() {
+            @Override
+            public void onSuccess(Response<List<ProblemReasonTempListItem>> response) {
+                ProblemTemplateBean template = find(response.getData(), request);
+                if (template == null) {
+                    callback.onFail("没有对应的问题件短信模板");
+                } else {
+                    callback.onSuccess(template);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onFail(message);
+            }
+        });
+    }
+
+    static ProblemTemplateBean find(List<ProblemReasonTempListItem> types, ProblemReasonTemplateRequest request) {
+        if (types == null) {
+            return null;
+        }
+        for (ProblemReasonTempListItem type : types) {
+            if (type.getTempList() == null) {
+                continue;
+            }
+            for (ProblemTemplateBean template : type.getTempList()) {
+                boolean sameCode = !TextUtils.isEmpty(request.getProblemCode()) && request.getProblemCode().equals(template.getProblemCode());
+                boolean sameReason = TextUtils.isEmpty(request.getProblemCode()) && !TextUtils.isEmpty(request.getProblemReason())
+                        && request.getProblemReason().equals(template.getProblemReason());
+                if (sameCode || sameReason) {
+                    return template;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 快递员自己的短信模板（发送页选模板）
+     */
+    public void requestTemplates(final NetUtil.Callback<List<PersonalTemplateEntity>> callback) {
+        SmsApi.getInstance().requestPersonalTemplates(new NetCallback<Response<ArrayList<PersonalTemplateEntity>>>() {
+            @Override
+            public void onSuccess(Response<ArrayList<PersonalTemplateEntity>> response) {
+                if (response.isStatus()) {
+                    callback.success(response.getResult());
+                } else {
+                    callback.fail(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.fail(message);
+            }
+        });
+    }
+}
