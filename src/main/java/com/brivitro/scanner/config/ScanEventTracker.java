@@ -1,17 +1,19 @@
 package com.brivitro.scanner.config;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.brivitro.scanner.ScannerHelper;
 
 /**
- * 扫码页的选项（{@link ScanOptions}）连同打开扫码页：标题、覆盖在相机画面上的 Fragment、它完成时是否关闭
+ * 一次扫码：标题与处理结果的 Fragment 等选项，start 时按这些选项打开扫码页
  */
 public class ScanEventTracker extends ScanOptions {
 
-    /** 覆盖的 Fragment 完成（保存）时关闭扫码页：由 Fragment 自己结束页面 */
-    private boolean closeOnFinish;
+    private boolean closeOnFinish = true;
 
+    /**
+     * Fragment 处理完（完成）时关闭扫码页；false 时由 Fragment 自己决定
+     */
     public ScanEventTracker setCloseOnFinish(boolean closeOnFinish) {
         this.closeOnFinish = closeOnFinish;
         return this;
@@ -21,7 +23,7 @@ public class ScanEventTracker extends ScanOptions {
         return closeOnFinish;
     }
 
-    public void start(Activity activity) {
-        ScannerHelper.getInstance().startScan(activity, this);
+    public void start(Context context) {
+        ScannerHelper.getInstance().startScan(context, this);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 问题件短信模板：按问题件编码（没有时按原因）取对应的一条模板
+ * 短信模板：问题件按编码（没有时按原因）取对应的一条模板；我的模板列表
  */
 public class ApiClient2 {
 
@@ -53,6 +53,23 @@ public class ApiClient2 {
         });
     }
 
+    /**
+     * 我的短信模板
+     */
+    public void requestTemplates(NetUtil.Callback<List<PersonalTemplateEntity>> callback) {
+        SmsApi.getInstance().requestPersonalTemplates(new NetCallback<Response<ArrayList<PersonalTemplateEntity>>>() {
+            @Override
+            public void onSuccess(Response<ArrayList<PersonalTemplateEntity>> response) {
+                callback.success(response.getData() == null ? new ArrayList<>() : response.getData());
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.fail(message);
+            }
+        });
+    }
+
     static ProblemTemplateBean find(List<ProblemReasonTempListItem> types, ProblemReasonTemplateRequest request) {
         if (types == null) {
             return null;
@@ -71,26 +88,5 @@ public class ApiClient2 {
             }
         }
         return null;
-    }
-
-    /**
-     * 快递员自己的短信模板（发送页选模板）
-     */
-    public void requestTemplates(final NetUtil.Callback<List<PersonalTemplateEntity>> callback) {
-        SmsApi.getInstance().requestPersonalTemplates(new NetCallback<Response<ArrayList<PersonalTemplateEntity>>>() {
-            @Override
-            public void onSuccess(Response<ArrayList<PersonalTemplateEntity>> response) {
-                if (response.isStatus()) {
-                    callback.success(response.getResult());
-                } else {
-                    callback.fail(response.getMessage());
-                }
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                callback.fail(message);
-            }
-        });
     }
 }

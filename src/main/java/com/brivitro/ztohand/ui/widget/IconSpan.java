@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.style.ImageSpan;
 
 /**
- * 在文字里用图标代替一段变量（如短信内容里的单号、编号、手机号）；verticalAlignment 同 ImageSpan
+ * 文字里的小图标（模板中的单号、编号、手机号占位），verticalAlignment 取 DynamicDrawableSpan 的对齐方式
  */
 public class IconSpan extends ImageSpan {
 
-    public IconSpan(Context context, int resourceId, int verticalAlignment) {
-        super(context, resourceId, verticalAlignment);
+    public IconSpan(Context context, int drawableRes, int verticalAlignment) {
+        super(context, drawableRes, verticalAlignment);
     }
 }
