@@ -112,6 +112,16 @@ public class MainActivityTest {
         return null;
     }
 
+    private static View answerButton(MainActivity main) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View go = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), main.getString(R.string.main_go_answer)) : null;
+            if (go != null) {
+                return go;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void tabsAdsAndTheDailyAnswer() {
         ShareManager.getInstance().putString(ShareManager.KEY_DAILY_ANSWER_DATE, "");
@@ -126,16 +136,14 @@ public class MainActivityTest {
         main.updateTaskBadge(120);
         assertEquals("99+", ((TextView) main.findViewById(R.id.tv_task_badge)).getText().toString());
 
+        for (int i = 0; i < 200 && !(main.isAdShowing() && answerButton(main) != null); i++) {
+            settle(1);
+        }
         assertTrue("home ad shown", main.isAdShowing());
         assertTrue("start ad kept for the next start",
                 ShareManager.getInstance().getString(StartAdvertisingActivity.KEY_START_AD).contains("start.png"));
 
-        View go = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && go == null) {
-                go = find(dialog.getWindow().getDecorView(), main.getString(R.string.main_go_answer));
-            }
-        }
+        View go = answerButton(main);
         assertNotNull("daily answer reminder", go);
         go.performClick();
         settle(2);
