@@ -130,6 +130,11 @@ public class MainActivityTest {
         settle(20);
 
         assertTrue(main.findViewById(R.id.tab_home).isSelected());
+        main.findViewById(R.id.tab_customer).performClick();
+        settle(2);
+        androidx.fragment.app.Fragment customer = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(MainActivity.WEB_TAB, customer.getClass().getName());
+        assertTrue(customer.getArguments().getString("_url").endsWith("customer/index.html"));
         main.findViewById(R.id.tab_mine).performClick();
         assertTrue(main.findViewById(R.id.tab_mine).isSelected());
         assertFalse(main.findViewById(R.id.tab_home).isSelected());
