@@ -131,7 +131,7 @@ public class DBRepository {
         handReceive.setSiteId(getSiteId());
         handReceive.setScanner_Id(getScannerId());
         handReceive.setScan_Time(new Date());
-        handReceive.setWeight(weight);
+        handReceive.setWeight(String.valueOf(weight));
         handReceive.setIsWeight(isWeight);
         long resultData = receiveDao.insert(handReceive);
         if (resultData > 0) {
