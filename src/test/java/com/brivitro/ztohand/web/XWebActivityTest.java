@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brivitro.ztohand.web.newweb.MinePresenter;
 import com.brivitro.ztohand.web.newweb.XWebActivity;
+import com.brivitro.ztohand.web.oldweb.WebActivity;
 import com.evrovel.zto.sys.R;
 
 import org.junit.Test;
@@ -51,5 +52,21 @@ public class XWebActivityTest {
         client.closeView("");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void jsOpensANativePageByItsZztRoute() {
+        WebLauncher.open(RuntimeEnvironment.getApplication(), "发现", "https://h5.example/find/index.html");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        XWebActivity activity = Robolectric.buildActivity(XWebActivity.class, intent).setup().get();
+        MinePresenter client = (MinePresenter) shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("client");
+
+        // JS: client.startNativePage("zzt://web/old/webView"); an address of another scheme is ignored
+        client.startNativePage("https://h5.example/other.html");
+        client.startNativePage("zzt://web/old/webView");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

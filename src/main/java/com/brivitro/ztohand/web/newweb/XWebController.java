@@ -370,7 +370,8 @@ class XWebController implements WebViewCallback {
                 ZBus.callData(null, "zaccount/sync/toLogin", null);
                 break;
             case AppConfig.CMD_TO_NATIVE_PAGE:
-                page.navigateRoute(text);
+                // zzt://group/name 是原生页面的路由 /group/name
+                page.navigateRoute(text.substring("zzt:/".length()));
                 break;
             case AppConfig.CMD_TO_WEB_PAGE:
                 page.openWebPage(text, "", true, false, null);
