@@ -6,11 +6,11 @@ import com.brivitro.base.ui.BaseFragment;
 import com.evrovel.zto.sys.R;
 
 /**
- * 以一个列表（id 为 recyclerView）为主的页面；外层的下拉刷新要知道这个列表是否已滚到顶
+ * 以一个列表（布局里 id 为 recyclerView）为主的页面；宿主页的下拉刷新跟随它的列表
  */
 public abstract class RecyclerViewFragment extends BaseFragment {
 
     public RecyclerView getRecyclerView() {
-        return getView() == null ? null : getView().findViewById(R.id.recyclerView);
+        return mRootView == null ? null : (RecyclerView) mRootView.findViewById(R.id.recyclerView);
     }
 }

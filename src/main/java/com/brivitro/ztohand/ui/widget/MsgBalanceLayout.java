@@ -2,55 +2,46 @@ package com.brivitro.ztohand.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
-import com.brivitro.base.ui.OnRefreshListener;
 import com.brivitro.ztohand.smssend.api.SmsApi;
 import com.brivitro.ztohand.smssend.api.entity.response.SmsCount;
-import com.evrovel.zto.sys.R;
 
 /**
- * 短信、语音的剩余条数（取自服务器，onRefreshView 时重取），点击交给监听
+ * 短信、语音余量；点击交给 {@link BalanceClickListener}（去充值）
  */
-public class MsgBalanceLayout extends LinearLayout implements OnRefreshListener {
+public class MsgBalanceLayout extends TextView {
 
     public interface BalanceClickListener {
         void onBalanceClick();
     }
 
-    private final TextView balanceView;
-    private BalanceClickListener eventListener;
+    private BalanceClickListener listener;
 
     public MsgBalanceLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER_VERTICAL);
-        balanceView = new TextView(context);
-        balanceView.setText(context.getString(R.string.sms_balance, "--", "--"));
-        addView(balanceView);
         setOnClickListener(v -> {
-            if (eventListener != null) {
-                eventListener.onBalanceClick();
+            if (listener != null) {
+                listener.onBalanceClick();
             }
         });
     }
 
-    public void setEventListener(BalanceClickListener eventListener) {
-        this.eventListener = eventListener;
+    public void setEventListener(BalanceClickListener listener) {
+        this.listener = listener;
     }
 
-    @Override
+    /**
+     * 重新查询余量
+     */
     public void onRefreshView() {
         SmsApi.getInstance().querySmsBalance(new NetCallback<Response<SmsCount>>() {
             @Override
             public void onSuccess(Response<SmsCount> response) {
-                SmsCount count = response.getData();
-                if (count != null) {
-                    balanceView.setText(getContext().getString(R.string.sms_balance,
-                            String.valueOf(count.getCount()), String.valueOf(count.getVoiceCount())));
+                if (response.isStatus() && response.getResult() != null) {
+                    setText("短信余量：" + response.getResult().getCount() + "条  语音余量：" + response.getResult().getVoiceCount() + "条");
                 }
             }
         });

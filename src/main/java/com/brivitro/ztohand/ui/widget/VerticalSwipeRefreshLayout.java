@@ -9,25 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * 页头可折叠的下拉刷新：只有页头完全展开、当前列表也在顶部时才能下拉刷新
+ * 下拉刷新：可以下拉的只有页头完全展开（{@link AppBarOffsetListener}）且当前列表已在顶部的时候
  */
 public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    /** 把 AppBarLayout 的折叠偏移交给刷新布局 */
-    public static class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-        private final VerticalSwipeRefreshLayout layout;
-
-        public AppBarOffsetListener(VerticalSwipeRefreshLayout layout) {
-            this.layout = layout;
-        }
-
-        @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-            layout.appBarExpanded = verticalOffset >= 0;
-        }
-    }
-
-    private boolean appBarExpanded = true;
     private RecyclerView recyclerView;
 
     public VerticalSwipeRefreshLayout(Context context) {
@@ -38,18 +23,35 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
+    /**
+     * 当前可见的列表（切换页面时更新）
+     */
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
     public boolean canChildScrollUp() {
-        if (!appBarExpanded) {
-            return true;
-        }
         if (recyclerView != null) {
             return recyclerView.canScrollVertically(-1);
         }
         return super.canChildScrollUp();
+    }
+
+    /**
+     * 页头折叠时关掉下拉刷新
+     */
+    public static class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+
+        private final VerticalSwipeRefreshLayout layout;
+
+        public AppBarOffsetListener(VerticalSwipeRefreshLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+            layout.setEnabled(verticalOffset == 0);
+        }
     }
 }

@@ -1,34 +1,10 @@
 package com.brivitro.ztohand.api.entity.response;
 
+import com.brivitro.ztohand.smssend.api.entity.response.SystemTemplateEntity;
+
 /**
- * 一条系统短信（语音）模板
+ * 系统（语音）模板：编号、标题、内容，同 {@link SystemTemplateEntity}（填写页按它读取）
  */
-public class SpeechTemplateResponse implements java.io.Serializable {
-    private String id;
-    private String title;
-    private String content;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+public class SpeechTemplateResponse extends SystemTemplateEntity {
+    private static final long serialVersionUID = 1L;
 }
