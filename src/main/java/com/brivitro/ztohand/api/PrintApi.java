@@ -1,10 +1,13 @@
 package com.brivitro.ztohand.api;
 
+import com.brivitro.base.app.BaseApp;
 import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.printer.bean.PrintBean;
+import com.brivitro.ztohand.printer.manager.PrinterManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,7 +47,37 @@ public class PrintApi extends HandRequestApi {
         data.put("message", message);
         data.put("billCode", printBean.getBarcode());
         data.put("printOnePageType", printBean.getPrintOnePageType());
-        ZTONet.client().request(URL, formRequest(PRINT_LOG_ACTION, toJson(data)), null);
+        ZTONet.client().request(URL, formRequest(PRINT_LOG_ACTION, toJson(data)), (NetCallback<Object>) null);
+    }
+
+    /**
+     * 用已连接的打印机打一张面单并上传打印日志（type 为打印场景）；打印机未连接或没打出来时
+     * onPrinterNotOpen，打完 onPrintFinished
+     */
+    public static void print(final int type, boolean isNewTemple, String str, final PrintBean printBean, final PrintCallback callback) {
+        PrinterManager manager = PrinterManager.getInstance(BaseApp.getInstance());
+        if (!manager.isConnected()) {
+            uploadPrintLog(type, false, "打印机未连接", printBean);
+            callback.onPrinterNotOpen();
+            return;
+        }
+        manager.printBatch(Collections.singletonList(printBean), 0, new PrinterManager.printStatusCallback() {
+            @Override
+            public void onPrintResult(boolean success, String msg, int index) {
+                uploadPrintLog(type, success, msg, printBean);
+                if (success) {
+                    callback.onPrintFinished();
+                } else {
+                    callback.onPrinterNotOpen();
+                }
+            }
+        });
+    }
+
+    public interface PrintCallback {
+        void onPrinterNotOpen();
+
+        void onPrintFinished();
     }
 
     public static void requestPrint(int type, boolean success, String message, PrintBean printBean) {

@@ -175,6 +175,12 @@ public class AddressPicker {
         return matchAddressByName(province, city, area);
     }
 
+    /** By names, else by codes (callers pass either). */
+    public SelectAdrResult findAddress(String province, String city, String area) {
+        SelectAdrResult result = matchAddress(province, city, area);
+        return result != null ? result : matchAddressByCode(province, city, area);
+    }
+
     public SelectAdrResult matchAddressByName(String province, String city, String area) {
         if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)
                 || TextUtils.isEmpty(area) || isAddressEmpty()

@@ -28,7 +28,7 @@ import com.brivitro.ztohand.pickup.api.OrderConverter;
 import com.brivitro.ztohand.pickup.api.PickupOrderApi;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
-import com.brivitro.ztohand.printer.BlueToothActivity;
+import com.brivitro.ztohand.printer.BluetoothSetActivity;
 import com.brivitro.ztohand.printer.bean.PrintBean;
 import com.brivitro.ztohand.printer.bluetooth.CloudPrintManager;
 import com.brivitro.ztohand.printer.request.CloudPrintBean;
@@ -357,7 +357,7 @@ public class PickupPrintManager {
                 .setMessage("您还未连接打印机是否先连接打印机？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent(context, BlueToothActivity.class));
+                        context.startActivity(new Intent(context, BluetoothSetActivity.class));
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

@@ -62,6 +62,10 @@ public class CloudPrintManager {
         }
     }
 
+    public static CloudPrintManager getInstance() {
+        return getInstance(com.brivitro.base.app.BaseApp.getInstance());
+    }
+
     public boolean isPrinting() {
         return printing;
     }

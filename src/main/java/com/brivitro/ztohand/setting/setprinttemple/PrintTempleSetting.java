@@ -113,6 +113,10 @@ public class PrintTempleSetting {
         show(activity, onSelected, null);
     }
 
+    public static void showSelectDialog(Activity activity, Runnable onSelected, Runnable onCancel) {
+        show(activity, onSelected, onCancel);
+    }
+
     public static void showSelector(Activity activity, Runnable onSelected) {
         show(activity, onSelected, null);
     }

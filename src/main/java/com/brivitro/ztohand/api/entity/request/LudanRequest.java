@@ -204,6 +204,13 @@ public class LudanRequest implements Serializable {
         this.receiptBigpen = receiptBigpen;
     }
 
+    /** The receipt label's marks text as the lookup hands it ("" when the lookup failed). */
+    public void setReceiptBigpen(String info) {
+        InternationaleBigPenResponse bigPen = new InternationaleBigPenResponse();
+        bigPen.setInfo(info);
+        this.receiptBigpen = bigPen;
+    }
+
     public Map<String, String> getFirstExtendBean() {
         return firstExtendBean;
     }

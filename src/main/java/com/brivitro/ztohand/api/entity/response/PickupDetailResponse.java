@@ -9,7 +9,22 @@ import java.util.List;
  * 揽件记录详情
  */
 public class PickupDetailResponse {
+    private boolean status;
+    private String statusCode;
+    private String message;
     private ResultBean result;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 
 
     /**

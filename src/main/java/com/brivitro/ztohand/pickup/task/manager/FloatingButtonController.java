@@ -17,12 +17,12 @@ import com.brivitro.base.utils.UMLogEvent;
 import com.brivitro.toolbox.thread.TaskRunner;
 import com.brivitro.ztohand.app.MyApp;
 import com.brivitro.ztohand.call.CallManager;
-import com.brivitro.ztohand.call.calling.VoipCallActivity;
+import com.brivitro.voip.calling.VoipCallActivity;
 import com.brivitro.ztohand.pickup.collection.printpreview.PrintPreviewActivity;
 import com.brivitro.ztohand.pickup.task.NewPickupTaskActivity;
 import com.brivitro.ztohand.setting.convenient.manager.ConvenientModeManager;
 import com.brivitro.ztohand.setting.currency.CurrencySetting;
-import com.brivitro.ztohand.user.login.LoginActivity;
+import com.brivitro.account.login.LoginActivity;
 import com.brivitro.ztohand.utils.FloatingButtonManager;
 
 import io.reactivex.Observable;
