@@ -71,7 +71,9 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.dispatch.list.get", (call, c) -> list("order_list", data.getAsJsonArray("delivery_orders")));
         methods.put("milavan.yima.dispatch.search.historyorder", (call, c) -> searchOrders(call.field("keyword")));
         methods.put("milavan.yima.dispatch.receiver.phone.update", (call, c) -> updatePhone(call.field("order_id"), call.field("receiver_phone")));
-        methods.put("milavan.yima.sms.sendrepeat", (call, c) -> new JsonObject());
+        methods.put("milavan.yima.sms.sendrepeat", (call, c) -> resend(call.field("repeat_id")));
+        methods.put("milavan.yima.sms.sendrecord.list", (call, c) -> list("record_list", data.getAsJsonArray("send_records")));
+        methods.put("milavan.yima.sms.notification.list", (call, c) -> notifications(call.field("request_id")));
         methods.put("milavan.yima.feedback.save", (call, c) -> new JsonObject());
     }
 
@@ -512,6 +514,34 @@ final class SdkActions implements CourierServer.Part {
         order.addProperty("receiver_phone", phone);
         order.addProperty("can_send_message", true);
         return order;
+    }
+
+    /** The notifications of one send record. */
+    private synchronized Object notifications(String requestId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("sms_notifications")) {
+            if (e.getAsJsonObject().get("request_id").getAsString().equals(requestId)) {
+                rows.add(e);
+            }
+        }
+        return list("notification_list", rows);
+    }
+
+    /** A failed notification sent again goes out (its record counts one failure less). */
+    private synchronized Object resend(String repeatId) {
+        for (JsonElement e : data.getAsJsonArray("sms_notifications")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("sms_notification_id").getAsString().equals(repeatId) && n.get("failed").getAsBoolean()) {
+                n.addProperty("failed", false);
+                for (JsonElement r : data.getAsJsonArray("send_records")) {
+                    JsonObject record = r.getAsJsonObject();
+                    if (record.get("request_id").equals(n.get("request_id"))) {
+                        record.addProperty("failed_num", record.get("failed_num").getAsInt() - 1);
+                    }
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     Iterator<JsonElement> deliveryOrders() {

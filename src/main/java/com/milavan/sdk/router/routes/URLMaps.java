@@ -221,6 +221,7 @@ public class URLMaps extends BaseRouterRegister {
         ((CommonRouterBuilder) builder).addPage(DELIVERY_SMS_TEMPLATE_MANAGER, "cp://smstemplateeditmode");
         ((CommonRouterBuilder) builder).addPage(DELIVERY_EDIT_SMS_TEMPLATE, "cp://editsmstemplate");
         ((CommonRouterBuilder) builder).addPage(DELIVERY_SMS_SEND_RECORD, "cp://sendrecord");
+        ((CommonRouterBuilder) builder).addPage("milavan_sms_notification_list", "cp://smsnotificationlist");
         ((CommonRouterBuilder) builder).addWeexPage(PSEUDO, getWeexUrlByVersion(version, "demo/pseudoDemo.js"));
         ((CommonRouterBuilder) builder).addWeexPage(UT_TEST, getWeexUrlByVersion(version, "demo/ut-test.js"));
         ((CommonRouterBuilder) builder).addH5PageWithSwitcher(KUAIDI_HOME_FUSHI, "https://page.milavan.com/courierreward/courier-reward" +
