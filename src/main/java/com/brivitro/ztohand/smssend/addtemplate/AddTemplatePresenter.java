@@ -65,7 +65,7 @@ public class AddTemplatePresenter extends NewBasePresenter<AddTemplateView> {
         Editable editable = new SpannableStringBuilder(text);
 
         //订单号正则
-        Pattern p = Pattern.compile("");
+        Pattern p = Pattern.compile("\\{单号\\}");
         Matcher matcher = p.matcher(text);
         while (matcher.find()) {
             editable.setSpan(createOrderSpan(), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -77,7 +77,7 @@ public class AddTemplatePresenter extends NewBasePresenter<AddTemplateView> {
 
     private Editable applyNumberSpan(Editable editable, String text) {
         //编号正则
-        Pattern p = Pattern.compile("");
+        Pattern p = Pattern.compile("\\{编号\\}");
         Matcher matcher = p.matcher(text);
 
         while (matcher.find()) {
@@ -89,7 +89,7 @@ public class AddTemplatePresenter extends NewBasePresenter<AddTemplateView> {
 
     private Editable applyPhoneSpan(Editable editable, String text) {
         //手机号正则
-        Pattern p = Pattern.compile("");
+        Pattern p = Pattern.compile("\\{快递员电话\\}");
         Matcher matcher = p.matcher(text);
 
         while (matcher.find()) {
@@ -209,55 +209,55 @@ public class AddTemplatePresenter extends NewBasePresenter<AddTemplateView> {
 
     public void refreshTextCount(String text) {
         //用于计算是否大于显示文字 减法计数器是从总长度111开始的
-        int count = "".length() + 111;
+        int count = "【示例物流】".length() + 111;
         //用于计算是否能插入标签, 从总长度开始
         textLength = text.length();
 
         //计算包含的标签
-        Pattern p = Pattern.compile("");
+        Pattern p = Pattern.compile("\\{单号\\}");
         Matcher m = p.matcher(text);
         while (m.find()) {
-            textLength -= "".length();
+            textLength -= "{单号}".length();
             textLength += 15;
 
-            count -= (15 - "".length());
+            count -= (15 - "{单号}".length());
         }
 
-        Pattern p2 = Pattern.compile("");
+        Pattern p2 = Pattern.compile("\\{编号\\}");
         Matcher m2 = p2.matcher(text);
         while (m2.find()) {
-            textLength -= "".length();
+            textLength -= "{编号}".length();
             textLength += 7;
 
-            count -= (7 - "".length());
+            count -= (7 - "{编号}".length());
         }
 
-        Pattern p3 = Pattern.compile("");
+        Pattern p3 = Pattern.compile("\\{快递员电话\\}");
         Matcher m3 = p3.matcher(text);
         while (m3.find()) {
-            textLength -= "".length();
+            textLength -= "{快递员电话}".length();
             textLength += 11;
 
-            count -= (11 - "".length());
+            count -= (11 - "{快递员电话}".length());
         }
         mView.setSelectionRange(textLength - "【示例物流】".length(), count);
     }
 
     public void insertNumberTag(int index, String oldText) {
         if (textLength <= maxLength - 15 + "【示例物流】".length()) {
-            insertAt(index, oldText, "".replaceAll("\\\\", ""));
+            insertAt(index, oldText, "\\{编号\\}".replaceAll("\\\\", ""));
         }
     }
 
     public void insertPhoneTag(int index, String oldText) {
         if (textLength <= maxLength - 7 + "【示例物流】".length()) {
-            insertAt(index, oldText, "".replaceAll("\\\\", ""));
+            insertAt(index, oldText, "\\{快递员电话\\}".replaceAll("\\\\", ""));
         }
     }
 
     public void insertOrderTag(int index, String oldText) {
         if (textLength <= maxLength - 11 + "【示例物流】".length()) {
-            insertAt(index, oldText, "".replaceAll("\\\\", ""));
+            insertAt(index, oldText, "\\{单号\\}".replaceAll("\\\\", ""));
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brivitro.base.ui.widget.ZTODialog;
+import com.brivitro.ztohand.smssend.addtemplate.AddTemplateActivity;
 import com.brivitro.ztohand.smssend.api.entity.response.PersonalTemplateEntity;
 import com.brivitro.ztohand.smssend.tabpager.TemplateListFragment;
 import com.brivitro.ztohand.smssend.template.SMSTemplateAdapter;
@@ -12,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evrovel.zto.sys.R;
 
 /**
- * 我的模板：点模板去发送；设为默认、删除
+ * 我的模板：点模板去发送；设为默认、编辑、删除
  */
 public class MyTemplateFragment extends TemplateListFragment<PersonalTemplateEntity> implements MyTemplateView {
 
@@ -34,6 +35,8 @@ public class MyTemplateFragment extends TemplateListFragment<PersonalTemplateEnt
                 final PersonalTemplateEntity entity = templateAdapter.getItem(position);
                 if (view.getId() == R.id.cbDefaultTemplate) {
                     presenter.updateTemplateAt(entity, position);
+                } else if (view.getId() == R.id.tvEdit) {
+                    AddTemplateActivity.start(getActivity(), entity);
                 } else if (view.getId() == R.id.tvDelete) {
                     showAlertDialog(getString(R.string.sms_delete_template, entity.getName()), getString(R.string.cancel), null,
                             getString(R.string.delete), (ZTODialog dialog, int which) -> presenter.deleteTemplate(entity));
