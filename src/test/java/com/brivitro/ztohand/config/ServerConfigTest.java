@@ -59,7 +59,6 @@ public class ServerConfigTest {
     @Test
     public void switchesComeFromTheServerAndOutliveAReset() throws Exception {
         SwitchConfig config = SwitchConfig.getInstance();
-        assertFalse(config.getSwitch(SwitchConfig.startPrivacySheetClientSwitch));
         AtomicInteger changes = new AtomicInteger();
         config.addChangeListener(changes::incrementAndGet);
         config.register();

@@ -26,8 +26,14 @@ import java.util.Arrays;
 public class DBRepositoryTest {
 
     @Before
-    public void login() {
+    public void login() throws Exception {
         DeliveryTestSupport.login();
+        // DBRepository takes its DAOs when first loaded: another test's database (closed since) may be behind them
+        java.lang.reflect.Constructor<DBRepository> fresh = DBRepository.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        java.lang.reflect.Field instance = DBRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, fresh.newInstance());
     }
 
     @After
