@@ -39,6 +39,13 @@ public class ZBus {
     /**
      * 页面结果回调
      */
+    /**
+     * 异步调用成功时的结果：responseCode 为 0，responseBody 为总线对象交回的 Map
+     */
+    public interface IAsyncResult {
+        void onResult(int responseCode, Map responseBody);
+    }
+
     public interface IResult {
         void handResult(int resultCode, int requestCode, Object data);
     }
@@ -71,6 +78,22 @@ public class ZBus {
     /**
      * 异步调用；结果或错误通过 listener 回来（listener 可为 null）
      */
+    /**
+     * 只在成功时把结果 Map 交给 result 的回调（失败时不回调）
+     */
+    public static AsyncCallResultListener onSuccess(final IAsyncResult result) {
+        return new AsyncCallResultListener() {
+            @Override
+            public void onSuccess(Object data) {
+                result.onResult(0, data instanceof Map ? (Map) data : new HashMap());
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+            }
+        };
+    }
+
     public static void asyncCallData(Context context, String path, AsyncCallResultListener listener, Object params) {
         BusObject busObject = findBusObject(path);
         if (busObject == null) {

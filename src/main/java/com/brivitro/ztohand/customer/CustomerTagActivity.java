@@ -26,6 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.brivitro.base.location.GPSManager;
+import com.brivitro.base.moduleexport.dto.SelectAddressResult;
 import com.brivitro.base.ui.EditViewHelper;
 import com.brivitro.base.ui.ZZTActivity;
 import com.brivitro.base.ui.widget.MyEditText;
@@ -121,7 +122,7 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
         // Without a tag list nothing is set up and the user can only close the screen. TagAdapter
         // builds its items from the same list.
         if (getTagList() == null) {
-            showInfo("没有标注信息，请退出重试", () -> {
+            showInfo("没有标注信息，请退出重试", dialog -> {
                 finish();
             });
             return;
@@ -174,26 +175,26 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
         // name, phone and addrDetail are cast to MyEditText here, so the layout must use that view
         // for them. Each listener sets the bill code's right icon from the edited field's clear
         // state, so the field edited last decides.
-        EditViewHelper.rightIconListener(name, isRight -> {
+        EditViewHelper.rightIconListener(name, () -> {
             int visibility = ((MyEditText) name).isClearVisiable() ? View.VISIBLE : View.GONE;
             billCode.findViewById(R.id.right_icon).setVisibility(visibility);
         });
-        EditViewHelper.rightIconListener(phone, isRight -> {
+        EditViewHelper.rightIconListener(phone, () -> {
             int visibility = ((MyEditText) phone).isClearVisiable() ? View.VISIBLE : View.GONE;
             billCode.findViewById(R.id.right_icon).setVisibility(visibility);
         });
-        EditViewHelper.rightIconListener(addrDetail, isRight -> {
+        EditViewHelper.rightIconListener(addrDetail, () -> {
             int visibility = ((MyEditText) addrDetail).isClearVisiable() ? View.VISIBLE : View.GONE;
             billCode.findViewById(R.id.right_icon).setVisibility(visibility);
         });
         // The location fill runs only when a last GPS fix exists and the caller asked for it.
         if (GPSManager.getInstance().getLast() != null) {
             if (getIntent().getBooleanExtra("EXTRA_SET_DEFAULT_LOCATION", false)) {
-                showProgressNewStyle(R.string.message_location, true);
+                showProgress(R.string.message_location, true);
                 ZBus.asyncCallData(
                     this,
                     "zcontacts/async/getAddressByLocation",
-                    (int responseCode, Map responseBody) -> {
+                    ZBus.onSuccess((int responseCode, Map responseBody) -> {
                         // The progress shown above is dismissed only here, after the fields are
                         // filled from the "address" entry.
                         Address address = (Address) responseBody.get("address");
@@ -202,7 +203,7 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
                         addr.setText(address.getProvince() + "-" + address.getCity() + "-" + address.getDistrict());
                         addrDetail.setText(address.getDetailedAddress());
                         dismissProgress();
-                    },
+                    }),
                     null);
             }
         }
@@ -212,18 +213,18 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
     void click(View v) {
         switch (v.getId()) {
             case R.id.location_imv: {
-                showProgressNewStyle(R.string.message_location, true);
+                showProgress(R.string.message_location, true);
                 ZBus.asyncCallData(
                     this,
                     "zcontacts/async/getAddressByLocation",
-                    (int responseCode, Map responseBody) -> {
+                    ZBus.onSuccess((int responseCode, Map responseBody) -> {
                         Address address = (Address) responseBody.get("address");
                         name.setText(address.getAddressee());
                         phone.setText(address.getMobile());
                         addr.setText(address.getProvince() + "-" + address.getCity() + "-" + address.getDistrict());
                         addrDetail.setText(address.getDetailedAddress());
                         dismissProgress();
-                    },
+                    }),
                     null);
                 break;
             }
@@ -256,7 +257,7 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
                 // A tag with an id is an edit: after confirmation it is saved directly. A new tag
                 // first goes through checkRepeat, and onDuplicateCheck carries on from there.
                 if (customerTag != null && customerTag.getId() != null) {
-                    showConfirmation(R.string.customer_add_before, () -> {
+                    showConfirmation(R.string.customer_add_before, dialog -> {
                         showWaiting();
                         CustomerTagContract.save(customerTag, this);
                     });
@@ -271,14 +272,11 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
                     this,
                     "/selector/province",
                     REQUEST_PROVINCE,
-                    (int resultCode, Map data) -> {
+                    (int resultCode, int requestCode, Object data) -> {
                         if (resultCode == Activity.RESULT_OK) {
-                            // The field shows the three Beans' string forms joined with "-".
-                            Bean bean = (Bean) data.get(BusProvence.RESULT_PCD);
-                            Bean province = bean.getProvince();
-                            Bean city = bean.getCity();
-                            Bean area = bean.getCounty();
-                            addr.setText(province + "-" + city + "-" + area);
+                            // The field shows province, city and area joined with "-".
+                            SelectAddressResult bean = (SelectAddressResult) data;
+                            addr.setText(bean.getProvince() + "-" + bean.getCity() + "-" + bean.getArea());
                         }
                     });
                 break;
@@ -304,7 +302,7 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
     public void onDuplicateCheck(boolean repeat) {
         // A duplicate needs confirmation before it is saved. Otherwise it is saved at once.
         if (repeat) {
-            showConfirmation(R.string.customer_add_before, () -> {
+            showConfirmation(R.string.customer_add_before, dialog -> {
                 CustomerTagContract.save(
                     customerTag,
                     CustomerTagActivity.this);
@@ -411,7 +409,7 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
 
         public TagAdapter() {
             super(R.layout.item_tag_in_customer_page, getTagList());
-            setOnItemClickListener((adapter, view, i) -> {
+            setOnItemClickListener((OnItemClickListener) (adapter, view, i) -> {
                 toggleSelected(getData().get(i));
                 // The whole grid is redrawn after every toggle.
                 notifyDataSetChanged();

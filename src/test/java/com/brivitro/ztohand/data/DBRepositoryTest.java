@@ -28,6 +28,20 @@ public class DBRepositoryTest {
     @Before
     public void login() {
         DeliveryTestSupport.login();
+        renewRepository();
+    }
+
+    /** DBRepository takes its tables when its class loads: give it this test's database. */
+    public static void renewRepository() {
+        try {
+            java.lang.reflect.Constructor<DBRepository> create = DBRepository.class.getDeclaredConstructor();
+            create.setAccessible(true);
+            java.lang.reflect.Field instance = DBRepository.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, create.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

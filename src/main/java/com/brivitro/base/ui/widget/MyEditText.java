@@ -112,6 +112,23 @@ public class MyEditText extends AppCompatEditText implements TextWatcher,View.On
         this.rightIconClick = rightIconClick;
     }
 
+    /**
+     * 右侧图标的点击，有无内容都交给同一个 onClick（由它自己看有没有内容）
+     */
+    public void setRightIconClick(final Runnable onClick) {
+        setRightIconClick(new IRightIconClick() {
+            @Override
+            public void onClickYesContent(EditText meditText) {
+                onClick.run();
+            }
+
+            @Override
+            public void onClickUnContent(EditText editText) {
+                onClick.run();
+            }
+        });
+    }
+
     private void initListener(){
         this.setOnFocusChangeListener(this);
         this.addTextChangedListener(this);
