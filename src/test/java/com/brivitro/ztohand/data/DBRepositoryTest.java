@@ -26,14 +26,22 @@ import java.util.Arrays;
 public class DBRepositoryTest {
 
     @Before
-    public void login() throws Exception {
+    public void login() {
         DeliveryTestSupport.login();
-        // DBRepository takes its DAOs when first loaded: another test's database (closed since) may be behind them
-        java.lang.reflect.Constructor<DBRepository> fresh = DBRepository.class.getDeclaredConstructor();
-        fresh.setAccessible(true);
-        java.lang.reflect.Field instance = DBRepository.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, fresh.newInstance());
+        renewRepository();
+    }
+
+    /** DBRepository takes its tables when its class loads: give it this test's database. */
+    public static void renewRepository() {
+        try {
+            java.lang.reflect.Constructor<DBRepository> create = DBRepository.class.getDeclaredConstructor();
+            create.setAccessible(true);
+            java.lang.reflect.Field instance = DBRepository.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, create.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
