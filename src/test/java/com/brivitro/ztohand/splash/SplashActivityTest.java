@@ -139,6 +139,26 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aPushMessageBundleIsRoutedAndTheSplashCloses() {
+        ShareManager.getInstance().putBoolean(SplashActivity$1.KEY_PRIVACY_AGREED, true);
+        android.os.Bundle toMain = new android.os.Bundle();
+        toMain.putInt("msg_type", -1);
+        SplashActivity splash = launch(new Intent(app, SplashActivity.class).putExtra("bundle_data", toMain));
+        assertTrue(splash.isFinishing());
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals("com.brivitro.ztohand.main.MainActivity", main.getComponent().getClassName());
+        assertEquals(-1, main.getBundleExtra("bundle_data").getInt("msg_type"));
+
+        android.os.Bundle system = new android.os.Bundle();
+        system.putInt("msg_type", 3);
+        system.putString("msg_content", "m-42");
+        SplashActivity again = launch(new Intent(app, SplashActivity.class).putExtra("bundle_data", system));
+        Intent page = shadowOf(again).getNextStartedActivity();
+        assertEquals("系统消息", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("&id=m-42"));
+    }
+
+    @Test
     public void aDeepLinkTokenLogsInAndAStoredUserGoesStraightToMain() {
         ShareManager.getInstance().putBoolean(SplashActivity$1.KEY_PRIVACY_AGREED, true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ztozzt://login?access_token=token-0001&openid=open-0001&refresh_token=r"));
