@@ -10,4 +10,9 @@ public final class AccountActionsAccess {
     public static String smsCode(String mobile) {
         return AccountActions.smsCodeSentTo(mobile);
     }
+
+    /** Puts the account stand-in's sessions back as seeded (a logout ends every session of its account). */
+    public static void reseed() {
+        new AccountActions().addTo(CourierServer.get());
+    }
 }

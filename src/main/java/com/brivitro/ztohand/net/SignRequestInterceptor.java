@@ -48,7 +48,8 @@ public class SignRequestInterceptor implements Interceptor {
         Request request = chain.request();
         RequestBody body = request.body();
 
-
+        // sign and timestamp are shared by the calls running at once: one call at a time sets them and puts them on its headers
+        synchronized (this) {
         try {
             if (body instanceof FormBody) {
                 FormBody.Builder formBuilder = new FormBody.Builder();
@@ -131,6 +132,7 @@ public class SignRequestInterceptor implements Interceptor {
         // sign and timestamp are instance fields, so a request not rebuilt above carries the
         // values left by the last signed request.
         request = addSignHeaders(request);
+        }
 
         try {
             return chain.proceed(request);

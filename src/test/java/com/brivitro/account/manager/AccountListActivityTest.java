@@ -18,6 +18,7 @@ import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import com.brivitro.account.AccountTestEnv;
 import org.junit.BeforeClass;
@@ -47,6 +48,14 @@ public class AccountListActivityTest {
 
 
     private UserManager users;
+
+    /** The logout's call ends the account's sessions on the server when it lands: wait for it, put them back. */
+    @After
+    public void reseedSessions() throws InterruptedException {
+        okhttp3.Dispatcher calls = com.brivitro.base.net.ZTONet.client().getOkhttp().dispatcher();
+        AccountTestEnv.waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        server.AccountActionsAccess.reseed();
+    }
 
     @Before
     public void twoStoredAccounts() {

@@ -141,7 +141,8 @@ public class MainActivityTest {
         main.updateTaskBadge(120);
         assertEquals("99+", ((TextView) main.findViewById(R.id.tv_task_badge)).getText().toString());
 
-        for (int i = 0; i < 200 && !(main.isAdShowing() && answerButton(main) != null); i++) {
+        for (int i = 0; i < 200 && !(main.isAdShowing() && answerButton(main) != null
+                && ShareManager.getInstance().getString(StartAdvertisingActivity.KEY_START_AD).contains("start.png")); i++) {
             settle(1);
         }
         assertTrue("home ad shown", main.isAdShowing());

@@ -106,10 +106,14 @@ public class BarcodeService2DTest {
         List<Intent> barcodes = barcodesAfter(1);
         assertEquals("73100012345678", barcodes.get(0).getStringExtra("key_barcode_string"));
         assertTrue(ScannerConfig.isPacket);
-        // the engine is sent an ACK: 04 D0 04 00 FF 28
+        // the engine is sent an ACK: 04 D0 04 00 FF 28 (from the reader's thread, maybe after the broadcast)
+        byte[] ack = {0x04, (byte) 0xD0, 0x04, 0x00, (byte) 0xFF, 0x28};
         byte[] all = written();
-        assertArrayEquals(new byte[]{0x04, (byte) 0xD0, 0x04, 0x00, (byte) 0xFF, 0x28},
-                Arrays.copyOfRange(all, all.length - 6, all.length));
+        for (int i = 0; i < 300 && !Arrays.equals(ack, Arrays.copyOfRange(all, all.length - 6, all.length)); i++) {
+            barcodesAfter(1);
+            all = written();
+        }
+        assertArrayEquals(ack, Arrays.copyOfRange(all, all.length - 6, all.length));
     }
 
     @Test
