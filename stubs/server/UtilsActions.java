@@ -29,6 +29,13 @@ final class UtilsActions implements CourierServer.Part {
         server.on("CUSTOMER_TAG_CHECK", this::checkTag);
         server.on("CLOUD_PRINT", this::cloudPrint);
         server.on("BIND_BLUETOOTH_PRINTER", this::bindPrinter);
+        // the home page's epidemic line (its own host's answer: data is the JSON text of the list)
+        server.onUnsigned("getOnsInfo", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ret", 0);
+            answer.addProperty("data", data.get("epidemic").toString());
+            return CourierServer.raw(answer);
+        });
     }
 
     private JsonObject waybill(String billCode) {

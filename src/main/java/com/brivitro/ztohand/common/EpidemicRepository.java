@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.api.EpidemicApi;
+import com.brivitro.ztohand.app.AppConfig;
 import com.brivitro.ztohand.app.MyAppLike;
 import com.brivitro.ztohand.common.bean.EpidemicItemBean;
 import com.brivitro.ztohand.utils.ThreadUtil;
@@ -18,6 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazily created singleton with one Retrofit client. Every request it sends carries the escaped
@@ -26,7 +28,20 @@ import retrofit2.Retrofit;
 @NBSInstrumented
 public class EpidemicRepository {
     private static final String tag = "===NetEpidemic===";
-    private static final String baseUrl = "https://view.inews.qq.com/g2/";
+    private static final String baseUrl = epidemicBaseUrl("https://view.inews.qq.com/g2/");
+
+    /**
+     * The server setting (AppConfig.SERVER_PROPERTY, the courier server stand-in) takes the place
+     * of the news host when it is set.
+     */
+    static String epidemicBaseUrl(String production) {
+        String server = System.getProperty(AppConfig.SERVER_PROPERTY);
+        if (server == null || server.trim().isEmpty()) {
+            return production;
+        }
+        server = server.trim();
+        return (server.endsWith("/") ? server : server + "/") + "g2/";
+    }
 
     private static EpidemicRepository instance;
 
@@ -40,7 +55,7 @@ public class EpidemicRepository {
     EpidemicApi api;
 
     private EpidemicRepository() {
-        Retrofit retrofit = new Retrofit.Builder().client(EpidemicRepository.buildClient()).baseUrl(baseUrl).addConverterFactory(retrofit2.a.a.a_2.a()).build();
+        Retrofit retrofit = new Retrofit.Builder().client(EpidemicRepository.buildClient()).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         api = retrofit.create(EpidemicApi.class);
     }
 
