@@ -43,6 +43,9 @@ final class DeliveryActions implements CourierServer.Part {
         server.on("DELIVERY_TASK_LIST_V2", this::taskList);
         server.on("COUNT_DISP", call -> counts());
         server.on("DETAIL_AGENT_SIGN", this::taskDetail);
+        server.on("CHECK_SIGN_CODE", this::checkSignCode);
+        server.on("EBAY_SCAN_REC", this::ebayScans);
+        server.on("EBAY_SCAN_SIGN", this::ebayScans);
         server.on("DISP_NO_PROBLEM", call -> "已提醒重新派件");
         server.on("PROBLEM_REPLY", this::problemReply);
         server.on("QUERY_DELIVERY_GROUP_INFO", this::groups);
@@ -180,6 +183,35 @@ final class DeliveryActions implements CourierServer.Part {
         result.addProperty("signCount", count[3]);
         result.addProperty("rejectCount", count[4]);
         return result;
+    }
+
+    /** CHECK_SIGN_CODE: the sign code the receiver gave must be the one stored with the task. */
+    private Object checkSignCode(Call call) throws CourierServer.Refusal {
+        JsonObject task = task(billCode(call));
+        if (task == null) {
+            throw new CourierServer.Refusal("1001", "运单不存在");
+        }
+        String given = PickupActions.text(call.dataObject(), "signCode");
+        if (given.isEmpty() || !given.equals(PickupActions.text(task, "signCode"))) {
+            throw new CourierServer.Refusal("1010", "签收码不正确");
+        }
+        return "校验通过";
+    }
+
+    /** EBAY_SCAN_REC / EBAY_SCAN_SIGN: one result a bill of {"ebayOrders": [...]}, a code that is no bill refused. */
+    private Object ebayScans(Call call) {
+        JsonArray results = new JsonArray();
+        JsonArray orders = call.dataObject().getAsJsonArray("ebayOrders");
+        for (JsonElement e : orders == null ? new JsonArray() : orders) {
+            String billCode = PickupActions.text(e.getAsJsonObject(), "billCode");
+            JsonObject result = new JsonObject();
+            result.addProperty("billCode", billCode);
+            boolean ok = billCode.matches("\\d{12,15}");
+            result.addProperty("success", ok);
+            result.addProperty("msg", ok ? "上传成功" : "单号不正确");
+            results.add(result);
+        }
+        return results;
     }
 
     private Object taskDetail(Call call) throws CourierServer.Refusal {

@@ -38,7 +38,7 @@ public class ApiClient2 {
         SmsApi.getInstance().queryProblemTemplates(new NetCallback<Response<List<ProblemReasonTempListItem>>>() {
             @Override
             public void onSuccess(Response<List<ProblemReasonTempListItem>> response) {
-                ProblemTemplateBean template = find(response.getData(), request);
+                ProblemTemplateBean template = response.isStatus() ? find(response.getData(), request) : null;
                 if (template == null) {
                     callback.onFail("没有对应的问题件短信模板");
                 } else {

@@ -54,6 +54,10 @@ public class SignDialog {
                 @Override
                 public void onSuccess(Response<Object> response) {
                     callback.dismiss();
+                    if (!response.isStatus()) {
+                        callback.toast(response.getMsg());
+                        return;
+                    }
                     dialog.dismiss();
                     AllSignActivity.start(callback.obtainActivity(), DeliveryTaskBean.bean2AllSignEntity(bean).toArray(new AllSignEntity[0]));
                 }

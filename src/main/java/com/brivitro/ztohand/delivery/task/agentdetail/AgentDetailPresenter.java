@@ -22,6 +22,10 @@ public class AgentDetailPresenter {
             @Override
             public void onSuccess(Response<DeliveryTaskBean> response) {
                 view.dismiss();
+                if (!response.isStatus()) {
+                    view.toast(response.getMsg());
+                    return;
+                }
                 view.showTask(response.getData());
             }
 

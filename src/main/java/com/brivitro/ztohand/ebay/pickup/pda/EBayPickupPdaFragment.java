@@ -37,6 +37,10 @@ public class EBayPickupPdaFragment extends BasePdaHandInputFragment {
                 if (getActivity() == null) {
                     return;
                 }
+                if (!response.isStatus()) {
+                    ToastUtil.toast(getActivity(), response.getMsg());
+                    return;
+                }
                 ToastUtil.toast(getActivity(), "已上传" + codes.size() + "票");
                 codes.clear();
                 scanTimes.clear();
