@@ -29,6 +29,7 @@ final class UtilsActions implements CourierServer.Part {
         server.on("CUSTOMER_TAG_CHECK", this::checkTag);
         server.on("CLOUD_PRINT", this::cloudPrint);
         server.on("BIND_BLUETOOTH_PRINTER", this::bindPrinter);
+        server.on("SEND_MSG_TO_FANS", this::fanMessage);
         // the home page's epidemic line (its own host's answer: data is the JSON text of the list)
         server.onUnsigned("getOnsInfo", call -> {
             JsonObject answer = new JsonObject();
@@ -162,6 +163,22 @@ final class UtilsActions implements CourierServer.Part {
             }
         }
         return null;
+    }
+
+    /** Messages sent to fans (WeChat senders), in the order they came. */
+    final JsonArray fanMessages = new JsonArray();
+
+    /** A message for a fan: refused without the fan's user id or without content. */
+    private synchronized Object fanMessage(Call call) throws CourierServer.Refusal {
+        JsonObject message = call.dataObject();
+        if (text(message, "sendUserID").isEmpty()) {
+            throw new CourierServer.Refusal("1008", "该寄件人不是粉丝，无法发送消息");
+        }
+        if (text(message, "content").isEmpty()) {
+            throw new CourierServer.Refusal("1009", "消息内容为空");
+        }
+        fanMessages.add(message);
+        return message;
     }
 
     /** Waybills sent to a cloud printer, in the order they came (what the printer would print). */

@@ -20,6 +20,7 @@ public class CustomerApi {
     public static final String ACTION_CUSTOMER_LIST = "CUSTOMER_LIST";
     public static final String ACTION_CUSTOMER_TAG_SAVE = "CUSTOMER_TAG_SAVE";
     public static final String ACTION_CUSTOMER_TAG_CHECK = "CUSTOMER_TAG_CHECK";
+    public static final String ACTION_SEND_MSG_TO_FANS = "SEND_MSG_TO_FANS";
 
     public interface OnCall {
         void callBack(boolean success, String msg);
@@ -41,6 +42,24 @@ public class CustomerApi {
                 } else {
                     onCall.callBack(false, response == null ? "保存失败" : response.getMessage());
                 }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                onCall.callBack(false, message);
+            }
+        });
+    }
+
+    /**
+     * 给粉丝（微信下单的寄件人）发一条消息：sendUserID、userName、content、sendDate，有订单时带 orderCode
+     */
+    public static void sendFanMessage(Map<String, String> message, final OnCall onCall) {
+        HandRequestApi.toNewRequest(ACTION_SEND_MSG_TO_FANS, HandRequestApi.toJson(message), new NetCallback<Response<Object>>() {
+            @Override
+            public void onSuccess(Response<Object> response) {
+                boolean success = response != null && response.isStatus();
+                onCall.callBack(success, success ? "发送成功" : (response == null ? "发送失败" : response.getMessage()));
             }
 
             @Override
