@@ -74,6 +74,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setAdapter(@IdRes int viewId, android.widget.Adapter adapter) {
+        android.widget.AdapterView view = getView(viewId);
+        view.setAdapter(adapter);
+        return this;
+    }
+
     public BaseViewHolder setBackgroundRes(@IdRes int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;

@@ -49,7 +49,11 @@ public class VoiceInputUntil {
     }
 
     public static void showVoiceInputDialog(Activity activity, final OnVoiceInputResultListener listener) {
-        show(activity, false, new Receiver() {
+        showVoiceInputDialog(activity, listener, false);
+    }
+
+    public static void showVoiceInputDialog(Activity activity, final OnVoiceInputResultListener listener, boolean continuous) {
+        show(activity, continuous, new Receiver() {
             @Override
             public void onText(String text, List<String> words) {
                 listener.onResult(text);

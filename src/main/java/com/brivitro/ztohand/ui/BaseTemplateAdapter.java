@@ -72,6 +72,17 @@ public abstract class BaseTemplateAdapter<T> extends BaseAdapter {
             return this;
         }
 
+        public ItemViewHolder setViewVisibility(int visibility, int... ids) {
+            for (int id : ids) {
+                getView(id).setVisibility(visibility);
+            }
+            return this;
+        }
+
+        public ItemViewHolder setVisible(boolean visible, int... ids) {
+            return setViewVisibility(visible ? View.VISIBLE : View.GONE, ids);
+        }
+
         public ItemViewHolder setOnClickListener(int[] ids, View.OnClickListener listener) {
             for (int id : ids) {
                 getView(id).setOnClickListener(listener);

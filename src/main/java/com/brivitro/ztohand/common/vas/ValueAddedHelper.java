@@ -13,6 +13,14 @@ public class ValueAddedHelper {
         return ValueAddedUtil.findByType(data, type);
     }
 
+    public static ValueAddedInfo findByType(List<ValueAddedInfo> data, int type) {
+        return ValueAddedUtil.findByType(data, type);
+    }
+
+    public static boolean containsType(List<ValueAddedInfo> data, int type) {
+        return ValueAddedUtil.containsType(data, type);
+    }
+
     public static boolean contains(List<ValueAddedInfo> data, int type) {
         return ValueAddedUtil.containsType(data, type);
     }

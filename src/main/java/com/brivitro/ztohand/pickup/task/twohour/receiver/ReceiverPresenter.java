@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.ui.NewBasePresenter;
+import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.base.utils.StringUtil;
 import com.brivitro.ztohand.api.BaseApiCallBackWrapper;
 import com.brivitro.ztohand.api.HandApiClient;
@@ -175,9 +176,9 @@ public class ReceiverPresenter extends NewBasePresenter<ReceiverView> {
 		if (person != null && (!TextUtils.equals(person.getProvince() + person.getCity() + person.getCounty(), originalRegion)
 				|| !TextUtils.equals(person.getAddress(), mView.getAddress()) || !TextUtils.equals(person.getName(), mView.getName()) || !TextUtils.equals(person.getPhone(), mView.getPhone()) || StringUtil.isEmpty(originalSafePhone) != StringUtil.isEmpty(person.getSafePhone()))) {
 			backHandled = true;
-			mView.showAlertDialog("是否放弃本次编辑", "否", null, "是", new Runnable() {
+			mView.showAlertDialog("是否放弃本次编辑", "否", null, "是", new ZTODialog.OnClickListener() {
 				@Override
-				public void run() {
+				public void onClick(ZTODialog dialog, int which) {
 					mView.closeView();
 				}
 			});

@@ -324,6 +324,10 @@ public class TwoHourReceiverActivity
                             etPhone.setText(input);
                         }
                     }
+
+                    @Override
+                    public void onResult(String[] inputResult) {
+                    }
                 },false);
                 break;
             case R.id.imgAddressVoice:
