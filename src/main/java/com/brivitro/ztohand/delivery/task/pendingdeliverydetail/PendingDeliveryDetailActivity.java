@@ -119,6 +119,13 @@ public class PendingDeliveryDetailActivity extends ZZTBusinessUnifiedTitleActivi
     /**
      * Opens the detail page for the given task and expects a result back.
      */
+    /**
+     * Callers' form (mended): the task list opens the detail for a result.
+     */
+    public static void start(Activity activity, DeliveryTaskBean data) {
+        launch(activity, data);
+    }
+
     public static void launch(Activity activity, DeliveryTaskBean data) {
         Intent intent = new Intent(activity, PendingDeliveryDetailActivity.class);
         intent.putExtra("_extra_data_1", data);
@@ -391,6 +398,16 @@ public class PendingDeliveryDetailActivity extends ZZTBusinessUnifiedTitleActivi
         new TaskMenuPopup(obtainActivity()).showAsDropDown(tvSendRequest, -DensityUtils.dp2px(obtainActivity(), 40f), 0);
     }
 
+
+    @Override
+    public void showLoading() {
+        showProgress(R.string.please_waiting);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismiss();
+    }
 
     @Override
     public void closePage() {

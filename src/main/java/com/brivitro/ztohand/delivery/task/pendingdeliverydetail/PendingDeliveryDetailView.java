@@ -15,7 +15,19 @@ public interface PendingDeliveryDetailView extends IBaseView {
     /**
      * Renders the loaded task; callers must pass a non-null bean.
      */
-    void showDeliveryTask(@NonNull DeliveryTaskBean deliveryTaskBean);
+    void bindDeliveryTask(@NonNull DeliveryTaskBean deliveryTaskBean);
+
+    /**
+     * 签收或登记完成：通知列表并关闭
+     */
+    void notifySignedAndFinish();
+
+    /**
+     * 发送菜单
+     */
+    void showSendPopup();
+
+    void closePage();
 
     void hideLoading();
 }
