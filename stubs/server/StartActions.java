@@ -47,6 +47,7 @@ final class StartActions implements CourierServer.Part {
         server.on("ALIPAY_AUTH_INFO", this::alipayAuthInfo);
         server.on("ALIPAY_ACCOUNT_BIND", this::bindAlipay);
         server.on("PURSE_WITHDRAW", this::withdraw);
+        server.on("PURSE_ACCOUNT_UNBIND", this::unbindAccount);
     }
 
     /** The user whose open id and access token the call carries (body first, then headers). */
@@ -155,12 +156,26 @@ final class StartActions implements CourierServer.Part {
         JsonObject account = new JsonObject();
         account.addProperty("bankUserName", user(call.openId()).get("empName").getAsString());
         account.addProperty("bankUserAccount", request.get("userId").getAsString());
+        account.addProperty("bankType", "alipay");
+        account.addProperty("bankName", "支付宝");
         JsonArray accounts = new JsonArray();
         accounts.add(account);
         synchronized (data) {
             wallet.add("accounts", accounts);
         }
         return "绑定成功";
+    }
+
+    /** PURSE_ACCOUNT_UNBIND: the wallet's withdrawal account is dropped. */
+    private Object unbindAccount(Call call) throws CourierServer.Refusal {
+        JsonObject wallet = wallet(call);
+        synchronized (data) {
+            if (wallet.getAsJsonArray("accounts").size() == 0) {
+                throw new CourierServer.Refusal("1102", "未绑定提现账号");
+            }
+            wallet.add("accounts", new JsonArray());
+        }
+        return "解绑成功";
     }
 
     /** PURSE_WITHDRAW: to the bound account, at most the balance. */

@@ -93,7 +93,8 @@ public class WalletAndBusinessApiTest {
         WalletApi wallet = WalletApi.getInstance();
         wallet.queryPurseBalance("02100.001", collect());
         PurseBalanceResponse balance = ((Response<PurseBalanceResponse>) next()).getResult();
-        assertEquals("128.50", balance.getBalanceMoney());
+        // other tests may have withdrawn before (the server's data lives as long as the test run)
+        java.math.BigDecimal before = new java.math.BigDecimal(balance.getBalanceMoney());
         assertTrue(balance.getAccounts().isEmpty());
 
         wallet.withdraw("1", "102", "提现", "10", "02100.001", "alipay", "支付宝", "1", "2088000", collect());
@@ -112,7 +113,7 @@ public class WalletAndBusinessApiTest {
         assertTrue(((Response<?>) next()).isStatus());
         wallet.queryPurseBalance("02100.001", collect());
         balance = ((Response<PurseBalanceResponse>) next()).getResult();
-        assertEquals("100.00", balance.getBalanceMoney());
+        assertEquals(before.subtract(new java.math.BigDecimal("28.50")).toPlainString(), balance.getBalanceMoney());
         assertEquals("2088000", balance.getAccounts().get(0).getBankUserAccount());
     }
 

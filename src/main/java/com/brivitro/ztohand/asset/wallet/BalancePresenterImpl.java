@@ -12,7 +12,7 @@ import com.brivitro.base.ui.IBaseView;
 import com.brivitro.base.ui.IOldBaseView;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.zto_hand_data_center.sp.UserInfo;
-import com.brivitro.ztohand.api.ApiService;
+import com.brivitro.ztohand.api.WalletApi;
 import com.brivitro.ztohand.api.entity.response.Accounts;
 import com.brivitro.ztohand.api.entity.response.PurseBalanceResponse;
 import com.brivitro.ztohand.asset.wallet.bill.BillActivity;
@@ -47,7 +47,7 @@ public class BalancePresenterImpl extends BasePresenterImpl implements WalletCon
 
     @Override
     public void attachView(final IBaseView loadingView) {
-        ApiService.getInstance().getPurseBalance(userInfo.getEmpCode(), new NetCallback() {
+        WalletApi.getInstance().queryPurseBalance(userInfo.getEmpCode(), new NetCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Unchecked cast; this callback expects a Response of PurseBalanceResponse.
