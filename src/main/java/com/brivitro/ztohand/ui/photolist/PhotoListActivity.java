@@ -520,6 +520,13 @@ public class PhotoListActivity extends BaseActivity implements BaseQuickAdapter.
         return false;
     }
 
+    /** The base two-button dialog, with plain view click listeners. */
+    private void showAlertDialog(boolean cancelable, String title, String message, String cancelText,
+                                 final View.OnClickListener cancelListener, String okText, final View.OnClickListener okListener) {
+        showAlertDialog(cancelable, title, message, cancelText, (dialog, which) -> cancelListener.onClick(null),
+                okText, (dialog, which) -> okListener.onClick(null));
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consumes Back while the confirm dialog is up.
