@@ -13,13 +13,27 @@ public class ClickDebounceReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
-            Class<?> debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener", true,
-                    Thread.currentThread().getContextClassLoader());
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            Class<?> debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener", true, loader);
             Field enabled = debouncer.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // the user database and the preference files each test's Application opens afresh: static
+            // holders of the last test's ones would serve its accounts and settings to the next test
+            Class.forName("com.brivitro.zto_hand_data_center.db.manager.DBManager", true, loader)
+                    .getMethod("close").invoke(null);
+            forget(Class.forName("com.brivitro.base.utils.ShareManager", true, loader), "prefs");
+            forget(Class.forName("com.brivitro.zto_hand_data_center.sp.ShareManager", true, loader), "db");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static void forget(Class<?> holder, String field) throws ReflectiveOperationException {
+        Field f = holder.getDeclaredField(field);
+        f.setAccessible(true);
+        synchronized (holder) {
+            f.set(null, null);
         }
     }
 }

@@ -16,6 +16,7 @@ import com.milavan.sdk.user.messagebox.ConversationListActivity;
 import com.milavan.wireless.cdss.CDSS;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,9 +76,10 @@ public class MilavanSdkHelperTest {
         assertFalse(MilavanSdkHelper.isLoggedIn());
     }
 
-    /** The data sync outlives a test here: its topic is released for the next (on its one sync thread). */
+    /** The data sync outlives a test here: its topic is released for the next (on its one sync thread), and from the last. */
+    @Before
     @After
-    public void releaseSyncTopic() {
-        CDSS.uninitTopics("delivery_msg_template");
+    public void releaseSyncTopic() throws InterruptedException {
+        com.milavan.wireless.cdss.CDSSSyncTest.releaseTopic();
     }
 }

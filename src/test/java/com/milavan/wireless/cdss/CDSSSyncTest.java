@@ -18,6 +18,8 @@ import com.milavan.wireless.cdss.orm.SyncCallback;
 import com.milavan.wireless.cdss.orm.assit.QueryBuilder;
 import com.milavan.wireless.cdss.orm.model.DBMappingProtocol;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,21 @@ public class CDSSSyncTest {
                 processor.onData(dataId, "server", frame.toString().getBytes(StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** The data sync is static and outlives a test (an SDK login syncs this topic too): the topic starts and ends released. */
+    @Before
+    @After
+    public void releaseSyncTopic() throws InterruptedException {
+        releaseTopic();
+    }
+
+    /** Releases the templates topic and waits for the sync's one thread to have done it. */
+    public static void releaseTopic() throws InterruptedException {
+        CDSS.uninitTopics("delivery_msg_template");
+        CountDownLatch released = new CountDownLatch(1);
+        com.milavan.wireless.cdss.core.DoradoExecutorService.execute(released::countDown);
+        assertTrue("sync thread idle", released.await(10, TimeUnit.SECONDS));
     }
 
     @Test
