@@ -18,12 +18,15 @@ public class ClickDebounceReset implements TestEnvironmentLifecyclePlugin {
             Field enabled = debouncer.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-            // the user database and the preference files each test's Application opens afresh: static
-            // holders of the last test's ones would serve its accounts and settings to the next test
+            // the user database, the preference files and the location manager each test's Application
+            // opens afresh: static holders of the last test's ones would serve its data to the next test
             Class.forName("com.brivitro.zto_hand_data_center.db.manager.DBManager", true, loader)
                     .getMethod("close").invoke(null);
             forget(Class.forName("com.brivitro.base.utils.ShareManager", true, loader), "prefs");
             forget(Class.forName("com.brivitro.zto_hand_data_center.sp.ShareManager", true, loader), "db");
+            Class<?> gps = Class.forName("com.brivitro.base.location.GPSManager", true, loader);
+            forget(gps, "instance");
+            forget(gps, "last");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
