@@ -94,6 +94,8 @@ public final class DeliveryTestSupport {
         rule.setAllBillRule("^((7[0-9])|(1[0-9])|(2[0-9])|(3[0-9])|(5[0-9])|(6[0-9]))[0-9]{10}$");
         rule.setElecBill("^((7[0-9])|(3[0-9]))[0-9]{10}$");
         ShareManager.getInstance().saveRule(rule);
+        // DBRepository took the DAOs of the database open when its class loaded (maybe another test's)
+        com.brivitro.ztohand.data.DBRepositoryTest.renewRepository();
         return user;
     }
 
