@@ -40,6 +40,8 @@ public class ReturnScanActivityTest {
     @Before
     public void setUp() {
         DeliveryTestSupport.login();
+        // DBRepository keeps the tables of the first test that touched it: give it this test's database
+        com.brivitro.ztohand.data.DBRepositoryTest.renewRepository();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         dao().deleteAll();
     }
