@@ -16,6 +16,8 @@ import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.ztohand.config.ConfigBusObject;
 import com.brivitro.ztohand.data.DBRepository;
 import com.brivitro.ztohand.main.MainNavigator;
+import com.brivitro.ztohand.main.voip.VoipCallRecordFragment;
+import com.brivitro.ztohand.main.voip.VoipCustomersFragment;
 import com.brivitro.ztohand.push.PushRegistrar;
 import com.brivitro.ztohand.service.GpsLocationUploader;
 
@@ -24,7 +26,8 @@ import java.util.Map;
 
 /**
  * 应用模块（zapp）的总线对象：账号模块在登录、添加账号、切换账号、退出登录前后通知应用，
- * 应用据此重新拉取配置、绑定推送、回到首页或停下进行中的工作；另提供联系电话规则与是否有未上传数据。
+ * 应用据此重新拉取配置、绑定推送、回到首页或停下进行中的工作；另提供联系电话规则、是否有未上传数据，
+ * 以及网络电话首页的“常用客户”与“通话记录”两页。
  */
 public class AppBusObject extends BusObject {
 
@@ -62,6 +65,10 @@ public class AppBusObject extends BusObject {
             case "zapp/data/getContactRule":
                 // 系统参数 APP_SYSTEM 下发的联系电话规则
                 return ShareManager.getInstance().getString("CONTACT_RULE");
+            case "zapp/data/getCallRecordFragment":
+                return new VoipCallRecordFragment();
+            case "zapp/data/getContactsForVoip":
+                return new VoipCustomersFragment();
             default:
                 return super.doDataEvent(context, path, params);
         }
