@@ -27,6 +27,8 @@ public class ClickDebounceReset implements TestEnvironmentLifecyclePlugin {
             Class<?> gps = Class.forName("com.brivitro.base.location.GPSManager", true, loader);
             forget(gps, "instance");
             forget(gps, "last");
+            // an upload a test left running (its end callback dropped with the test's looper) is no upload of the next
+            Class.forName("com.brivitro.ztohand.service.UploadService", true, loader).getField("uploading").setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
