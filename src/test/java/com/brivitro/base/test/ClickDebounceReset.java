@@ -27,6 +27,8 @@ public class ClickDebounceReset implements TestEnvironmentLifecyclePlugin {
             Class<?> gps = Class.forName("com.brivitro.base.location.GPSManager", true, loader);
             forget(gps, "instance");
             forget(gps, "last");
+            // the VoIP call records: its database and main-thread handler belong to the test that made it
+            forget(Class.forName("com.brivitro.voip.core.VoipCallRecordManager", true, loader), "instance");
             // an upload a test left running (its end callback dropped with the test's looper) is no upload of the next
             Class.forName("com.brivitro.ztohand.service.UploadService", true, loader).getField("uploading").setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
