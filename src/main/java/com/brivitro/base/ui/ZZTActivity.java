@@ -16,6 +16,29 @@ import com.brivitro.ui.R;
  */
 public abstract class ZZTActivity extends BaseActivity {
 
+    /**
+     * 为 true 时申请定位权限前先弹说明
+     */
+    protected boolean isUsePermissionDialog;
+
+    /**
+     * 对话框按钮回调（showAlertDialog、showInfo 的按钮）：按下时 onConfirm
+     */
+    public interface IDialogCallback extends com.brivitro.base.ui.widget.ZTODialog.OnClickListener,
+            com.brivitro.base.ui.widget.CommonDialog.OnOKListener {
+        void onConfirm();
+
+        @Override
+        default void onClick(com.brivitro.base.ui.widget.ZTODialog dialog, int which) {
+            onConfirm();
+        }
+
+        @Override
+        default void onClick(com.brivitro.base.ui.widget.CommonDialog dialog) {
+            onConfirm();
+        }
+    }
+
     public void initTitleBar(int titleResId) {
         initTitleBar(getString(titleResId), true);
     }

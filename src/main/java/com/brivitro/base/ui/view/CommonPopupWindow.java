@@ -51,6 +51,14 @@ public class CommonPopupWindow extends PopupWindow {
     /**
      * 显示时页面变暗，关闭时恢复
      */
+    /**
+     * 弹出、收起动画
+     */
+    public CommonPopupWindow setAnimStyle(int animationStyle) {
+        setAnimationStyle(animationStyle);
+        return this;
+    }
+
     public CommonPopupWindow setOutsideAlpha(final Activity activity) {
         setWindowAlpha(activity, 0.5f);
         setOnDismissListener(() -> setWindowAlpha(activity, 1f));

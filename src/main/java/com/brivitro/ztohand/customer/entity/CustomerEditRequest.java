@@ -19,6 +19,16 @@ public class CustomerEditRequest implements Serializable {
     private String countyfullname;
     private String customerAddress;
     private String usertype;
+    /** 保存常用联系人：insert 新增，update 修改 */
+    private String typeOfThing;
+
+    public String getTypeOfThing() {
+        return typeOfThing;
+    }
+
+    public void setTypeOfThing(String typeOfThing) {
+        this.typeOfThing = typeOfThing;
+    }
 
     public String getId() {
         return id;

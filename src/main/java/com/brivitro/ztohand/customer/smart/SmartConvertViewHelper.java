@@ -32,7 +32,7 @@ import com.brivitro.base.utils.UMLogEvent;
 import com.brivitro.base.utils.Util;
 import com.brivitro.xunfei.voice.VoiceInputUntil;
 import com.brivitro.ztohand.api.entity.response.ResponseZhiNeng;
-import com.brivitro.ztohand.ui.ZZTActivity;
+import com.brivitro.base.ui.ZZTActivity;
 import com.brivitro.ztohand.utils.FileUriUtil;
 
 import java.io.File;
@@ -41,7 +41,7 @@ import java.io.File;
  * Binds the smart-convert widgets inside a host view and routes text, voice and image input to
  * SmartConvertPresenter. init must run before any click or result, since it creates the presenter.
  */
-public class SmartConvertViewHelper implements SmartConvertView {
+public class SmartConvertViewHelper implements SmartConvertView, SmartConvertHelper {
 
     @BindView(R.id.tvClear)
     TextView tvClear;
@@ -54,16 +54,17 @@ public class SmartConvertViewHelper implements SmartConvertView {
     Unbinder unbinder;
     private Uri cameraUri;
 
-    public interface ResultCallback {
-        void onConverted(ResponseZhiNeng result);
+    public interface OnConvertListener {
+        void onConvert(ResponseZhiNeng result);
     }
 
-    ResultCallback callback;
+    OnConvertListener callback;
 
-    public SmartConvertViewHelper(ZZTActivity activity, View view, ResultCallback callback) {
+    public SmartConvertViewHelper(ZZTActivity activity, View view, OnConvertListener callback) {
         this.activity = activity;
         this.callback = callback;
         unbinder = ButterKnife.bind(this, view);
+        init(false);
     }
 
     @Override
@@ -152,6 +153,16 @@ public class SmartConvertViewHelper implements SmartConvertView {
     @Override
     public String getConvertText() {
         return editSmartConvert.getText().toString();
+    }
+
+    @Override
+    public String getInputText() {
+        return getConvertText();
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        editSmartConvert.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -285,7 +296,7 @@ public class SmartConvertViewHelper implements SmartConvertView {
 
         if (Util.isActivityFinish(activity)) return;
 
-        if (callback != null) callback.onConverted(responseZhiNeng);
+        if (callback != null) callback.onConvert(responseZhiNeng);
     }
 
     private UCrop.Options createCropOptions() {
