@@ -49,6 +49,7 @@ final class PickupActions implements CourierServer.Part {
         server.on("EXPRESS_COLLECTION_BUSINESS_PRE_INSPECTION", this::businessPreInspect);
         server.on("QUERY_COLLECT_EXPRESS_RECORD", this::history);
         server.on("QUERY_ORDER_DETAIL", this::pickupDetail);
+        server.on("REC_SINGLE_SURFACE_INFO", this::surfaceInfo);
         server.on("ORDER_DETAIL", call -> order(text(body(call), "orderCode")));
         server.on("ELE_COUNT_WITHHOLD", call -> data.get("eleCount"));
         server.on("GET_INSURANCE_PRICE", this::insurancePrice);
@@ -350,6 +351,17 @@ final class PickupActions implements CourierServer.Part {
         JsonObject w = waybill(text(body(call), "billCode"));
         if (w == null) {
             throw new CourierServer.Refusal("1001", "未查询到该运单的揽件记录");
+        }
+        return w;
+    }
+
+    /** 三段码信息：按运单号（信封里的 data 即运单号）交回录过的面单 */
+    private Object surfaceInfo(Call call) throws CourierServer.Refusal {
+        JsonObject envelope = call.dataObject();
+        JsonObject w = waybill(envelope.has("data") && envelope.get("data").isJsonPrimitive()
+                ? envelope.get("data").getAsString() : text(envelope, "billCode"));
+        if (w == null) {
+            throw new CourierServer.Refusal("1001", "未查询到该运单");
         }
         return w;
     }
@@ -765,7 +777,7 @@ final class PickupActions implements CourierServer.Part {
      */
     static JsonObject body(Call call) {
         JsonObject data = call.dataObject();
-        if (data.has("msgType") && data.has("data") && data.get("data").isJsonObject()) {
+        if ((data.has("msgType") || data.has("msg_type")) && data.has("data") && data.get("data").isJsonObject()) {
             return data.getAsJsonObject("data");
         }
         return data;

@@ -12,6 +12,8 @@ import android.widget.Toast;
 import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.SelectAdrResult;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.ui.IBaseView;
+import com.brivitro.printos.PrintData;
+import com.brivitro.printos.Printos;
 import com.brivitro.base.utils.DateUtil;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.zto_hand_data_center.utils.RuleUtil;
@@ -701,6 +703,52 @@ public class PickupPrintManager {
                         }
                     });
         }
+    }
+
+    /**
+     * 打印一单揽件详情，打印数据的查询与结果交给 Printos 的回调
+     */
+    public static void printPickupDetail(final IBaseView view, final PickupDetailResponse.ResultBean bean, final Printos.QueryPrintDataCallback callback) {
+        if (bean == null) {
+            return;
+        }
+        callback.beforeRequest();
+        printPickupDetail(view, bean, (CloudPrintManager.PrintCallback) (suc, msg, count) -> {
+            callback.afterRequest();
+            if (suc) {
+                callback.onSuccess(new PrintData(bean.getBillCode(), count));
+            } else {
+                callback.error(new Exception(msg));
+            }
+        });
+    }
+
+    /**
+     * 运费回调：查询完成后交回订单的运费、保价费与运费类型
+     */
+    public interface DeliverFeeCallback {
+        void onResult(String deliverFee, String insuredFee, String transFeeType);
+    }
+
+    /**
+     * 查询大头笔后交回订单上的运费，查询失败也照常交回
+     */
+    public static void fetchOrderPrice(final OrderInfoBean orderInfoBean, final DeliverFeeCallback callback) {
+        fetchOrderPrice(orderInfoBean, new BigPenApi.InternationalCallback() {
+            @Override
+            public void onResponse(InternationalBigPenResponse response) {
+            }
+
+            @Override
+            public void onFail(String responseBean) {
+                callback.onResult(orderInfoBean.getDeliverFee(), orderInfoBean.getInsuredFee(), orderInfoBean.getTransFeeType());
+            }
+
+            @Override
+            public void onSuccess(String responseBean) {
+                callback.onResult(orderInfoBean.getDeliverFee(), orderInfoBean.getInsuredFee(), orderInfoBean.getTransFeeType());
+            }
+        });
     }
 
     /**

@@ -13,6 +13,7 @@ import com.brivitro.ztohand.api.entity.request.PickupDetailRequest;
 import com.brivitro.ztohand.api.entity.request.PickupRequest;
 import com.brivitro.ztohand.api.entity.request.SynInternationalExpressInfoRequest;
 import com.brivitro.ztohand.api.entity.response.LuDanMianDanCount;
+import com.brivitro.ztohand.api.entity.response.LudanResponse;
 import com.brivitro.ztohand.api.entity.response.OrderDetailBean;
 import com.brivitro.ztohand.api.entity.response.PickupDetailResponse;
 import com.brivitro.ztohand.api.entity.response.ReceivePlaceDTO;
@@ -29,6 +30,7 @@ import com.brivitro.ztohand.pickup.api.bean.RecordSheetRequest;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetResult;
 import com.brivitro.ztohand.pickup.collection.record.PickupDataMapper;
 import com.brivitro.ztohand.pickup.task.api.entity.ConfirmGoodsChannelBean;
+import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.pickup.preinspection.WaybillsTaskDispatcher;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
 
@@ -108,6 +110,61 @@ public class PickupOrderApi extends HandRequestApi {
         // Sent through newFormRequest with a body built from the action name and the order code.
         ZTONet.client().request(URL, newFormRequest(REC_SINGLE_SURFACE_INFO_ACTION,
                 toJsonObject(REC_SINGLE_SURFACE_INFO_ACTION, orderCode)), callback);
+    }
+
+    /**
+     * 三段码信息，结果按订单信息交回
+     */
+    public static void querySingleSurfaceInfo(String orderCode, final PickupOrderApiCallback<OrderInfoBean> callback) {
+        callback.beforeRequest();
+        ZTONet.client().request(URL, newFormRequest(REC_SINGLE_SURFACE_INFO_ACTION,
+                toJsonObject(REC_SINGLE_SURFACE_INFO_ACTION, orderCode)), new NetCallback<Response<OrderInfoBean>>() {
+            @Override
+            public void onSuccess(Response<OrderInfoBean> response) {
+                if (response.isStatus() && response.getResult() != null) {
+                    callback.onSuccess(response.getResult());
+                } else {
+                    callback.onFail(ERROR_PARSE, response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    /**
+     * 查询揽件详情，请求前先回 beforeRequest
+     */
+    public static void queryPickupOrderDetail(PickupDetailRequest request, PickupOrderApiCallback<PickupDetailResponse> callback) {
+        callback.beforeRequest();
+        queryPickupOrderDetail(request, (NetCallback<PickupDetailResponse>) callback);
+    }
+
+    /**
+     * 录单：提交一条面单，成功交回运单号与订单号
+     */
+    public static void ludan(LudanRequest request, final PickupOrderApiCallback<LudanResponse> callback) {
+        callback.beforeRequest();
+        createWaybillFromLudan(request, new NetCallback<Response<RecordSheetResult>>() {
+            @Override
+            public void onSuccess(Response<RecordSheetResult> response) {
+                if (!response.isStatus() || response.getResult() == null) {
+                    callback.onFail(ERROR_PARSE, response.getMessage());
+                    return;
+                }
+                LudanResponse ludanResponse = new LudanResponse();
+                ludanResponse.setBillCode(response.getResult().getBillCode());
+                callback.onSuccess(ludanResponse);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 
     /**

@@ -128,4 +128,19 @@ public class PreInspectionManager {
             }
         });
     }
+
+    /**
+     * 预校验通过后继续录单；交给 preCheck 作它的 NetCallback，成功即 resume（预检来源取自录单本身，这里不带）
+     */
+    public interface Callback extends NetCallback<Object> {
+        void resume(String orderId, String tempJson, String customerCode,
+                    String remark, String orderType, String cpCode,
+                    String unfreightFlag, boolean isZtoCpCode, boolean beforepurchases,
+                    boolean selectInsurance, boolean isUpdatePrice);
+
+        @Override
+        default void onSuccess(Object response) {
+            resume(null, null, null, null, null, null, null, false, false, false, false);
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package com.brivitro.ztohand.pickup.collection.printform;
 
+import android.content.DialogInterface;
+import android.view.View;
+
 import com.brivitro.base.ui.IBaseView;
 import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
@@ -35,4 +38,25 @@ public interface PrintFormView extends IBaseView {
     void setDelayTime(long delayTime);
 
     void updatePendingItem(DaiChuLiItem pendingItem, int position);
+
+    /**
+     * 打印表单重新显示（打印失败后可再打）
+     */
+    void show();
+
+    void showProgress();
+
+    void dismissProgress();
+
+    void toast(Throwable throwable);
+
+    /**
+     * 打印数据已交打印机
+     */
+    void runPrint();
+
+    void showErrorOrderDialog(String title, String message, View.OnClickListener onClickListener);
+
+    void showAlertDialog(String message, String negative, DialogInterface.OnClickListener negativeListener,
+                         String positive, DialogInterface.OnClickListener positiveListener);
 }
