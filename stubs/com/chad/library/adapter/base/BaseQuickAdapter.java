@@ -43,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** item view type of the header row */
     public static final int HEADER_VIEW = 0x00000111;
+    public static final int EMPTY_VIEW = 0x00000555;
 
     protected int mLayoutResId;
     protected List<T> mData;
@@ -51,6 +52,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener onItemChildClickListener;
     private OnItemChildLongClickListener onItemChildLongClickListener;
     private android.widget.LinearLayout mHeaderLayout;
+    private android.widget.FrameLayout mEmptyLayout;
+    private boolean mHeadAndEmptyEnable;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         this.mLayoutResId = layoutResId;
@@ -92,12 +95,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(int position, T item) {
         mData.add(position, item);
-        notifyItemInserted(position + getHeaderLayoutCount());
+        if (mEmptyLayout != null && mData.size() == 1) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(position + getHeaderLayoutCount());
+        }
     }
 
     public void remove(int position) {
         mData.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
+        if (isEmptyShown()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position + getHeaderLayoutCount());
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -147,14 +158,42 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null ? 0 : 1;
     }
 
+    /** Shown in place of the items while the data is empty. */
+    public void setEmptyView(View emptyView) {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new android.widget.FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mEmptyLayout.removeAllViews();
+        mEmptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    /** Whether the header row stays above the empty view (else the empty view stands alone). */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        mHeadAndEmptyEnable = isHeadAndEmpty;
+        notifyDataSetChanged();
+    }
+
+    private boolean isEmptyShown() {
+        return mEmptyLayout != null && mData.isEmpty();
+    }
+
+    private int getVisibleHeaderCount() {
+        return isEmptyShown() && !mHeadAndEmptyEnable ? 0 : getHeaderLayoutCount();
+    }
+
     @Override
     public int getItemViewType(int position) {
-        return position < getHeaderLayoutCount() ? HEADER_VIEW : super.getItemViewType(position);
+        if (position < getVisibleHeaderCount()) {
+            return HEADER_VIEW;
+        }
+        return isEmptyShown() ? EMPTY_VIEW : super.getItemViewType(position);
     }
 
     @Override
     public int getItemCount() {
-        return mData.size() + getHeaderLayoutCount();
+        return getVisibleHeaderCount() + (isEmptyShown() ? 1 : mData.size());
     }
 
     @NonNull
@@ -168,13 +207,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return (K) new BaseViewHolder(mHeaderLayout);
         }
+        if (viewType == EMPTY_VIEW && mEmptyLayout != null) {
+            if (mEmptyLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
+            }
+            return (K) new BaseViewHolder(mEmptyLayout);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
         return (K) new BaseViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final K holder, int position) {
-        if (position < getHeaderLayoutCount()) {
+        if (position < getVisibleHeaderCount() || isEmptyShown()) {
             return;
         }
         holder.setAdapter(this);
