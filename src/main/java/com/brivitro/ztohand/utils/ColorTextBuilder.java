@@ -36,6 +36,11 @@ public class ColorTextBuilder {
         return this;
     }
 
+    /** The same as appendWithSize, under the name PendingDeliveryDetailActivity calls it. */
+    public ColorTextBuilder append(CharSequence text, @ColorInt int color, int textSize) {
+        return appendWithSize(text, color, textSize);
+    }
+
     public SpannableStringBuilder build() {
         return builder;
     }
