@@ -48,6 +48,7 @@ final class StartActions implements CourierServer.Part {
         server.on("ALIPAY_ACCOUNT_BIND", this::bindAlipay);
         server.on("PURSE_WITHDRAW", this::withdraw);
         server.on("PURSE_ACCOUNT_UNBIND", this::unbindAccount);
+        server.on("PURSE_RECORD", this::records);
     }
 
     /** The user whose open id and access token the call carries (body first, then headers). */
@@ -164,6 +165,19 @@ final class StartActions implements CourierServer.Part {
             wallet.add("accounts", accounts);
         }
         return "绑定成功";
+    }
+
+    /** PURSE_RECORD: the wallet's incoming ("in") or outgoing ("out") records. */
+    private Object records(Call call) throws CourierServer.Refusal {
+        JsonObject wallet = wallet(call);
+        JsonObject request = envelopeData(call);
+        String direction = request.has("direction") ? request.get("direction").getAsString() : "";
+        if (!"in".equals(direction) && !"out".equals(direction)) {
+            throw new CourierServer.Refusal("400", "账单类型错误");
+        }
+        synchronized (data) {
+            return wallet.has(direction + "Records") ? wallet.get(direction + "Records") : new JsonArray();
+        }
     }
 
     /** PURSE_ACCOUNT_UNBIND: the wallet's withdrawal account is dropped. */

@@ -3,6 +3,7 @@ package com.brivitro.ztohand.api;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.ztohand.api.entity.other.EnchashRecordData;
 import com.brivitro.ztohand.api.entity.response.AuthResponse;
 import com.brivitro.ztohand.api.entity.response.PurseBalanceResponse;
 
@@ -18,6 +19,7 @@ public class WalletApi extends HandRequestApi {
     public static final String ACTION_PURSE_WITHDRAW = "PURSE_WITHDRAW";
     public static final String ACTION_ALIPAY_AUTH_INFO = "ALIPAY_AUTH_INFO";
     public static final String ACTION_ALIPAY_ACCOUNT_BIND = "ALIPAY_ACCOUNT_BIND";
+    public static final String ACTION_PURSE_RECORD = "PURSE_RECORD";
 
     private static final WalletApi instance = new WalletApi();
 
@@ -71,6 +73,17 @@ public class WalletApi extends HandRequestApi {
         request.put("authCode", authCode);
         request.put("userId", userId);
         post(ACTION_ALIPAY_ACCOUNT_BIND, request, new Forward<AuthResponse>(callback) {
+        });
+    }
+
+    /**
+     * 钱包账单：入账（in）或出账（out）记录，Response&lt;List&lt;EnchashRecordData&gt;&gt;
+     */
+    public void queryPurseRecords(String empCode, String direction, NetCallback callback) {
+        Map<String, String> request = new LinkedHashMap<>();
+        request.put("empCode", empCode);
+        request.put("direction", direction);
+        post(ACTION_PURSE_RECORD, request, new Forward<Response<java.util.List<EnchashRecordData>>>(callback) {
         });
     }
 

@@ -130,7 +130,7 @@ public class MineFragment extends ZZTFragment implements SwipeRefreshLayout.OnRe
         CharSequence purse = null;
         CharSequence advance = null;
         if (data == null) {
-            purse = new SpannableString("");
+            purse = new SpannableString("--元");
             ((SpannableString) purse).setSpan(new RelativeSizeSpan(0.5f), 2, purse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPurseAmount.setTextSize(28);
             tvPurseAmount.setText(purse);
@@ -142,11 +142,11 @@ public class MineFragment extends ZZTFragment implements SwipeRefreshLayout.OnRe
             String purseAmount = TextUtils.isEmpty(data.get("amounttype_purse")) ? "" : data.get("amounttype_purse");
             String advanceAmount = TextUtils.isEmpty(data.get("amounttype_advance")) ? "" : data.get("amounttype_advance");
             if (!TextUtils.isEmpty(purseAmount)) {
-                purse = new SpannableString(purseAmount + "");
+                purse = new SpannableString(purseAmount + "元");
                 ((SpannableString) purse).setSpan(new RelativeSizeSpan(0.5f), purseAmount.length(), purse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (!TextUtils.isEmpty(advanceAmount)) {
-                advance = new SpannableString(advanceAmount + "");
+                advance = new SpannableString(advanceAmount + "元");
                 ((SpannableString) advance).setSpan(new RelativeSizeSpan(0.5f), advanceAmount.length(), advance.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 

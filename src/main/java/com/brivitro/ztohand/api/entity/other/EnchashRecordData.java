@@ -6,6 +6,8 @@ package com.brivitro.ztohand.api.entity.other;
 public class EnchashRecordData {
     private String transType;
     private String transCode;
+    private String transMoney;
+    private String transTime;
 
     public String getTransType() {
         return transType;
@@ -13,5 +15,13 @@ public class EnchashRecordData {
 
     public String getTransCode() {
         return transCode;
+    }
+
+    public String getTransMoney() {
+        return transMoney;
+    }
+
+    public String getTransTime() {
+        return transTime;
     }
 }

@@ -1,0 +1,67 @@
+package com.brivitro.ztohand.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivitro.ztohand.asset.wallet.MyWalletActivity;
+import com.brivitro.ztohand.asset.wallet.bill.BillActivity;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.brivitro.ztohand.main.MainActivity;
+import com.evrovel.zto.sys.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The mine tab shows the courier on duty and opens the wallet; the wallet's outgoing total opens
+ * the outgoing bills, which come from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Before
+    public void login() {
+        DeliveryTestSupport.login();
+    }
+
+    @After
+    public void logout() {
+        DeliveryTestSupport.logout();
+    }
+
+    @Test
+    public void mineTabOpensTheWalletAndItsBills() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        DeliveryTestSupport.waitFor(() -> main.findViewById(R.id.Mine_Header_Name_TextView) != null
+                && "张三".contentEquals(((TextView) main.findViewById(R.id.Mine_Header_Name_TextView)).getText()));
+
+        main.findViewById(R.id.Mine_Assets_Purse_LinearLayout).performClick();
+        Intent wallet = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        MyWalletActivity walletPage = Robolectric.buildActivity(MyWalletActivity.class, wallet).setup().get();
+        TextView balance = walletPage.findViewById(R.id.tv_wallet_balance);
+        // (the withdraw tests of this JVM may have spent part of the seeded 128.50)
+        DeliveryTestSupport.waitFor(() -> balance.getText().toString().matches("\\d+\\.\\d{2}"));
+
+        walletPage.findViewById(R.id.tv_wallet_out).performClick();
+        Intent bills = shadowOf(walletPage).getNextStartedActivity();
+        assertEquals(1, bills.getIntExtra(BillActivity.EXTRA_LOOK_RECORD_INDEX, -1));
+        BillActivity billPage = Robolectric.buildActivity(BillActivity.class, bills).setup().get();
+        ListView list = billPage.findViewById(R.id.lv_bill);
+        DeliveryTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().contains("171.50"));
+    }
+}
