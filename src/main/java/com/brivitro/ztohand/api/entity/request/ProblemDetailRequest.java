@@ -1,13 +1,16 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 问题件处理详情的单号（PROBLEM_REPLY）
  */
-@Getter
-@Setter
 public class ProblemDetailRequest {
     private String bills;
+
+    public String getBills() {
+        return this.bills;
+    }
+
+    public void setBills(final String bills) {
+        this.bills = bills;
+    }
 }

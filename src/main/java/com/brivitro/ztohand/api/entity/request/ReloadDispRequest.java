@@ -1,14 +1,25 @@
 package com.brivitro.ztohand.api.entity.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 重新派件提醒的时段（DISP_NO_PROBLEM）
  */
-@Getter
-@Setter
 public class ReloadDispRequest {
     private String startTime;
     private String endTime;
+
+    public String getStartTime() {
+        return this.startTime;
+    }
+
+    public String getEndTime() {
+        return this.endTime;
+    }
+
+    public void setStartTime(final String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(final String endTime) {
+        this.endTime = endTime;
+    }
 }

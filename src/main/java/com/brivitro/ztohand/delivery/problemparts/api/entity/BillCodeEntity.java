@@ -1,13 +1,16 @@
 package com.brivitro.ztohand.delivery.problemparts.api.entity;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 按单号查询的请求
  */
-@Getter
-@Setter
 public class BillCodeEntity {
     private String billCode;
+
+    public String getBillCode() {
+        return this.billCode;
+    }
+
+    public void setBillCode(final String billCode) {
+        this.billCode = billCode;
+    }
 }

@@ -1,13 +1,8 @@
 package com.brivitro.ztohand.delivery.problemparts.api.entity;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 运单的收件人
  */
-@Getter
-@Setter
 public class GetAddresseeEntity {
     private String billCode;
     private String receiverName;
@@ -17,7 +12,9 @@ public class GetAddresseeEntity {
     private String recCity;
     private String recCounty;
 
-    /** 收件人姓名（客户标注页的读法） */
+    /**
+     * 收件人姓名（客户标注页的读法）
+     */
     public String getName() {
         return receiverName;
     }
@@ -28,5 +25,61 @@ public class GetAddresseeEntity {
 
     public String getAddress() {
         return receiverAddress;
+    }
+
+    public String getBillCode() {
+        return this.billCode;
+    }
+
+    public String getReceiverName() {
+        return this.receiverName;
+    }
+
+    public String getReceiverMobile() {
+        return this.receiverMobile;
+    }
+
+    public String getReceiverAddress() {
+        return this.receiverAddress;
+    }
+
+    public String getRecProv() {
+        return this.recProv;
+    }
+
+    public String getRecCity() {
+        return this.recCity;
+    }
+
+    public String getRecCounty() {
+        return this.recCounty;
+    }
+
+    public void setBillCode(final String billCode) {
+        this.billCode = billCode;
+    }
+
+    public void setReceiverName(final String receiverName) {
+        this.receiverName = receiverName;
+    }
+
+    public void setReceiverMobile(final String receiverMobile) {
+        this.receiverMobile = receiverMobile;
+    }
+
+    public void setReceiverAddress(final String receiverAddress) {
+        this.receiverAddress = receiverAddress;
+    }
+
+    public void setRecProv(final String recProv) {
+        this.recProv = recProv;
+    }
+
+    public void setRecCity(final String recCity) {
+        this.recCity = recCity;
+    }
+
+    public void setRecCounty(final String recCounty) {
+        this.recCounty = recCounty;
     }
 }

@@ -2,14 +2,9 @@ package com.brivitro.ztohand.delivery.problemparts.api.entity;
 
 import java.io.Serializable;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 自提点地址：联系方式、地址、自提时间，是否默认；flag 为保存时的操作（新增或修改）
  */
-@Getter
-@Setter
 public class SelfDeliveryAddressBean implements Serializable {
     private long id;
     private String contract;
@@ -17,4 +12,52 @@ public class SelfDeliveryAddressBean implements Serializable {
     private String pickupTime;
     private boolean defaultAddress;
     private int flag;
+
+    public long getId() {
+        return this.id;
+    }
+
+    public String getContract() {
+        return this.contract;
+    }
+
+    public String getAddress() {
+        return this.address;
+    }
+
+    public String getPickupTime() {
+        return this.pickupTime;
+    }
+
+    public boolean isDefaultAddress() {
+        return this.defaultAddress;
+    }
+
+    public int getFlag() {
+        return this.flag;
+    }
+
+    public void setId(final long id) {
+        this.id = id;
+    }
+
+    public void setContract(final String contract) {
+        this.contract = contract;
+    }
+
+    public void setAddress(final String address) {
+        this.address = address;
+    }
+
+    public void setPickupTime(final String pickupTime) {
+        this.pickupTime = pickupTime;
+    }
+
+    public void setDefaultAddress(final boolean defaultAddress) {
+        this.defaultAddress = defaultAddress;
+    }
+
+    public void setFlag(final int flag) {
+        this.flag = flag;
+    }
 }

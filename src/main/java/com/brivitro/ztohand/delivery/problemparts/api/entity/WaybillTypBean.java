@@ -2,14 +2,17 @@ package com.brivitro.ztohand.delivery.problemparts.api.entity;
 
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 签收扫描时查到的运单状态
  */
-@Getter
-@Setter
 public class WaybillTypBean {
     private List<HistoryBean> data;
+
+    public List<HistoryBean> getData() {
+        return this.data;
+    }
+
+    public void setData(final List<HistoryBean> data) {
+        this.data = data;
+    }
 }

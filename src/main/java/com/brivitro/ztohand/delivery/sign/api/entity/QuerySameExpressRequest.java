@@ -1,15 +1,16 @@
 package com.brivitro.ztohand.delivery.sign.api.entity;
 
-import lombok.Getter;
-
 /**
  * 按扫到的单号查同一收件人的其它快件
  */
-@Getter
 public class QuerySameExpressRequest {
     private final String billCode;
 
     public QuerySameExpressRequest(String billCode) {
         this.billCode = billCode;
+    }
+
+    public String getBillCode() {
+        return this.billCode;
     }
 }

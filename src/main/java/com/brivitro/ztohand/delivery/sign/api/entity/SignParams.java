@@ -2,12 +2,9 @@ package com.brivitro.ztohand.delivery.sign.api.entity;
 
 import java.util.List;
 
-import lombok.Getter;
-
 /**
  * 批量签收前查询的单号
  */
-@Getter
 public class SignParams {
     private final List<String> billCodes;
 
@@ -17,5 +14,9 @@ public class SignParams {
 
     public static SignParams of(List<String> billCodes) {
         return new SignParams(billCodes);
+    }
+
+    public List<String> getBillCodes() {
+        return this.billCodes;
     }
 }

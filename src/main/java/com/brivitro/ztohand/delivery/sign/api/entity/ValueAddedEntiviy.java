@@ -1,18 +1,12 @@
 package com.brivitro.ztohand.delivery.sign.api.entity;
 
 import com.evrovel.zto.sys.R;
-
 import java.io.Serializable;
-
-import lombok.Getter;
-import lombok.Setter;
 
 /**
  * 签收时一票的增值服务：拦截、代收/到付金额（已付时 check 为 true）、预约时间、优先派送、签单返还、
  * VIP、保价、当日达；各项的图标
  */
-@Getter
-@Setter
 public class ValueAddedEntiviy implements Serializable {
     private String billcode;
     private boolean intercept;
@@ -65,5 +59,97 @@ public class ValueAddedEntiviy implements Serializable {
 
     public Integer getDeliverySameDayIcon() {
         return R.mipmap.icon_store_delivery;
+    }
+
+    public String getBillcode() {
+        return this.billcode;
+    }
+
+    public boolean isIntercept() {
+        return this.intercept;
+    }
+
+    public String getCollection() {
+        return this.collection;
+    }
+
+    public boolean isCollectionCheck() {
+        return this.collectionCheck;
+    }
+
+    public String getTo_the_paymeny() {
+        return this.to_the_paymeny;
+    }
+
+    public boolean isToThePaymenyCheck() {
+        return this.toThePaymenyCheck;
+    }
+
+    public String getSubscribe_time() {
+        return this.subscribe_time;
+    }
+
+    public boolean isPriority_to_send() {
+        return this.priority_to_send;
+    }
+
+    public boolean isSign_the_bill_to_return() {
+        return this.sign_the_bill_to_return;
+    }
+
+    public boolean isSupportValue() {
+        return this.supportValue;
+    }
+
+    public boolean isDelivery_same_day() {
+        return this.delivery_same_day;
+    }
+
+    public void setBillcode(final String billcode) {
+        this.billcode = billcode;
+    }
+
+    public void setIntercept(final boolean intercept) {
+        this.intercept = intercept;
+    }
+
+    public void setCollection(final String collection) {
+        this.collection = collection;
+    }
+
+    public void setCollectionCheck(final boolean collectionCheck) {
+        this.collectionCheck = collectionCheck;
+    }
+
+    public void setTo_the_paymeny(final String to_the_paymeny) {
+        this.to_the_paymeny = to_the_paymeny;
+    }
+
+    public void setToThePaymenyCheck(final boolean toThePaymenyCheck) {
+        this.toThePaymenyCheck = toThePaymenyCheck;
+    }
+
+    public void setSubscribe_time(final String subscribe_time) {
+        this.subscribe_time = subscribe_time;
+    }
+
+    public void setPriority_to_send(final boolean priority_to_send) {
+        this.priority_to_send = priority_to_send;
+    }
+
+    public void setSign_the_bill_to_return(final boolean sign_the_bill_to_return) {
+        this.sign_the_bill_to_return = sign_the_bill_to_return;
+    }
+
+    public void setVIP(final boolean VIP) {
+        this.VIP = VIP;
+    }
+
+    public void setSupportValue(final boolean supportValue) {
+        this.supportValue = supportValue;
+    }
+
+    public void setDelivery_same_day(final boolean delivery_same_day) {
+        this.delivery_same_day = delivery_same_day;
     }
 }

@@ -2,14 +2,17 @@ package com.brivitro.ztohand.delivery.task.api.data;
 
 import java.io.Serializable;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * 客户标签
  */
-@Getter
-@Setter
 public class CustomTag implements Serializable {
     private String name;
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(final String name) {
+        this.name = name;
+    }
 }

@@ -1,20 +1,13 @@
 package com.brivitro.ztohand.delivery.task.api.data;
 
 import com.brivitro.base.utils.ConfigUtil;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import lombok.Getter;
-import lombok.Setter;
 
 /**
  * 分组显示的一组派件任务（同一地址分组）：第 0 层，子项为该组的任务
  */
-@Getter
-@Setter
 public class DeliveryTaskParentBean extends DeliveryTaskBean {
-
     private String addressGroup;
     private List<DeliveryTaskBean> deliveryResponses;
 
@@ -64,5 +57,21 @@ public class DeliveryTaskParentBean extends DeliveryTaskBean {
             }
         }
         return true;
+    }
+
+    public String getAddressGroup() {
+        return this.addressGroup;
+    }
+
+    public List<DeliveryTaskBean> getDeliveryResponses() {
+        return this.deliveryResponses;
+    }
+
+    public void setAddressGroup(final String addressGroup) {
+        this.addressGroup = addressGroup;
+    }
+
+    public void setDeliveryResponses(final List<DeliveryTaskBean> deliveryResponses) {
+        this.deliveryResponses = deliveryResponses;
     }
 }

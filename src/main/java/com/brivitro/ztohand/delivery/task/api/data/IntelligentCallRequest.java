@@ -2,12 +2,9 @@ package com.brivitro.ztohand.delivery.task.api.data;
 
 import java.util.List;
 
-import lombok.Getter;
-
 /**
  * 智能外呼：呼叫的运单（单号、收件人电话、地址）与外呼设置
  */
-@Getter
 public class IntelligentCallRequest {
     private String countDown;
     private String outboundMode;
@@ -36,7 +33,7 @@ public class IntelligentCallRequest {
         this.onLineTime = onLineTime;
     }
 
-    @Getter
+
     public static class ICallRequestData {
         private String billCode;
         private String receiveMobile;
@@ -47,5 +44,49 @@ public class IntelligentCallRequest {
             this.receiveMobile = receiveMobile;
             this.receiveAddress = receiveAddress;
         }
+
+        public String getBillCode() {
+            return this.billCode;
+        }
+
+        public String getReceiveMobile() {
+            return this.receiveMobile;
+        }
+
+        public String getReceiveAddress() {
+            return this.receiveAddress;
+        }
+    }
+
+    public String getCountDown() {
+        return this.countDown;
+    }
+
+    public String getOutboundMode() {
+        return this.outboundMode;
+    }
+
+    public String getVoiceContentId() {
+        return this.voiceContentId;
+    }
+
+    public String getCallUserCode() {
+        return this.callUserCode;
+    }
+
+    public String getCallUserName() {
+        return this.callUserName;
+    }
+
+    public String getCallMobile() {
+        return this.callMobile;
+    }
+
+    public String getOnLineTime() {
+        return this.onLineTime;
+    }
+
+    public List<ICallRequestData> getDatas() {
+        return this.datas;
     }
 }

@@ -1,11 +1,8 @@
 package com.brivitro.ztohand.delivery.task.api.data;
 
-import lombok.Getter;
-
 /**
  * 拦截件列表的查询：拦截状态与时段
  */
-@Getter
 public class InterceptListRequest {
     private final int interceptStatus;
     private final String startTime;
@@ -15,5 +12,17 @@ public class InterceptListRequest {
         this.interceptStatus = interceptStatus;
         this.startTime = startTime;
         this.endTime = endTime;
+    }
+
+    public int getInterceptStatus() {
+        return this.interceptStatus;
+    }
+
+    public String getStartTime() {
+        return this.startTime;
+    }
+
+    public String getEndTime() {
+        return this.endTime;
     }
 }
