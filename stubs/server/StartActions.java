@@ -49,6 +49,8 @@ final class StartActions implements CourierServer.Part {
         server.on("PURSE_WITHDRAW", this::withdraw);
         server.on("PURSE_ACCOUNT_UNBIND", this::unbindAccount);
         server.on("PURSE_RECORD", this::records);
+        server.on("QUERY_NEARBY_EXPRESS_BOX", this::nearbyExpressBoxes);
+        server.on("QUERY_SITE_NUM", this::siteNum);
     }
 
     /** The user whose open id and access token the call carries (body first, then headers). */
@@ -178,6 +180,44 @@ final class StartActions implements CourierServer.Part {
         synchronized (data) {
             return wallet.has(direction + "Records") ? wallet.get(direction + "Records") : new JsonArray();
         }
+    }
+
+    /** QUERY_NEARBY_EXPRESS_BOX: the express boxes within about 3 km (0.03 degrees) of the asked position. */
+    private Object nearbyExpressBoxes(Call call) throws CourierServer.Refusal {
+        JsonObject request = envelopeData(call);
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(request.get("latitude").getAsString());
+            lng = Double.parseDouble(request.get("longitude").getAsString());
+        } catch (RuntimeException e) {
+            throw new CourierServer.Refusal("400", "位置错误");
+        }
+        JsonArray near = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("expressBoxes")) {
+            JsonObject box = e.getAsJsonObject();
+            if (Math.abs(box.get("latitude").getAsDouble() - lat) <= 0.03
+                    && Math.abs(box.get("longitude").getAsDouble() - lng) <= 0.03) {
+                near.add(box);
+            }
+        }
+        return near;
+    }
+
+    /** QUERY_SITE_NUM: the code of the first site whose code or name holds the keyword. */
+    private Object siteNum(Call call) throws CourierServer.Refusal {
+        JsonObject request = envelopeData(call);
+        String keyword = request.has("keyword") ? request.get("keyword").getAsString().trim() : "";
+        if (keyword.isEmpty()) {
+            throw new CourierServer.Refusal("400", "请输入网点名称或编号");
+        }
+        for (JsonElement e : data.getAsJsonArray("sites")) {
+            JsonObject site = e.getAsJsonObject();
+            if (site.get("code").getAsString().contains(keyword) || site.get("name").getAsString().contains(keyword)) {
+                return site.get("code").getAsString() + " " + site.get("name").getAsString();
+            }
+        }
+        throw new CourierServer.Refusal("1201", "未查到网点");
     }
 
     /** PURSE_ACCOUNT_UNBIND: the wallet's withdrawal account is dropped. */
