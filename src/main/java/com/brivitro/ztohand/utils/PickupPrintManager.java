@@ -760,6 +760,17 @@ public class PickupPrintManager {
     }
 
     /**
+     * Puts the bag (collection centre) address found by the big-pen lookup on the order, so that
+     * its label prints it as the send station.
+     */
+    public static void adjustPrintValue(OrderInfoBean orderInfoBean, String bagAddr) {
+        if (orderInfoBean.getBagSize() == null) {
+            orderInfoBean.setBagSize(new com.brivitro.ztohand.api.entity.response.InternationaleBigPenResponse());
+        }
+        orderInfoBean.getBagSize().setBagAddr(bagAddr);
+    }
+
+    /**
      * Copies the arguments into a request in the same order: sender fields, then receiver fields.
      */
     public static void fetchBigPen(String billCode, String weight,

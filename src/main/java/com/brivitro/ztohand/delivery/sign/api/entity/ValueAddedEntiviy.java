@@ -20,6 +20,10 @@ public class ValueAddedEntiviy implements Serializable {
     private boolean VIP;
     private boolean supportValue;
     private boolean delivery_same_day;
+    private String topayment;
+    private String goods_payment;
+    private String valuationAmount;
+    private String returnBillCode;
 
     public boolean isVIP() {
         return VIP;
@@ -151,5 +155,25 @@ public class ValueAddedEntiviy implements Serializable {
 
     public void setDelivery_same_day(final boolean delivery_same_day) {
         this.delivery_same_day = delivery_same_day;
+    }
+
+    /** 到付金额 */
+    public String getTopayment() {
+        return this.topayment;
+    }
+
+    /** 代收货款金额 */
+    public String getGoods_payment() {
+        return this.goods_payment;
+    }
+
+    /** 保价金额 */
+    public String getValuationAmount() {
+        return this.valuationAmount;
+    }
+
+    /** 签单返还的返单单号 */
+    public String getReturnBillCode() {
+        return this.returnBillCode;
     }
 }

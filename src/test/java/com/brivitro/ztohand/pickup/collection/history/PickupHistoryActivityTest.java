@@ -1,0 +1,108 @@
+package com.brivitro.ztohand.pickup.collection.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivitro.base.net.Response;
+import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.ztohand.R;
+import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.brivitro.ztohand.pickup.api.PickupOrderApi;
+import com.brivitro.ztohand.pickup.api.bean.RecordSheet;
+import com.brivitro.ztohand.pickup.api.bean.RecordSheetRequest;
+import com.brivitro.ztohand.pickup.api.bean.RecordSheetResult;
+import com.brivitro.ztohand.pickup.collection.historydetail.OrderRecordDetailActivity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.CourierServer;
+
+/**
+ * The pickup history as the home tab opens it: the day's recorded waybills are listed from the
+ * server, and a tapped record opens its detail, which loads the record by its bill code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickupHistoryActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        CourierServer.start();
+    }
+
+    @Before
+    public void connect() {
+        GatewayConnection.connect();
+        DeliveryTestSupport.login();
+    }
+
+    @After
+    public void disconnect() {
+        GatewayConnection.disconnect();
+        DeliveryTestSupport.logout();
+    }
+
+    static String recordWaybill() {
+        RecordSheet sheet = new Gson().fromJson("{\"waybillSender\":{\"name\":\"张三\",\"mobile\":\"13800000001\","
+                + "\"province\":\"浙江省\",\"city\":\"杭州市\",\"district\":\"西湖区\",\"address\":\"文三路1号\"},"
+                + "\"waybillReceiver\":{\"name\":\"李四\",\"mobile\":\"13900000002\",\"province\":\"上海市\","
+                + "\"city\":\"上海市\",\"district\":\"浦东新区\",\"address\":\"世纪大道2号\"},"
+                + "\"orderItemDTO\":{\"weight\":\"1.5\"}}", RecordSheet.class);
+        RecordSheetRequest request = new RecordSheetRequest();
+        request.addRecordSheet(sheet);
+        AtomicReference<String> billCode = new AtomicReference<>();
+        PickupOrderApi.createWaybill(request, new NetCallback<Response<List<Response<RecordSheetResult>>>>() {
+            @Override
+            public void onSuccess(Response<List<Response<RecordSheetResult>>> response) {
+                billCode.set(response.getData().get(0).getData().getBillCode());
+            }
+        });
+        GatewayConnection.await(() -> billCode.get() != null);
+        return billCode.get();
+    }
+
+    @Test
+    public void theDaysRecordsAreListedAndATappedOneOpensItsDetail() {
+        String billCode = recordWaybill();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickupHistoryActivity.class);
+        intent.putExtra("unPaid", 0);
+        PickupHistoryActivity activity = Robolectric.buildActivity(PickupHistoryActivity.class, intent).setup().get();
+
+        PickupHistoryFragment tab = activity.getCurrentFragment();
+        assertEquals(PickupHistoryFragment.FilterType.FILTER_ALL, tab.getFilter());
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        GatewayConnection.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView shownBillCode = list.getChildAt(0).findViewById(R.id.tvBillCode);
+        assertEquals(billCode, shownBillCode.getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(billCode, detail.getStringExtra("billCode"));
+
+        OrderRecordDetailActivity record = Robolectric.buildActivity(OrderRecordDetailActivity.class, detail).setup().get();
+        TextView sender = record.findViewById(R.id.textView_send_name);
+        GatewayConnection.await(() -> sender.getText().length() > 0);
+        assertEquals("张三", sender.getText().toString());
+        TextView shownOnDetail = record.findViewById(R.id.textView_bill_code_lager);
+        assertEquals(billCode, shownOnDetail.getText().toString().replace(" ", ""));
+    }
+}
