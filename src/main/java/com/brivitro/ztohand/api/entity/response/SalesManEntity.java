@@ -1,5 +1,8 @@
 package com.brivitro.ztohand.api.entity.response;
 
+import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.zto_hand_data_center.sp.UserInfo;
+
 import java.io.Serializable;
 
 /**
@@ -33,5 +36,28 @@ public class SalesManEntity implements Serializable {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    /**
+     * 业务员姓名（即 empName）
+     */
+    public String getRealName() {
+        return empName;
+    }
+
+    public void setRealName(String realName) {
+        this.empName = realName;
+    }
+
+    /**
+     * 默认业务员：当前登录的员工（未登录时工号、姓名为空串）
+     */
+    public SalesManEntity getDefault() {
+        SalesManEntity salesMan = new SalesManEntity();
+        UserInfo user = ShareManager.getInstance().getUserInfo();
+        salesMan.setEmpCode(user == null || user.getEmpCode() == null ? "" : user.getEmpCode());
+        salesMan.setRealName(user == null || user.getRealName() == null ? "" : user.getRealName());
+        salesMan.setMobile(user == null ? null : user.getMobile());
+        return salesMan;
     }
 }

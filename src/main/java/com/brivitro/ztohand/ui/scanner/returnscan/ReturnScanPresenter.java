@@ -42,23 +42,42 @@ public class ReturnScanPresenter extends ScannerPresenter<ShowReturnBean, Return
     }
 
     @Override
-    protected String getBillCode(ShowReturnBean item) {
-        return item.getBillCode();
+    public boolean isBillCodeScanned(String billCode) {
+        for (ShowReturnBean item : dataList) {
+            if (billCode != null && billCode.equals(item.getBillCode())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
-    protected boolean isSelected(ShowReturnBean item) {
-        return item.isChecked();
+    public List<String> getCheckedBillCodes() {
+        List<String> codes = new ArrayList<>();
+        for (ShowReturnBean item : dataList) {
+            if (item.isChecked()) {
+                codes.add(item.getBillCode());
+            }
+        }
+        return codes;
     }
 
     @Override
-    protected void setSelected(ShowReturnBean item, boolean selected) {
-        item.setChecked(selected);
+    public int getCheckedCount() {
+        return getCheckedBillCodes().size();
     }
 
     @Override
-    protected void onDeleted(ShowReturnBean item) {
-        dbRepository.deleteReturn(item.getBillCode());
+    public void setAllChecked(boolean isAll) {
+        for (ShowReturnBean item : dataList) {
+            item.setChecked(!isAll);
+        }
+        mView.fillRecyclerView(dataList);
+    }
+
+    @Override
+    public void deleteBill(String billCode) {
+        dbRepository.deleteReturn(billCode);
     }
 
     @Override
