@@ -46,6 +46,13 @@ public class ValueAddedHelper {
     }
 
     /**
+     * 一项增值服务的文字说明（不带金额等内容）：它的名称
+     */
+    public static String describe(int type) {
+        return ValueAddedUtil.getVasName(type);
+    }
+
+    /**
      * 列表左上角的标签：增值名称的前两个字
      */
     public static String getVasLabel(int type) {

@@ -27,12 +27,14 @@ public class PickupHistoryFragment extends BaseRefreshFragment<PickupHistoryItem
 
     /**
      * The history filters, with the status and pay status each asks the server for ("" for
-     * any). Pay statuses: "0" freight not collected, "1" payment asked, "4" paid.
+     * any). Pay statuses: "0" freight not collected, "1" payment asked, "4" paid. The order is the
+     * tab index callers pass: 1 the records still to print (batch result's print failures), 4 the
+     * records whose payment was asked (payment notices).
      */
     public enum FilterType {
         FILTER_ALL("", "", R.string.pickup_history_all),
-        FILTER_PICKUP("0", "", R.string.pickup_history_to_collect),
         FILTER_TO_BE_PRINTED("3", "", R.string.pickup_history_to_print),
+        FILTER_PICKUP("0", "", R.string.pickup_history_to_collect),
         FILTER_PAY_UNCOLLECTED("", "0", R.string.pickup_history_uncollected),
         FILTER_PAY_TO_BE_PAID("", "1", R.string.pickup_history_to_be_paid),
         FILTER_PAY_PAID("", "4", R.string.pickup_history_paid);
