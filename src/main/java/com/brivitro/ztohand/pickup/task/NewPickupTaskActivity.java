@@ -19,11 +19,11 @@ import com.evrovel.zto.sys.R;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.ui.ZZTActivity;
-import com.brivitro.base.ui.refresh.BaseRefreshFragment;
 import com.brivitro.base.utils.JsonUtil;
 import com.brivitro.ztohand.api.entity.response.ReceiveTaskCountResponse;
 import com.brivitro.ztohand.pickup.task.api.PickupTaskApi;
 import com.brivitro.ztohand.pickup.task.api.entity.PickupTaskFilterResponse;
+import com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -272,7 +272,7 @@ public class NewPickupTaskActivity extends ZZTActivity {
         updateTaskCount(title, response);
     }
 
-    /** 有任务被处理：当前页重新加载（连同任务数） */
+    /** 有任务被处理：各页的任务数重新计算 */
     public void refreshTabCount() {
         onListRefresh();
     }
@@ -281,10 +281,19 @@ public class NewPickupTaskActivity extends ZZTActivity {
         refreshTabCount();
     }
 
+    /**
+     * 某页下拉刷新或处理了订单：已打开的各页重新计算标签上的任务数（列表由各页自己刷新）
+     */
     public void onListRefresh() {
-        Fragment fragment = currentTab < 0 ? null : fragments.get(currentTab);
-        if (fragment instanceof BaseRefreshFragment && fragment.isAdded()) {
-            ((BaseRefreshFragment) fragment).onRefresh();
+        for (Fragment fragment : fragments) {
+            if (fragment == null || !fragment.isAdded()) {
+                continue;
+            }
+            if (fragment instanceof PendingPickupView) {
+                ((PendingPickupView) fragment).finishTask();
+            } else if (fragment instanceof PickupTaskCallback) {
+                ((PickupTaskCallback) fragment).refreshReceiveCount();
+            }
         }
     }
 

@@ -7,7 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.pickup.order.detail.OrderDetailActivity;
+import com.brivitro.ztohand.pickup.task.api.entity.ProtocolBean;
+import com.brivitro.ztohand.pickup.task.protocol.ProtocolTaskFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evrovel.zto.sys.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +35,8 @@ import server.CourierServer;
 
 /**
  * The pickup task screen as the home tab opens it (also from a non-activity context, as the
- * floating two-hour button does); the filter choices (date range, sort, channels) come from the
- * server.
+ * floating two-hour button does): the filter choices (date range, sort, channels) come from the
+ * server; the protocol customers' tab lists them and opens an order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewPickupTaskActivityTest {
@@ -52,6 +63,34 @@ public class NewPickupTaskActivityTest {
         assertEquals(NewPickupTaskActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         return Robolectric.buildActivity(NewPickupTaskActivity.class, started).setup().get();
+    }
+
+    /** The rows of a tab's list once the server has answered. */
+    private static BaseQuickAdapter<?, ?> rows(NewPickupTaskActivity activity, String tab) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tab);
+        RecyclerView list = fragment.getView().findViewById(com.brivitro.ztobase.R.id.recyclerView);
+        GatewayConnection.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    @Test
+    public void aProtocolCustomersOrderOpensItsDetail() {
+        NewPickupTaskActivity activity = open(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_PROTOCOL));
+        ProtocolTaskFragment protocol = (ProtocolTaskFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(NewPickupTaskActivity.TAB_PROTOCOL);
+        BaseQuickAdapter<?, ?> customers = rows(activity, NewPickupTaskActivity.TAB_PROTOCOL);
+        assertEquals("上海某贸易公司", ((ProtocolBean) customers.getItem(0)).getCustomerName());
+
+        View sender = new View(activity);
+        sender.setId(R.id.conSender);
+        protocol.onItemChildClick(customers, sender, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        TextView sent = order.findViewById(com.brivitro.ztohand.R.id.tvOrderDetailSender);
+        GatewayConnection.await(() -> sent.getText().toString().contains("钱十一"));
+        assertEquals("1226121500005", order.getItem().getOrderCode());
     }
 
     @Test
