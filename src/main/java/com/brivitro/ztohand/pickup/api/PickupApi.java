@@ -1,6 +1,12 @@
 package com.brivitro.ztohand.pickup.api;
 
+import com.brivitro.base.net.NetworkObserver;
+import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.base.utils.JsonUtil;
+import com.brivitro.ztohand.api.entity.request.OrderDetailRequest;
+import com.brivitro.ztohand.api.entity.response.OrderDetailBean;
+import com.brivitro.ztohand.api.entity.response.OrderDetailResponse;
 import com.brivitro.ztohand.api.entity.request.PickupDetailRequest;
 import com.brivitro.ztohand.api.entity.response.PickupDetailResponse;
 
@@ -44,6 +50,28 @@ public class PickupApi {
             @Override
             public void onFailure(String message) {
                 callback.onFailure(message);
+            }
+        });
+    }
+
+    /**
+     * 订单详情（推送打开订单时）：结果交给观察者，失败时 onError
+     */
+    public static void getOrderDetail(OrderDetailRequest request, final NetworkObserver<OrderDetailResponse> observer) {
+        PickupOrderApi.queryOrderDetail(request, new NetCallback<Response<OrderDetailBean>>() {
+            @Override
+            public void onSuccess(Response<OrderDetailBean> response) {
+                if (response.isStatus() && response.getResult() != null) {
+                    observer.onNext(JsonUtil.fromJson(JsonUtil.toJson(response.getResult()), OrderDetailResponse.class));
+                    observer.onComplete();
+                } else {
+                    observer.onError(new IllegalStateException(response.getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                observer.onError(new IllegalStateException(message));
             }
         });
     }
