@@ -414,7 +414,6 @@ final class DeliveryActions implements CourierServer.Part {
             if (warns.size() > 0) {
                 JsonObject item = new JsonObject();
                 item.addProperty("billCode", billCode);
-                item.addProperty("statusCode", "1");
                 item.add("warnList", warns);
                 result.add(item);
             }

@@ -103,6 +103,11 @@ public interface IBaseView extends IProgressView {
 
     void showError(String msg);
 
+    /** 提示一句话（值班预警的上传失败等） */
+    default void showMessage(String message) {
+        toast(message);
+    }
+
     void showConfirmation(String title, String msg, CommonDialog.OnClickListener listener);
 
     /**

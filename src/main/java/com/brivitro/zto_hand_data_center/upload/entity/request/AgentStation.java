@@ -53,4 +53,25 @@ public class AgentStation implements Serializable {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    /**
+     * Station code plus company code identify a station (the agent list checks the station the
+     * scan page hands in, which comes back through an Intent as another object).
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AgentStation)) {
+            return false;
+        }
+        AgentStation other = (AgentStation) o;
+        return java.util.Objects.equals(stationCode, other.stationCode) && java.util.Objects.equals(comCode, other.comCode);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(stationCode, comCode);
+    }
 }

@@ -199,6 +199,21 @@ public class Vas implements Serializable {
         public void setVasDictionary(final VasDictionary vasDictionary) {
             this.vasDictionary = vasDictionary;
         }
+
+        /**
+         * An intercept (3) whose interception is over (status neither "0", which Convert turns
+         * into another type, nor "1"): the walk passes it by.
+         */
+        public boolean IfBreak() {
+            return intercepStatus != null && !"1".equals(intercepStatus);
+        }
+
+        /**
+         * An intercept still in force (status "1"): the bill must go back.
+         */
+        public boolean IsIntercepting() {
+            return "1".equals(intercepStatus);
+        }
     }
 
     public String getBillCode() {

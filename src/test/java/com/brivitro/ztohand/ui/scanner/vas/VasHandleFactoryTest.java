@@ -1,0 +1,87 @@
+package com.brivitro.ztohand.ui.scanner.vas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivitro.base.ui.IBaseView;
+import com.brivitro.base.ui.widget.ZTODialog;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The delivery scan's value-added-service check (BATCH_ORDER_WARN): a cash-on-delivery bill and a
+ * plain one pass, an intercepted one is reported to the server and, once acknowledged, left out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VasHandleFactoryTest {
+
+    private final List<CharSequence> messages = new ArrayList<>();
+    private ZTODialog.OnClickListener pending;
+    private IBaseView view;
+
+    @Before
+    public void setUp() {
+        DeliveryTestSupport.login();
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).get();
+        view = (IBaseView) Proxy.newProxyInstance(IBaseView.class.getClassLoader(),
+                new Class<?>[]{IBaseView.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "showAlertDialog":
+                            messages.add((CharSequence) args[0]);
+                            pending = (ZTODialog.OnClickListener) args[args.length - 1];
+                            return null;
+                        case "obtainContext":
+                        case "obtainActivity":
+                            return activity;
+                        default:
+                            return method.getReturnType() == boolean.class ? false : null;
+                    }
+                });
+    }
+
+    @After
+    public void tearDown() {
+        DeliveryTestSupport.logout();
+    }
+
+    @Test
+    public void interceptedBillIsLeftOutAfterItsPrompt() {
+        List<Object> result = new ArrayList<>();
+        VasHandleFactory.create(2, view, DeliveryTestSupport.EMP_CODE, new VasHandleCallBack() {
+            @Override
+            public void onCheckFail(ArrayList<String> errorMsgs) {
+                result.add(errorMsgs);
+            }
+
+            @Override
+            public void onCheckSuccess(ArrayList<String> checkedBills, boolean hasIllegal) {
+                result.add(checkedBills);
+                result.add(hasIllegal);
+            }
+
+            @Override
+            public void onNoWeight() {
+                result.add("no weight");
+            }
+        }, false).handle("751000000001", "751000000008", "751000000002");
+
+        DeliveryTestSupport.waitFor(() -> pending != null);
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0).toString().startsWith("该件已拦截，请退回可通过“退回”或“扫描打印"));
+        assertTrue(result.isEmpty());
+
+        pending.onClick(new ZTODialog(RuntimeEnvironment.getApplication()), 0);
+        assertEquals(Arrays.asList(Arrays.asList("751000000001", "751000000002"), true), result);
+    }
+}
