@@ -98,6 +98,8 @@ public final class CourierServer {
                 new WirelessActions(),
                 // part: devices
                 new DevicesActions(),
+                // part: scan
+                new ScanActions(),
         };
     }
 

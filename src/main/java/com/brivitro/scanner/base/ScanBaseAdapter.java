@@ -9,12 +9,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public abstract class ScanBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
     protected boolean selectMode;
+    /**
+     * 批扫时行用深色主题（与 selectMode 同时切换）
+     */
+    protected boolean darkMode;
 
     public ScanBaseAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     public void setMultiScan(boolean multiScan) {
+        darkMode = multiScan;
         if (selectMode != multiScan) {
             selectMode = multiScan;
             notifyDataSetChanged();

@@ -40,4 +40,24 @@ public class BarcodeCreator {
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         return bitmap;
     }
+
+    /**
+     * 扫到的条码内容中的单号。type 为条码格式（BarcodeFormat 的序号，4 为 Code 128）：
+     * 一维码去掉空白与控制字符（如 GS 分隔符）；二维码内容为链接时取其中的 billCode 参数。
+     */
+    public static String toBillCode(int type, String content) {
+        if (content == null) {
+            return "";
+        }
+        String code = content.trim();
+        if (type >= 0 && type < BarcodeFormat.values().length && BarcodeFormat.values()[type] == BarcodeFormat.QR_CODE) {
+            int start = code.toLowerCase().indexOf("billcode=");
+            if (start >= 0) {
+                int end = code.indexOf('&', start);
+                return code.substring(start + "billcode=".length(), end < 0 ? code.length() : end);
+            }
+            return code;
+        }
+        return code.replaceAll("[\\s\\p{Cntrl}]", "");
+    }
 }

@@ -100,6 +100,13 @@ public class HandReceive {
         this.Weight = Weight;
     }
 
+    /**
+     * 重量（kg）
+     */
+    public void setWeight(float weight) {
+        this.Weight = String.valueOf(weight);
+    }
+
     public boolean getIsWeight() {
         return IsWeight;
     }

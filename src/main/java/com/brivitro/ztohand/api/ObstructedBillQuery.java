@@ -141,6 +141,33 @@ public class ObstructedBillQuery extends HandRequestApi {
         });
     }
 
+    /**
+     * 揽收一个单号前查询当前业务员的预付款账户：扫描来源 scene 随请求带上；
+     * 账户状态不为 1 时可揽收
+     */
+    public void queryBillPredeposit(String scene, String billCode, final PredepositCallback callback) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("empCode", ManagerContainer.get(UserManager.class).getOnLineUser().getEmpCode());
+        jsonObject.addProperty("billCode", billCode);
+        HashMap<String, String> urlParams = new HashMap<>();
+        urlParams.put("scene", scene);
+        toNewRequest(DEPOSIT_ACCOUNT_FIND_CODE, toJson(jsonObject), urlParams, new NetCallback<Response<BalanceStatus>>() {
+            @Override
+            public void onSuccess(Response<BalanceStatus> response) {
+                if (response.isStatus() && response.getResult() != null) {
+                    callback.onPredepositStatus(response.getResult().getStatus() != 1);
+                } else {
+                    callback.onError(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String error) {
+                callback.onError(error);
+            }
+        });
+    }
+
     public static void queryObstructedBills(String scene, List<String> billCodes, NetCallback<Response<List<BillObstructResponse>>> callback) {
         HashMap<String, String> urlParams = new HashMap<>();
         urlParams.put("scene", scene);
@@ -245,6 +272,11 @@ public class ObstructedBillQuery extends HandRequestApi {
      */
     public interface ObstructCallback {
         void onResult(String forbidReason, List<String> limitedBillCodes);
+    }
+
+    public interface PredepositCallback {
+        void onPredepositStatus(boolean status);
+        void onError(String errorReason);
     }
 
     public interface DepositCallback {

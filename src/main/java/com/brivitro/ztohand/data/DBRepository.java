@@ -38,6 +38,8 @@ import com.brivitro.ztohand.ui.scanner.vas.entity.Vas;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 本类实现sqlite的增删改查操作,包含揽件/派件/签收
@@ -201,6 +203,27 @@ public class DBRepository {
             beans.add(bean);
         }
         return beans;
+    }
+
+    /**
+     * 收件扫描保存一个单号：归属当前登录的业务员，重量（kg）不浮动
+     */
+    public boolean saveReceive(String ydNumber, float weight) {
+        return insertReceive(getScannerId(), ShareManager.getInstance().getUserInfo().getRealName(), ydNumber, weight, false);
+    }
+
+    /** 已查过运单状态的收件单号（本次运行中） */
+    private final Set<String> requestedReceives = ConcurrentHashMap.newKeySet();
+
+    /**
+     * 记下这个收件单号已查过运单状态
+     */
+    public void updateHasRequest(String ydNumber) {
+        requestedReceives.add(ydNumber);
+    }
+
+    public boolean hasRequest(String ydNumber) {
+        return requestedReceives.contains(ydNumber);
     }
 
     public void updateHandReceive(HandReceive handReceive) {

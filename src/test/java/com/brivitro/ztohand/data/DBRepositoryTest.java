@@ -58,7 +58,7 @@ public class DBRepositoryTest {
         ShowReceiveBean received = repository.queryReceive().get(0);
         assertEquals("751000000001", received.getBillCode());
         assertEquals("李四", received.getSalesmanName());
-        assertEquals("2.5", received.getWeight());
+        assertEquals(2.5f, received.getWeight(), 0f);
         assertTrue(received.isWeight());
         assertTrue(repository.deleteReceive("751000000001"));
         assertFalse(repository.hasReceive("751000000001"));

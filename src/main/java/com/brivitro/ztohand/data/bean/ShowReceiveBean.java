@@ -14,7 +14,8 @@ public class ShowReceiveBean implements IBaseShowBean {
     private String billCode;
     private String salesmanId;
     private String salesmanName;
-    private String weight;
+    /** 重量（kg），0 为未称重 */
+    private float weight;
     private boolean weightFloat;
     private Date scanTime;
     private String status;
@@ -26,7 +27,7 @@ public class ShowReceiveBean implements IBaseShowBean {
         this.billCode = billCode;
         this.salesmanId = salesmanId;
         this.salesmanName = salesmanName;
-        this.weight = weight;
+        this.weight = parseWeight(weight);
         this.weightFloat = weightFloat;
         this.scanTime = scanTime;
     }
@@ -44,8 +45,23 @@ public class ShowReceiveBean implements IBaseShowBean {
         return salesmanName;
     }
 
-    public String getWeight() {
+    private static float parseWeight(String weight) {
+        try {
+            return weight == null || weight.isEmpty() ? 0 : Float.parseFloat(weight);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public float getWeight() {
         return weight;
+    }
+
+    /**
+     * 称得的重量（kg）
+     */
+    public void setActualWeight(float weight) {
+        this.weight = weight;
     }
 
     public boolean isWeight() {

@@ -33,6 +33,26 @@ public class ToSendDataBean implements IBaseShowBean {
     private boolean checked;
     private List<Vas.Entity> vasList = new ArrayList<>();
 
+    /**
+     * 新扫到的单号：取当前的录入信息（业务员、班次、物品、三段码）与单号的增值服务
+     */
+    public ToSendDataBean(ToSendInfoBean info, String billCode, List<Vas.Entity> vasEntitys) {
+        this.billCode = billCode;
+        if (info.getSalesMan() != null) {
+            salesManCode = info.getSalesMan().getEmpCode();
+            salesManName = info.getSalesMan().getRealName();
+        }
+        if (info.getClasses() != null) {
+            classesCode = info.getClasses().getCode();
+            classesName = info.getClasses().getName();
+        }
+        goods = info.getGoods();
+        thirdCode = info.getThirdCode();
+        if (vasEntitys != null) {
+            vasList = vasEntitys;
+        }
+    }
+
     public ToSendDataBean(HandToSend handToSend) {
         billCode = handToSend.getBill_code();
         salesManName = handToSend.getReal_name();

@@ -193,4 +193,31 @@ public class WaybillQueryApi extends HandRequestApi {
             }
         });
     }
+
+    /**
+     * 运单状态查询的结果（收件扫描用）
+     */
+    public interface WaybillCallback {
+        void onTypeQuerySuccess(List<HistoryBean> waybillTypeList);
+
+        void onTypeQueryFail(String msg);
+    }
+
+    public void queryBillsStatus(String scene, ReqWaybillTypBean reqWaybillTypBean, final WaybillCallback callback) {
+        queryBillsStatus(scene, reqWaybillTypBean, new NetCallback<Response<List<HistoryBean>>>() {
+            @Override
+            public void onSuccess(Response<List<HistoryBean>> response) {
+                if (response.isStatus() && response.getResult() != null) {
+                    callback.onTypeQuerySuccess(response.getResult());
+                } else {
+                    callback.onTypeQueryFail(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onTypeQueryFail(message);
+            }
+        });
+    }
 }

@@ -470,6 +470,17 @@ public class ReceiveScanPresenter extends BaseScanPresenter<ShowReceiveBean, Rec
         }, !isSingle).start(barcodes.toArray(new String[0]));
     }
 
+    /**
+     * 校验通过的单号存入收件表（已存过的不再存）
+     */
+    private void saveToDB(List<String> billCodes) {
+        for (ShowReceiveBean bean : items) {
+            if (billCodes.contains(bean.getBillCode()) && !dbRepository.hasReceive(bean.getBillCode())) {
+                dbRepository.insertReceive(bean);
+            }
+        }
+    }
+
     @Override
     public void deleteBill(String billCode) {
         // Only a code known in memory or in the database is deleted; the list is not refreshed
