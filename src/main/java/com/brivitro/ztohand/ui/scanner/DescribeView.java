@@ -59,6 +59,20 @@ public class DescribeView extends LinearLayout {
         return this;
     }
 
+    /**
+     * Without a dictionary: the name and icon the value-added type has in ValueAddedUtil.
+     */
+    public DescribeView setVasType(int type, String describe, @ColorRes int textColor) {
+        nameView.setText(com.brivitro.ztohand.common.vas.ValueAddedUtil.getVasName(type));
+        nameView.setTextColor(ContextCompat.getColor(getContext(), textColor));
+        int icon = com.brivitro.ztohand.common.vas.ValueAddedUtil.getVasIcon(type);
+        nameView.setCompoundDrawablesWithIntrinsicBounds(icon == -1 ? 0 : icon, 0, 0, 0);
+        describeView.setText(describe);
+        describeView.setTextColor(ContextCompat.getColor(getContext(), textColor));
+        describeView.setVisibility(TextUtils.isEmpty(describe) ? GONE : VISIBLE);
+        return this;
+    }
+
     public String getName() {
         return nameView.getText().toString();
     }
