@@ -41,6 +41,18 @@ public class WXSDKInstance {
         this.bundleUrl = url;
     }
 
+    /** As render above, with the view port the page is laid out in. */
+    public void render(String pageName, String template, Map<String, Object> options, String jsonInitData,
+                       int width, int height, WXRenderStrategy flag) {
+        render(pageName, template, options, jsonInitData, flag);
+    }
+
+    /** As renderByUrl above, with the view port the page is laid out in. */
+    public void renderByUrl(String pageName, String url, Map<String, Object> options, String jsonInitData,
+                            int width, int height, WXRenderStrategy flag) {
+        renderByUrl(pageName, url, options, jsonInitData, flag);
+    }
+
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
         firedGlobalEvents.add(new Object[]{eventName, params});
     }

@@ -72,6 +72,10 @@ public class Navigation {
         return putLong(key, value);
     }
 
+    public Navigation withString(String key, String value) {
+        return putString(key, value);
+    }
+
     public Navigation putLong(String key, long value) {
         extras.putLong(key, value);
         return this;
@@ -210,6 +214,11 @@ public class Navigation {
         }
         context.startActivity(intent);
         return true;
+    }
+
+    /** Navigates like {@link #start()}, for callers that do not look at the result. */
+    public void touch() {
+        start();
     }
 
     public void ifIntentNonNullSendTo(@NonNull IntentReceiver receiver) {
