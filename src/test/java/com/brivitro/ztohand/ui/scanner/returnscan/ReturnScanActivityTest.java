@@ -43,6 +43,8 @@ public class ReturnScanActivityTest {
         // DBRepository keeps the tables of the first test that touched it: give it this test's database
         com.brivitro.ztohand.data.DBRepositoryTest.renewRepository();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the upload button's double-click guard is static: make another button the last one clicked
+        com.brivitro.base.utils.Util.isFastDoubleClick(0);
         dao().deleteAll();
     }
 
