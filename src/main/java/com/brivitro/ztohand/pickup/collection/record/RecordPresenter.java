@@ -738,14 +738,12 @@ public class RecordPresenter extends NewBasePresenter<RecordInfoView> implements
     }
 
     /**
-     * The checks run in this order, and the first failure returns with a toast. The 200 ms guard
-     * on the print-preview id drops repeated taps.
+     * The checks run in this order, and the first failure returns with a toast. Repeated taps are
+     * dropped by the screen's 1800 ms guard on the print-preview id (a second guard on the same id
+     * here would see the tap the screen just let through and drop every submission).
      */
     public void submitRecord(String goodsName, String weight, String freight, boolean isVerify, boolean print) {
 
-        if (Util.isFastDoubleClick(R.id.tvPrintPreview, 200L)) {
-            return;
-        }
 
         // Type 1 needs freight from 8 to 200 inclusive. For example, "7.5" is rejected and "200"
         // passes. Custom C-port orders cannot carry type 1 at all.

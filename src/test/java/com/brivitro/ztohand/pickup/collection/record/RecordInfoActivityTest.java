@@ -1,0 +1,123 @@
+package com.brivitro.ztohand.pickup.collection.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivitro.base.route.RouterUtil;
+import com.brivitro.ztohand.R;
+import com.brivitro.ztohand.api.entity.request.LudanRequest;
+import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
+import com.brivitro.ztohand.app.AddressPicker;
+import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.brivitro.ztohand.pickup.collection.printpreview.PrintPreviewActivity;
+import com.brivitro.ztohand.realname.model.data.RealNameBean;
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.AddressBean;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import server.CourierServer;
+
+/**
+ * The manual record as its route opens it with a pending order: with goods and weight filled in,
+ * print preview checks the record and opens the preview with the waybill request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordInfoActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        CourierServer.start();
+    }
+
+    @Before
+    public void connect() {
+        GatewayConnection.connect();
+        DeliveryTestSupport.login();
+        loadAddresses();
+    }
+
+    /** The address list the app downloads after login. */
+    public static void loadAddresses() {
+        AddressPicker.getInstance().saveAddresses(Arrays.asList(
+                area("浙江省", "330000", area("杭州市", "330100", area("西湖区", "330106"))),
+                area("上海市", "310000", area("上海市", "310100", area("浦东新区", "310115")))));
+    }
+
+    @After
+    public void disconnect() {
+        GatewayConnection.disconnect();
+        DeliveryTestSupport.logout();
+    }
+
+    private static AddressBean area(String name, String code, AddressBean... children) {
+        AddressBean bean = new Gson().fromJson("{\"fullname\":\"" + name + "\",\"code\":\"" + code + "\"}", AddressBean.class);
+        bean.setBeanList(new java.util.ArrayList<>(Arrays.asList(children)));
+        return bean;
+    }
+
+    public static DaiChuLiItem pendingOrder() {
+        DaiChuLiItem item = new DaiChuLiItem();
+        item.setSendName("张三");
+        item.setSendMobile("13800000001");
+        item.setSendProv("浙江省");
+        item.setSendCity("杭州市");
+        item.setSendCounty("西湖区");
+        item.setSendAddress("文三路1号");
+        item.setReceivName("李四");
+        item.setReceivMobile("13900000002");
+        item.setReceivProv("上海市");
+        item.setReceivCity("上海市");
+        item.setReceivCounty("浦东新区");
+        item.setReceivAddress("世纪大道2号");
+        return item;
+    }
+
+    /** Fills the record opened with a pending order and taps print preview; the preview intent. */
+    public static Intent recordAndPreview() {
+        Intent intent = RecordNavigator.intent(RuntimeEnvironment.getApplication(), pendingOrder(), -1, null);
+        RealNameBean sender = new RealNameBean();
+        sender.setUserId("u-1");
+        intent.putExtra("_aydRealName", sender);
+        RecordInfoActivity activity = Robolectric.buildActivity(RecordInfoActivity.class, intent).setup().get();
+        ((TextView) activity.findViewById(R.id.tvGoodName)).setText("文件");
+        ((EditText) activity.findViewById(R.id.etWeight)).setText("1.5");
+        ((EditText) activity.findViewById(R.id.etFreight)).setText("12");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the double-tap guard is static: a tap of another test would count as the last one
+        com.brivitro.base.utils.Util.isFastDoubleClick(0);
+        activity.findViewById(R.id.tvPrintPreview).performClick();
+        GatewayConnection.await(() -> shadowOf(activity).peekNextStartedActivity() != null
+                || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFilledRecordOpensThePrintPreview() {
+        Intent preview = recordAndPreview();
+        assertEquals(PrintPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        LudanRequest request = (LudanRequest) preview.getSerializableExtra("data");
+        assertNotNull(request);
+        assertEquals("张三", request.getJsonData().getSender());
+        assertEquals("李四", request.getJsonData().getReceiver());
+    }
+}
