@@ -15,6 +15,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+
+import com.brivitro.base.ui.widget.ZTODialog;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
@@ -1030,4 +1032,20 @@ public class EditGoodsInfoActivity extends ZZTBusinessUnifiedTitleActivity imple
         return isStarUnion;
     }
 
+    /** 对话框按钮的 View.OnClickListener 形式：点按钮先关对话框，再交给监听 */
+    private void showAlertDialog(int titleId, int negativeId, View.OnClickListener negative, int positiveId, View.OnClickListener positive) {
+        showAlertDialog(titleId, negativeId, dialogClick(negative), positiveId, dialogClick(positive));
+    }
+
+    private void showAlertDialog(boolean cancelable, CharSequence message, int dialogType, String negativeText,
+                                 View.OnClickListener negative, String positiveText, View.OnClickListener positive) {
+        showAlertDialog(cancelable, message, dialogType, negativeText, dialogClick(negative), positiveText, dialogClick(positive));
+    }
+
+    private static ZTODialog.OnClickListener dialogClick(View.OnClickListener listener) {
+        return listener == null ? null : (dialog, which) -> {
+            dialog.dismiss();
+            listener.onClick(null);
+        };
+    }
 }
