@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -98,5 +99,21 @@ public class NewPickupTaskActivityTest {
         NewPickupTaskActivity activity = open(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_PENDING));
         GatewayConnection.await(() -> activity.getFilterConfig() != null);
         assertTrue(activity.getFilterConfig().contains("Wechat"));
+
+        // the agreement orders' tab, chosen on the tab strip, lists the protocol customers' orders
+        LinearLayout tabs = activity.findViewById(R.id.linTabs);
+        TextView agreement = null;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            if (tab.getText().toString().startsWith(NewPickupTaskActivity.TAB_AGREEMENT)) {
+                agreement = tab;
+            }
+        }
+        agreement.performClick();
+        assertEquals(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_AGREEMENT), activity.getCurrentTab());
+        assertTrue(rows(activity, NewPickupTaskActivity.TAB_AGREEMENT).getItemCount() > 0);
+        // and its order count on the tab
+        TextView counted = agreement;
+        GatewayConnection.await(() -> counted.getText().toString().matches("协议订单\\(\\d+\\)"));
     }
 }
