@@ -39,6 +39,15 @@ public class OpRecordUntil {
                 + "   " + detail);
     }
 
+    /**
+     * The same record with its details as a map (counts of a page's action, e.g. the delivery scan
+     * list size); a null detail still takes the String form.
+     */
+    public static void eventRecord(String logType, String className, String page, String action,
+                                   Date start, Date end, Object detail) {
+        eventRecord(logType, className, page, action, start, end, detail == null ? "" : detail.toString());
+    }
+
     private static void write(String line) {
         Log.d(TAG, line);
         try {

@@ -109,7 +109,7 @@ public class DeliveryPresenter extends BaseScanPresenter<ShowDeliveryBean, Deliv
    * Builds a checked row for each non-null Vas result and attaches any bag number waiting in
    * bagNumberMap. Only rows that were newly stored are listed.
    */
-  private void checkBagNumber(List<Vas> vasList) {
+  void checkBagNumber(List<Vas> vasList) {
     for (Vas vas : vasList) {
       if (vas == null)
         continue;
