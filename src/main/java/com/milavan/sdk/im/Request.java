@@ -18,6 +18,10 @@ class Request implements Action1<Object> {
 
     @Override
     public void call(Object result) {
+        // the workflow hands null after a failure, which RequestError has passed on already
+        if (result == null) {
+            return;
+        }
         callListener.onSuccess(result instanceof String ? (String) result : JSON.toJSONString(result));
     }
 }

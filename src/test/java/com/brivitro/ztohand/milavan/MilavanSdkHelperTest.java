@@ -52,10 +52,21 @@ public class MilavanSdkHelperTest {
         UserManager manager = (UserManager) Proxy.newProxyInstance(UserManager.class.getClassLoader(),
                 new Class<?>[]{UserManager.class}, (proxy, method, args) -> "getOnLineUser".equals(method.getName()) ? courier
                         : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
-        ManagerContainer.register(UserManager.class, manager);
         Field field = ShareManager.class.getDeclaredField("userManager");
         field.setAccessible(true);
+        Object appManager = field.get(ShareManager.getInstance());
+        ManagerContainer.register(UserManager.class, manager);
         field.set(ShareManager.getInstance(), manager);
+        try {
+            reachConversations();
+        } finally {
+            // the app's manager goes back: ShareManager is one for all later tests
+            field.set(ShareManager.getInstance(), appManager);
+            ManagerContainer.clear();
+        }
+    }
+
+    private void reachConversations() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         MilavanSdkHelper.init();
