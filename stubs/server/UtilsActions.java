@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Courier server stand-in: the actions of the shared-helpers part (utils): express query by bill
@@ -30,6 +32,12 @@ final class UtilsActions implements CourierServer.Part {
         server.on("CLOUD_PRINT", this::cloudPrint);
         server.on("BIND_BLUETOOTH_PRINTER", this::bindPrinter);
         server.on("SEND_MSG_TO_FANS", this::fanMessage);
+        server.on("ORDER_SAFEPHONE_BIND", this::bindSafePhone);
+        server.on("ORDER_SAFEPHONE_CANCEL", this::cancelSafePhone);
+        server.on("HOT_FIX_INFO", this::hotFix);
+        // the patch file itself (any bytes do: the stand-in has no Tinker patch to give)
+        server.onUnsigned(data.getAsJsonObject("hotFix").get("patchName").getAsString(),
+                call -> CourierServer.raw(data.getAsJsonObject("hotFix").get("tinkerId").getAsString()));
         // the home page's epidemic line (its own host's answer: data is the JSON text of the list)
         server.onUnsigned("getOnsInfo", call -> {
             JsonObject answer = new JsonObject();
@@ -218,6 +226,72 @@ final class UtilsActions implements CourierServer.Part {
         }
         data.getAsJsonArray("printers").add(printer);
         return printer;
+    }
+
+    /**
+     * The hot-fix patch of the app version in service, with whether it is in gray release and,
+     * if so, whether the asking employee is one of the gray employees.
+     */
+    private Object hotFix(Call call) {
+        JsonObject hotFix = data.getAsJsonObject("hotFix");
+        JsonObject result = new JsonObject();
+        for (String key : new String[]{"tinkerId", "appVersion", "patchName", "operation", "supportMinSdk", "supportMaxSdk", "isInGray"}) {
+            result.add(key, hotFix.get(key));
+        }
+        boolean grayEmployee = false;
+        for (JsonElement code : hotFix.getAsJsonArray("grayEmCodes")) {
+            grayEmployee |= code.getAsString().equals(text(call.dataObject(), "emCode"));
+        }
+        result.addProperty("isGrayEmCode", grayEmployee);
+        return result;
+    }
+
+    /** Safe (privacy) numbers bound now: safe number -> the real phone it stands for. */
+    final Map<String, String> safePhones = new LinkedHashMap<>();
+
+    /**
+     * Binds a safe number to a real phone (the same one again while it is bound), taken in turn from
+     * the seeded number range. The result is the business answer as JSON text: status 0 with
+     * data.xphone, or status 1 with a message.
+     */
+    private synchronized Object bindSafePhone(Call call) {
+        String phone = text(call.dataObject(), "phone");
+        if (!phone.matches("1\\d{10}")) {
+            return business(1, "手机号码不正确", null);
+        }
+        for (Map.Entry<String, String> bound : safePhones.entrySet()) {
+            if (bound.getValue().equals(phone)) {
+                return business(0, "绑定成功", bound.getKey());
+            }
+        }
+        long first = data.get("safePhoneFirst").getAsLong();
+        String xphone = String.valueOf(first + safePhones.size());
+        while (safePhones.containsKey(xphone)) {
+            xphone = String.valueOf(Long.parseLong(xphone) + 1);
+        }
+        safePhones.put(xphone, phone);
+        return business(0, "绑定成功", xphone);
+    }
+
+    /** Releases a bound safe number; one that is not bound is refused in the business answer. */
+    private synchronized Object cancelSafePhone(Call call) {
+        String xphone = text(call.dataObject(), "xphone");
+        if (safePhones.remove(xphone) == null) {
+            return business(1, "该隐私号未绑定", null);
+        }
+        return business(0, "解绑成功", xphone);
+    }
+
+    private static String business(int status, String message, String xphone) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        if (xphone != null) {
+            JsonObject phone = new JsonObject();
+            phone.addProperty("xphone", xphone);
+            answer.add("data", phone);
+        }
+        return answer.toString();
     }
 
     private static String text(JsonObject object, String key) {

@@ -109,7 +109,12 @@ final class WebActions implements CourierServer.Part {
             return bean;
         }
         for (String key : new String[]{"version", "versionDesc", "mustUpdate", "weakUpdate", "hotfixDtoList"}) {
-            bean.add(key, newest.get(key));
+            bean.add(key, newest.get(key).deepCopy());
+        }
+        // hot-fix patches are served by this server: their addresses are kept as paths
+        for (JsonElement hotFix : bean.getAsJsonArray("hotfixDtoList")) {
+            String url = hotFix.getAsJsonObject().get("downloadUrl").getAsString();
+            hotFix.getAsJsonObject().addProperty("downloadUrl", CourierServer.get().url() + url);
         }
         bean.addProperty("downloadUrl", CourierServer.get().url() + "/version/apk/" + newest.get("apk").getAsString());
         return bean;

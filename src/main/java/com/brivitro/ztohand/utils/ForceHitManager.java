@@ -76,5 +76,5 @@ public class ForceHitManager {
         }
     }
 
-    private ZTOAlertDialog dialog;
+    private ZTODialog dialog;
 }

@@ -6,19 +6,23 @@ import android.text.TextUtils;
 import com.baidu.location.BDLocation;
 import com.brivitro.base.location.GPSManager;
 import com.brivitro.base.moduleexport.dto.SelectAddressResult;
-import com.brivitro.base.net.Response;
-import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.zbus.ZBus;
 import com.brivitro.toolbox.json.JsonUtil;
-import com.brivitro.ztohand.api.HandRequestApi;
+import com.brivitro.ztohand.api.BaseApiCallBackWrapper;
+import com.brivitro.ztohand.api.HandApiClient;
+import com.brivitro.ztohand.api.ValidateException;
+import com.brivitro.ztohand.api.entity.request.CancelSafePhoneRequest;
+import com.brivitro.ztohand.api.entity.request.GetSafePhoneRequest;
+import com.brivitro.ztohand.api.entity.response.BaseCacheResponse;
+import com.brivitro.ztohand.api.entity.response.BusInfoResponse;
+import com.brivitro.ztohand.api.entity.response.GetSafePhoneResponse;
+import com.brivitro.ztohand.api.entity.response.UnBindSafePhoneResultResponse;
 
 import java.util.HashMap;
 import java.util.Map;
 
+/** Binds and releases the sender's safe number through the order safe-phone actions (ORDER_SAFEPHONE_BIND/CANCEL). */
 public class SenderPresenterImpl implements SenderPresenter {
-
-    public static final String ACTION_BIND_SAFE_PHONE = "BIND_SAFE_PHONE";
-    public static final String ACTION_UNBIND_SAFE_PHONE = "UNBIND_SAFE_PHONE";
 
     private SenderView view;
 
@@ -32,17 +36,18 @@ public class SenderPresenterImpl implements SenderPresenter {
             if (view != null && fromSwitch) view.setSafePhoneChecked(false);
             return;
         }
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone.trim());
-        HandRequestApi.toNewRequest(ACTION_BIND_SAFE_PHONE, HandRequestApi.toJson(params), new NetCallback<Response<String>>() {
+        GetSafePhoneRequest request = new GetSafePhoneRequest();
+        request.setPhone(phone.trim());
+        HandApiClient.getInstance().bindOrderSafePhone(request, new BaseApiCallBackWrapper<BaseCacheResponse<GetSafePhoneResponse>>() {
             @Override
-            public void onSuccess(Response<String> response) {
-                boolean ok = response != null && response.isStatus() && !TextUtils.isEmpty(response.getResult());
-                onBound(ok ? response.getResult() : "-1", fromSwitch);
+            public void onSuccess(BaseCacheResponse<GetSafePhoneResponse> response, boolean isFromCache) {
+                boolean ok = response.getStatus() == BusInfoResponse.RESPONSE_STATUS_SUCCESS
+                        && response.getData() != null && !TextUtils.isEmpty(response.getData().getXphone());
+                onBound(ok ? response.getData().getXphone() : "-1", fromSwitch);
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onError(ValidateException e) {
                 onBound("-1", fromSwitch);
             }
         });
@@ -61,16 +66,16 @@ public class SenderPresenterImpl implements SenderPresenter {
             onUnbound(clearState, closeAfter);
             return;
         }
-        Map<String, String> params = new HashMap<>();
-        params.put("safePhone", safePhone.trim());
-        HandRequestApi.toNewRequest(ACTION_UNBIND_SAFE_PHONE, HandRequestApi.toJson(params), new NetCallback<Response<Object>>() {
+        CancelSafePhoneRequest request = new CancelSafePhoneRequest();
+        request.setXphone(safePhone.trim());
+        HandApiClient.getInstance().cancelOrderSafePhone(request, new BaseApiCallBackWrapper<BaseCacheResponse<UnBindSafePhoneResultResponse>>() {
             @Override
-            public void onSuccess(Response<Object> response) {
+            public void onSuccess(BaseCacheResponse<UnBindSafePhoneResultResponse> response, boolean isFromCache) {
                 onUnbound(clearState, closeAfter);
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onError(ValidateException e) {
                 onUnbound(clearState, closeAfter);
             }
         });
