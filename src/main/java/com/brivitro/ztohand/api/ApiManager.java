@@ -3,6 +3,7 @@ package com.brivitro.ztohand.api;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.base.net.callback.NetDownloadCallback;
 import com.brivitro.ztohand.api.entity.response.VirtualAccountStatusResponse;
 
 /**
@@ -16,6 +17,13 @@ public class ApiManager extends HandRequestApi {
 
     public static ApiManager getInstance() {
         return instance;
+    }
+
+    /**
+     * 下载文件（如新版本安装包）到 filePath/fileName，进度与结果在主线程回调
+     */
+    public void downloadFile(String url, String fileName, String filePath, NetDownloadCallback callback) {
+        ZTONet.client().download(url, filePath, fileName, callback);
     }
 
     /**

@@ -369,7 +369,7 @@ public class HandApiClient extends HandRequestApi {
      * Downloads go to the given url, not to the shared API URL, and skip the action and form
      * wrapping entirely.
      */
-    public void downloadFile(String url, String filePath, String fileName, NetDownloadCallback callback){
+    public void downloadFile(String url, String fileName, String filePath, NetDownloadCallback callback){
         ZTONet.client().download(url, filePath, fileName, callback);
     }
 

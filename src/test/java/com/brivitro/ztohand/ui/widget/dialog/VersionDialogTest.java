@@ -1,0 +1,89 @@
+package com.brivitro.ztohand.ui.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.brivitro.ztohand.api.entity.other.UpdateEntity;
+import com.brivitro.ztohand.common.GatewayConnection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.Supplier;
+
+import server.CourierServer;
+
+/**
+ * The new-version download dialog: the package is downloaded into external storage under the
+ * version's name, the dialog closes and the package goes to the installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VersionDialogTest {
+
+    @BeforeClass
+    public static void server() {
+        CourierServer.start();
+    }
+
+    @Before
+    public void connect() {
+        GatewayConnection.connect();
+    }
+
+    @After
+    public void disconnect() {
+        GatewayConnection.disconnect();
+    }
+
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    private static Intent await(Supplier<Intent> started) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 500 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = started.get();
+            Thread.sleep(10);
+        }
+        return intent;
+    }
+
+    @Test
+    public void downloadedPackageGoesToTheInstaller() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        UpdateEntity update = new UpdateEntity();
+        update.setVersioncode(200);
+        update.setDownloadurl(CourierServer.get().url() + "/version/apk/zto-2.0.0.apk");
+        VersionDialog dialog = new VersionDialog(host);
+        dialog.show();
+        dialog.bind(null, update);
+
+        Intent install = await(() -> shadowOf(host).getNextStartedActivity());
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.getName().startsWith("ZTOHand200"));
+        assertTrue(apk.exists());
+        assertFalse(dialog.isShowing());
+    }
+}
