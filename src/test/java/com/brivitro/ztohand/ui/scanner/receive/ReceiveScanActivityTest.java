@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Receive scan as the business menu and the print result's "register unreceived" open it: a
  * scanned bill passes the real-name, product and pre-deposit checks, is kept in the receive table
- * and listed; "upload all" sends it and closes. A bill the server has no product for is refused.
+ * and listed (a repeat is refused); "upload all" sends it and closes. A bill the server has no
+ * product for is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveScanActivityTest {
@@ -80,6 +81,10 @@ public class ReceiveScanActivityTest {
         DeliveryTestSupport.waitFor(() -> !storedBills().isEmpty());
         assertEquals(Collections.singletonList("751000000040"), storedBills());
         assertEquals("751000000040", page.mPresenter.getReceiveList().get(0).getBillCode());
+
+        page.onScanResult(Collections.singletonList("751000000040"), null, false);
+        assertEquals(page.getString(R.string.billCode_repeat, "751000000040"), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, storedBills().size());
 
         page.onOptionsItemSelected(new RoboMenuItem(R.id.uploadAll));
         DeliveryTestSupport.waitFor(page::isFinishing);
