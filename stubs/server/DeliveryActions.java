@@ -438,14 +438,29 @@ final class DeliveryActions implements CourierServer.Part {
 
     /**
      * The return bill an intercepted parcel is reprinted with: the bill code with its first digit
-     * replaced by 9 (a bill that is not intercepted is refused).
+     * replaced by 9, going back from the receiver to the sender (a bill that is not intercepted is
+     * refused).
      */
     private Object printRefund(Call call) throws CourierServer.Refusal {
         String billCode = billCode(call);
         if (!intercepted().contains(billCode)) {
             throw new CourierServer.Refusal("1002", "该运单不是拦截件");
         }
-        return "9" + billCode.substring(1);
+        JsonObject order = new JsonObject();
+        order.addProperty("billCode", "9" + billCode.substring(1));
+        order.addProperty("sendName", "李四");
+        order.addProperty("sendMobile", "13900000012");
+        order.addProperty("sendProv", "上海市");
+        order.addProperty("sendCity", "上海市");
+        order.addProperty("sendCounty", "青浦区");
+        order.addProperty("sendAddress", "华新镇华志路8号");
+        order.addProperty("receivName", "王五");
+        order.addProperty("receivMobile", "13900000013");
+        order.addProperty("receivProv", "浙江省");
+        order.addProperty("receivCity", "杭州市");
+        order.addProperty("receivCounty", "西湖区");
+        order.addProperty("receivAddress", "文三路100号");
+        return order;
     }
 
     // ---------------------------------------------------------------- problem parcels

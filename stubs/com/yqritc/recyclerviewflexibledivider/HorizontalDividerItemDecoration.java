@@ -60,6 +60,12 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
+        /** size in pixels */
+        public Builder d(int size) {
+            this.size = size;
+            return this;
+        }
+
         /** build */
         public HorizontalDividerItemDecoration c() {
             return new HorizontalDividerItemDecoration(color, size);

@@ -175,8 +175,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Whether the empty view is shown at all while the data is empty. */
+    public void isUseEmpty(boolean isUseEmpty) {
+        mIsUseEmpty = isUseEmpty;
+        notifyDataSetChanged();
+    }
+
+    private boolean mIsUseEmpty = true;
+
     private boolean isEmptyShown() {
-        return mEmptyLayout != null && mData.isEmpty();
+        return mIsUseEmpty && mEmptyLayout != null && mData.isEmpty();
     }
 
     private int getVisibleHeaderCount() {

@@ -64,6 +64,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
     public BaseViewHolder addOnClickListener(@IdRes final int viewId) {
         getView(viewId).setOnClickListener(v -> {
             int position = adapter == null ? -1 : getAdapterPosition() - adapter.getHeaderLayoutCount();

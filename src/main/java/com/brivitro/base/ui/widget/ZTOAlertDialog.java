@@ -29,6 +29,16 @@ public class ZTOAlertDialog extends ZTODialog {
         }
     }
 
+    /** 按钮的回调，拿到显示中的系统对话框 */
+    public interface OnPositiveClickListener extends ZTODialog.OnClickListener {
+        void onPositiveClick(android.app.AlertDialog dialog);
+
+        @Override
+        default void onClick(ZTODialog dialog, int which) {
+            onPositiveClick((android.app.AlertDialog) dialog.getDialog());
+        }
+    }
+
     /** 确定按钮的回调 */
     public interface OnPositiveListener extends OnAlertListener {
         void onPositive();

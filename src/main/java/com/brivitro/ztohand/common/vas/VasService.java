@@ -60,6 +60,6 @@ public class VasService {
         if (dictionary == null) {
             return null;
         }
-        return new DescribeView(context).setVasDictionary(dictionary, bean.getVal(), Color.parseColor(TEXT_COLOR));
+        return new DescribeView(context).setVasDictionary(dictionary, bean.getVal(), com.evrovel.zto.sys.R.color.C_FF7E00);
     }
 }

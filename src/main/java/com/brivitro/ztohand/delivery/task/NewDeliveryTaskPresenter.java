@@ -268,6 +268,19 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
         }
     }
 
+    /**
+     * 重新显示已加载的全部运单（按当前关键词筛选）
+     */
+    final void showContent() {
+        List<DeliveryTaskBean> result = new ArrayList<>();
+        for (DeliveryTaskBean each : taskList) {
+            if (matchesKeyword(each, searchKeyword)) {
+                result.add(each);
+            }
+        }
+        mView.showRefreshData(result);
+    }
+
     @Override
     public void onEndDateChanged(Date date) {
         this.date = date;

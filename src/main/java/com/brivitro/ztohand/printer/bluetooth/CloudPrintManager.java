@@ -597,6 +597,15 @@ public class CloudPrintManager {
         return printable;
     }
 
+    /**
+     * 没有可用打印机时，打开打印机设置页搜索蓝牙打印机
+     */
+    public void startScanBluetooth() {
+        android.content.Intent intent = new android.content.Intent(appContext, com.brivitro.ztohand.printer.BluetoothSetActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        appContext.startActivity(intent);
+    }
+
     public void release() {
         // The next getInstance builds a fresh manager. A reference kept to this one has a null
         // context from here on.

@@ -63,7 +63,7 @@ public class ProblemReasonApiTest {
             }
         });
         DeliveryTestSupport.waitFor(() -> reasons.get() != null);
-        assertEquals(2, reasons.get().size());
+        assertEquals(3, reasons.get().size());
         assertTrue("查无此人 needs a photo", reasons.get().get(1).isNeedPhoto());
 
         List<ProblemReasonCheckRequest> requests = new ArrayList<>();

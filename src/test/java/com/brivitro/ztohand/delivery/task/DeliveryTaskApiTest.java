@@ -164,11 +164,11 @@ public class DeliveryTaskApiTest {
 
         AtomicReference<String> returnBill = new AtomicReference<>();
         AtomicReference<String> refused = new AtomicReference<>();
-        NetCallback<Response<String>> callback = new NetCallback<Response<String>>() {
+        NetCallback<Response<com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean>> callback = new NetCallback<Response<com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean>>() {
             @Override
-            public void onSuccess(Response<String> data) {
+            public void onSuccess(Response<com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean> data) {
                 if (data.isStatus()) {
-                    returnBill.set(data.getResult());
+                    returnBill.set(data.getResult().getBillCode());
                 } else {
                     refused.set(data.getMessage());
                 }

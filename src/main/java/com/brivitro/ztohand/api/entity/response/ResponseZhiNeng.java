@@ -34,4 +34,14 @@ public class ResponseZhiNeng implements Serializable {
     public void setAddress(ResZhiNeng address) {
         this.address = address;
     }
+
+    /** 识别出了省、市、区或详细地址中的任一项 */
+    public boolean addressIsNotEmpty() {
+        return address != null && !(isEmpty(address.getProvince()) && isEmpty(address.getCity())
+                && isEmpty(address.getDistrict()) && isEmpty(address.getAddress()));
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
 }

@@ -48,7 +48,9 @@ public class ProblemReasonSelectActivity extends ZZTActivity {
         adapter.setSelectedContent(entity.getReason());
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (a, view, position) -> {
             ProblemReason reason = adapter.getReason(position);
-            if (reason != null) {
+            if (reason != null && isTemplate(reason.getReasonContent())) {
+                fillReason(reason);
+            } else if (reason != null) {
                 finishWith(reason.getReasonContent(), reason.getId(), reason.isNeedPhoto(), false);
             }
         });
@@ -81,6 +83,32 @@ public class ProblemReasonSelectActivity extends ZZTActivity {
             }
         });
     }
+
+    /** 原因模板：括号里的部分要填写，如 "改派到(新地址)" */
+    static boolean isTemplate(String reason) {
+        return reason != null && reason.indexOf('(') != -1 && reason.indexOf(')') > reason.indexOf('(');
+    }
+
+    private ProblemReason fillingReason;
+
+    private void fillReason(ProblemReason reason) {
+        fillingReason = reason;
+        Intent intent = new Intent(this, ProblemReasonFillActivity.class);
+        intent.putExtra(ProblemReasonFillActivity.typeReasonKey, entity);
+        intent.putExtra(ProblemReasonFillActivity.reasonKey, reason.getReasonContent());
+        intent.putExtra(ProblemReasonFillActivity.reasonIdKey, reason.getId());
+        startActivityForResult(intent, REQUEST_FILL);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILL && resultCode == RESULT_OK && data != null && fillingReason != null) {
+            finishWith(data.getStringExtra(ProblemReasonFillActivity.reasonKey), fillingReason.getId(), fillingReason.isNeedPhoto(), false);
+        }
+    }
+
+    private static final int REQUEST_FILL = 1;
 
     private void finishWith(String reason, String id, boolean needPhoto, boolean custom) {
         entity.setReason(reason);

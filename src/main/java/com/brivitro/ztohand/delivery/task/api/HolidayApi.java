@@ -1,8 +1,10 @@
 package com.brivitro.ztohand.delivery.task.api;
 
 import com.brivitro.base.net.ApiNewBase;
+import com.brivitro.base.net.Response;
 import com.brivitro.network.callback.ResponseCallback;
 import com.brivitro.ztohand.api.entity.request.DeliveryTaskCountRequest;
+import com.brivitro.ztohand.delivery.task.api.data.DeliveryTaskCountResponse;
 import com.brivitro.ztohand.delivery.task.api.data.IntelligentCallRequest;
 
 /**
@@ -19,11 +21,22 @@ public class HolidayApi extends ApiNewBase {
     /**
      * 各页签数量（结果为 DeliveryTaskCountResponse）
      */
-    public void queryTaskCount(String startTime, String endTime, ResponseCallback callback) {
+    public void queryTaskCount(String startTime, String endTime, final ResponseCallback callback) {
         DeliveryTaskCountRequest request = new DeliveryTaskCountRequest();
         request.setStartTime(startTime);
         request.setEndTime(endTime);
-        toRequest("COUNT_DISP", request, callback);
+        // the caller's callback is untyped: the result is read here as the counts
+        toRequest("COUNT_DISP", request, new ResponseCallback<Response<DeliveryTaskCountResponse>>() {
+            @Override
+            public void onSuccess(Response<DeliveryTaskCountResponse> response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 
     /**

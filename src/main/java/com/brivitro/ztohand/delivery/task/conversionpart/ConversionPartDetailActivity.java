@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
@@ -32,7 +32,7 @@ import com.brivitro.base.utils.StringUtil;
 import com.brivitro.base.zbus.ZBus;
 import com.brivitro.ztohand.delivery.SmsManager;
 import com.brivitro.ztohand.delivery.problemparts.ProblemRegisterActivity;
-import com.brivitro.ztohand.pickup.collection.printpreview.OnePagePrintPreviewActivity;
+import com.brivitro.ztohand.pickup.collection.printpreview.PrintPreviewActivity;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.smssend.api.entity.SendSMSEntity;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
-public class ConversionPartDetailActivity extends ZZTActivity implements BatchRecordResultPresenter  {
+public class ConversionPartDetailActivity extends ZZTActivity implements OrderInfoView  {
 
     public NBSTraceUnit traceUnit;
 
@@ -181,7 +181,7 @@ public class ConversionPartDetailActivity extends ZZTActivity implements BatchRe
                 ZBus.asyncCallData(this, "zvoip/action/startVoip", null, orderInfo == null ? null : orderInfo.getReceiveCallInfo());
                 break;
             case R.id.btnPrint: //一单一打-立即打印、重打、补打
-                Intent intent = new Intent(this, OnePagePrintPreviewActivity.class);
+                Intent intent = new Intent(this, PrintPreviewActivity.class);
                 intent.putExtra("BACKORDER_DATA", orderInfo);
                 // An empty bill code is sent when no order is loaded, rather than null.
                 intent.putExtra("EXTRA_DATA", orderInfo == null ? "" : orderInfo.getBillCode());

@@ -3,7 +3,7 @@ package com.brivitro.ztohand.delivery.task.printedrefund;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -127,9 +127,9 @@ public class PrintedRefundFragment extends BaseRefreshFragment
                 InterceptListResponse response = (InterceptListResponse) ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position);
                 // The counter moves first, based on the state before the toggle below.
                 if (response.isCheck()) {
-                    ((RefundPrintPresenter) mRefreshPresenter).decreaseCheckedCount();
+                    ((RefundPrintPresenter) mRefreshPresenter).previousPage();
                 } else {
-                    ((RefundPrintPresenter) mRefreshPresenter).increaseCheckedCount();
+                    ((RefundPrintPresenter) mRefreshPresenter).nextPage();
                 }
                 ((InterceptListResponse) ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position)).setCheck(!response.isCheck());
                 ((PrintedRefundAdapter) (mRefreshAdapter)).notifyItemChanged(position);
@@ -186,7 +186,7 @@ public class PrintedRefundFragment extends BaseRefreshFragment
             return;
         }
         // template type 2 needs a notice before printing
-        if (PrintTempleSetting.getTempleType() == 2) {
+        if (PrintTempleSetting.getTemplateType() == 2) {
             // Printing runs only after the notice is confirmed; dismissing it any other way prints
             // nothing.
             new ZTOAlertDialog(obtainActivity())

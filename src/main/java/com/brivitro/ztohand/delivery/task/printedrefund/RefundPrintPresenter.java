@@ -66,7 +66,7 @@ public class RefundPrintPresenter extends BaseRefreshPresenterImp<PrintedRefundV
         finishedCount = 0;
         totalCount = 0;
         page = 0;
-        mView.onStateReset();
+        mView.updateSelectAllState();
     }
 
 
@@ -91,7 +91,7 @@ public class RefundPrintPresenter extends BaseRefreshPresenterImp<PrintedRefundV
         if(finishedCount == totalCount){
             mView.dismiss();
             finishedCount = 0;
-            mView.onAllItemsFinished();
+            mView.printCheckedOrders();
         }
     }
     public void printOrders(boolean single, List<OrderInfoBean> list){
