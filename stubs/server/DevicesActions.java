@@ -19,6 +19,7 @@ final class DevicesActions implements CourierServer.Part {
 
     private JsonObject data;
     private final JsonObject devices = new JsonObject();
+    private final JsonObject wifiPrinters = new JsonObject();
 
     @Override
     public void addTo(CourierServer server) {
@@ -38,6 +39,23 @@ final class DevicesActions implements CourierServer.Part {
         server.onUnsigned("deviceUse", call -> licence(call, "设备不存在"));
         server.onUnsigned("plan", call -> noPlan());
         server.onUnsigned("Post", this::deviceCheck);
+        server.on("BIND_EPRINT_DEVICE", this::bindWifiPrinter);
+    }
+
+    /**
+     * A Wi-Fi cloud printer bound under the name the courier gave it; binding the same device id again
+     * renames it.
+     */
+    private synchronized Object bindWifiPrinter(Call call) throws CourierServer.Refusal {
+        JsonObject printer = call.dataObject();
+        if (!printer.has("ePrintDeviceId") || printer.get("ePrintDeviceId").getAsString().trim().isEmpty()) {
+            throw new CourierServer.Refusal("1008", "打印机编号不能为空");
+        }
+        if (!printer.has("ePrintDeviceTag") || printer.get("ePrintDeviceTag").getAsString().trim().isEmpty()) {
+            throw new CourierServer.Refusal("1008", "请输入打印机名称");
+        }
+        wifiPrinters.add(printer.get("ePrintDeviceId").getAsString(), printer);
+        return printer;
     }
 
     /** The envelope's postData names the user; only a seeded member is known, and then unlicensed. */
