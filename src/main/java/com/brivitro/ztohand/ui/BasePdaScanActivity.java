@@ -27,8 +27,13 @@ public abstract class BasePdaScanActivity extends ZZTBusinessActivity {
         return 0;
     }
 
+    /**
+     * 标题；0 为不设标题栏标题
+     */
     @StringRes
-    protected abstract int getToolbarTitle();
+    protected int getToolbarTitle() {
+        return 0;
+    }
 
     @Override
     protected ITitleStyle setTitleStyle() {
@@ -78,6 +83,13 @@ public abstract class BasePdaScanActivity extends ZZTBusinessActivity {
      * 扫描枪扫到的单号
      */
     public void onScanGunResult(String code) {
+    }
+
+    /**
+     * 打开/关闭扫描枪出码
+     */
+    protected void setScanEnabled(boolean scanEnabled) {
+        PdaScanManager.getInstance().setScanEnabled(scanEnabled);
     }
 
     /**

@@ -163,7 +163,7 @@ public class DeliverySearchFragment extends BaseFragment implements OrderRecordL
 
         }
 
-        deliveryTaskBean.setScanDate(scanDate);
+        deliveryTaskBean.setScanTimes(scanDate);
         if (date.getTagInfo() != null) {
             deliveryTaskBean.setUserLabel(date.getTagInfo().getTagDisplayRule());
         }
@@ -261,7 +261,7 @@ public class DeliverySearchFragment extends BaseFragment implements OrderRecordL
         callInfo.setBillCode(searchItem.getBillCode());
         callInfo.setCalledName(contactUserName);
         callInfo.setCalledNum(receiverNum);
-        callInfo.setVasList(ValueAddedUtil.buildVasList(searchItem.getAddService()));
+        callInfo.setVasList(ValueAddedUtil.toValueAddedInfos(searchItem.getAddService()));
         return callInfo;
     }
 
