@@ -37,6 +37,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void a(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     public interface OnItemChildLongClickListener {
         boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
     }
@@ -50,6 +54,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
     private OnItemChildLongClickListener onItemChildLongClickListener;
     private android.widget.LinearLayout mHeaderLayout;
     private android.widget.FrameLayout mEmptyLayout;
@@ -109,6 +114,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             notifyItemRemoved(position + getHeaderLayoutCount());
         }
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -228,6 +237,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (adapterPosition >= 0) {
                 onItemClickListener.onItemClick(BaseQuickAdapter.this, v, adapterPosition);
             }
+        });
+        holder.itemView.setOnLongClickListener(onItemLongClickListener == null ? null : v -> {
+            int adapterPosition = holder.getAdapterPosition() - getHeaderLayoutCount();
+            return adapterPosition >= 0 && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, adapterPosition);
         });
         convert(holder, getItem(position - getHeaderLayoutCount()));
     }

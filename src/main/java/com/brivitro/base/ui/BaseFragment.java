@@ -529,6 +529,18 @@ public abstract class BaseFragment extends Fragment implements FragmentManagerDe
         }
     }
 
+    /**
+     * The same event with more parameters (e.g. the label a delete was made on).
+     */
+    public void logPageAction(String actionCode, Map<String, String> params) {
+        if (!StringUtil.isEmpty(pageCode)) {
+            ToastUtil.toastInDebug(BaseApp.getInstance(), pageCode + " " + actionCode);
+            Map<String, String> map = new HashMap<>(params);
+            map.put("ACTION_CODE", actionCode);
+            UMLogEvent.onEvent(pageCode, map);
+        }
+    }
+
     @Override
     public void replaceFragment(int fragmentContentId, Fragment fragment) {
         fragmentManagerDelegate.replaceFragment(fragmentContentId, fragment);

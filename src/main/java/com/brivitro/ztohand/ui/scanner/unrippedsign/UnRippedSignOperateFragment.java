@@ -2,7 +2,7 @@ package com.brivitro.ztohand.ui.scanner.unrippedsign;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -211,6 +211,15 @@ public class UnRippedSignOperateFragment extends BaseFragment implements BaseQui
             case R.id.llSigner:
                 toggleSigner();
                 break;
+        }
+    }
+
+    /**
+     * The page's shade over the scanner was tapped: the open receiver picker folds away.
+     */
+    public void onShadowClick() {
+        if (showSigner) {
+            toggleSigner();
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 @Route(path = "/scanner/unrippedSign")
-public class UnRippedSignScanActivity extends ScannerBaseActivity<UnRippedSignScanAdapter, UnRippedSignScanPresenter> implements SheetStateListener, SignItemListener {
+public class UnRippedSignScanActivity extends ScannerBaseActivity<UnRippedSignScanPresenter, UnRippedSignScanAdapter> implements SheetStateListener, SignItemListener {
     private PhotoPicker photoHelper;
     private UnRippedSignOperateFragment operateFragment;
     private int selectedPosition;
@@ -80,7 +80,7 @@ public class UnRippedSignScanActivity extends ScannerBaseActivity<UnRippedSignSc
 
     @Override
     public int getContentViewId() {
-        return com.brivitro.scanner.R.layout.activity_sign_scan;
+        return com.brivitro.scanner.R.layout.activity_unripped_sign_scan;
     }
 
     @Override

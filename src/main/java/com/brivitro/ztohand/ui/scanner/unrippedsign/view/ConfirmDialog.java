@@ -2,7 +2,7 @@ package com.brivitro.ztohand.ui.scanner.unrippedsign.view;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -70,7 +70,7 @@ public class ConfirmDialog implements View.OnClickListener {
      */
     public void show() {
 
-        dialog = new android.support.v7.app.AlertDialog.Builder(contentView.getContext())
+        dialog = new AlertDialog.Builder(contentView.getContext())
                 .setView(contentView)
                 .setCancelable(false)
                 .show();
