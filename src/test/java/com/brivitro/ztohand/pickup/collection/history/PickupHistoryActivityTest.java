@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -104,5 +106,42 @@ public class PickupHistoryActivityTest {
         assertEquals("张三", sender.getText().toString());
         TextView shownOnDetail = record.findViewById(R.id.textView_bill_code_lager);
         assertEquals(billCode, shownOnDetail.getText().toString().replace(" ", ""));
+    }
+
+    @Test
+    public void paymentNoticesOpenThePaymentAskedTabInBothScreens() {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), NewPickupHistoryActivity.class);
+        main.putExtra("unPaid", 4);
+        Intent partTwo = new Intent(RuntimeEnvironment.getApplication(), NewPickupHistoryPartTwoActivity.class);
+        partTwo.putExtra("unPaid", 1);
+        assertEquals(PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID, Robolectric.buildActivity(
+                NewPickupHistoryActivity.class, main).setup().get().getCurrentFragment().getFilter());
+        assertEquals(PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID, Robolectric.buildActivity(
+                NewPickupHistoryPartTwoActivity.class, partTwo).setup().get().getCurrentFragment().getFilter());
+    }
+
+    @Test
+    public void theDayStaysWithinTheLastThirtyDays() {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickupHistoryActivity.class);
+        intent.putExtra(PickupHistoryActivity.EXTRA_DATE, yesterday.getTime());
+        PickupHistoryActivity activity = Robolectric.buildActivity(PickupHistoryActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tvHistoryNextDay).performClick();
+        activity.findViewById(R.id.tvHistoryNextDay).performClick();
+        assertEquals("只能查看近30天的揽件记录", ShadowToast.getTextOfLatestToast());
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), activity.getSelectedDay().getDay());
+
+        for (int i = 0; i < 29; i++) {
+            activity.findViewById(R.id.tvHistoryPrevDay).performClick();
+        }
+        Calendar earliest = Calendar.getInstance();
+        earliest.add(Calendar.DAY_OF_MONTH, -29);
+        assertEquals(earliest.get(Calendar.DAY_OF_MONTH), activity.getSelectedDay().getDay());
+        ShadowToast.reset();
+        activity.findViewById(R.id.tvHistoryPrevDay).performClick();
+        assertEquals("只能查看近30天的揽件记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(earliest.get(Calendar.DAY_OF_MONTH), activity.getSelectedDay().getDay());
     }
 }
