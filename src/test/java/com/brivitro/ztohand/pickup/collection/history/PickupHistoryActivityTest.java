@@ -1,6 +1,8 @@
 package com.brivitro.ztohand.pickup.collection.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -143,5 +146,35 @@ public class PickupHistoryActivityTest {
         activity.findViewById(R.id.tvHistoryPrevDay).performClick();
         assertEquals("只能查看近30天的揽件记录", ShadowToast.getTextOfLatestToast());
         assertEquals(earliest.get(Calendar.DAY_OF_MONTH), activity.getSelectedDay().getDay());
+    }
+
+    @Test
+    public void aTickedRecordToCollectGoesToThePickupAfterConfirming() {
+        String billCode = recordWaybill();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickupHistoryActivity.class);
+        intent.putExtra("unPaid", 2);
+        PickupHistoryActivity activity = Robolectric.buildActivity(PickupHistoryActivity.class, intent).setup().get();
+        PickupHistoryFragment tab = activity.getCurrentFragment();
+        assertEquals(PickupHistoryFragment.FilterType.FILTER_PICKUP, tab.getFilter());
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        GatewayConnection.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(billCode, ((TextView) list.getChildAt(0).findViewById(R.id.tvBillCode)).getText().toString());
+
+        TextView action = tab.getView().findViewById(R.id.tvHistoryAction);
+        assertFalse(action.isEnabled());
+        list.getChildAt(0).findViewById(R.id.imgCheck).performClick();
+        assertTrue(action.isEnabled());
+        action.performClick();
+        // the courier's pre-deposit balance (200.00) is read first: above the reminder, so the
+        // confirmation follows
+        GatewayConnection.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pickup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PickupActivity.class.getName(), pickup.getComponent().getClassName());
     }
 }
