@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.ui.BaseFragment;
+import com.brivitro.base.utils.BitmapUtil;
 import com.brivitro.base.utils.DeviceUtil;
 import com.brivitro.base.utils.StringUtil;
 import com.brivitro.scanner.constants.BarcodeCreator;
@@ -108,6 +109,21 @@ public class BillCodeInfoFragment extends BaseFragment implements BillCodeInfoVi
     @Override
     public Bitmap getQrCode() {
         return null;
+    }
+
+    /** The waybill area as a bitmap; null before the view is bound. */
+    public Bitmap getWaybillBitmap() {
+        return lnearLayoutWaybill == null ? null : BitmapUtil.convertViewToBitmap(lnearLayoutWaybill);
+    }
+
+    /** Keeps the entity to show; the views are filled by {@link #fillEntity}. */
+    public void setEntity(BaseBillCodeInfoEntity entity) {
+        billEntity = entity;
+    }
+
+    /** Fills the views from the entity (as {@link #showPrintInfo} does). */
+    public void fillEntity(BaseBillCodeInfoEntity entity) {
+        showPrintInfo(entity);
     }
 
     @Override
