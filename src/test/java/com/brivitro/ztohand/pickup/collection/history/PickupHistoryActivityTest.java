@@ -1,6 +1,8 @@
 package com.brivitro.ztohand.pickup.collection.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -104,5 +109,72 @@ public class PickupHistoryActivityTest {
         assertEquals("张三", sender.getText().toString());
         TextView shownOnDetail = record.findViewById(R.id.textView_bill_code_lager);
         assertEquals(billCode, shownOnDetail.getText().toString().replace(" ", ""));
+    }
+
+    @Test
+    public void paymentNoticesOpenThePaymentAskedTabInBothScreens() {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), NewPickupHistoryActivity.class);
+        main.putExtra("unPaid", 4);
+        Intent partTwo = new Intent(RuntimeEnvironment.getApplication(), NewPickupHistoryPartTwoActivity.class);
+        partTwo.putExtra("unPaid", 1);
+        assertEquals(PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID, Robolectric.buildActivity(
+                NewPickupHistoryActivity.class, main).setup().get().getCurrentFragment().getFilter());
+        assertEquals(PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID, Robolectric.buildActivity(
+                NewPickupHistoryPartTwoActivity.class, partTwo).setup().get().getCurrentFragment().getFilter());
+    }
+
+    @Test
+    public void theDayStaysWithinTheLastThirtyDays() {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickupHistoryActivity.class);
+        intent.putExtra(PickupHistoryActivity.EXTRA_DATE, yesterday.getTime());
+        PickupHistoryActivity activity = Robolectric.buildActivity(PickupHistoryActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tvHistoryNextDay).performClick();
+        activity.findViewById(R.id.tvHistoryNextDay).performClick();
+        assertEquals("只能查看近30天的揽件记录", ShadowToast.getTextOfLatestToast());
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), activity.getSelectedDay().getDay());
+
+        for (int i = 0; i < 29; i++) {
+            activity.findViewById(R.id.tvHistoryPrevDay).performClick();
+        }
+        Calendar earliest = Calendar.getInstance();
+        earliest.add(Calendar.DAY_OF_MONTH, -29);
+        assertEquals(earliest.get(Calendar.DAY_OF_MONTH), activity.getSelectedDay().getDay());
+        ShadowToast.reset();
+        activity.findViewById(R.id.tvHistoryPrevDay).performClick();
+        assertEquals("只能查看近30天的揽件记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(earliest.get(Calendar.DAY_OF_MONTH), activity.getSelectedDay().getDay());
+    }
+
+    @Test
+    public void aTickedRecordToCollectGoesToThePickupAfterConfirming() {
+        String billCode = recordWaybill();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickupHistoryActivity.class);
+        intent.putExtra("unPaid", 2);
+        PickupHistoryActivity activity = Robolectric.buildActivity(PickupHistoryActivity.class, intent).setup().get();
+        PickupHistoryFragment tab = activity.getCurrentFragment();
+        assertEquals(PickupHistoryFragment.FilterType.FILTER_PICKUP, tab.getFilter());
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        GatewayConnection.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(billCode, ((TextView) list.getChildAt(0).findViewById(R.id.tvBillCode)).getText().toString());
+
+        TextView action = tab.getView().findViewById(R.id.tvHistoryAction);
+        assertFalse(action.isEnabled());
+        list.getChildAt(0).findViewById(R.id.imgCheck).performClick();
+        assertTrue(action.isEnabled());
+        action.performClick();
+        // the courier's pre-deposit balance (200.00) is read first: above the reminder, so the
+        // confirmation follows
+        GatewayConnection.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pickup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PickupActivity.class.getName(), pickup.getComponent().getClassName());
     }
 }
