@@ -11,6 +11,7 @@ import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.framework.push.PushConfig;
 import com.brivitro.framework.push.listener.PushRegisterListener;
 import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.base.zbus.AsyncCallResultListener;
 import com.brivitro.base.zbus.BusObject;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.ztohand.config.ConfigBusObject;
@@ -18,8 +19,11 @@ import com.brivitro.ztohand.data.DBRepository;
 import com.brivitro.ztohand.main.MainNavigator;
 import com.brivitro.ztohand.main.voip.VoipCallRecordFragment;
 import com.brivitro.ztohand.main.voip.VoipCustomersFragment;
+import com.brivitro.ztohand.pickup.task.manager.FloatingButtonController;
+import com.brivitro.ztohand.pickup.task.manager.SysCache;
 import com.brivitro.ztohand.push.PushRegistrar;
 import com.brivitro.ztohand.service.GpsLocationUploader;
+import com.brivitro.ztohand.utils.FloatingButtonManager;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -27,7 +31,7 @@ import java.util.Map;
 /**
  * 应用模块（zapp）的总线对象：账号模块在登录、添加账号、切换账号、退出登录前后通知应用，
  * 应用据此重新拉取配置、绑定推送、回到首页或停下进行中的工作；另提供联系电话规则、是否有未上传数据，
- * 以及网络电话首页的“常用客户”与“通话记录”两页。
+ * 以及网络电话首页的“常用客户”与“通话记录”两页；通话页收起/回来时显示/收起悬浮按钮。
  */
 public class AppBusObject extends BusObject {
 
@@ -71,6 +75,29 @@ public class AppBusObject extends BusObject {
                 return new VoipCustomersFragment();
             default:
                 return super.doDataEvent(context, path, params);
+        }
+    }
+
+    @Override
+    public void doAsyncEvent(Context context, String path, AsyncCallResultListener listener, Object params) {
+        switch (path) {
+            case "zapp/action/showFloating":
+                // 通话页收起（_type 3）：记下通话页，悬浮按钮显示“通话中”
+                FloatingButtonController floating = FloatingButtonController.getInstance();
+                floating.init(context.getApplicationContext());
+                SysCache.setAgreementCall(context.getClass().getName());
+                Object type = param(params, "_type");
+                floating.showButton(type instanceof Integer ? (Integer) type : FloatingButtonManager.STATE_CALL);
+                break;
+            case "zapp/action/hideFloating":
+                FloatingButtonController.getInstance().hideButtons();
+                break;
+            default:
+                super.doAsyncEvent(context, path, listener, params);
+                return;
+        }
+        if (listener != null) {
+            listener.onSuccess(null);
         }
     }
 

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 
 import android.view.View;
@@ -14,10 +18,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivitro.base.location.GPSManager;
 import com.brivitro.ztohand.common.GatewayConnection;
 import com.brivitro.ztohand.pickup.order.detail.OrderDetailActivity;
 import com.brivitro.ztohand.pickup.task.api.entity.ProtocolBean;
+import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
+import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
+import com.brivitro.ztohand.pickup.task.api.entity.SenderBean;
+import com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupFragment;
 import com.brivitro.ztohand.pickup.task.protocol.ProtocolTaskFragment;
+import com.brivitro.ztohand.pickup.task.twohour.TwoHourDetailActivity;
+import com.brivitro.ztohand.pickup.task.twohour.TwoHourFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
 
@@ -30,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 
 import server.CourierServer;
@@ -37,7 +49,8 @@ import server.CourierServer;
 /**
  * The pickup task screen as the home tab opens it (also from a non-activity context, as the
  * floating two-hour button does): the filter choices (date range, sort, channels) come from the
- * server; the protocol customers' tab lists them and opens an order's detail.
+ * server; each tab lists its orders (pending senders, protocol customers, agreement orders,
+ * two-hour orders) and opens an order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewPickupTaskActivityTest {
@@ -48,13 +61,33 @@ public class NewPickupTaskActivityTest {
     }
 
     @Before
-    public void connect() {
+    public void connect() throws ReflectiveOperationException {
         GatewayConnection.connect();
+        // the pending list is asked for near the courier's last fix, as after start-up
+        gpsOfThisApplication(null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        GPSManager.getInstance().requestSingleLocation(location -> {
+        });
+        GatewayConnection.await(() -> GPSManager.getInstance().isLastLocationAvailable());
     }
 
     @After
-    public void disconnect() {
+    public void disconnect() throws ReflectiveOperationException {
+        gpsOfThisApplication(null);
         GatewayConnection.disconnect();
+    }
+
+    /** GPSManager keeps the application it was made on: each test's own is made afresh. */
+    private static void gpsOfThisApplication(GPSManager manager) throws ReflectiveOperationException {
+        Field instance = GPSManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, manager);
     }
 
     private static NewPickupTaskActivity open(int tab) {
@@ -92,6 +125,43 @@ public class NewPickupTaskActivityTest {
         TextView sent = order.findViewById(com.brivitro.ztohand.R.id.tvOrderDetailSender);
         GatewayConnection.await(() -> sent.getText().toString().contains("钱十一"));
         assertEquals("1226121500005", order.getItem().getOrderCode());
+    }
+
+    @Test
+    public void aPendingSenderOpensItsOrder() {
+        NewPickupTaskActivity activity = open(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_PENDING));
+        PendingPickupFragment pending = (PendingPickupFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(NewPickupTaskActivity.TAB_PENDING);
+        BaseQuickAdapter<?, ?> senders = rows(activity, NewPickupTaskActivity.TAB_PENDING);
+        int row = -1;
+        for (int i = 0; i < senders.getItemCount(); i++) {
+            if ("钱十一".equals(((SenderBean) senders.getItem(i)).getSendName())) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+
+        View sender = new View(activity);
+        sender.setId(R.id.conSender);
+        pending.onItemChildClick(senders, sender, row);
+        GatewayConnection.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1226121500005", ((DaiChuLiItem) detail.getSerializableExtra("data")).getOrderCode());
+    }
+
+    @Test
+    public void aTwoHourOrderOpensItsDetail() {
+        NewPickupTaskActivity activity = open(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_TWO_HOUR));
+        BaseQuickAdapter<?, ?> orders = rows(activity, NewPickupTaskActivity.TAB_TWO_HOUR);
+        assertEquals("1226121500004", ((OrderInfoBean) orders.getItem(0)).getOrderCode());
+
+        Fragment twoHour = activity.getSupportFragmentManager().findFragmentByTag(NewPickupTaskActivity.TAB_TWO_HOUR);
+        ((TwoHourFragment) twoHour).onItemClick(orders, null, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TwoHourDetailActivity.class.getName(), started.getComponent().getClassName());
+        TwoHourDetailActivity detail = Robolectric.buildActivity(TwoHourDetailActivity.class, started).setup().get();
+        assertEquals("文件", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     @Test
