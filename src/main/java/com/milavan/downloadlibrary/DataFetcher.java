@@ -1,6 +1,7 @@
 package com.milavan.downloadlibrary;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * Downloads files (by url) into a folder, naming each by its NamingStrategy; remembers which urls
@@ -13,9 +14,18 @@ public abstract class DataFetcher {
         String transformName(String url);
     }
 
-    /** Told, once all urls were tried, which were downloaded and which failed. */
+    /**
+     * Told when the downloads start, the share of urls tried after each (0-100), and at the end
+     * either that all arrived or which urls failed.
+     */
     public interface DataCallback {
-        void onDataLoaded(List<String> succeeded, List<String> failed);
+        void onDataReady();
+
+        void onDataFinish();
+
+        void onDataFinishWithFailUrls(Set<String> failUrls);
+
+        void onProgress(int progress);
     }
 
     public abstract void loadData(List<String> urls, DataCallback callback);

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,10 +23,24 @@ public class UrlConnectionDataFetcher extends DataFetcher {
     private final Set<String> done = ConcurrentHashMap.newKeySet();
     private final ExecutorService executor;
 
+    /** The file name a url is saved under, chosen by the caller (for example one fixed name). */
+    public interface DeployFilenameCallback {
+        String deployFilename(String url);
+    }
+
     public UrlConnectionDataFetcher(String destDir, NamingStrategy namingStrategy) {
         this.destDir = destDir;
         this.namingStrategy = namingStrategy;
         this.executor = Executors.newSingleThreadExecutor(new AsyncTaskThreadFactory(this));
+    }
+
+    public UrlConnectionDataFetcher(String destDir, final DeployFilenameCallback deployFilenameCallback) {
+        this(destDir, new NamingStrategy() {
+            @Override
+            public String transformName(String url) {
+                return deployFilenameCallback.deployFilename(url);
+            }
+        });
     }
 
     @Override
@@ -34,18 +48,29 @@ public class UrlConnectionDataFetcher extends DataFetcher {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                List<String> succeeded = new ArrayList<>();
-                List<String> failed = new ArrayList<>();
+                if (callback != null) {
+                    callback.onDataReady();
+                }
+                new File(destDir).mkdirs();
+                Set<String> failed = new LinkedHashSet<>();
+                int tried = 0;
                 for (String url : urls) {
                     if (download(url)) {
                         done.add(url);
-                        succeeded.add(url);
                     } else {
                         failed.add(url);
                     }
+                    tried++;
+                    if (callback != null) {
+                        callback.onProgress(tried * 100 / urls.size());
+                    }
                 }
                 if (callback != null) {
-                    callback.onDataLoaded(succeeded, failed);
+                    if (failed.isEmpty()) {
+                        callback.onDataFinish();
+                    } else {
+                        callback.onDataFinishWithFailUrls(failed);
+                    }
                 }
             }
         });
@@ -56,7 +81,11 @@ public class UrlConnectionDataFetcher extends DataFetcher {
         File part = new File(destDir, target.getName() + ".part");
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            String source = source(url);
+            if (source == null) {
+                return false;
+            }
+            connection = (HttpURLConnection) new URL(source).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -78,6 +107,19 @@ public class UrlConnectionDataFetcher extends DataFetcher {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * Where a url's file may be fetched from. With the setting "courier.server" (the courier
+     * server stand-in on this machine) only that server is asked: a url of another host (the CDN
+     * hosts the routes name) gives null, and its file is not fetched. Without the setting, the url.
+     */
+    static String source(String url) {
+        String server = System.getProperty("courier.server");
+        if (server == null || server.trim().isEmpty() || url.startsWith(server.trim())) {
+            return url;
+        }
+        return null;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.milavan.sdk.router;
 
 import com.milavan.downloadlibrary.DataFetcher;
 
-import java.util.List;
+import java.util.Set;
 
 /**
  * Logs how the Weex bundle downloads went.
@@ -15,7 +15,22 @@ class RouterPresenter$10 implements DataFetcher.DataCallback {
     }
 
     @Override
-    public void onDataLoaded(List<String> succeeded, List<String> failed) {
-        RouterPresenter.access$1200(this$0, "weex bundles downloaded: " + succeeded.size() + ", failed: " + failed);
+    public void onDataReady() {
+        RouterPresenter.access$1200(this$0, "weex bundles downloading");
+    }
+
+    @Override
+    public void onDataFinish() {
+        RouterPresenter.access$1200(this$0, "weex bundles downloaded");
+    }
+
+    @Override
+    public void onDataFinishWithFailUrls(Set<String> failUrls) {
+        RouterPresenter.access$1200(this$0, "weex bundles downloaded, failed: " + failUrls);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        RouterPresenter.access$1200(this$0, "weex bundles downloading: " + progress + "%");
     }
 }
