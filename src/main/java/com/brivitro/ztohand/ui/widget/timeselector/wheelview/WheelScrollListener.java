@@ -5,8 +5,8 @@ package com.brivitro.ztohand.ui.widget.timeselector.wheelview;
  */
 public interface WheelScrollListener {
 	
-	void onScrollingStarted(WheelView wheel);
+	void onScrollStarts(WheelView wheel);
 	
 
-	void onScrollingFinished(WheelView wheel);
+	void onScrollEnds(WheelView wheel);
 }
