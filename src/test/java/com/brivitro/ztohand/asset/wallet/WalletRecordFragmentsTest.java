@@ -1,0 +1,122 @@
+package com.brivitro.ztohand.asset.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
+import com.brivitro.zto_hand_data_center.manager.UserManager;
+import com.brivitro.ztohand.asset.wallet.collectrecord.CollectionRecordFragment;
+import com.brivitro.ztohand.asset.wallet.record.RecordFragment;
+import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.web.WebUrls;
+import com.evrovel.zto.sys.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import server.CourierServer;
+
+/**
+ * The wallet's record lists (the courier server's wallet of open-0001 has one incoming and one
+ * outgoing record): the deal records show the incoming ones and, loading more, the outgoing ones;
+ * the collection records show the incoming ones; a receipt record opens its receipt page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletRecordFragmentsTest {
+
+    @BeforeClass
+    public static void server() {
+        CourierServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        GatewayConnection.connect();
+        User user = new User();
+        user.setOpenId("open-0001");
+        user.setEmpCode("02100.001");
+        ManagerContainer.register(UserManager.class, (UserManager) Proxy.newProxyInstance(
+                UserManager.class.getClassLoader(), new Class<?>[]{UserManager.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.TRUE
+                        : method.getReturnType() == User.class ? user : null));
+    }
+
+    @After
+    public void logOut() {
+        GatewayConnection.disconnect();
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static String openedUrl(FragmentActivity activity, RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        Bundle extras = page.getExtras();
+        for (String key : extras.keySet()) {
+            if (extras.get(key) instanceof String && ((String) extras.get(key)).startsWith("http")) {
+                return (String) extras.get(key);
+            }
+        }
+        return page.toUri(0);
+    }
+
+    @Test
+    public void dealRecordsLoadInThenOut() throws Exception {
+        RecordFragment fragment = new RecordFragment();
+        FragmentActivity activity = host(fragment);
+        RecyclerView list = fragment.getView().findViewById(R.id.rl_collection_record);
+        waitFor(() -> list.getAdapter().getItemCount() >= 1);
+        layout(list);
+        // the whole list shows: the next records come 800 ms after load-more fires
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(900));
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && !((com.brivitro.ztohand.ui.widget.RefreshRecyclerView) list).isLoading());
+        assertEquals(WebUrls.RECEIPT_DETAIL + "T20261201001", openedUrl(activity, list, 0));
+    }
+
+    @Test
+    public void collectionRecordsShowTheIncomingOnes() throws Exception {
+        CollectionRecordFragment fragment = new CollectionRecordFragment();
+        FragmentActivity activity = host(fragment);
+        RecyclerView list = fragment.getView().findViewById(R.id.rl_collection_record);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(WebUrls.RECEIPT_DETAIL_URL + "T20261201001", openedUrl(activity, list, 0));
+    }
+}
