@@ -34,7 +34,7 @@ class PrintResultCallback implements CloudPrintManager.PrintCallback{
             UMLogEvent.onEvent("printRefundFailure",map);
 
             if(this.single) {
-                this.presenter.getView().showAlertDialog("该退改单是否已打印成功?", "" ,new RetryPrintCallback(this), "", new CancelPrintCallback(this));
+                this.presenter.getView().showAlertDialog("该退改单是否已打印成功?", "否，重新打印" ,new RetryPrintCallback(this), "是", new CancelPrintCallback(this));
             } else {
                 this.presenter.finishPrintItem(this.single, this.orderInfo, this.orders);
             }

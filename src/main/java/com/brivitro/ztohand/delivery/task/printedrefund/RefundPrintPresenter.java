@@ -114,7 +114,7 @@ public class RefundPrintPresenter extends BaseRefreshPresenterImp<PrintedRefundV
         } else {
             mView.dismiss();
             String result = mView.obtainContext().getString(R.string.printResult,printedCount, totalCount - printedCount,"");
-            mView.showAlertDialog(false,mView.obtainContext().getString(R.string.printResultTitle),result,null,null,"",new PrintCompleteDialogCallback(this));
+            mView.showAlertDialog(false,mView.obtainContext().getString(R.string.printResultTitle),result,null,null,"确定",new PrintCompleteDialogCallback(this));
         }
     }
 

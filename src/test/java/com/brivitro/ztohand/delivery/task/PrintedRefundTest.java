@@ -1,0 +1,100 @@
+package com.brivitro.ztohand.delivery.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.brivitro.ztohand.delivery.task.api.data.InterceptListResponse;
+import com.brivitro.ztohand.delivery.task.conversionpart.ConversionPartDetailActivity;
+import com.brivitro.ztohand.delivery.task.printedrefund.PrintedRefundAdapter;
+import com.evrovel.zto.sys.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The returned tab's intercepted parcels (LIST_INTERCEPT): nothing is printed without a choice; a
+ * chosen batch gets its return bills (PRINT_REFUND) and goes to the printer, the result is reported
+ * and the list reloads; a parcel opens its return-bill detail (the sender and receiver the return
+ * bill goes between).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintedRefundTest {
+
+    private ActivityController<PrintedRefundActivity> controller;
+    private ActivityController<ConversionPartDetailActivity> detail;
+
+    @Before
+    public void setUp() {
+        DeliveryTestSupport.login();
+    }
+
+    @After
+    public void tearDown() {
+        if (detail != null) {
+            detail.pause().stop().destroy();
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        DeliveryTestSupport.logout();
+    }
+
+    @Test
+    public void interceptedParcelsArePrintedOnlyWhenChosenAndOpenTheirReturnBill() {
+        controller = Robolectric.buildActivity(PrintedRefundActivity.class).setup().visible();
+        PrintedRefundActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        PrintedRefundAdapter adapter = (PrintedRefundAdapter) list.getAdapter();
+        DeliveryTestSupport.waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("751000000008", adapter.getData().get(0).getBillCode());
+
+        screen.findViewById(R.id.bulkPrint).performClick();
+        assertEquals(screen.getString(R.string.error_no_choose_waybill), ShadowToast.getTextOfLatestToast());
+
+        TextView selectAll = screen.findViewById(R.id.tvSelectAll);
+        ShadowLooper.idleMainLooper();
+        selectAll.performClick();
+        assertTrue(((InterceptListResponse) adapter.getData().get(0)).isCheck());
+        assertEquals("全选（已选1）", selectAll.getText().toString());
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.bulkPrint).performClick();
+        // the chosen parcel's return bill is fetched, then printed; with no printer answering it fails
+        DeliveryTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && screen.getString(R.string.printResultTitle).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog result = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("打印成功0票，失败1票", shadowOf(result).getMessage().toString());
+        result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        DeliveryTestSupport.waitFor(() -> adapter.getData().size() == 1 && !((InterceptListResponse) adapter.getData().get(0)).isCheck());
+        assertEquals("全选（已选0）", selectAll.getText().toString());
+        ShadowLooper.idleMainLooper();
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ConversionPartDetailActivity.class.getName(), open.getComponent().getClassName());
+        detail = Robolectric.buildActivity(ConversionPartDetailActivity.class, open).setup();
+        ConversionPartDetailActivity page = detail.get();
+        TextView billCode = page.findViewById(R.id.tvBillCode);
+        DeliveryTestSupport.waitFor(() -> "951000000008".contentEquals(billCode.getText()));
+        assertEquals("李四", ((TextView) page.findViewById(R.id.tvSenderName)).getText().toString());
+        assertEquals("浙江省杭州市西湖区文三路100号", ((TextView) page.findViewById(R.id.tvReceiverAddress)).getText().toString());
+        assertEquals("立即打印", ((TextView) page.findViewById(R.id.btnPrint)).getText().toString());
+    }
+}
