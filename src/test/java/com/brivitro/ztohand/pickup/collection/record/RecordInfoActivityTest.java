@@ -102,6 +102,8 @@ public class RecordInfoActivityTest {
         ((EditText) activity.findViewById(R.id.etWeight)).setText("1.5");
         ((EditText) activity.findViewById(R.id.etFreight)).setText("12");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the e-waybill count loads from the server on another thread
+        GatewayConnection.await(() -> activity.presenter.billCodeCountInfo != null);
         // the double-tap guard is static: a tap of another test would count as the last one
         com.brivitro.base.utils.Util.isFastDoubleClick(0);
         activity.findViewById(R.id.tvPrintPreview).performClick();
