@@ -120,18 +120,22 @@ final class UtilsActions implements CourierServer.Part {
     /** Messages of one type, newest first, 20 a page; those of the page are marked read. */
     private Object messageList(Call call) {
         JsonObject request = call.dataObject();
-        int type = request.has("type") ? Integer.parseInt(request.get("type").getAsString()) : 1;
+        // an empty type (the home headline) asks for every type and marks none read
+        String typeText = request.has("type") ? request.get("type").getAsString() : "1";
+        int type = typeText.isEmpty() ? 0 : Integer.parseInt(typeText);
         int pageNo = request.has("pageNo") ? request.get("pageNo").getAsInt() : 1;
         JsonArray all = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("messages")) {
-            if (e.getAsJsonObject().get("messType").getAsInt() == type) {
+            if (type == 0 || e.getAsJsonObject().get("messType").getAsInt() == type) {
                 all.add(e);
             }
         }
         JsonArray page = new JsonArray();
         for (int i = all.size() - 1 - (pageNo - 1) * 20; i >= 0 && page.size() < 20; i--) {
             page.add(all.get(i));
-            all.get(i).getAsJsonObject().addProperty("isCheck", true);
+            if (type != 0) {
+                all.get(i).getAsJsonObject().addProperty("isCheck", true);
+            }
         }
         JsonObject result = new JsonObject();
         result.addProperty("total", all.size());

@@ -1,0 +1,156 @@
+package com.brivitro.ztohand.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivitro.base.utils.ShareManager;
+import com.brivitro.voip.home.VoipHomeActivity;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.brivitro.ztohand.delivery.sign.SignActivity;
+import com.brivitro.ztohand.delivery.task.DeliveryTaskActivity;
+import com.brivitro.ztohand.main.MainActivity;
+import com.brivitro.ztohand.main.operation.operationcenter.ActionProvider;
+import com.brivitro.ztohand.main.operation.operationcenter.BusinessAction;
+import com.brivitro.ztohand.main.operation.operationcenter.OperationCenterActivity;
+import com.brivitro.ztohand.pickup.collection.history.PickupHistoryActivity;
+import com.brivitro.ztohand.pickup.task.NewPickupTaskActivity;
+import com.brivitro.ztohand.query.agent.DotQueryActivity;
+import com.brivitro.ztohand.realname.RealNameActivity;
+import com.brivitro.ztohand.ui.scanner.unrippedsign.UnRippedSignScanActivity;
+import com.brivitro.ztohand.ui.widget.marqueeview.MarqueeView;
+import com.brivitro.ztohand.smssend.SendMsgHomeActivity;
+import com.evrovel.zto.sys.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The home tab from the start (MainActivity): its counts come from the server, its grid (the
+ * courier's saved actions, else the defaults, then "more") opens the screens, the SMS home and
+ * the VoIP home among them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Before
+    public void login() {
+        DeliveryTestSupport.login();
+    }
+
+    @After
+    public void logout() {
+        ShareManager.putList(DeliveryTestSupport.EMP_CODE + "key_my_actions", Arrays.asList());
+        DeliveryTestSupport.logout();
+    }
+
+    private static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+    }
+
+    private static HomeFragment homeTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Clicks grid cell {@code position} and returns the screen it started. */
+    private static String click(MainActivity main, RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeTabShowsCountsAndItsGridOpensTheScreens() {
+        MainActivity main = startMain();
+        HomeFragment home = homeTab(main);
+        TextView pickups = home.getView().findViewById(R.id.shoujian_number);
+        DeliveryTestSupport.waitFor(() -> pickups.getText().length() > 0);
+        // the message-centre headlines of every type, newest first
+        MarqueeView headlines = home.getView().findViewById(R.id.marqueeNotice);
+        DeliveryTestSupport.waitFor(() -> headlines.getNotices() != null && headlines.getNotices().size() == 3);
+        assertEquals("[ 通知 ] 春节服务安排", headlines.getNotices().get(0).toString());
+
+        // the delivery count opens the day's delivery tasks, the pickup count the pickup tasks,
+        // the handled count the pickup history
+        home.getView().findViewById(R.id.relDelivery).performClick();
+        assertEquals(DeliveryTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        home.getView().findViewById(R.id.relPickup).performClick();
+        assertEquals(NewPickupTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        home.getView().findViewById(R.id.lanjian_number).performClick();
+        Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals(PickupHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(0, history.getIntExtra("unPaid", -1));
+
+        RecyclerView grid = home.getView().findViewById(com.brivitro.sso.R.id.recyclerView);
+        // the nine default actions and "more"
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals(UnRippedSignScanActivity.class.getName(), click(main, grid, 1));
+        assertEquals(SignActivity.class.getName(), click(main, grid, 2));
+        assertEquals(SendMsgHomeActivity.class.getName(), click(main, grid, 3));
+        assertEquals(VoipHomeActivity.class.getName(), click(main, grid, 4));
+        assertEquals(RealNameActivity.class.getName(), click(main, grid, 5));
+        assertEquals(OperationCenterActivity.class.getName(), click(main, grid, 9));
+    }
+
+    @Test
+    public void smsAndVoipHomesStartFromTheGrid() {
+        MainActivity main = startMain();
+        RecyclerView grid = homeTab(main).getView().findViewById(com.brivitro.sso.R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        SendMsgHomeActivity sms = Robolectric.buildActivity(SendMsgHomeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertFalse(sms.isFinishing());
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        VoipHomeActivity voip = Robolectric.buildActivity(VoipHomeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertFalse(voip.isFinishing());
+    }
+
+    @Test
+    public void savedSelectionKeepsItsOrderAndDropsUnknownKeys() {
+        String key = DeliveryTestSupport.EMP_CODE + "key_my_actions";
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ShareManager.putList(key, Arrays.asList(context.getString(R.string.wangdian_chaxun), "no such action",
+                context.getString(R.string.send_msg)));
+        List<BusinessAction.ActionInfo> actions = ActionProvider.getUserActions();
+        assertEquals(2, actions.size());
+        assertEquals(DotQueryActivity.class, actions.get(0).getTarget());
+        assertEquals(SendMsgHomeActivity.class, actions.get(1).getTarget());
+
+        // a selection that matches nothing shows nothing; an empty one shows the defaults
+        ShareManager.putList(key, Arrays.asList("no such action"));
+        assertEquals(0, ActionProvider.getUserActions().size());
+        ShareManager.putList(key, Arrays.<String>asList());
+        assertEquals(9, ActionProvider.getUserActions().size());
+    }
+}
