@@ -10,6 +10,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.Intent;
+import android.os.Bundle;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitro.base.location.GPSManager;
 import com.brivitro.ztohand.common.GatewayConnection;
 import com.brivitro.ztohand.pickup.order.detail.OrderDetailActivity;
@@ -162,6 +164,19 @@ public class NewPickupTaskActivityTest {
         assertEquals(TwoHourDetailActivity.class.getName(), started.getComponent().getClassName());
         TwoHourDetailActivity detail = Robolectric.buildActivity(TwoHourDetailActivity.class, started).setup().get();
         assertEquals("文件", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void theRouteOpensTheTabNamedInItsData() {
+        // as a new-order notice opens it: /pickup/pickuptask with the tab's name and the time
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putLong("date", System.currentTimeMillis());
+        bundle.putString("data", NewPickupTaskActivity.TAB_TWO_HOUR);
+        ARouter.getInstance().build("/pickup/pickuptask").with(bundle).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        NewPickupTaskActivity activity = Robolectric.buildActivity(NewPickupTaskActivity.class, started).setup().get();
+        assertEquals(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_TWO_HOUR), activity.getCurrentTab());
     }
 
     @Test
