@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.litesuits.common.data.cipher.Cipher;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -22,24 +24,36 @@ public class DataKeeper {
     }
 
     public void put(String key, Object value) {
+        put(key, value, null);
+    }
+
+    /** Keeps the object's serialised bytes, encrypted by cipher first when there is one. */
+    public void put(String key, Object value, Cipher cipher) {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(bos);
             oos.writeObject(value);
             oos.close();
-            sp.edit().putString(key, Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP)).apply();
+            byte[] bytes = cipher == null ? bos.toByteArray() : cipher.encrypt(bos.toByteArray());
+            sp.edit().putString(key, Base64.encodeToString(bytes, Base64.NO_WRAP)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public Object get(String key) {
+        return get(key, (Cipher) null);
+    }
+
+    /** The object put with the same cipher (null: none), or null. */
+    public Object get(String key, Cipher cipher) {
         String text = sp.getString(key, null);
         if (text == null) {
             return null;
         }
         try {
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)));
+            byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(cipher == null ? bytes : cipher.decrypt(bytes)));
             Object o = ois.readObject();
             ois.close();
             return o;
@@ -55,6 +69,38 @@ public class DataKeeper {
 
     public String get(String key, String defValue) {
         return sp.getString(key, defValue);
+    }
+
+    public void put(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
+    public boolean get(String key, boolean defValue) {
+        return sp.getBoolean(key, defValue);
+    }
+
+    public void put(String key, float value) {
+        sp.edit().putFloat(key, value).apply();
+    }
+
+    public float get(String key, float defValue) {
+        return sp.getFloat(key, defValue);
+    }
+
+    public void put(String key, long value) {
+        sp.edit().putLong(key, value).apply();
+    }
+
+    public long get(String key, long defValue) {
+        return sp.getLong(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        sp.edit().putInt(key, value).apply();
+    }
+
+    public int getInt(String key, int defValue) {
+        return sp.getInt(key, defValue);
     }
 
     public void remove(String key) {
