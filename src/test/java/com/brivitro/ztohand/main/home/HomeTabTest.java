@@ -124,6 +124,7 @@ public class HomeTabTest {
     public void smsAndVoipHomesStartFromTheGrid() {
         MainActivity main = startMain();
         RecyclerView grid = homeTab(main).getView().findViewById(com.brivitro.sso.R.id.recyclerView);
+        DeliveryTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 4);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 4000);
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
