@@ -42,6 +42,12 @@ public class PrintedRefundTest {
     @Before
     public void setUp() {
         DeliveryTestSupport.login();
+        // no printer connected, no print under way, the default template (other tests may have left them)
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.brivitro.ztohand.printer.manager.BluetoothPrintManager.getInstance(app).disconnect();
+        com.brivitro.ztohand.printer.bluetooth.CloudPrintManager.getInstance(app).release();
+        com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting.saveTemplateType(
+                com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting.TEMPLATE_NONE);
     }
 
     @After
