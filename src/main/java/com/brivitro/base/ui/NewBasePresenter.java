@@ -10,6 +10,10 @@ public class NewBasePresenter<V extends IBaseView> {
         this.mView = view;
     }
 
+    public V getView() {
+        return mView;
+    }
+
     public boolean isViewBound() {
         return mView != null;
     }

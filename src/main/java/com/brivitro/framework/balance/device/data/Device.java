@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothDevice;
  * 一台蓝牙秤：名称与地址（有系统蓝牙设备时取自它），是否为电子秤
  */
 public class Device {
-    private BluetoothDevice device;
+    private transient BluetoothDevice device;
     private String name;
     private String address;
     private boolean balance;
