@@ -103,4 +103,30 @@ public class BluetoothSearchActivityTest {
         assertTrue(statuses.toString(), statuses.get(statuses.size() - 1).startsWith("8:"));
         BluetoothBalanceManager.getInstance().unregisterObserver(weights);
     }
+
+    @Test
+    public void bluetoothOffAsksToTurnItOnAndASavedScaleIsDeletedAfterConfirming() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        com.brivitro.framework.balance.device.data.Device kept = scale("SCA-09", "00:11:22:33:44:99", 0);
+        BluetoothBalanceManager.getInstance().setConnectedDevice(kept);
+        BluetoothBalanceManager.getInstance().setConnectedDevice(null);
+
+        controller = Robolectric.buildActivity(BluetoothSearchActivity.class).setup();
+        BluetoothSearchActivity screen = controller.get();
+        android.content.Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        assertTrue("no search while Bluetooth is off", screen.findViewById(R.id.tv_balance_scan).isEnabled());
+
+        RecyclerView saved = screen.findViewById(R.id.rv_saved_devices);
+        assertEquals(5, row(saved, 0).getItemType());
+        assertEquals(3, row(saved, 0).getBluetoothConnectState());
+        saved.measure(0, 0);
+        saved.layout(0, 0, 480, 800);
+        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_device_delete).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(BluetoothBalanceManager.getInstance().getSavedDevices().isEmpty());
+        assertEquals(4, row(saved, 0).getItemType());
+    }
 }
