@@ -121,7 +121,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void smsAndVoipHomesStartFromTheGrid() {
+    public void smsVoipAndRealNameHomesStartFromTheGrid() {
         MainActivity main = startMain();
         RecyclerView grid = homeTab(main).getView().findViewById(com.brivitro.sso.R.id.recyclerView);
         grid.measure(0, 0);
@@ -134,6 +134,10 @@ public class HomeTabTest {
         VoipHomeActivity voip = Robolectric.buildActivity(VoipHomeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertFalse(voip.isFinishing());
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertFalse(realName.isFinishing());
     }
 
     @Test
@@ -152,5 +156,34 @@ public class HomeTabTest {
         assertEquals(0, ActionProvider.getUserActions().size());
         ShareManager.putList(key, Arrays.<String>asList());
         assertEquals(9, ActionProvider.getUserActions().size());
+    }
+
+    @Test
+    public void operationCentreEditsTheHomeSelection() {
+        OperationCenterActivity centre = Robolectric.buildActivity(OperationCenterActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView mine = centre.findViewById(R.id.rv_my_actions);
+        androidx.recyclerview.widget.RecyclerView all = centre.findViewById(R.id.rv_all_actions);
+        int dotQuery = -1;
+        List<BusinessAction.Item> items = ActionProvider.getAllItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (!items.get(i).isHeader() && items.get(i).actionInfo.getTarget() == DotQueryActivity.class) {
+                dotQuery = i;
+            }
+        }
+        // edit: the site query joins, the print form (first default) leaves; done saves
+        centre.getToolbarRight().performClick();
+        all.scrollToPosition(dotQuery);
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 8000);
+        all.findViewHolderForAdapterPosition(dotQuery).itemView.performClick();
+        mine.measure(0, 0);
+        mine.layout(0, 0, 1080, 4000);
+        mine.findViewHolderForAdapterPosition(0).itemView.performClick();
+        centre.getToolbarRight().performClick();
+
+        List<BusinessAction.ActionInfo> saved = ActionProvider.getUserActions();
+        assertEquals(9, saved.size());
+        assertEquals(UnRippedSignScanActivity.class, saved.get(0).getTarget());
+        assertEquals(DotQueryActivity.class, saved.get(8).getTarget());
     }
 }
