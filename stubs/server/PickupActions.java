@@ -137,6 +137,7 @@ final class PickupActions implements CourierServer.Part {
         }
         for (JsonElement e : sheets) {
             JsonObject sheet = e.getAsJsonObject();
+            fillFromOrder(sheet);
             JsonObject one = new JsonObject();
             String refusal = checkSheet(sheet);
             if (refusal != null) {
@@ -171,6 +172,37 @@ final class PickupActions implements CourierServer.Part {
             results.add(one);
         }
         return results;
+    }
+
+    /**
+     * A sheet that names an order and leaves out its sender, receiver or goods (picking up from
+     * the order detail sends only the order) takes them from the order.
+     */
+    private void fillFromOrder(JsonObject sheet) {
+        JsonObject order = order(text(object(sheet, "orderDTO"), "orderCode"));
+        if (order == null) {
+            return;
+        }
+        String[][] people = {{"waybillSender", "send"}, {"waybillReceiver", "receiv"}};
+        for (String[] person : people) {
+            if (!text(object(sheet, person[0]), "name").isEmpty()) {
+                continue;
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("name", text(order, person[1] + "Name"));
+            p.addProperty("mobile", text(order, person[1] + "Mobile"));
+            p.addProperty("province", text(order, person[1] + "Prov"));
+            p.addProperty("city", text(order, person[1] + "City"));
+            p.addProperty("district", text(order, person[1] + "County"));
+            p.addProperty("address", text(order, person[1] + "Address"));
+            sheet.add(person[0], p);
+        }
+        if (number(object(sheet, "orderItemDTO"), "weight") <= 0) {
+            JsonObject goods = object(sheet, "orderItemDTO");
+            goods.addProperty("name", text(order, "goodName"));
+            goods.add("weight", order.get("weight"));
+            sheet.add("orderItemDTO", goods);
+        }
     }
 
     /** Why a sheet cannot be saved, or null when it can. */

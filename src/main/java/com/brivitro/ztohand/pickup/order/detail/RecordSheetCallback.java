@@ -13,7 +13,7 @@ import java.util.List;
  * Handles the createWaybill result. The outer Response is the whole call, and each inner Response
  * is one sheet.
  */
-class RecordSheetCallback implements NetCallback {
+class RecordSheetCallback implements NetCallback<Response<List<Response<RecordSheetResult>>>> {
 
     final PickupDetailPresenter presenter;
     final boolean printAfter;
@@ -26,8 +26,8 @@ class RecordSheetCallback implements NetCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        handleResult((Response<List<Response<RecordSheetResult>>>) response);
+    public void onSuccess(Response<List<Response<RecordSheetResult>>> response) {
+        handleResult(response);
     }
 
     public void handleResult(Response<List<Response<RecordSheetResult>>> response) {
