@@ -25,7 +25,7 @@ final class Scan2Actions implements CourierServer.Part {
     private final List<JsonObject> history = new ArrayList<>();
     private final List<String> ownTags = new ArrayList<>();
     /** bill code -> size of its signed waybill image (base64 characters) */
-    static final java.util.Map<String, Integer> SIGN_IMAGES = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<String, Integer> signImages = new java.util.concurrent.ConcurrentHashMap<>();
     private JsonObject delivery;
 
     @Override
@@ -117,7 +117,7 @@ final class Scan2Actions implements CourierServer.Part {
         if (billCode.isEmpty() || image.isEmpty()) {
             throw new CourierServer.Refusal("1", "图片为空");
         }
-        SIGN_IMAGES.put(billCode, image.length());
+        signImages.put(billCode, image.length());
         return "ok";
     }
 

@@ -70,10 +70,15 @@ public class UnRippedSignScanActivityTest {
         page.onOptionsItemSelected(new RoboMenuItem(R.id.finish));
         assertEquals(page.getString(R.string.choose_receiver), ShadowToast.getTextOfLatestToast());
 
+        // the open signer sheet holds the scans back
+        page.onScanResult(Collections.singletonList("751000000001"), null, false);
+        assertTrue(page.mPresenter.getDataList().isEmpty());
+        assertEquals(page.getString(R.string.choose_receiver), ShadowToast.getTextOfLatestToast());
+
         DeliveryTestSupport.waitFor(() -> sheet.adapter.getItemCount() > 1);
         sheet.onItemClick(sheet.adapter, null, 0);
         assertEquals("本人", page.mPresenter.getReceiver());
-        assertTrue(page.mPresenter.isCollapsed());
+        assertEquals(View.GONE, page.findViewById(R.id.scanShadow).getVisibility());
 
         page.onScanResult(Collections.singletonList("751000000001"), null, false);
         List<SignAdapterEntity> rows = page.mPresenter.getDataList();

@@ -29,7 +29,7 @@ public class UnRippedSignScanPresenter extends ScannerPresenter<SignAdapterEntit
 
     private String receiver = "";
     /**
-     * The receiver sheet is folded away; while it is open it covers the scanner.
+     * The receiver sheet is folded away; while it is open it covers the scanner and scans wait.
      */
     private boolean collapsed;
 
@@ -47,10 +47,6 @@ public class UnRippedSignScanPresenter extends ScannerPresenter<SignAdapterEntit
 
     public void setCollapsed(boolean collapsed) {
         this.collapsed = collapsed;
-    }
-
-    public boolean isCollapsed() {
-        return collapsed;
     }
 
     /**
@@ -103,6 +99,11 @@ public class UnRippedSignScanPresenter extends ScannerPresenter<SignAdapterEntit
 
     @Override
     protected void handleBillCodes(List<String> codes, Bitmap bitmap, boolean fromScan) {
+        if (!collapsed) {
+            mView.toast(R.string.choose_receiver);
+            mView.reScan(500);
+            return;
+        }
         List<SignAdapterEntity> added = new ArrayList<>();
         for (String code : codes) {
             if (!RuleUtil.allBillRule(code)) {
