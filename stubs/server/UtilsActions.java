@@ -35,6 +35,7 @@ final class UtilsActions implements CourierServer.Part {
         server.on("ORDER_SAFEPHONE_BIND", this::bindSafePhone);
         server.on("ORDER_SAFEPHONE_CANCEL", this::cancelSafePhone);
         server.on("HOT_FIX_INFO", this::hotFix);
+        server.on("ANALYZE_ADDRESS", this::analyzeAddress);
         // the patch file itself (any bytes do: the stand-in has no Tinker patch to give)
         server.onUnsigned(data.getAsJsonObject("hotFix").get("patchName").getAsString(),
                 call -> CourierServer.raw(data.getAsJsonObject("hotFix").get("tinkerId").getAsString()));
@@ -243,6 +244,50 @@ final class UtilsActions implements CourierServer.Part {
             grayEmployee |= code.getAsString().equals(text(call.dataObject(), "emCode"));
         }
         result.addProperty("isGrayEmCode", grayEmployee);
+        return result;
+    }
+
+    private static final java.util.regex.Pattern MOBILE = java.util.regex.Pattern.compile("1\\d{10}");
+    private static final java.util.regex.Pattern REGION = java.util.regex.Pattern.compile(
+            "^(.+?(?:省|自治区|市))(.+?市|.+?自治州|.+?地区|.+?盟)?(.+?(?:区|县|市|旗))?(.*)$");
+
+    /**
+     * Splits a pasted sender/receiver line into name, mobile and address (province, city, district
+     * by their suffixes, the rest as the detail); without a mobile or an address it is refused.
+     */
+    private Object analyzeAddress(Call call) throws CourierServer.Refusal {
+        String text = text(call.dataObject(), "data");
+        java.util.regex.Matcher mobile = MOBILE.matcher(text);
+        if (!mobile.find()) {
+            throw new CourierServer.Refusal("1010", "未识别到手机号");
+        }
+        String name = "";
+        String place = "";
+        for (String part : text.replace(mobile.group(), " ").split("[\\s,，;；]+")) {
+            if (part.isEmpty()) {
+                continue;
+            }
+            if (place.isEmpty() && part.matches(".*(省|市|区|县).*") && part.length() > 4) {
+                place = part;
+            } else if (name.isEmpty()) {
+                name = part;
+            }
+        }
+        java.util.regex.Matcher region = REGION.matcher(place);
+        if (place.isEmpty() || !region.matches()) {
+            throw new CourierServer.Refusal("1011", "未识别到地址");
+        }
+        String province = region.group(1);
+        String city = region.group(2) == null ? province : region.group(2);
+        JsonObject address = new JsonObject();
+        address.addProperty("province", province);
+        address.addProperty("city", city);
+        address.addProperty("district", region.group(3) == null ? "" : region.group(3));
+        address.addProperty("address", region.group(4));
+        JsonObject result = new JsonObject();
+        result.addProperty("name", name);
+        result.addProperty("phone", mobile.group());
+        result.add("address", address);
         return result;
     }
 
