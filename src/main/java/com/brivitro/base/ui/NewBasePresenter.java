@@ -10,10 +10,6 @@ public class NewBasePresenter<V extends IBaseView> {
         this.mView = view;
     }
 
-    public V getView() {
-        return mView;
-    }
-
     public boolean isViewBound() {
         return mView != null;
     }

@@ -131,10 +131,14 @@ public class HomeTabTest {
         SendMsgHomeActivity sms = Robolectric.buildActivity(SendMsgHomeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertFalse(sms.isFinishing());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
         grid.findViewHolderForAdapterPosition(4).itemView.performClick();
         VoipHomeActivity voip = Robolectric.buildActivity(VoipHomeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertFalse(voip.isFinishing());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
         grid.findViewHolderForAdapterPosition(5).itemView.performClick();
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

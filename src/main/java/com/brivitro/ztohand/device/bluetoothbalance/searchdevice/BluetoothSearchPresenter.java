@@ -283,4 +283,9 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
         this.scannedBeans.add(bluetoothSectionBean);
         return bluetoothSectionBean;
     }
+
+    // Lets the scan callbacks reach the view from outside this class
+    BluetoothSearchView getView() {
+        return mView;
+    }
 }
