@@ -80,9 +80,8 @@ public class PrintedRefundTest {
         AlertDialog result = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("打印成功0票，失败1票", shadowOf(result).getMessage().toString());
         result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        // the list reloads from the server and the count follows it
-        DeliveryTestSupport.waitFor(() -> adapter.getData().size() == 1 && !((InterceptListResponse) adapter.getData().get(0)).isCheck()
-                && "全选（已选0）".equals(selectAll.getText().toString()));
+        DeliveryTestSupport.waitFor(() -> adapter.getData().size() == 1 && !((InterceptListResponse) adapter.getData().get(0)).isCheck());
+        assertEquals("全选（已选0）", selectAll.getText().toString());
         ShadowLooper.idleMainLooper();
 
         list.measure(0, 0);
