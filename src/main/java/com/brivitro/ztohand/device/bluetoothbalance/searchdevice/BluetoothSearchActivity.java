@@ -51,6 +51,7 @@ public class BluetoothSearchActivity extends ZZTActivity implements BluetoothSea
             }
         });
         presenter.refreshDeviceList();
+        presenter.onActivityStart(this);
     }
 
     private BalanceDeviceAdapter list(int id) {
@@ -69,12 +70,6 @@ public class BluetoothSearchActivity extends ZZTActivity implements BluetoothSea
                 presenter.onDeviceSelected((BluetoothSectionBean) a.getItem(position)));
         recyclerView.setAdapter(adapter);
         return adapter;
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.onActivityStart(this);
     }
 
     @Override

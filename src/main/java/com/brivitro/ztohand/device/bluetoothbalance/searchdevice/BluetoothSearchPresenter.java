@@ -168,11 +168,6 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
         }
     }
 
-    // Lets the scan callback reach the view from outside this class
-    BluetoothSearchView getView() {
-        return mView;
-    }
-
     /**
      * Rebuilds sectionBeans from saved devices. A device gets state 2 only if its address matches
      * the manager's connected device and isConnected() is true; otherwise it gets 3. An empty
