@@ -74,15 +74,20 @@ public class HomeTabTest {
         throw new AssertionError("no home tab");
     }
 
-    /** Clicks grid cell {@code position} and returns the screen it started. */
-    private static String click(MainActivity main, RecyclerView grid, int position) {
+    /** Clicks grid cell {@code position} and returns what it started. */
+    private static Intent open(MainActivity main, RecyclerView grid, int position) {
         grid.scrollToPosition(position);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 4000);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
-        return next.getComponent().getClassName();
+        return next;
+    }
+
+    /** Clicks grid cell {@code position} and returns the screen it started. */
+    private static String click(MainActivity main, RecyclerView grid, int position) {
+        return open(main, grid, position).getComponent().getClassName();
     }
 
     @Test
@@ -124,19 +129,11 @@ public class HomeTabTest {
     public void smsVoipAndRealNameHomesStartFromTheGrid() {
         MainActivity main = startMain();
         RecyclerView grid = homeTab(main).getView().findViewById(com.brivitro.sso.R.id.recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 4000);
-        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        SendMsgHomeActivity sms = Robolectric.buildActivity(SendMsgHomeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SendMsgHomeActivity sms = Robolectric.buildActivity(SendMsgHomeActivity.class, open(main, grid, 3)).setup().get();
         assertFalse(sms.isFinishing());
-        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
-        VoipHomeActivity voip = Robolectric.buildActivity(VoipHomeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        VoipHomeActivity voip = Robolectric.buildActivity(VoipHomeActivity.class, open(main, grid, 4)).setup().get();
         assertFalse(voip.isFinishing());
-        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
-        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, open(main, grid, 5)).setup().get();
         assertFalse(realName.isFinishing());
     }
 
