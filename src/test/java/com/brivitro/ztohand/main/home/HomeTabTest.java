@@ -129,6 +129,7 @@ public class HomeTabTest {
     public void smsVoipAndRealNameHomesStartFromTheGrid() {
         MainActivity main = startMain();
         RecyclerView grid = homeTab(main).getView().findViewById(com.brivitro.sso.R.id.recyclerView);
+        DeliveryTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 4);
         SendMsgHomeActivity sms = Robolectric.buildActivity(SendMsgHomeActivity.class, open(main, grid, 3)).setup().get();
         assertFalse(sms.isFinishing());
         VoipHomeActivity voip = Robolectric.buildActivity(VoipHomeActivity.class, open(main, grid, 4)).setup().get();
