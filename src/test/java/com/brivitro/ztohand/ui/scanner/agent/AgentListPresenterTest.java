@@ -30,6 +30,7 @@ public class AgentListPresenterTest {
 
     private final List<List<?>> shown = new ArrayList<>();
     private boolean finished;
+    private final List<Integer> errors = new ArrayList<>();
     private AgentListView view;
 
     @Before
@@ -44,6 +45,9 @@ public class AgentListPresenterTest {
                             return null;
                         case "finishActivity":
                             finished = true;
+                            return null;
+                        case "showError":
+                            errors.add((Integer) args[0]);
                             return null;
                         case "obtainContext":
                         case "obtainActivity":
@@ -93,5 +97,19 @@ public class AgentListPresenterTest {
         assertTrue(cached.getAgentList().get(1).getAgentStation().isChecked());
         assertFalse(cached.getAgentList().get(3).getAgentStation().isChecked());
         assertTrue(cached.getAgentList().get(4).getAgentStation().isChecked());
+    }
+
+    @Test
+    public void emptyCacheAsksTheServerAndANetworkFailureShowsTheNetworkError() {
+        String url = com.brivitro.ztohand.api.HandRequestApi.URL;
+        com.brivitro.ztohand.api.HandRequestApi.setURL("http://127.0.0.1:9/");
+        try {
+            new AgentListPresenter(view, new Intent()).loadFromDb();
+            DeliveryTestSupport.waitFor(() -> !errors.isEmpty());
+            assertEquals(Integer.valueOf(com.brivitro.sso.R.mipmap.icon_web_error), errors.get(0));
+            assertTrue(shown.isEmpty());
+        } finally {
+            com.brivitro.ztohand.api.HandRequestApi.setURL(url);
+        }
     }
 }

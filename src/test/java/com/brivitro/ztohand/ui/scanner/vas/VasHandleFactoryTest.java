@@ -84,4 +84,40 @@ public class VasHandleFactoryTest {
         pending.onClick(new ZTODialog(RuntimeEnvironment.getApplication()), 0);
         assertEquals(Arrays.asList(Arrays.asList("751000000001", "751000000002"), true), result);
     }
+
+    @Test
+    public void unreachableServerLetsTheBillsPassWithoutWarnings() {
+        String url = com.brivitro.ztohand.api.HandRequestApi.URL;
+        com.brivitro.ztohand.api.HandRequestApi.setURL("http://127.0.0.1:9/");
+        try {
+            List<List<String>> handled = new ArrayList<>();
+            VasHandleFactory.getVasHandler(3, view, DeliveryTestSupport.EMP_CODE, new com.brivitro.ztohand.ui.scanner.tosend.VasHandleListener() {
+                private String[] bills;
+
+                @Override
+                public void handle(List<com.brivitro.ztohand.ui.scanner.vas.entity.Vas> vas) {
+                    List<String> codes = new ArrayList<>();
+                    for (com.brivitro.ztohand.ui.scanner.vas.entity.Vas one : vas) {
+                        codes.add(one.getBillCode() + ":" + one.getVasEntitys().size());
+                    }
+                    handled.add(codes);
+                }
+
+                @Override
+                public String[] getData() {
+                    return bills;
+                }
+
+                @Override
+                public void setData(String[] bills) {
+                    this.bills = bills;
+                }
+            }, true).handle("751000000008", "751000000002");
+            DeliveryTestSupport.waitFor(() -> !handled.isEmpty());
+            assertEquals(Arrays.asList("751000000008:0", "751000000002:0"), handled.get(0));
+            assertTrue(messages.isEmpty());
+        } finally {
+            com.brivitro.ztohand.api.HandRequestApi.setURL(url);
+        }
+    }
 }
