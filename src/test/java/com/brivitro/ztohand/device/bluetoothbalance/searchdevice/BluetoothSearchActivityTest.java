@@ -44,6 +44,7 @@ public class BluetoothSearchActivityTest {
             controller.pause().stop().destroy();
         }
         ScaleManager.getInstance().reset();
+        BluetoothBalanceManager.getInstance().setConnectedDevice(null);
     }
 
     private static ZkScaleDevice scale(String name, String mac, double kg) {
