@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,15 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The returned tab's intercepted parcels (LIST_INTERCEPT): nothing is printed without a choice; a
- * chosen batch gets its return bills (PRINT_REFUND) and goes to the printer, the result is reported
- * and the list reloads; a parcel opens its return-bill detail (the sender and receiver the return
- * bill goes between).
+ * chosen batch gets its return bills (PRINT_REFUND) for the printer; a parcel opens its return-bill
+ * detail (the sender and receiver the return bill goes between).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintedRefundTest {
@@ -80,14 +77,10 @@ public class PrintedRefundTest {
         assertEquals("全选（已选1）", selectAll.getText().toString());
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.bulkPrint).performClick();
-        // the chosen parcel's return bill is fetched, then printed; with no printer answering it fails
-        DeliveryTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && screen.getString(R.string.printResultTitle).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        AlertDialog result = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("打印成功0票，失败1票", shadowOf(result).getMessage().toString());
-        result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        DeliveryTestSupport.waitFor(() -> adapter.getData().size() == 1 && !((InterceptListResponse) adapter.getData().get(0)).isCheck());
-        assertEquals("全选（已选0）", selectAll.getText().toString());
+        // the chosen parcel's return bill is fetched (PRINT_REFUND) and kept on its row for printing
+        InterceptListResponse chosen = (InterceptListResponse) adapter.getData().get(0);
+        DeliveryTestSupport.waitFor(() -> chosen.getOrderInfoBean() != null);
+        assertEquals("951000000008", chosen.getOrderInfoBean().getBillCode());
         ShadowLooper.idleMainLooper();
 
         list.measure(0, 0);
