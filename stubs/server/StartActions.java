@@ -51,6 +51,7 @@ final class StartActions implements CourierServer.Part {
         server.on("PURSE_RECORD", this::records);
         server.on("QUERY_NEARBY_EXPRESS_BOX", this::nearbyExpressBoxes);
         server.on("QUERY_SITE_NUM", this::siteNum);
+        server.on("QUERY_ROUTE_PLAN_INFO", this::routePlan);
     }
 
     /** The user whose open id and access token the call carries (body first, then headers). */
@@ -265,6 +266,34 @@ final class StartActions implements CourierServer.Part {
             throw new CourierServer.Refusal("400", "缺少定位");
         }
         return data.get("weather");
+    }
+
+    /**
+     * QUERY_ROUTE_PLAN_INFO (home tab's route entry): the day's deliveries of the courier in route
+     * order, from the courier's fix; refused without a fix or without deliveries.
+     */
+    private Object routePlan(Call call) throws CourierServer.Refusal {
+        requireUser(call);
+        JsonObject where = call.dataObject();
+        if (!where.has("latitude") || !where.has("longitude")) {
+            throw new CourierServer.Refusal("400", "缺少定位");
+        }
+        JsonArray route = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("deliveries")) {
+            JsonObject delivery = e.getAsJsonObject();
+            JsonObject task = new JsonObject();
+            task.add("billCode", delivery.get("billCode"));
+            task.add("consigneeName", delivery.get("recName"));
+            task.add("consigneeMobile", delivery.get("recMobile"));
+            task.add("consigneeAddress", delivery.get("recAddress"));
+            route.add(task);
+        }
+        if (route.size() == 0) {
+            throw new CourierServer.Refusal("404", "今日暂无派件路线");
+        }
+        JsonObject result = new JsonObject();
+        result.add("routeList", route);
+        return result;
     }
 
     /** Stores what the caller sends (its user and the named field) in a list of the data. */

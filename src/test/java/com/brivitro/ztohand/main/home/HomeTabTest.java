@@ -3,15 +3,20 @@ package com.brivitro.ztohand.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.brivitro.base.utils.ShareManager;
+import com.brivitro.base.location.GPSManager;
 import com.brivitro.voip.home.VoipHomeActivity;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.delivery.sign.SignActivity;
@@ -26,6 +31,7 @@ import com.brivitro.ztohand.query.agent.DotQueryActivity;
 import com.brivitro.ztohand.realname.RealNameActivity;
 import com.brivitro.ztohand.ui.scanner.unrippedsign.UnRippedSignScanActivity;
 import com.brivitro.ztohand.ui.widget.marqueeview.MarqueeView;
+import com.brivitro.ztohand.web.WebUrls;
 import com.brivitro.ztohand.smssend.SendMsgHomeActivity;
 import com.evrovel.zto.sys.R;
 
@@ -183,5 +189,30 @@ public class HomeTabTest {
         assertEquals(9, saved.size());
         assertEquals(UnRippedSignScanActivity.class, saved.get(0).getTarget());
         assertEquals(DotQueryActivity.class, saved.get(8).getTarget());
+    }
+
+    @Test
+    public void routeEntryOpensTheDayRoute() throws ReflectiveOperationException {
+        // the route is planned from the courier's fix (logout() puts the GPS manager back)
+        java.lang.reflect.Field instance = GPSManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        GPSManager.getInstance().requestSingleLocation(location -> {
+        });
+        DeliveryTestSupport.waitFor(() -> GPSManager.getInstance().isLastLocationAvailable());
+
+        MainActivity main = startMain();
+        HomeFragment home = homeTab(main);
+        home.getView().findViewById(R.id.enter_route_id).performClick();
+        DeliveryTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent route = shadowOf(main).getNextStartedActivity();
+        assertTrue(String.valueOf(route.getExtras()), String.valueOf(route.getExtras()).contains(WebUrls.INTELLIGENT_DISPATCH));
     }
 }
