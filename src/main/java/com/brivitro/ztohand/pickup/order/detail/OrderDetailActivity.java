@@ -15,6 +15,8 @@ import com.brivitro.base.utils.DateUtil;
 import com.brivitro.ztohand.R;
 import com.brivitro.ztohand.api.entity.request.SynInternationalExpressInfoRequest;
 import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
+import com.brivitro.ztohand.pickup.collection.record.RecordInfoActivity;
+import com.brivitro.ztohand.pickup.collection.record.RecordNavigator;
 import com.brivitro.ztohand.pickup.order.OrderRefuseActivity;
 import com.brivitro.ztohand.pickup.order.bean.OpenBoxCodeInfo;
 import com.brivitro.ztohand.pickup.order.bean.OrderRemark;
@@ -43,8 +45,6 @@ public class OrderDetailActivity extends ZZTActivity implements OrderDetailView 
     public static final String EXTRA_INTERNATIONAL = "EXTRA_DATA_INTERNATIONAL";
     static final int REQUEST_REFUSE = OrderRefuseActivity.REQUEST_CODE_REFUSE;
     static final int REQUEST_SUPPLY = 0x52;
-    static final String RECORD_SCREEN = "com.brivitro.ztohand.pickup.collection.record.RecordInfoActivity";
-    static final String FROM_PENDING_PICKUP = "com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupFragment";
 
     /** Told to the task lists (event 1121) when the taking time of an order changed. */
     public static class OrderDetailEvent implements Serializable {
@@ -335,13 +335,12 @@ public class OrderDetailActivity extends ZZTActivity implements OrderDetailView 
     @Override
     public void openSupplyInfo() {
         if (item != null) {
-            // the record screen by name (the pickup record part); "from" names the pending-pickup
-            // list, so the record screen closes straight back once the waybill is saved
-            Intent intent = new Intent();
-            intent.setClassName(this, RECORD_SCREEN);
+            // "from" names the pending-pickup list, so the record screen closes straight back once
+            // the waybill is saved
+            Intent intent = new Intent(this, RecordInfoActivity.class);
             intent.putExtra("data", item);
             intent.putExtra("EXTRA_ARGS1", -1);
-            intent.putExtra("from", FROM_PENDING_PICKUP);
+            intent.putExtra("from", RecordNavigator.FROM_PENDING_PICKUP);
             startActivityForResult(intent, REQUEST_SUPPLY);
         }
     }
