@@ -15,6 +15,7 @@ import com.brivitro.framework.zrn.LegoReactManager;
 import com.brivitro.zrnmodule.base.BaseNetwork;
 import com.brivitro.zrnmodule.base.ZZTLoading;
 import com.brivitro.zto_hand_data_center.db.User;
+import com.brivitro.ztohand.pickup.task.manager.FloatingButtonController;
 import com.brivitro.ztohand.api.HandRequestApi;
 import com.brivitro.ztohand.push.PushRegistrar;
 import com.brivitro.ztohand.utils.AppStartupHelper;
@@ -90,6 +91,7 @@ public class MyAppLike {
             @Override
             public void onActivityResumed(Activity activity) {
                 AppStartupHelper.notifyAppResume();
+                FloatingButtonController.getInstance().onActivityShown(activity);
             }
 
             @Override
