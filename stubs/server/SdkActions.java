@@ -75,6 +75,8 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.sms.sendrecord.list", (call, c) -> list("record_list", data.getAsJsonArray("send_records")));
         methods.put("milavan.yima.sms.notification.list", (call, c) -> notifications(call.field("request_id")));
         methods.put("milavan.yima.feedback.save", (call, c) -> new JsonObject());
+        methods.put("milavan.yima.sms.template.list", (call, c) -> list("template_list", data.getAsJsonArray("sms_templates")));
+        methods.put("milavan.yima.sms.send", (call, c) -> sendTemplate(call.field("template_id"), call.field("content"), call.field("receiver_phones")));
     }
 
     // ---- the gateway ----
@@ -542,6 +544,28 @@ final class SdkActions implements CourierServer.Part {
             }
         }
         return new JsonObject();
+    }
+
+    /** SMS sent from a template: template id, content, receiver phones (comma-separated). */
+    private static final java.util.List<String[]> SENT_SMS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A template sent to the phones given: the server takes it for sending. */
+    private Object sendTemplate(String templateId, String content, String phones) throws CourierServer.Refusal {
+        boolean known = false;
+        for (JsonElement e : data.getAsJsonArray("sms_templates")) {
+            known |= e.getAsJsonObject().get("template_id").getAsString().equals(templateId);
+        }
+        if (!known || phones == null || phones.isEmpty()) {
+            throw new CourierServer.Refusal("isv.invalid-parameter", "模板或号码无效");
+        }
+        SENT_SMS.add(new String[]{templateId, content, phones});
+        JsonObject answer = new JsonObject();
+        answer.addProperty("request_id", "R" + ids.getAndIncrement());
+        return answer;
+    }
+
+    static String[] lastSentSms() {
+        return SENT_SMS.isEmpty() ? null : SENT_SMS.get(SENT_SMS.size() - 1);
     }
 
     Iterator<JsonElement> deliveryOrders() {

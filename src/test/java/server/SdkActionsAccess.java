@@ -15,4 +15,9 @@ public final class SdkActionsAccess {
     public static String smsCode(String phone) {
         return SdkActions.smsCodeSentTo(phone);
     }
+
+    /** The last SMS sent from a template: template id, content, receiver phones. */
+    public static String[] lastSentSms() {
+        return SdkActions.lastSentSms();
+    }
 }
