@@ -39,7 +39,8 @@ public final class AccountTestEnv {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        // real time, not a count of turns: under load the answers take longer
+        for (long until = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

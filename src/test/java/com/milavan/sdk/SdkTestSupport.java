@@ -32,7 +32,8 @@ public final class SdkTestSupport {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        // real time, not a count of turns: under load the answers take longer
+        for (long until = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

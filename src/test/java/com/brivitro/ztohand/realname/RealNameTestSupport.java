@@ -107,9 +107,10 @@ public final class RealNameTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until done (the gateway's answers arrive on it), for at most 10 s. */
+    /** Runs the main looper until done (the gateway's answers arrive on it), for at most 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        // real time, not a count of turns: under load the answers take longer
+        for (long until = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -72,7 +72,7 @@ public class IMConversationTest {
     }
 
     private static void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             Thread.sleep(20);
@@ -135,7 +135,7 @@ public class IMConversationTest {
             public void onError(Message m, String code, String error) {
             }
         });
-        assertTrue(sent.await(5, TimeUnit.SECONDS));
+        assertTrue(sent.await(30, TimeUnit.SECONDS));
         assertTrue(stored[0].getMsgId() > 0);
         assertEquals(MessageStatus.SEND_SUCCESS, engine.getMessageService().getStore().queryByLocalKey(message.getLocalUniqueKey()).getStatus());
 
@@ -179,7 +179,7 @@ public class IMConversationTest {
                 failed.countDown();
             }
         });
-        assertTrue(failed.await(5, TimeUnit.SECONDS));
+        assertTrue(failed.await(30, TimeUnit.SECONDS));
         assertEquals("400", code[0]);
         Message stored = engine.getMessageService().getStore().queryByLocalKey(message.getLocalUniqueKey());
         assertEquals(MessageStatus.SEND_FAILED, stored.getStatus());

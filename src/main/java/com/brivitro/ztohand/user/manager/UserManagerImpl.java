@@ -250,8 +250,10 @@ public class UserManagerImpl implements UserManager {
             }
         });
         dataManager.deleteOnlineUserWithLogout(user.getEmpCode());
-        onlineUser = null;
+        // the stored copy goes before the field: the logout call's signing, on its own thread, reloads
+        // a missing online user from that copy and would bring the account back online
         saveOnlineUser(null);
+        onlineUser = null;
         accountHelper.refresh();
     }
 

@@ -64,7 +64,11 @@ public class PrintedRefundTest {
         PrintedRefundActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         PrintedRefundAdapter adapter = (PrintedRefundAdapter) list.getAdapter();
-        DeliveryTestSupport.waitFor(() -> adapter.getData().size() == 1);
+        // the list is asked for twice (the refresh fragment's first load and the screen's own): both
+        // answers land before a row is chosen, else the later one replaces the chosen row
+        okhttp3.Dispatcher calls = com.brivitro.base.net.ZTONet.client().getOkhttp().dispatcher();
+        DeliveryTestSupport.waitFor(() -> adapter.getData().size() == 1 && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
         assertEquals("751000000008", adapter.getData().get(0).getBillCode());
 
         screen.findViewById(R.id.bulkPrint).performClick();
