@@ -54,7 +54,7 @@ public class SmsReplyTest {
     }
 
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long until = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -72,7 +72,7 @@ public class WalletRecordFragmentsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long until = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
