@@ -22,13 +22,25 @@ import cn.jpush.android.data.JPushLocalNotification;
  * bytes of letters, digits, Chinese characters, "_" and "@!#$&*+=.|"; a mobile number is 3 to 20
  * digits), and answers every operation asynchronously to the app's JPushMessageReceivers as a
  * broadcast ({@value #ACTION_RECEIVE_MESSAGE}, category the app's package). Error codes: 0 ok,
- * 6001 invalid tag or alias, 6013 invalid mobile number, 6022 push stopped.
+ * 6001 invalid tag or alias, 6013 invalid mobile number, 6022 push stopped. Registrations and
+ * notifications also go out as JPush's own broadcasts (cn.jpush.android.intent.REGISTRATION,
+ * NOTIFICATION_RECEIVED, NOTIFICATION_OPENED; the push's extras JSON in cn.jpush.android.EXTRA).
  */
 public class JPushInterface {
 
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     public static final String EXTRA_KIND = "jpush.kind";
     public static final String EXTRA_PAYLOAD = "jpush.payload";
+
+    // JPush's own broadcasts (to the app's receivers declared for them) and their extras
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final Pattern VALID = Pattern.compile("[A-Za-z0-9_@!#$&*+=.|\\u4e00-\\u9fa5]+");
     private static final Map<Long, Object> PAYLOADS = new HashMap<>();
@@ -56,6 +68,22 @@ public class JPushInterface {
         context.getApplicationContext().sendBroadcast(intent);
     }
 
+    /** JPush also sends registrations, messages and notifications as its own broadcasts. */
+    private static void broadcast(Context context, String action, String... extras) {
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.addCategory(context.getPackageName());
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        context.getApplicationContext().sendBroadcast(intent);
+    }
+
+    private static void broadcastNotification(Context context, String action, NotificationMessage message) {
+        broadcast(context, action, EXTRA_MSG_ID, message.msgId, EXTRA_NOTIFICATION_TITLE, message.notificationTitle,
+                EXTRA_ALERT, message.notificationContent, EXTRA_EXTRA, message.notificationExtras);
+    }
+
     // ---- lifecycle ----
 
     public static void init(Context context) {
@@ -64,6 +92,7 @@ public class JPushInterface {
             prefs.edit().putString("rid", UUID.randomUUID().toString().replace("-", "").substring(0, 19)).apply();
         }
         deliver(context, "register", getRegistrationID(context));
+        broadcast(context, ACTION_REGISTRATION_ID, EXTRA_REGISTRATION_ID, getRegistrationID(context));
         deliver(context, "connected", Boolean.TRUE);
     }
 
@@ -191,6 +220,7 @@ public class JPushInterface {
         message.notificationContent = notification.getContent();
         message.notificationExtras = notification.getExtras();
         deliver(context, "arrived", message);
+        broadcastNotification(context, ACTION_NOTIFICATION_RECEIVED, message);
     }
 
     /**
@@ -199,9 +229,11 @@ public class JPushInterface {
      */
     public static void notificationArrived(Context context, NotificationMessage message) {
         deliver(context, "arrived", message);
+        broadcastNotification(context, ACTION_NOTIFICATION_RECEIVED, message);
     }
 
     public static void notificationOpened(Context context, NotificationMessage message) {
         deliver(context, "opened", message);
+        broadcastNotification(context, ACTION_NOTIFICATION_OPENED, message);
     }
 }

@@ -401,6 +401,10 @@ public class SwitchConfig extends BaseConfig {
         }
     }
 
+    public boolean isSwitchOpen(String key) {
+        return getSwitch(key);
+    }
+
     /**
      * Overrides only the in-memory flag and writes nothing to SPUtil. The next fetch, accepted or
      * rejected, clears it, and the stored value then applies again.

@@ -3,7 +3,9 @@ package com.brivitro.ztohand.pickup.api;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.brivitro.base.net.JsonResponse;
 import com.brivitro.base.net.Response;
+import com.brivitro.base.net.SimpleCallback;
 import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.api.HandRequestApi;
@@ -15,6 +17,7 @@ import com.brivitro.ztohand.api.entity.request.SynInternationalExpressInfoReques
 import com.brivitro.ztohand.api.entity.response.LuDanMianDanCount;
 import com.brivitro.ztohand.api.entity.response.LudanResponse;
 import com.brivitro.ztohand.api.entity.response.OrderDetailBean;
+import com.brivitro.ztohand.api.entity.response.OrderDetailResponse;
 import com.brivitro.ztohand.api.entity.response.PickupDetailResponse;
 import com.brivitro.ztohand.api.entity.response.ReceivePlaceDTO;
 import com.brivitro.ztohand.api.entity.response.ZhuanJUResponse;
@@ -100,6 +103,13 @@ public class PickupOrderApi extends HandRequestApi {
 
         String requestStr = formRequest(ORDER_DETAIL_ACTION, toJson(request));
         ZTONet.client().request(URL, requestStr, callback);
+    }
+
+    /**
+     * 订单详情（推送打开订单时的应答形式）
+     */
+    public static void queryOrderDetail(OrderDetailRequest request, SimpleCallback<JsonResponse<OrderDetailResponse>> callback) {
+        ZTONet.client().request(URL, formRequest(ORDER_DETAIL_ACTION, toJson(request)), callback);
     }
 
     /**
