@@ -64,7 +64,7 @@ public class PushReceiver extends BroadcastReceiver {
     private static final String HIGH_FREQUENCY_CUSTOMER_TYPE = "HIGH_FREQUENCY_CUSTOMER";
     // 消息推送：打开APP派件任务列表
     private static final String PAGE_DISPATCH_TASK_LIST_TYPE = "PAGE_DISPATCH_TASK_LIST";
-    public static final String EXTRA_BUNDLE_KEY = "caca";
+    public static final String EXTRA_BUNDLE_KEY = "bundle_data";
 
     // 中通钱包 结算通知
     private static final String WALLET_SETTLEMENT_TYPE = "ZTO_WALLET_SETTLEMENT";
