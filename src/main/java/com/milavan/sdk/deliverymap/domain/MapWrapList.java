@@ -1,0 +1,8 @@
+package com.milavan.sdk.deliverymap.domain;
+
+import java.util.List;
+
+/** A list the delivery map keeps: the groups of the map, or the orders of one group. */
+public class MapWrapList<T> {
+    public List<T> orderList;
+}
