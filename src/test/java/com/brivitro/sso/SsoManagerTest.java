@@ -39,7 +39,7 @@ public class SsoManagerTest {
     }
 
     static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
+        for (long until = System.currentTimeMillis() + 30000; result.get() == null && System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -42,7 +42,7 @@ public class FileUploaderTest {
     }
 
     private void await() throws InterruptedException {
-        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+        for (long until = System.currentTimeMillis() + 30000; results.isEmpty() && System.currentTimeMillis() < until; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -10,8 +10,23 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  */
 public class ClickDebounceReset implements TestEnvironmentLifecyclePlugin {
 
+    /** The JVM's own handler of uncaught exceptions, as it was before any test's Application ran. */
+    private static Thread.UncaughtExceptionHandler jvmHandler;
+    private static boolean jvmHandlerKept;
+
     @Override
     public void onSetupApplicationState() {
+        // each Application puts its crash handler (and the SDK its crash reporter) in front of the one it
+        // finds: one process does so once, but a JVM running many tests chained the last test's handlers
+        // into a loop (crash handler -> SDK reporter -> crash handler ...) that overflowed the stack on the
+        // first uncaught exception of a background thread. Each test starts from the JVM's own handler.
+        synchronized (ClickDebounceReset.class) {
+            if (!jvmHandlerKept) {
+                jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+                jvmHandlerKept = true;
+            }
+            Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+        }
         try {
             ClassLoader loader = Thread.currentThread().getContextClassLoader();
             Class<?> debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener", true, loader);

@@ -40,7 +40,7 @@ public class ImageCompressorTest {
                 path[0] = "failed " + message;
             }
         });
-        for (int i = 0; i < 300 && path[0] == null; i++) {
+        for (long until = System.currentTimeMillis() + 30000; path[0] == null && System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

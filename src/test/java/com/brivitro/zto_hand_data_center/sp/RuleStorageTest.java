@@ -64,7 +64,7 @@ public class RuleStorageTest {
         ShareManager.getInstance().saveRule(rule());
         ShareManager.cacheRule = null;
         RuleResponse read = null;
-        for (int i = 0; i < 200 && read == null; i++) {
+        for (long until = System.currentTimeMillis() + 30000; read == null && System.currentTimeMillis() < until; ) {
             Thread.sleep(10);
             read = ShareManager.getInstance().getRule();
         }

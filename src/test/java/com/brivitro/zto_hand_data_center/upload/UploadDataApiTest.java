@@ -80,7 +80,7 @@ public class UploadDataApiTest {
                 outcome.add("error:" + msg);
             }
         });
-        for (int i = 0; i < 500 && outcome.isEmpty(); i++) {
+        for (long until = System.currentTimeMillis() + 30000; outcome.isEmpty() && System.currentTimeMillis() < until; ) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

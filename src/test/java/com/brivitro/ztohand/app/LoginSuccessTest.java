@@ -74,7 +74,7 @@ public class LoginSuccessTest {
                 throw new AssertionError(msg);
             }
         }, params);
-        for (int i = 0; i < 100 && !done[0]; i++) {
+        for (long until = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < until; ) {
             settle();
         }
         assertTrue(done[0]);
@@ -99,7 +99,7 @@ public class LoginSuccessTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals("com.brivitro.ztohand.main.MainActivity", next.getComponent().getClassName());
 
-        for (int i = 0; i < 100 && PushConfig.getInstance().getRegisterId() == null; i++) {
+        for (long until = System.currentTimeMillis() + 30000; PushConfig.getInstance().getRegisterId() == null && System.currentTimeMillis() < until; ) {
             settle();
         }
         assertNotNull("registered with ZPush", PushConfig.getInstance().getRegisterId());

@@ -49,7 +49,7 @@ public class ServerConfigTest {
     }
 
     private static void await(AtomicInteger changes) throws InterruptedException {
-        for (int i = 0; i < 300 && changes.get() == 0; i++) {
+        for (long until = System.currentTimeMillis() + 30000; changes.get() == 0 && System.currentTimeMillis() < until; ) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

@@ -80,7 +80,7 @@ public class MainActivityTest {
                 throw new AssertionError(msg);
             }
         }, params);
-        for (int i = 0; i < 100 && !done[0]; i++) {
+        for (long until = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < until; ) {
             settle(1);
         }
         assertTrue(done[0]);

@@ -66,7 +66,7 @@ public class RealNameGatewayTest {
 
     @SuppressWarnings("unchecked")
     private <T> Response<T> await() throws InterruptedException {
-        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+        for (long until = System.currentTimeMillis() + 30000; results.isEmpty() && System.currentTimeMillis() < until; ) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

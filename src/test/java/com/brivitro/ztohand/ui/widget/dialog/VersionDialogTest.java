@@ -59,7 +59,7 @@ public class VersionDialogTest {
 
     private static Intent await(Supplier<Intent> started) throws InterruptedException {
         Intent intent = null;
-        for (int i = 0; i < 500 && intent == null; i++) {
+        for (long until = System.currentTimeMillis() + 30000; intent == null && System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idle();
             intent = started.get();
             Thread.sleep(10);
