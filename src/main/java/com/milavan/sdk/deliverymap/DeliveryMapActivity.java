@@ -2,8 +2,14 @@ package com.milavan.sdk.deliverymap;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.FrameLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
+import com.milavan.sdk.common.base.MTSimpleAdapter.viewholder.ViewHolder;
+import com.milavan.sdk.deliverymap.domain.OrderGroup;
 import com.milavan.sdk.user.push.ACCSPushManager;
 
 import java.util.ArrayList;
@@ -21,8 +27,40 @@ public class DeliveryMapActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
-        mapPresenter = new GaoDeMapPresenter();
+        final RecyclerView groupList = new RecyclerView(this);
+        groupList.setLayoutManager(new LinearLayoutManager(this));
+        setContentView(groupList);
+        final GaoDeMapPresenter presenter = new GaoDeMapPresenter(new Runnable() {
+            @Override
+            public void run() {
+                groupList.getAdapter().notifyDataSetChanged();
+            }
+        });
+        final GroupItemProvider provider = new GroupItemProvider();
+        // One row per group (marker), drawn by GroupItemProvider.
+        groupList.setAdapter(new RecyclerView.Adapter<ViewHolder>() {
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(provider.getLayoutId(), parent, false));
+            }
+
+            @Override
+            public void onBindViewHolder(ViewHolder holder, int position) {
+                provider.bindView(DeliveryMapActivity.this, holder, position, presenter.mOrderGroupListWrap.orderList.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return presenter.mOrderGroupListWrap.orderList.size();
+            }
+        });
+        orderChangeListenerList.add(new MapContract.OrderChangeListener() {
+            @Override
+            public void onOrderComplete(Pair<Integer, Integer> positionAndCount) {
+                groupList.getAdapter().notifyItemChanged(positionAndCount.first);
+            }
+        });
+        mapPresenter = presenter;
         mapPresenter.loadOrders();
         pushListener = new OrderPushListener(this);
         ACCSPushManager.registerListener(pushListener);

@@ -18,8 +18,12 @@ import java.util.ArrayList;
 public class GaoDeMapPresenter implements MapContract.Presenter {
     public MapWrapList<OrderGroup> mOrderGroupListWrap = new MapWrapList<>();
 
-    public GaoDeMapPresenter() {
+    /** Told when the groups changed (loaded, or an order joined one). */
+    private final Runnable onGroupsChanged;
+
+    public GaoDeMapPresenter(Runnable onGroupsChanged) {
         mOrderGroupListWrap.orderList = new ArrayList<>();
+        this.onGroupsChanged = onGroupsChanged;
     }
 
     @Override
@@ -41,6 +45,7 @@ public class GaoDeMapPresenter implements MapContract.Presenter {
                     group.completeList.orderList.add(order);
                     group.completeCount++;
                 }
+                onGroupsChanged.run();
             }
 
             @Override
@@ -60,6 +65,7 @@ public class GaoDeMapPresenter implements MapContract.Presenter {
         if (!order.hasPhoneNumber()) {
             group.noPhoneCount++;
         }
+        onGroupsChanged.run();
     }
 
     /** The group of the order's place, a new one (named by the first address) when none yet. */

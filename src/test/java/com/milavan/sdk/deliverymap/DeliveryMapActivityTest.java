@@ -6,9 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.delivery.R;
 import com.milavan.sdk.deliverymap.domain.OrderGroup;
 import com.milavan.sdk.user.push.ACCSPushManager;
 
@@ -44,6 +48,10 @@ public class DeliveryMapActivityTest {
         assertEquals("P1", p1.poiId);
         assertEquals(2, p1.unCompleteCount);
         assertEquals(1, p1.usrWordCount);
+        RecyclerView list = (RecyclerView) ((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(p1.groupName, ((TextView) list.getChildAt(0).findViewById(R.id.groupName)).getText().toString());
 
         ACCSPushManager.dispatchMessage(("{\"messageType\":30,\"order_id\":\"D3999\",\"poi_id\":\"P1\","
                 + "\"status\":0,\"receiver_address\":\"西湖区天目山路104号\"}").getBytes(StandardCharsets.UTF_8), "1001");
