@@ -20,7 +20,7 @@ import java.util.List;
  * orders pushed while it is open (messageType 30) join their place.
  */
 public class DeliveryMapActivity extends AppCompatActivity {
-    MapContract.Presenter mapPresenter;
+    public MapContract.Presenter mapPresenter;
     private final List<MapContract.OrderChangeListener> orderChangeListenerList = new ArrayList<>();
     private OrderPushListener pushListener;
 
