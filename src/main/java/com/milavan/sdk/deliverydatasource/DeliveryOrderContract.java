@@ -6,7 +6,8 @@ import com.milavan.sdk.deliveryorderlist.DeliveryPhoneRequest;
 import com.milavan.sdk.module.DeliveryOrder;
 
 /**
- * A delivery order row and what it asks of its presenter: adding the receiver's phone.
+ * A delivery order row and what it asks of its presenter: adding the receiver's phone, opening the
+ * order.
  */
 public interface DeliveryOrderContract {
 
@@ -23,5 +24,11 @@ public interface DeliveryOrderContract {
         void enterAddPhoneNumberLayout(Activity activity, boolean canAdd, DeliveryOrder order);
 
         void updatePhone(DeliveryPhoneRequest param);
+
+        /** The row's place in its list (-1 while it is not laid out in one). */
+        int getOrderPosition(DeliveryOrder order);
+
+        /** A tap on the order's row: its detail page opens. */
+        void onItemClick(DeliveryOrder order, int position);
     }
 }

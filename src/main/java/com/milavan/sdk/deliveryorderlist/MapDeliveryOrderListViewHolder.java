@@ -470,7 +470,7 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
         if (!emptyReceiverName) {
             mReceiverName.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutName = (RelativeLayout.LayoutParams) mLabel.getLayoutParams();
-            layoutName.leftMargin = DisplayUtils.dp2px(getContext(), 9.0F);
+            layoutName.leftMargin = DisplayUtils.dip2px(getContext(), 9.0F);
             mReceiverName.setText(deliveryOrder.getReceiverName());
         } else {
             mReceiverName.setText(getResources().getString(R.string.cn_empty_receiver_name));

@@ -30,13 +30,13 @@ public class MapDeliveryTagViewHolder extends BaseViewHolder {
         massMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.onMassMessageClick();
+                adapter.sendMassSMS();
             }
         });
         allDelivered.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmAllFinished(adapter.getOrderGroup());
+                confirmAllFinished(adapter.orderGroup);
             }
         });
     }

@@ -23,6 +23,7 @@ import server.CourierServer;
  * requests to the gateway host), with nobody logged in, and waits for answers on the main looper.
  */
 public final class GatewayConnection {
+    private static OkHttpClient client;
 
     private GatewayConnection() {
     }
@@ -35,10 +36,14 @@ public final class GatewayConnection {
                 UserManager.class.getClassLoader(), new Class<?>[]{UserManager.class},
                 (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
         HandRequestApi.setHost(CourierServer.start());
-        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
+        client = new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build();
+        ZTONet.init(client);
     }
 
     public static void disconnect() {
+        // answers still on their way are handled in this test, not in the next one's set-up
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         ManagerContainer.clear();
     }
 

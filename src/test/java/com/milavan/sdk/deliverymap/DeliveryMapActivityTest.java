@@ -6,29 +6,41 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.milavan.sdk.CNCourierSDK;
+import com.milavan.sdk.CourierSDK;
+import com.milavan.sdk.common.base.CPJsonObjectRequest;
 import com.milavan.sdk.SdkTestSupport;
 import com.milavan.sdk.delivery.R;
 import com.milavan.sdk.deliverymap.domain.OrderGroup;
+import com.milavan.sdk.deliveryorderlist.DeliveryOrderDetailActivity;
 import com.milavan.sdk.user.push.ACCSPushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.SdkActionsAccess;
 
 /**
  * The delivery map (cp://deliverymap): the courier's orders are grouped by place with their
- * counters, and an order pushed while the map is open joins its place.
+ * counters, and an order pushed while the map is open joins its place; a group's row opens its
+ * orders, and finishing them all there moves them to delivered on the map too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryMapActivityTest {
@@ -57,5 +69,83 @@ public class DeliveryMapActivityTest {
                 + "\"status\":0,\"receiver_address\":\"西湖区天目山路104号\"}").getBytes(StandardCharsets.UTF_8), "1001");
         assertEquals(3, p1.unCompleteCount);
         assertEquals(1, p1.noPhoneCount);
+    }
+
+    /** Opens the map and the group's orders at the row given; answers the page's order list. */
+    private static RecyclerView openGroup(Activity host, int row) throws Exception {
+        CNCourierSDK.instance().navigateToDeliveryMap(host);
+        DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final List<OrderGroup> groups = ((GaoDeMapPresenter) map.mapPresenter).mOrderGroupListWrap.orderList;
+        waitFor(() -> groups.size() == 2);
+        ViewGroup content = (ViewGroup) map.findViewById(android.R.id.content);
+        RecyclerView list = (RecyclerView) content.getChildAt(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).findViewById(R.id.top_block).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView orders = (RecyclerView) ((ViewGroup) content.getChildAt(1)).getChildAt(1);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1080, 1920);
+        return orders;
+    }
+
+    @Test
+    public void aGroupOpensItsOrdersAndFinishingThemAllMovesThemToDelivered() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        RecyclerView orders = openGroup(host, 0);
+        DeliveryMapActivity map = (DeliveryMapActivity) orders.getContext();
+        final List<OrderGroup> groups = ((GaoDeMapPresenter) map.mapPresenter).mOrderGroupListWrap.orderList;
+        assertEquals(2, map.groupAdapter.getList().size());
+        ViewGroup page = (ViewGroup) orders.getParent();
+        // row 0 is the group's header (to deliver), then its orders
+        orders.getChildAt(1).findViewById(R.id.order_cell).performClick();
+        assertEquals(DeliveryOrderDetailActivity.class.getName(),
+                shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+
+        orders.getChildAt(0).findViewById(R.id.all_delivered).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        final OrderGroup p1 = groups.get(0);
+        try {
+            waitFor(() -> p1.unCompleteCount == 0);
+            assertEquals(2, p1.completeList.orderList.size());
+            assertEquals(0, map.groupAdapter.getList().size());
+            assertEquals("待派送0", ((TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(0)).getText().toString());
+        } finally {
+            toDeliverAgain("D3001,D3002");
+        }
+    }
+
+    @Test
+    public void aPhoneAddedInTheGroupLeavesNoOrderWithoutPhone() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        RecyclerView orders = openGroup(host, 1);
+        DeliveryMapActivity map = (DeliveryMapActivity) orders.getContext();
+        final OrderGroup p2 = ((GaoDeMapPresenter) map.mapPresenter).mOrderGroupListWrap.orderList.get(1);
+        assertEquals(1, p2.noPhoneCount);
+        orders.getChildAt(1).findViewById(R.id.add_phone).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("13900000004");
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's own positive action is set once shown
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> p2.noPhoneCount == 0);
+        assertEquals(0, map.groupAdapter.orderGroup.noPhoneCount);
+        assertEquals("13900000004", p2.unCompleteList.orderList.get(0).getReceiverPhone());
+    }
+
+    /** The server's data is shared by the whole run: the orders are put back to be delivered. */
+    private static void toDeliverAgain(String orderIds) throws InterruptedException {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("method", "milavan.yima.dispatch.orderlist.status.update");
+        params.put("order_id_list", orderIds);
+        params.put("status", "0");
+        final AtomicBoolean done = new AtomicBoolean();
+        CourierSDK.instance().requestQueue().add(CPJsonObjectRequest.generatorLKJsonObjectRequest(
+                "milavan_yima_dispatch_orderlist_status_update_response", params, (com.android.volley.Response.Listener<Object>) response -> done.set(true)));
+        waitFor(done::get);
     }
 }
