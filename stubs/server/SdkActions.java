@@ -59,9 +59,12 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.phone.decrypt", (call, c) -> decrypt(call));
         methods.put("milavan.yima.router.get", (call, c) -> new JsonPrimitive(data.getAsJsonObject("routes").toString()));
         methods.put("milavan.guoguo.delivery.userinfo", (call, c) -> data.getAsJsonObject("postman"));
+        methods.put("milavan.guoguo.delivery.punish.list", (call, c) -> list("punish_list", requireLogin(c).has("punishes") ? c.getAsJsonArray("punishes") : new JsonArray()));
         methods.put("milavan.yima.face.auth.status", (call, c) -> faceStatus());
         methods.put("milavan.member.wireless.courier.sendbindingcpmobilecode", (call, c) -> sendBindCode(requireLogin(c), call.field("cp_mobile")));
         methods.put("milavan.member.wireless.courier.checkcpmobilecode", (call, c) -> checkBindCode(requireLogin(c), call));
+        methods.put("milavan.member.wireless.courier.sendunbindingmobilecode", (call, c) -> sendBoundCode(requireLogin(c)));
+        methods.put("milavan.member.wireless.courier.checkunbindingmobilecode", (call, c) -> checkBoundCode(requireLogin(c), call));
         methods.put("milavan.yima.feedback.token.get", (call, c) -> feedbackToken(requireLogin(c)));
         methods.put("milavan.guoguo.graborder.applytask", this::grab);
         methods.put("milavan.guoguo.order.unfinish.count", (call, c) -> count(c));
@@ -336,6 +339,29 @@ final class SdkActions implements CourierServer.Part {
                 String.format("%06d", RANDOM.nextInt(1_000_000))});
         JsonObject answer = new JsonObject();
         answer.addProperty("security_code", securityCode);
+        return answer;
+    }
+
+    /** A code to the number the courier has bound (to prove the courier holds it). */
+    private Object sendBoundCode(JsonObject courier) throws CourierServer.Refusal {
+        String phone = courier.get("phone").getAsString();
+        JsonObject answer = (JsonObject) sendBindCode(courier, phone);
+        answer.addProperty("mobile", phone);
+        return answer;
+    }
+
+    private synchronized Object checkBoundCode(JsonObject courier, Call call) {
+        String[] sent = SMS_CODES.get(String.valueOf(call.field("security_code")));
+        JsonObject answer = new JsonObject();
+        boolean valid = sent != null && sent[0].equals(courier.get("login_id").getAsString())
+                && sent[1].equals(courier.get("phone").getAsString()) && sent[2].equals(call.field("check_code"));
+        answer.addProperty("biz_success", valid);
+        answer.addProperty("biz_data", valid);
+        if (valid) {
+            SMS_CODES.remove(call.field("security_code"));
+        } else {
+            answer.add("courier_error", highLightError(321, "验证码错误", null));
+        }
         return answer;
     }
 
