@@ -59,6 +59,7 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.phone.decrypt", (call, c) -> decrypt(call));
         methods.put("milavan.yima.router.get", (call, c) -> new JsonPrimitive(data.getAsJsonObject("routes").toString()));
         methods.put("milavan.guoguo.delivery.userinfo", (call, c) -> data.getAsJsonObject("postman"));
+        methods.put("milavan.guoguo.courier.online.query", (call, c) -> onlineState(requireLogin(c)));
         methods.put("milavan.guoguo.delivery.punish.list", (call, c) -> list("punish_list", requireLogin(c).has("punishes") ? c.getAsJsonArray("punishes") : new JsonArray()));
         methods.put("milavan.yima.face.auth.status", (call, c) -> faceStatus());
         methods.put("milavan.member.wireless.courier.sendbindingcpmobilecode", (call, c) -> sendBindCode(requireLogin(c), call.field("cp_mobile")));
@@ -67,6 +68,7 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.member.wireless.courier.checkunbindingmobilecode", (call, c) -> checkBoundCode(requireLogin(c), call));
         methods.put("milavan.yima.feedback.token.get", (call, c) -> feedbackToken(requireLogin(c)));
         methods.put("milavan.guoguo.graborder.applytask", this::grab);
+        methods.put("milavan.guoguo.graborder.queryorderdetailinfo", (call, c) -> orderDetail(requireLogin(c), call.field("order_id")));
         methods.put("milavan.guoguo.order.unfinish.count", (call, c) -> count(c));
         methods.put("milavan.yima.dispatch.list.specified.get", (call, c) -> specifiedOrders(call));
         methods.put("milavan.yima.dispatch.order.status.update", (call, c) -> updateStatus(call.field("order_id"), call.field("status")));
@@ -447,6 +449,45 @@ final class SdkActions implements CourierServer.Part {
             }
         }
         return grabFailed("GRASP_TASK_IS_NOT_EXITS", "订单不存在");
+    }
+
+    /** Whether the courier is on duty (online_state 1, the default) or off (0). */
+    private static JsonObject onlineState(JsonObject courier) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("online_state", courier.has("online_state") ? courier.get("online_state").getAsInt() : 1);
+        return answer;
+    }
+
+    /** A taken order's detail, for the courier who took it: the order and its punishments. */
+    private synchronized Object orderDetail(JsonObject courier, String orderId) throws CourierServer.Refusal {
+        for (JsonElement g : data.getAsJsonArray("grab_groups")) {
+            JsonObject group = g.getAsJsonObject();
+            if (!group.has("taken_by") || !group.get("taken_by").getAsString().equals(courier.get("login_id").getAsString())) {
+                continue;
+            }
+            for (JsonElement t : group.getAsJsonObject("task_list").getAsJsonArray("task_dto")) {
+                JsonObject task = t.getAsJsonObject();
+                if (task.get("order_id").getAsString().equals(orderId)) {
+                    JsonObject sender = new JsonObject();
+                    sender.add("name", task.get("sender_user_name"));
+                    sender.add("address", task.get("sender_address"));
+                    JsonObject order = new JsonObject();
+                    order.addProperty("order_id", orderId);
+                    order.add("sender", sender);
+                    order.add("receiver_address", task.get("receiver_address"));
+                    order.add("package_type", task.get("package_type"));
+                    order.addProperty("added_price", task.get("added_price").getAsDouble());
+                    order.addProperty("pay_state", 0);
+                    JsonObject punish = new JsonObject();
+                    punish.add("punish_list", task.has("punishes") ? task.getAsJsonArray("punishes") : new JsonArray());
+                    JsonObject answer = new JsonObject();
+                    answer.add("order", order);
+                    answer.add("punish", punish);
+                    return answer;
+                }
+            }
+        }
+        throw new CourierServer.Refusal("1004", "订单不存在");
     }
 
     /** A refused grab: message "failed" with the reason as error_response inside the answer. */

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The SDK's native pickup pages, registered beside the preset table: the pickup home and an
- * order's detail.
+ * order's detail (also where a grab's success sends the courier, taking_sender_detail).
  */
 public class AutoRoutes extends BaseRouterRegister {
 
@@ -27,5 +27,6 @@ public class AutoRoutes extends BaseRouterRegister {
     public void registerRoutes() {
         builder.addPage(URLMaps.TAKING_HOME, "cp://home");
         builder.addPage(URLMaps.TAKING_ORDER_DETAIL, "cp://takingorderdetail");
+        builder.addPage(URLMaps.TAKING_SENDER_DETAIL, "cp://takingorderdetail");
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.CourierSDK;
@@ -16,6 +17,7 @@ import com.milavan.sdk.SdkTestSupport;
 import com.milavan.sdk.common.model.taking.OrderGroup;
 import com.milavan.sdk.taking.R;
 import com.milavan.sdk.taking.home.HomeActivity;
+import com.milavan.sdk.taking.orderdetail.TakingOrderDetailActivity;
 import com.milavan.sdk.user.push.ACCSPushManager;
 import com.taobao.accs.ACCSClient;
 
@@ -61,6 +63,12 @@ public class TakingOrderFragmentTest {
         adapter.pickOrderImmediately(first);
         waitFor(() -> adapter.mPickOrderRequest == null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+        // the grabbed order's detail opens
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(TakingOrderDetailActivity.class.getName(), detail.resolveActivity(page.getPackageManager()).getClassName());
+        final TakingOrderDetailActivity detailPage = Robolectric.buildActivity(TakingOrderDetailActivity.class, detail).setup().get();
+        waitFor(() -> detailPage.findViewById(R.id.cn_order_detail_fragment_id) != null);
+        assertEquals("订单编号：90001", ((TextView) detailPage.findViewById(R.id.cn_order_detail_fragment_id)).getText().toString());
 
         adapter.pickOrderImmediately(first);
         waitFor(() -> adapter.mPickOrderRequest == null);
