@@ -31,8 +31,8 @@ import static com.milavan.sdk.SdkTestSupport.waitFor;
 
 /**
  * The SDK as the program reaches it: the app's login (zapp/sync/loginSuccess) starts the SDK and
- * logs the same courier into it (MilavanSdkHelper), the app's logout (zapp/sync/beforeLogout) logs
- * the courier out of it.
+ * logs the same courier into it (MilavanSdkHelper), an account switch logs it out and in again, the
+ * app's logout (zapp/sync/beforeLogout) logs the courier out of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkFollowsAppLoginTest {
@@ -89,6 +89,12 @@ public class SdkFollowsAppLoginTest {
         waitFor(() -> CourierSDK.instance().isLogin()
                 && "上海浦东网点".equals(CourierSDK.instance().accountService().userInfo().getCompany()));
         assertEquals("张三", CourierSDK.instance().accountService().userInfo().getName());
+
+        // an account switch logs the SDK out before it and the (new) online courier in after it
+        ZBus.callData(login, "zapp/sync/beforeSwitchAccount", null);
+        assertFalse(CourierSDK.instance().isLogin());
+        ZBus.callData(login, "zapp/sync/afterSwitchAccount", null);
+        waitFor(() -> CourierSDK.instance().isLogin());
 
         ZBus.callData(login, "zapp/sync/beforeLogout", null);
         assertFalse(CourierSDK.instance().isLogin());

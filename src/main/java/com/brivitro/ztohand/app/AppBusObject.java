@@ -1,10 +1,10 @@
 package com.brivitro.ztohand.app;
 
 import com.brivitro.ztohand.milavan.MilavanSdkHelper;
-import com.milavan.sdk.user.LoginListener;
 import android.app.Activity;
 import android.content.Context;
 
+import com.brivitro.base.app.BaseApp;
 import com.brivitro.base.app.Log;
 import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.utils.AccountUtil;
@@ -43,9 +43,7 @@ public class AppBusObject extends BusObject {
                 bindPush();
                 Activity login = param(params, "_data") instanceof Activity ? (Activity) param(params, "_data") : null;
                 if (login != null) {
-                    MilavanSdkHelper.init();
-                    MilavanSdkHelper.login2(login, MilavanSdkHelper.buildUserInfo().setChannel("kuaidi"), new LoginListener() {
-                    });
+                    MilavanSdkHelper.loginAppUser(login);
                 }
                 MainNavigator.openMain(login != null ? login : context);
                 return Boolean.TRUE;
@@ -54,10 +52,15 @@ public class AppBusObject extends BusObject {
                 stopUserWork();
                 return null;
             case "zapp/sync/beforeSwitchAccount":
+                MilavanSdkHelper.logout2();
                 stopUserWork();
                 return null;
-            case "zapp/sync/addAccountSuccess":
             case "zapp/sync/afterSwitchAccount":
+                // 两处切换（账号管理、账号列表）都经过这里；账号列表不传页面，用最上层页面
+                MilavanSdkHelper.loginAppUser(context instanceof Activity ? (Activity) context : BaseApp.getInstance().getTopActivity());
+                ConfigBusObject.queryConfig();
+                return null;
+            case "zapp/sync/addAccountSuccess":
                 ConfigBusObject.queryConfig();
                 return null;
             case "zapp/sync/afterAddAccount":

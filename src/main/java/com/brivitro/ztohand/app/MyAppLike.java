@@ -17,6 +17,7 @@ import com.brivitro.zrnmodule.base.ZZTLoading;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.ztohand.pickup.task.manager.FloatingButtonController;
 import com.brivitro.ztohand.api.HandRequestApi;
+import com.brivitro.ztohand.milavan.MilavanSdkHelper;
 import com.brivitro.ztohand.push.PushRegistrar;
 import com.brivitro.ztohand.utils.AppStartupHelper;
 import com.brivitro.ztohand.utils.ScreenAdapter;
@@ -78,6 +79,10 @@ public class MyAppLike {
         PushConfig.getInstance().init(app, AppConfig.getInstance().getPushAppName(),
                 AppConfig.getInstance().getPushAppKey(), BuildTypeUtils.isDebug());
         LegoReactManager.getInstance().init(app, BuildTypeUtils.isDebug(), BaseNetwork.class, ZZTLoading.class);
+        // 开启了初始策略：裹裹SDK随应用启动初始化，否则登录时才初始化
+        if (MilavanSdkHelper.isInitStrategyEnabled()) {
+            MilavanSdkHelper.init();
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

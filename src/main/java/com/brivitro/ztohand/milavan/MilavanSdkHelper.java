@@ -101,6 +101,15 @@ public class MilavanSdkHelper {
         }
     }
 
+    /**
+     * 以应用的在线用户登录SDK（应用登录、切换账号后，带已登录用户启动时）
+     */
+    public static void loginAppUser(Activity activity) {
+        init();
+        login2(activity, buildUserInfo().setChannel("kuaidi"), new LoginListener() {
+        });
+    }
+
     private static void loginWithProgress(final Activity activity, UserInfo u, final Runnable runnable) {
         final ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("正在登录裹裹...");

@@ -1,9 +1,10 @@
 package com.brivitro.ztohand.splash;
 
 import com.brivitro.base.zbus.AsyncCallResultListener;
+import com.brivitro.ztohand.milavan.MilavanSdkHelper;
 
 /**
- * 已有在线用户时刷新用户信息的结果：成功进首页；失败记录后去登录。
+ * 已有在线用户时刷新用户信息的结果：成功登录裹裹SDK并进首页；失败记录后去登录。
  */
 class SplashActivity$6 implements AsyncCallResultListener {
     final SplashActivity this$0;
@@ -14,6 +15,7 @@ class SplashActivity$6 implements AsyncCallResultListener {
 
     @Override
     public void onSuccess(Object result) {
+        MilavanSdkHelper.loginAppUser(this$0);
         this$0.navigateToMain();
     }
 

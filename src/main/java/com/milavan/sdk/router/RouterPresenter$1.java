@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.milavan.sdk.CourierSDK;
+
 /**
- * Keeps the activities seen; when one comes back while the app was in the background, the routes
- * are refreshed from the server.
+ * Keeps the activities seen; when one comes to the front while the app was not (its start, or back
+ * from the background), the routes are refreshed from the server.
  */
 class RouterPresenter$1 implements Application.ActivityLifecycleCallbacks {
     final RouterPresenter this$0;
-    private boolean wasInBackground;
+    /** The app was not in front: it has just started, or it went to the background. */
+    private boolean wasInBackground = true;
 
     RouterPresenter$1(RouterPresenter presenter) {
         this.this$0 = presenter;
@@ -27,7 +30,8 @@ class RouterPresenter$1 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (wasInBackground) {
+        // once per coming to the front, as soon as a courier is logged in to load routes for
+        if (wasInBackground && CourierSDK.instance().isLogin()) {
             wasInBackground = false;
             this$0.tryRefreshRouter(activity);
         }

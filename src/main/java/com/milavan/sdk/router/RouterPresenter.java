@@ -212,6 +212,8 @@ public class RouterPresenter {
         URLMaps.init();
         // load cached targetMap
         applyCacheRoutes();
+        // remote routes: refreshed when the app comes to the front (lifecycleCallbacks)
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
     WeakHashMap<Activity, Boolean> activitiesHistory = new WeakHashMap<>();

@@ -21,6 +21,8 @@ import com.brivitro.zto_hand_data_center.db.manager.DBManager;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.ztohand.guide.GuideActivity;
 import com.brivitro.ztohand.guide.StartAdvertisingActivity;
+import com.brivitro.ztohand.milavan.MilavanSdkHelper;
+import com.milavan.sdk.SdkTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +42,8 @@ import server.CourierServer;
 /**
  * The launcher as the manifest declares it: the privacy dialog (agree: permissions, then the login
  * route for nobody logged in; refuse: the app closes), and a ztozzt deep link carrying a token that
- * logs the courier in and opens MainActivity, after which a plain start finds the stored user.
+ * logs the courier in and opens MainActivity, after which a plain start finds the stored user (and
+ * logs it into the embedded SDK).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -159,7 +162,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aDeepLinkTokenLogsInAndAStoredUserGoesStraightToMain() {
+    public void aDeepLinkTokenLogsInAndAStoredUserGoesStraightToMain() throws Exception {
         ShareManager.getInstance().putBoolean(SplashActivity$1.KEY_PRIVACY_AGREED, true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ztozzt://login?access_token=token-0001&openid=open-0001&refresh_token=r"));
         link.setPackage(app.getPackageName());
@@ -171,9 +174,13 @@ public class SplashActivityTest {
         assertEquals("com.brivitro.ztohand.main.MainActivity",
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
+        // the stored user's start logs the courier into the embedded SDK too (bound to this test's app)
+        SdkTestSupport.init();
+        MilavanSdkHelper.logout2();
         SplashActivity again = launch(new Intent(app, SplashActivity.class));
         settle(20);
         assertEquals("com.brivitro.ztohand.main.MainActivity",
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        SdkTestSupport.waitFor(MilavanSdkHelper::isLoggedIn);
     }
 }
