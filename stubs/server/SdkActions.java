@@ -75,6 +75,7 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.dispatch.orderlist.status.update", (call, c) -> updateStatus(call.field("order_id_list"), call.field("status")));
         methods.put("milavan.yima.dispatch.list.get", (call, c) -> list("order_list", data.getAsJsonArray("delivery_orders")));
         methods.put("milavan.yima.dispatch.search.historyorder", (call, c) -> searchOrders(call.field("keyword")));
+        methods.put("milavan.yima.dispatch.updatereadstatus", (call, c) -> updateReadStatus(call.field("param_list")));
         methods.put("milavan.yima.dispatch.receiver.phone.update", (call, c) -> updatePhone(call.field("order_id"), call.field("receiver_phone")));
         methods.put("milavan.yima.sms.sendrepeat", (call, c) -> resend(call.field("repeat_id")));
         methods.put("milavan.yima.sms.sendrecord.list", (call, c) -> list("record_list", data.getAsJsonArray("send_records")));
@@ -573,6 +574,25 @@ final class SdkActions implements CourierServer.Part {
             }
         }
         return list("order_list", rows);
+    }
+
+    /** Marks orders read (read_action 1) or their receivers' words read (2). */
+    private synchronized Object updateReadStatus(String paramList) throws CourierServer.Refusal {
+        if (paramList == null) {
+            throw new CourierServer.Refusal("1003", "参数错误");
+        }
+        int updated = 0;
+        for (JsonElement e : JsonParser.parseString(paramList).getAsJsonArray()) {
+            JsonObject status = e.getAsJsonObject();
+            JsonObject order = deliveryOrder(status.get("order_id").getAsString());
+            if (order != null) {
+                order.addProperty(status.get("read_action").getAsInt() == 2 ? "user_word_read" : "order_read", true);
+                updated++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("updated", updated);
+        return answer;
     }
 
     private synchronized Object updatePhone(String orderId, String phone) throws CourierServer.Refusal {

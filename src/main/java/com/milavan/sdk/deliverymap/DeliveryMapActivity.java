@@ -33,7 +33,8 @@ import java.util.List;
  * The delivery map (cp://deliverymap, route delivery_map): the courier's orders grouped by place;
  * orders pushed while it is open (messageType 30) join their place. A group's row opens its order
  * list ("intent.action.open.fragment") over the groups: tabs to deliver, delivered and with a word,
- * a row's or the group's completion and a phone added are kept in step with the groups.
+ * a row's or the group's completion and a phone added are kept in step with the groups; a delivery
+ * push ("order_refresh") loads the groups again.
  */
 public class DeliveryMapActivity extends AppCompatActivity {
     public MapContract.Presenter mapPresenter;
@@ -46,7 +47,9 @@ public class DeliveryMapActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("intent.action.open.fragment".equals(action)) {
+            if ("order_refresh".equals(action)) {
+                mapPresenter.loadOrders();
+            } else if ("intent.action.open.fragment".equals(action)) {
                 openGroup((OrderGroup) intent.getSerializableExtra("mapMarkerDomain"), intent.getIntExtra("groupIndex", 0));
             } else if (groupAdapter == null) {
                 return;
@@ -116,6 +119,7 @@ public class DeliveryMapActivity extends AppCompatActivity {
         filter.addAction("order_finished");
         filter.addAction("all_order_finished");
         filter.addAction("intent.action.update.no.phone.order.count");
+        filter.addAction("order_refresh");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(groupReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -36,7 +36,7 @@ import java.util.TreeMap;
  * deliver then the delivered ones, a search box (the local list as typed, the history orders too
  * on search), and the select bar for messages to several receivers and batch completion. A row's
  * completion ("order_finished") takes the order out of the list; a tick ("order_check_state_changed")
- * updates the select bar.
+ * updates the select bar; a delivery push ("order_refresh") reloads the list.
  */
 public class DeliveryOrderListActivity extends AppCompatActivity implements DeliveryOrderSelectBar.Controller {
     DeliveryOrderListAdapter adapter;
@@ -51,6 +51,8 @@ public class DeliveryOrderListActivity extends AppCompatActivity implements Deli
                 if (orderId != null) {
                     adapter.finishOrder(orderId, true);
                 }
+            } else if ("order_refresh".equals(intent.getAction())) {
+                adapter.reset(false);
             }
             refreshSelectBar();
         }
@@ -114,6 +116,7 @@ public class DeliveryOrderListActivity extends AppCompatActivity implements Deli
 
         IntentFilter filter = new IntentFilter("order_finished");
         filter.addAction("order_check_state_changed");
+        filter.addAction("order_refresh");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

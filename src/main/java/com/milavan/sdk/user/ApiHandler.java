@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.util.Toasts;
-import com.milavan.sdk.top.ExceptionHandler;
 
 import workflow.Cancelable;
 import workflow.e_2;
@@ -27,7 +26,7 @@ public class ApiHandler {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        new ExceptionHandler(CourierSDK.instance().getApplicationContext()).handleException(throwable);
+                        new TopExceptionHanlder(CourierSDK.instance().getApplicationContext()).handleException(throwable);
                     }
                 });
             }

@@ -23,6 +23,8 @@ import com.milavan.sdk.deliverymap.domain.OrderGroup;
 import com.milavan.sdk.deliveryorderlist.DeliveryOrderDetailActivity;
 import com.milavan.sdk.user.push.ACCSPushManager;
 
+import com.taobao.accs.ACCSClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +41,7 @@ import server.SdkActionsAccess;
 
 /**
  * The delivery map (cp://deliverymap): the courier's orders are grouped by place with their
- * counters, and an order pushed while the map is open joins its place; a group's row opens its
+ * counters, and an order pushed while the map is open joins its place (a station push reloads them); a group's row opens its
  * orders, and finishing them all there moves them to delivered on the map too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,13 @@ public class DeliveryMapActivityTest {
                 + "\"status\":0,\"receiver_address\":\"西湖区天目山路104号\"}").getBytes(StandardCharsets.UTF_8), "1001");
         assertEquals(3, p1.unCompleteCount);
         assertEquals(1, p1.noPhoneCount);
+
+        // a station push (message type 20, once the push login has bound the listeners) reloads the groups
+        String tag = CourierSDK.instance().getSdkEnv().isDaily() ? ACCSPushManager.ACCS_KEY_DEBUG : ACCSPushManager.ACCS_KEY;
+        final ACCSClient client = ACCSClient.getAccsClient(tag);
+        waitFor(() -> "1001".equals(client.getUserId()));
+        ACCSPushManager.dispatchMessage("{\"message_type\":20}".getBytes(StandardCharsets.UTF_8), "1001");
+        waitFor(() -> groups.size() == 2 && groups.get(0) != p1 && groups.get(0).unCompleteCount == 2);
     }
 
     /** Opens the map and the group's orders at the row given; answers the page's order list. */

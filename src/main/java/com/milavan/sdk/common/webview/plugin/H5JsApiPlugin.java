@@ -132,6 +132,7 @@ public class H5JsApiPlugin extends H5SimplePlugin {
         filter.addAction(LOGOUT);
         filter.addAction(GET_LOCATION);
         filter.addAction(HIDE_CHOOSE_CITY_PIKER);
+        filter.addAction(TTS_VOICE);
 
         //用于h5获取业务方的cpCode
         filter.addAction(BIZ_CP_CODE);
