@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -144,6 +145,7 @@ public final class CourierServer {
 
     private final Map<String, Action> actions = new ConcurrentHashMap<>();
     private final Map<String, Boolean> unsigned = new ConcurrentHashMap<>();
+    private final Map<String, HttpHandler> byMethod = new ConcurrentHashMap<>();
     private HttpServer http;
     private String url;
 
@@ -182,6 +184,11 @@ public final class CourierServer {
         unsigned.put(action, Boolean.TRUE);
     }
 
+    /** Registers a handler of its own for an HTTP method the gateway does not use (OSS object PUTs). */
+    public void onMethod(String method, HttpHandler handler) {
+        byMethod.put(method, handler);
+    }
+
     /** Reads a part's data file stubs/server/data/NAME.json (folder: -Dcourier.server.data). */
     public static JsonObject seed(String name) {
         Path file = Paths.get(System.getProperty("courier.server.data", "stubs/server/data"), name + ".json");
@@ -209,6 +216,10 @@ public final class CourierServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (byMethod.containsKey(exchange.getRequestMethod())) {
+            byMethod.get(exchange.getRequestMethod()).handle(exchange);
+            return;
+        }
         JsonElement reply;
         try {
             Call call = read(exchange);

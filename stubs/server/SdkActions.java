@@ -83,6 +83,8 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.feedback.save", (call, c) -> new JsonObject());
         methods.put("milavan.yima.sms.template.list", (call, c) -> list("template_list", data.getAsJsonArray("sms_templates")));
         methods.put("milavan.yima.sms.send", (call, c) -> sendTemplate(call.field("template_id"), call.field("content"), call.field("receiver_phones")));
+        methods.put("milavan.yima.sdklog.getossstsinfo", (call, c) -> ossSts());
+        server.onMethod("PUT", this::ossPut);
     }
 
     // ---- the gateway ----
@@ -657,5 +659,81 @@ final class SdkActions implements CourierServer.Part {
 
     Iterator<JsonElement> deliveryOrders() {
         return data.getAsJsonArray("delivery_orders").iterator();
+    }
+
+    // ---- OSS: the STS credentials of getossstsinfo and the object PUTs signed with them ----
+
+    /** Objects put: "<bucket>/<key>" -> bytes. */
+    private static final Map<String, byte[]> OSS_OBJECTS = new ConcurrentHashMap<>();
+
+    /** The STS credentials of data "oss_sts", expiring duration_seconds from now (GMT). */
+    private Object ossSts() {
+        JsonObject sts = data.getAsJsonObject("oss_sts").deepCopy();
+        SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        sts.addProperty("expiration", gmt.format(new Date(System.currentTimeMillis() + sts.remove("duration_seconds").getAsLong() * 1000)));
+        return sts;
+    }
+
+    /**
+     * An object PUT (path /key, or //key as OSS SDK 2.9.5 writes it for an IP endpoint): kept under
+     * the bucket of data "oss_sts" whose STS signature "OSS <access key id>:<HMAC-SHA1>" it carries,
+     * with their security token; else refused (403).
+     */
+    private void ossPut(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        JsonObject sts = data.getAsJsonObject("oss_sts");
+        com.sun.net.httpserver.Headers headers = exchange.getRequestHeaders();
+        String key = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        TreeMap<String, String> signed = new TreeMap<>();
+        signed.put("content-md5", "");
+        signed.put("content-type", "");
+        for (Map.Entry<String, java.util.List<String>> e : headers.entrySet()) {
+            String name = e.getKey().toLowerCase(Locale.US);
+            if (name.startsWith("x-oss-")) {
+                signed.put(name, name + ":" + e.getValue().get(0).trim());
+            } else if (name.equals("content-md5") || name.equals("content-type") || name.equals("date")) {
+                signed.put(name, e.getValue().get(0).trim());
+            }
+        }
+        StringBuilder text = new StringBuilder(exchange.getRequestMethod()).append('\n');
+        for (String value : signed.values()) {
+            text.append(value).append('\n');
+        }
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        int status = 403;
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(sts.get("access_key_secret").getAsString().getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            for (JsonElement bucket : sts.getAsJsonArray("buckets")) {
+                String resource = "/" + bucket.getAsString() + "/" + key;
+                String sign = java.util.Base64.getEncoder().encodeToString(mac.doFinal((text + resource).getBytes(StandardCharsets.UTF_8)));
+                if (("OSS " + sts.get("access_key_id").getAsString() + ":" + sign).equals(headers.getFirst("Authorization"))
+                        && sts.get("security_token").getAsString().equals(headers.getFirst("x-oss-security-token"))) {
+                    OSS_OBJECTS.put(resource.substring(1), body);
+                    StringBuilder md5 = new StringBuilder();
+                    for (byte b : MessageDigest.getInstance("MD5").digest(body)) {
+                        md5.append(String.format("%02X", b & 0xff));
+                    }
+                    exchange.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+                    exchange.getResponseHeaders().set("x-oss-request-id", String.valueOf(ids.getAndIncrement()));
+                    status = 200;
+                }
+            }
+        } catch (Exception e) {
+            throw new java.io.IOException(e);
+        }
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
+    }
+
+    /** The objects put to a bucket whose key starts so ("<bucket>/<key>" -> bytes). */
+    static Map<String, byte[]> ossObjects(String bucketAndKeyStart) {
+        Map<String, byte[]> found = new TreeMap<>();
+        for (Map.Entry<String, byte[]> e : OSS_OBJECTS.entrySet()) {
+            if (e.getKey().startsWith(bucketAndKeyStart)) {
+                found.put(e.getKey(), e.getValue());
+            }
+        }
+        return found;
     }
 }

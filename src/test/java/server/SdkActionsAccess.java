@@ -20,4 +20,9 @@ public final class SdkActionsAccess {
     public static String[] lastSentSms() {
         return SdkActions.lastSentSms();
     }
+
+    /** The objects put to OSS whose "<bucket>/<key>" starts so. */
+    public static java.util.Map<String, byte[]> ossObjects(String bucketAndKeyStart) {
+        return SdkActions.ossObjects(bucketAndKeyStart);
+    }
 }

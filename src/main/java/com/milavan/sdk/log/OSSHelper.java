@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
+import com.milavan.sdk.common.constants.CNApis;
 import com.milavan.sdk.common.helper.ParamBuilder;
 import com.milavan.sdk.common.util.Log;
 import com.milavan.sdk.common.weex.base.RequestListener;
@@ -74,7 +75,7 @@ class OSSHelper
     // arrive overwrites them for the first upload.
     this.fileName = fileName;
     this.fileNameEndFix = fileNameEndFix;
-    this.ossURL = ("https://" + bucket + ".oss-cn-hangzhou.aliyuncs.com");
+    this.ossURL = CNApis.ossHost("https://" + bucket + ".oss-cn-hangzhou.aliyuncs.com");
     // Fetch STS credentials first; the upload itself starts from the response callback.
     JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response", ParamBuilder.build("milavan.yima.sdklog.getossstsinfo").put("usr_id", "1234").create(), new OSSHelper$1(this, context, filePath, bucket, listener));
     // The credentials response is not cached, so each upload asks for credentials again.
@@ -94,8 +95,9 @@ class OSSHelper
     conf.setSocketTimeout(15000);
     conf.setMaxConcurrentRequest(5);
     conf.setMaxErrorRetry(2);
+    CNApis.ossProxy(conf);
     // The credentials for this client come from stsInfo.
-    OSSClient client = new OSSClient(context, END_POINT, new OSSHelper$2(this, stsInfo), conf);
+    OSSClient client = new OSSClient(context, CNApis.ossHost(END_POINT), new OSSHelper$2(this, stsInfo), conf);
     String objectKey;
     if ((this.fileNameEndFix != null) && (!this.fileNameEndFix.isEmpty())) {
       // The suffix is the current milliseconds modulo 1000, so it ranges from 0 to 999. For a time

@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
+import com.milavan.sdk.common.constants.CNApis;
 import com.milavan.sdk.common.helper.ParamBuilder;
 import com.milavan.sdk.common.weex.base.RequestListener;
 import com.milavan.sdk.common.weex.model.CNWXResponse;
@@ -52,7 +53,7 @@ public class UploadUtils {
         if (!TextUtils.isEmpty(_namespace)) {
             objectKey += "." + _namespace;
         }
-        URL = "http://" + bucket + ".oss-cn-hangzhou.aliyuncs.com";
+        URL = CNApis.ossHost("http://" + bucket + ".oss-cn-hangzhou.aliyuncs.com");
         final String finalobjectKey = objectKey;
         JSONObject mTopRequest = ParamBuilder.build("milavan.yima.sdklog.getossstsinfo").put("usr_id", "1234").create();
         JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response",
@@ -86,7 +87,7 @@ public class UploadUtils {
     }
 
     public static void uploadPhoto(final Context context, final String path, final String bucket, final RequestListener listener) {
-        URL = "http://" + bucket + ".oss-cn-hangzhou.aliyuncs.com";
+        URL = CNApis.ossHost("http://" + bucket + ".oss-cn-hangzhou.aliyuncs.com");
         JSONObject mTopRequest = ParamBuilder.build("milavan.yima.sdklog.getossstsinfo").put("usr_id", "1234").create();
         JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sdklog_getossstsinfo_response",
                 mTopRequest, response -> {
@@ -103,7 +104,8 @@ public class UploadUtils {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        OSSClient oss = new OSSClient(context, END_POINT, new STSConfiguration(ossJsonObject), conf);
+        CNApis.ossProxy(conf);
+        OSSClient oss = new OSSClient(context, CNApis.ossHost(END_POINT), new STSConfiguration(ossJsonObject), conf);
         final String remoteFilePath = System.currentTimeMillis() + suffix;
         oss.asyncPutObject(new PutObjectRequest(bucket, remoteFilePath, path), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
