@@ -82,6 +82,9 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.feedback.save", (call, c) -> new JsonObject());
         methods.put("milavan.yima.sms.template.list", (call, c) -> list("template_list", data.getAsJsonArray("sms_templates")));
         methods.put("milavan.yima.sms.send", (call, c) -> sendTemplate(call.field("template_id"), call.field("content"), call.field("receiver_phones")));
+        methods.put("milavan.member.wireless.courier.getalipaysigndata", (call, c) -> alipaySign(call));
+        methods.put("milavan.member.wireless.courier.bindalipaybyauthcode", (call, c) -> bindAlipay(requireLogin(c), call.field("alipay_auth_code")));
+        methods.put("milavan.member.wireless.is.same.alipay", (call, c) -> sameAlipay(requireLogin(c), call.field("alipay_auth_code")));
     }
 
     // ---- the gateway ----
@@ -637,5 +640,69 @@ final class SdkActions implements CourierServer.Part {
 
     Iterator<JsonElement> deliveryOrders() {
         return data.getAsJsonArray("delivery_orders").iterator();
+    }
+
+    // ---- Alipay authorisation and binding ----
+
+    /** target_ids of the signs given out, each good for one auth code. */
+    private final java.util.Set<String> alipayTargets = ConcurrentHashMap.newKeySet();
+
+    /** The auth info the Alipay SDK is handed: Alipay's fields for the target_id, signed for the app. */
+    private Object alipaySign(Call call) throws CourierServer.Refusal {
+        String target = call.field("target_id");
+        if (target == null || target.isEmpty()) {
+            throw new CourierServer.Refusal("isv.missing-parameter", "缺少target_id");
+        }
+        Map<String, String> info = new TreeMap<>();
+        info.put("apiname", "com.alipay.account.auth");
+        info.put("app_id", call.field("app_key"));
+        info.put("method", "alipay.open.auth.sdk.code.get");
+        info.put("target_id", target);
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : info.entrySet()) {
+            text.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        }
+        alipayTargets.add(target);
+        return new JsonPrimitive(text.append("sign=").append(sign(info, data.getAsJsonObject("apps").get(call.field("app_key")).getAsString())).toString());
+    }
+
+    /** The Alipay user an auth code stands for (user id "." target_id of a sign given out), used up; null: not one. */
+    private JsonObject alipayUser(String authCode) {
+        int dot = authCode == null ? -1 : authCode.indexOf('.');
+        JsonObject users = data.getAsJsonObject("alipay_users");
+        if (dot < 0 || !users.has(authCode.substring(0, dot)) || !alipayTargets.remove(authCode.substring(dot + 1))) {
+            return null;
+        }
+        JsonObject user = users.getAsJsonObject(authCode.substring(0, dot)).deepCopy();
+        user.addProperty("user_id", authCode.substring(0, dot));
+        return user;
+    }
+
+    /** Binds the Alipay account of the auth code to the courier: its user id and identity card. */
+    private synchronized Object bindAlipay(JsonObject courier, String authCode) {
+        JsonObject user = alipayUser(authCode);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("biz_success", user != null);
+        if (user == null) {
+            answer.add("courier_error", highLightError(331, "支付宝授权无效，请重新授权", null));
+            return answer;
+        }
+        courier.addProperty("alipay_id", user.get("user_id").getAsString());
+        courier.addProperty("identity_card", user.get("cert_no").getAsString());
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"cn_user_id", "cp_code", "name", "company", "phone", "alipay_id", "identity_card"}) {
+            info.add(key, courier.get(key));
+        }
+        answer.add("biz_data", info);
+        return answer;
+    }
+
+    /** Whether the auth code's Alipay account is the one bound to the courier. */
+    private synchronized Object sameAlipay(JsonObject courier, String authCode) throws CourierServer.Refusal {
+        JsonObject user = alipayUser(authCode);
+        if (user == null) {
+            throw new CourierServer.Refusal("isv.invalid-auth-code", "支付宝授权无效，请重新授权");
+        }
+        return new JsonPrimitive(user.get("user_id").getAsString().equals(courier.get("alipay_id").getAsString()));
     }
 }

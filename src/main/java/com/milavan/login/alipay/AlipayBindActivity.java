@@ -12,10 +12,14 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.milavan.login.LoginManager;
 import com.milavan.login.api.AlipayAuthResult;
+import com.milavan.login.api.UserInfoDO;
 import com.milavan.login.api.request.BindAlipayRequest;
 import com.milavan.login.api.response.BindAlipayResponse;
 import com.milavan.login.data.EnterpriseSession;
 import com.milavan.login.data.Session;
+import com.milavan.sdk.CourierSDK;
+import com.milavan.sdk.user.account.AccountService;
+import com.milavan.sdk.user.entity.User;
 import com.milavan.ui.BaseActivity;
 
 import workflow.MenuItem1;
@@ -101,6 +105,7 @@ public class AlipayBindActivity extends BaseActivity {
                         dismissProgressDialog();
                         if (response != null && response.biz_success) {
                             bound = true;
+                            onBound(response.biz_data);
                             Toast.makeText(AlipayBindActivity.this, "支付宝绑定成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
@@ -118,6 +123,19 @@ public class AlipayBindActivity extends BaseActivity {
                     }
                 })
                 .start();
+    }
+
+    /** The SDK's courier now has the Alipay account and identity card; the page it was going to opens. */
+    final void onBound(UserInfoDO info) {
+        AccountService accounts = CourierSDK.instance().accountService();
+        if (info == null || accounts == null || !accounts.isLogin()) {
+            return;
+        }
+        User user = accounts.userInfo();
+        user.setAlipayId(info.alipayId);
+        user.setIdentityCard(info.identityCard);
+        accounts.saveUserInfo(user);
+        CourierSDK.instance().checkAndNavigateContinue(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class AlipayAuthResult {
     private String authCode;
     private String alipayOpenId;
 
-    /** raw: "resultStatus={9000};memo={};result={success=true&result_code=200&auth_code=...}". */
+    /** raw: "resultStatus={9000};memo={};result={success="true"&result_code="200"&auth_code="..."}" (values quoted or not). */
     public AlipayAuthResult(String raw) {
         if (TextUtils.isEmpty(raw)) {
             return;
@@ -42,7 +42,7 @@ public class AlipayAuthResult {
                     continue;
                 }
                 String name = field.substring(0, eq);
-                String value = field.substring(eq + 1);
+                String value = field.substring(eq + 1).replace("\"", "");
                 if ("result_code".equals(name)) {
                     resultCode = value;
                 } else if ("auth_code".equals(name)) {
