@@ -119,6 +119,13 @@ public final class DeliveryTestSupport {
 
     /** Logs the courier out and puts back what login() changed. */
     public static void logout() {
+        // answers still on their way are handled in this test, not in the next one's set-up
+        okhttp3.Dispatcher calls = ZTONet.client().getOkhttp().dispatcher();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         ManagerContainer.clear();
         if (!saved) {
             return;
