@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.milavan.sdk.common.model.SDKType;
+import com.milavan.sdk.user.push.ACCSPushManager;
 import com.milavan.sdk.user.LoginListener;
 import com.milavan.sdk.user.entity.User;
 import com.milavan.sdk.user.entity.UserInfo;
+import com.taobao.accs.ACCSClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,5 +58,12 @@ public final class SdkTestSupport {
         });
         waitFor(() -> loggedIn.get() != null);
         return loggedIn.get();
+    }
+
+    /** The push login follows the SDK's login: waits for it (the listeners, then the bound user). */
+    public static void awaitPushLogin(String cnUserId) throws Exception {
+        String tag = CourierSDK.instance().getSdkEnv().isDaily() ? ACCSPushManager.ACCS_KEY_DEBUG : ACCSPushManager.ACCS_KEY;
+        final ACCSClient client = ACCSClient.getAccsClient(tag);
+        waitFor(() -> cnUserId.equals(client.getUserId()));
     }
 }

@@ -118,14 +118,18 @@ public final class DeliveryTestSupport {
     }
 
     /** Logs the courier out and puts back what login() changed. */
-    public static void logout() {
-        // answers still on their way are handled in this test, not in the next one's set-up
+    /** Answers still on their way are handled in this test, not in the next one's set-up. */
+    public static void awaitAnswers() {
         okhttp3.Dispatcher calls = ZTONet.client().getOkhttp().dispatcher();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void logout() {
+        awaitAnswers();
         ManagerContainer.clear();
         if (!saved) {
             return;

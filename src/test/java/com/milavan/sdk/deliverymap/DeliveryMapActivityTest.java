@@ -23,7 +23,6 @@ import com.milavan.sdk.deliverymap.domain.OrderGroup;
 import com.milavan.sdk.deliveryorderlist.DeliveryOrderDetailActivity;
 import com.milavan.sdk.user.push.ACCSPushManager;
 
-import com.taobao.accs.ACCSClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,9 +72,7 @@ public class DeliveryMapActivityTest {
         assertEquals(1, p1.noPhoneCount);
 
         // a station push (message type 20, once the push login has bound the listeners) reloads the groups
-        String tag = CourierSDK.instance().getSdkEnv().isDaily() ? ACCSPushManager.ACCS_KEY_DEBUG : ACCSPushManager.ACCS_KEY;
-        final ACCSClient client = ACCSClient.getAccsClient(tag);
-        waitFor(() -> "1001".equals(client.getUserId()));
+        SdkTestSupport.awaitPushLogin("1001");
         ACCSPushManager.dispatchMessage("{\"message_type\":20}".getBytes(StandardCharsets.UTF_8), "1001");
         waitFor(() -> groups.size() == 2 && groups.get(0) != p1 && groups.get(0).unCompleteCount == 2);
     }

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.milavan.android.log.CNLog;
-import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.SdkTestSupport;
 import com.milavan.sdk.user.push.ACCSPushManager;
-import com.taobao.accs.ACCSClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +37,7 @@ public class UploadLogActionListenerTest {
         SdkTestSupport.init();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         login(host, "10086");
-        String tag = CourierSDK.instance().getSdkEnv().isDaily() ? ACCSPushManager.ACCS_KEY_DEBUG : ACCSPushManager.ACCS_KEY;
-        ACCSClient client = ACCSClient.getAccsClient(tag);
-        waitFor(() -> "1001".equals(client.getUserId()));
+        SdkTestSupport.awaitPushLogin("1001");
         CNLog.i("UploadLogTest", "a line for the server");
         File log = new File(CNLog.filePrinter.dirPath).listFiles()[0];
 

@@ -49,13 +49,8 @@ public class PrintedRefundTest {
 
     @After
     public void tearDown() {
-        // the print under way (bag info, then the print) ends here, not in the next test's set-up
-        okhttp3.Dispatcher calls = com.brivitro.base.net.ZTONet.client().getOkhttp().dispatcher();
-        DeliveryTestSupport.waitFor(() -> {
-            ShadowLooper.idleMainLooper();
-            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
-        });
-        ShadowLooper.idleMainLooper();
+        // the print under way (bag info, then the print) ends while its screen is still there
+        DeliveryTestSupport.awaitAnswers();
         if (detail != null) {
             detail.pause().stop().destroy();
         }

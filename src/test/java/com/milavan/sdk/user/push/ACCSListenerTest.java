@@ -14,10 +14,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.milavan.sdk.CNCourierSDK;
-import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.SdkTestSupport;
 
-import com.taobao.accs.ACCSClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +56,7 @@ public class ACCSListenerTest {
         SdkTestSupport.init();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         login(host, "10086");
-        String tag = CourierSDK.instance().getSdkEnv().isDaily() ? ACCSPushManager.ACCS_KEY_DEBUG : ACCSPushManager.ACCS_KEY;
-        final ACCSClient client = ACCSClient.getAccsClient(tag);
-        waitFor(() -> "1001".equals(client.getUserId()));
+        SdkTestSupport.awaitPushLogin("1001");
     }
 
     @Test
