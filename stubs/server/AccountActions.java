@@ -63,6 +63,12 @@ final class AccountActions implements CourierServer.Part {
             tokens.put(account.get("token").getAsString(), account.get("openId").getAsString());
             refreshTokens.put(account.get("refreshToken").getAsString(), account.get("openId").getAsString());
         }
+        // sessions whose access token has expired: their refresh token still renews them
+        for (JsonElement e : data.getAsJsonArray("expiredSessions")) {
+            JsonObject session = e.getAsJsonObject();
+            server.expire(session.get("token").getAsString());
+            refreshTokens.put(session.get("refreshToken").getAsString(), session.get("openId").getAsString());
+        }
         // SSO server
         server.onUnsigned("access_token", this::ssoToken);
         server.onUnsigned("send_code", this::ssoSendCode);

@@ -56,7 +56,7 @@ import java.util.concurrent.Executors;
  * <li>Answer: HTTP 200 with the Response envelope
  * {@code {"status":true,"statusCode":"0","message":"成功","result":...}}; a refusal is
  * {@code status:false} with its code and message; an action nobody serves is refused with code
- * {@code "404"}.</li>
+ * {@code "404"}; a call carrying an expired access token ({@code X-Token}) gets HTTP 401.</li>
  * </ul>
  *
  * <h3>How a part adds its actions (one place per part)</h3>
@@ -146,6 +146,8 @@ public final class CourierServer {
     private final Map<String, Action> actions = new ConcurrentHashMap<>();
     private final Map<String, Boolean> unsigned = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> byMethod = new ConcurrentHashMap<>();
+    /** Access tokens the SSO issued that have expired (AccountActions). */
+    private final java.util.Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
     private HttpServer http;
     private String url;
 
@@ -182,6 +184,11 @@ public final class CourierServer {
     public void onUnsigned(String action, Action answer) {
         actions.put(action, answer);
         unsigned.put(action, Boolean.TRUE);
+    }
+
+    /** An access token that has expired: a call carrying it (X-Token) is answered HTTP 401. */
+    public void expire(String token) {
+        expiredTokens.add(token);
     }
 
     /** Registers a handler of its own for an HTTP method the gateway does not use (OSS object PUTs). */
@@ -221,16 +228,19 @@ public final class CourierServer {
             return;
         }
         JsonElement reply;
+        int httpStatus = 200;
         try {
             Call call = read(exchange);
-            reply = answer(call);
+            // an expired token is answered as the app's ApiInterceptor reads it: HTTP 401
+            httpStatus = call.header("X-Token") != null && expiredTokens.contains(call.header("X-Token")) ? 401 : 200;
+            reply = httpStatus == 401 ? envelope(false, "401", "登录已失效，请重新登录", null) : answer(call);
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = envelope(false, "500", "服务异常: " + e, null);
         }
         byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

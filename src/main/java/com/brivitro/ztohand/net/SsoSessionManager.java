@@ -106,7 +106,7 @@ public class SsoSessionManager {
                     RecordLogger.record(this.getClass().getName(), "刷新token", "", new Date(), new Date(), "刷新token开始,是否在云--" + ssoClient.isAuthorized() + buildTokenLog(oldToken));
                     String oldRefreshToken = oldToken == null ? "" : oldToken.getRefresh_token();
                     Response<SsoInfoEntity> responseMsg = ssoClient.refreshToken(oldRefreshToken);
-                    excMsg = JsonUtil.toJson(responseMsg);
+                    excMsg = responseMsg == null ? "" : responseMsg.code() + " " + JsonUtil.toJson(responseMsg.body());
                     RecordLogger.record(this.getClass().getName(), "刷新token", "", new Date(), new Date(), "刷新token返回，" + buildTokenLog(oldToken) + "--返回信息--" + excMsg);
                     if (responseMsg != null && responseMsg.isSuccessful()) {
                         cacheAccessToken = responseMsg.body();
