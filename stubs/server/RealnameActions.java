@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * Courier server stand-in: the actions of the real-name part (issue 8), answered from
  * stubs/server/data/realname.json: real-name lookups by phone and by the sender's QR code, sender
  * registration, binding bills to a registered sender, the unified real-name check, the real-name
- * history, the eID card service and the face service.
+ * history, the document types, the eID card service and the face service.
  */
 final class RealnameActions implements CourierServer.Part {
 
@@ -50,6 +50,7 @@ final class RealnameActions implements CourierServer.Part {
         server.on("FIND_RECEIVER", this::findReceiver);
         server.on("UNIFY_CHECK_REAL_NAME", this::unifyCheck);
         server.on("REAL_NAME_RECORD", this::history);
+        server.on("CERTIFICATE_TYPE", call -> data.get("certificateTypes"));
         server.onUnsigned("identity_card_authentication", this::eidAuthorise);
         server.onUnsigned("authentication_login", this::eidReadCard);
         server.onUnsigned("certinfo", this::faceCertInfo);
@@ -229,7 +230,6 @@ final class RealnameActions implements CourierServer.Part {
         sender.addProperty("typeofidName", "01".equals(type) ? "居民身份证" : type);
         sender.addProperty("numberofid", number);
         sender.addProperty("ayduserID", str(body, "aydUserId"));
-        record("", sender, true);
         return str(sender, "userid");
     }
 
@@ -303,7 +303,7 @@ final class RealnameActions implements CourierServer.Part {
 
     /** The action another part registered under this name, else null. */
     @SuppressWarnings("unchecked")
-    private static CourierServer.Action registered(CourierServer server, String action) {
+    static CourierServer.Action registered(CourierServer server, String action) {
         try {
             java.lang.reflect.Field field = CourierServer.class.getDeclaredField("actions");
             field.setAccessible(true);

@@ -71,6 +71,15 @@ final class SmsActions implements CourierServer.Part {
         server.on("QUERY_SEND_RECORD", this::sendRecords);
         server.on("STATISTIC_SEND_MESSAGE", this::statistics);
         server.onUnsigned("applyCallSilk", this::applyCall);
+        // the SMS home's tabs (sms_icon_client_config) join the client configs the parts before serve
+        CourierServer.Action configs = RealnameActions.registered(server, "GET_CLIENT_INFO_CONFIG");
+        server.on("GET_CLIENT_INFO_CONFIG", call -> {
+            JsonObject config = configs == null ? new JsonObject() : ((JsonElement) configs.answer(call)).getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("clientConfig").entrySet()) {
+                config.add(e.getKey(), e.getValue());
+            }
+            return config;
+        });
     }
 
     /** The calling employee (open id); refused when the call names nobody. */

@@ -32,7 +32,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The calling screen as the dial page opens it (route /net_call/call with the called party): the
  * gateway grants the call, the SDK logs in to the call server stand-in and calls out, the called
- * party answers; ending the call brings the state back to idle and leaves a call record.
+ * party answers; ending the call brings the state back to idle and leaves a call record. The dial page
+ * opened with nobody to call names no number in its hint.
  */
 @RunWith(RobolectricTestRunner.class)
 // the SDK's media library is native: the host's no-op System.loadLibrary stands in for it
@@ -84,5 +85,13 @@ public class VoipCallTest {
                 });
         await(() -> !records.isEmpty());
         assertEquals("13900000031", records.get(0).getCalledNumber());
+    }
+
+    @Test
+    public void blankDialHintNamesNoNumber() {
+        Intent intent = RouterUtil.getIntent(RuntimeEnvironment.getApplication(), "/net_call/main");
+        android.app.Activity home = Robolectric.buildActivity(com.brivitro.voip.home.VoipHomeActivity.class, intent).setup().get();
+        String hint = ((android.widget.TextView) home.findViewById(R.id.tvVoipDialDetail)).getText().toString();
+        assertTrue(hint, hint.startsWith("网络电话拨打，"));
     }
 }

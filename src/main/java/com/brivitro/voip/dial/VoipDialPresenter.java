@@ -35,7 +35,7 @@ public class VoipDialPresenter extends NewBasePresenter<VoipDialView> {
         callInfo = info == null ? new VoipCallInfo() : info;
         mView.showBillCode(callInfo);
         mView.setPhoneNumber(callInfo.getCalledNum());
-        mView.showCallType(CallSetting.CALL_MODE_NET_LIN_DU, callInfo.getCalledNum());
+        mView.showCallType(CallSetting.CALL_MODE_NET_LIN_DU, TextUtils.isEmpty(callInfo.getCalledNum()) ? "" : callInfo.getCalledNum());
     }
 
     /**

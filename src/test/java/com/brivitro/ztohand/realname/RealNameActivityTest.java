@@ -19,13 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import com.brivitro.scanner.CameraPreview;
+import com.brivitro.scanner.ScannerActivity;
+import com.brivitro.ztohand.common.scan.ScanBillCodeActivity;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The real-name shipping screen as the print result opens it (the bill handed in as searchStr):
  * the sender is looked up by phone and shown masked, the bill is bound to the sender's real name
  * and leaves the list; a bill already bound is refused with the server's reason and stays; codes
- * that break the bill rule or repeat are not added.
+ * that break the bill rule or repeat are not added. 扫码实名 opens the scan page (route
+ * /scanner/ScanQrCode) and the sender of the scanned real-name code is looked up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameActivityTest {
@@ -95,6 +104,24 @@ public class RealNameActivityTest {
         activity.findViewById(R.id.btn_complete).performClick();
         RealNameTestSupport.waitFor(() -> "731234567812：运单已实名".equals(RealNameTestSupport.dialogMessage()));
         assertEquals(1, ((ListView) activity.findViewById(R.id.lv)).getAdapter().getCount());
+        assertTrue(activity.findViewById(R.id.btn_complete).isEnabled());
+    }
+
+    @Test
+    public void senderIsFoundByTheScannedRealNameCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        RealNameActivity activity = open("731234567813");
+        assertTrue(activity.findViewById(R.id.tv_scan_realname).isShown());
+        activity.findViewById(R.id.tv_scan_realname).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ScanBillCodeActivity.class.getName(), request.intent.getComponent().getClassName());
+        ScanBillCodeActivity page = Robolectric.buildActivity(ScanBillCodeActivity.class, request.intent).setup().get();
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        java.lang.reflect.Field preview = ScannerActivity.class.getDeclaredField("cameraPreview");
+        preview.setAccessible(true);
+        DeliveryTestSupport.showToCamera((CameraPreview) preview.get(scanner), "AYD-QR-0001");
+        shadowOf(activity).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        RealNameTestSupport.waitFor(() -> "李四".equals(text(activity, R.id.tv_country_sender_name)));
         assertTrue(activity.findViewById(R.id.btn_complete).isEnabled());
     }
 }

@@ -40,7 +40,7 @@ import server.CourierServer;
 /**
  * The real-name actions as the app's model (RealNameModelImpl, out of the build until its request
  * bean lands) posts them: its action names, request and answer beans, against the server stand-in: a sender registered with a valid ID number is found
- * by phone, by the unified check and in today's history; a malformed ID number is refused.
+ * by phone and by the unified check, and is no record of today's history until a bill is bound; a malformed ID number is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameGatewayTest {
@@ -106,7 +106,7 @@ public class RealNameGatewayTest {
     }
 
     @Test
-    public void registeredSenderIsFoundByPhoneByTheUnifiedCheckAndInHistory() throws Exception {
+    public void registeredSenderIsFoundByPhoneAndByTheUnifiedCheckButIsNoRecord() throws Exception {
         Response<Object> registered = register("王五", "13900000005", "110101199003071233");
         assertTrue(registered.getMessage(), registered.isStatus());
         String userId = String.valueOf(registered.getResult());
@@ -160,9 +160,9 @@ public class RealNameGatewayTest {
                         results.add(code + " " + message);
                     }
                 });
+        // a registration binds no bill: the history holds no record for it
         JsonObject history = this.<JsonObject>await().getResult();
-        assertEquals(1, history.getAsJsonArray("list").size());
-        assertEquals("王五", history.getAsJsonArray("list").get(0).getAsJsonObject().get("senderName").getAsString());
+        assertEquals(0, history.getAsJsonArray("list").size());
     }
 
     @Test

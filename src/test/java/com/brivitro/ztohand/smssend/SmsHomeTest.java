@@ -1,6 +1,7 @@
 package com.brivitro.ztohand.smssend;
 
 import static com.brivitro.ztohand.smssend.SmsReplyTest.await;
+import static com.brivitro.ztohand.smssend.SmsReplyTest.balance;
 import static com.brivitro.ztohand.smssend.SmsReplyTest.smsBalance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,10 @@ import com.brivitro.base.app.BaseApp;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
+import com.brivitro.ztohand.config.ClientConfig;
 import com.brivitro.ztohand.smssend.addtemplate.AddTemplateActivity;
+import com.brivitro.ztohand.smssend.addtemplate.EditSystemTemplateActivity;
+import com.brivitro.ztohand.smssend.tabpager.systemtemplate.SystemTemplateFragment;
 import com.brivitro.ztohand.smssend.api.SmsApi;
 import com.brivitro.ztohand.smssend.api.entity.SendLogsEntity;
 import com.brivitro.ztohand.smssend.api.entity.response.PersonalTemplateEntity;
@@ -25,6 +30,7 @@ import com.brivitro.ztohand.smssend.record.SMSRecordActivity;
 import com.brivitro.ztohand.smssend.send.SendMsgActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +50,8 @@ import java.util.List;
  * The SMS home as the operation menu opens it: a template of "my templates" opens the send page with
  * it; a receiver added there gets the message, which shows in the send records and is paid from the
  * balance; with no receiver nothing is sent. An own template is edited (renamed, a bill code tag
- * inserted) and kept so on the server.
+ * inserted) and kept so on the server. A voice message goes to the receivers with a full mobile number
+ * (a masked one stays listed); with the client configs fetched, the home shows its five tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -145,5 +152,62 @@ public class SmsHomeTest {
         assertEquals("请添加收件人手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(balance, smsBalance());
         assertNull(Shadows.shadowOf(send).getNextStartedActivity());
+    }
+
+    private static void add(SendMsgActivity send, String phone, String billCode) {
+        ((EditText) send.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) send.findViewById(R.id.et_bill_code)).setText(billCode);
+        send.findViewById(R.id.tv_add).performClick();
+        // the page's clicks take one at a time: the next is let through once the main looper has run
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void voiceMessageGoesToFullNumbersOnly() {
+        SendMsgActivity send = sendPageFromHome();
+        int voice = balance().getVoiceCount();
+        int sms = smsBalance();
+        add(send, "13900000024", "731000000024");
+        // the bill's receiver is known by a masked number only: no call can reach it
+        add(send, "", "731000000003");
+        RecyclerView receivers = send.findViewById(R.id.recycler_send_list);
+        await(() -> receivers.getAdapter().getItemCount() == 2);
+        send.findViewById(R.id.cb_voice).performClick();
+        assertTrue(((CheckBox) send.findViewById(R.id.cb_voice)).isChecked());
+        send.findViewById(R.id.tv_send).performClick();
+        await(() -> "发送失败1条！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(voice - 1, balance().getVoiceCount());
+        assertEquals(sms, smsBalance());
+        assertEquals(1, receivers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeShowsTheFiveTabsOfTheClientConfig() {
+        java.util.concurrent.atomic.AtomicInteger changes = new java.util.concurrent.atomic.AtomicInteger();
+        ClientConfig.getInstance().addChangeListener(changes::incrementAndGet);
+        ClientConfig.getInstance().register();
+        await(() -> changes.get() > 0);
+        SendMsgHomeActivity home = Robolectric.buildActivity(SendMsgHomeActivity.class).setup().visible().get();
+        TabLayout tabs = home.findViewById(R.id.tab_msg_home);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("系统模板", String.valueOf(tabs.getTabAt(1).getText()));
+        android.view.View tab = tabs.getTabAt(1).view;
+        assertTrue(tab.getWidth() > 0);
+        tab.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SystemTemplateFragment system = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SystemTemplateFragment) {
+                system = (SystemTemplateFragment) f;
+            }
+        }
+        RecyclerView templates = system.getView().findViewById(R.id.recyclerView);
+        await(() -> templates.getAdapter().getItemCount() == 4);
+        templates.measure(0, 0);
+        templates.layout(0, 0, 1080, 1920);
+        // the appointment template has places to fill in: it opens the fill-in page
+        templates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(EditSystemTemplateActivity.class.getName(), intent.getComponent().getClassName());
     }
 }

@@ -66,14 +66,18 @@ public class SmsReplyTest {
     }
 
     static int smsBalance() {
-        int[] count = {-1};
+        return balance().getCount();
+    }
+
+    static SmsCount balance() {
+        SmsCount[] count = {null};
         SmsApi.getInstance().querySmsBalance(new NetCallback<Response<SmsCount>>() {
             @Override
             public void onSuccess(Response<SmsCount> response) {
-                count[0] = response.getResult().getCount();
+                count[0] = response.getResult();
             }
         });
-        await(() -> count[0] >= 0);
+        await(() -> count[0] != null);
         return count[0];
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brivitro.base.utils.RuleUtil;
 import com.brivitro.base.utils.SoundUtil;
 import com.brivitro.base.utils.ToastUtil;
@@ -12,8 +13,10 @@ import com.evrovel.zto.sys.R;
 
 /**
  * 扫一个运单号交回调用页：打开扫码页，扫到的单号（checkBillRule 时须合单号规则）以 EXTRA_DATA 随
- * RESULT_OK 返回；没扫就返回或单号不合规则时为 RESULT_CANCELED
+ * RESULT_OK 返回；没扫就返回或单号不合规则时为 RESULT_CANCELED。路由 /scanner/ScanQrCode（实名页扫寄件人的实名码，
+ * fromRealname）打开时不查单号规则，码另以 "data" 返回，那是这些调用页读的键
  */
+@Route(path = "/scanner/ScanQrCode")
 public class ScanBillCodeActivity extends Activity {
 
     public static final String EXTRA_DATA = "EXTRA_DATA";
@@ -54,7 +57,7 @@ public class ScanBillCodeActivity extends Activity {
             SoundUtil.play(com.brivitro.voip.R.raw.wrong);
             ToastUtil.show(this, getString(R.string.error_waybill_not));
         } else {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_DATA, billCode));
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_DATA, billCode).putExtra("data", billCode));
         }
         finish();
     }

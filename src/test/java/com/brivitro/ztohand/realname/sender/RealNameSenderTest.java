@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * Sender registration as the real-name shipping screen opens it: an unknown phone asks for the
  * sender's real name, the sender screen registers it (a malformed ID number is refused on the
  * spot), the screen binds a bill to the new sender, and the day's history lists it; the ID card
- * read by NFC fills the sender form.
+ * read by NFC fills the sender form; the document types come from the server and one is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameSenderTest {
@@ -132,5 +132,19 @@ public class RealNameSenderTest {
         shadowOf(sender).receiveResult(collect.intent, Activity.RESULT_OK,
                 new Intent().putExtra(CollectionIDCardInfoActivity.COLLECTION_TYPE_KEY, "NFC"));
         assertEquals("", text(sender, R.id.edt_realName));
+    }
+
+    @Test
+    public void documentTypesAreLoadedAndOneIsChosen() {
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        RealNameSenderInfoActivity sender = openSender(realName, "13900000034");
+        sender.findViewById(R.id.tv_documentTpye).performClick();
+        RealNameTestSupport.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.view.ViewGroup types = (android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        assertEquals(6, types.getChildCount());
+        assertEquals("护照", ((TextView) types.getChildAt(2)).getText().toString());
+        types.getChildAt(2).performClick();
+        assertEquals("护照", text(sender, R.id.tv_documentTpye));
     }
 }
