@@ -109,6 +109,17 @@ public abstract class BaseRefreshFragment<T, P extends BaseRefreshPresenterImp, 
         }
     }
 
+    /**
+     * 页签（ViewPager）切到这一页时
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && lazyLoad && isResumed()) {
+            firstLoad();
+        }
+    }
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);

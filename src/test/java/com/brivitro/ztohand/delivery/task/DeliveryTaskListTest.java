@@ -98,4 +98,19 @@ public class DeliveryTaskListTest {
         assertEquals("收件人：" + first.getConsigneeName(), name.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.pairButton).getVisibility());
     }
+
+    @Test
+    public void eachTabListsItsParcelsWhenSwipedTo() {
+        controller = Robolectric.buildActivity(DeliveryTaskActivity.class).setup().visible();
+        DeliveryTaskActivity screen = controller.get();
+        // problem, agent point, signed, returned: kept alive by the pager, loaded when shown
+        for (int tab = 1; tab < 5; tab++) {
+            NewDeliveryTaskFragment page = (NewDeliveryTaskFragment) screen.pagerAdapter.getItem(tab);
+            DeliveryTestSupport.waitFor(() -> page.getView() != null);
+            DeliveryTaskAdapter adapter = (DeliveryTaskAdapter) ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter();
+            assertEquals(0, adapter.getData().size());
+            screen.viewPager.setCurrentItem(tab);
+            DeliveryTestSupport.waitFor(() -> adapter.getData().size() > 0);
+        }
+    }
 }
