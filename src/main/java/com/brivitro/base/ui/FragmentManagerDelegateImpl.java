@@ -43,7 +43,7 @@ public class FragmentManagerDelegateImpl implements FragmentManagerDelegate {
     }
 
     /**
-     * 显示 fragment（没加过的先加进 containerId），隐藏当前页
+     * 显示 fragment（没加过的先加进 containerId），隐藏同一容器里的当前页
      */
     @Override
     public void showFragment(int containerId, Fragment fragment) {
@@ -51,8 +51,10 @@ public class FragmentManagerDelegateImpl implements FragmentManagerDelegate {
             return;
         }
         FragmentTransaction transaction = manager().beginTransaction();
-        if (currentFragment != null) {
-            transaction.hide(currentFragment);
+        Fragment shown = currentFragment != null && currentFragment.getId() == containerId
+                ? currentFragment : manager().findFragmentById(containerId);
+        if (shown != null && shown != fragment) {
+            transaction.hide(shown);
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);

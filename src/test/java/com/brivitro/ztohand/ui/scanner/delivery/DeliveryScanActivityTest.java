@@ -95,4 +95,19 @@ public class DeliveryScanActivityTest {
         assertEquals(page.getString(R.string.suc_upload), ShadowToast.getTextOfLatestToast());
         assertTrue(storedBills().isEmpty());
     }
+
+    @Test
+    public void cameraAndPanelShowAndTheCameraTakesOneBillAfterAnother() {
+        controller = Robolectric.buildActivity(DeliveryScanActivity.class).setup().visible();
+        DeliveryScanActivity page = controller.get();
+        com.brivitro.scanner.CameraPreview camera = page.findViewById(R.id.scanCamera);
+        assertTrue(camera.isShown());
+        assertTrue(page.findViewById(R.id.tvConfirm).isShown());
+        page.findViewById(R.id.tvConfirm).performClick();
+
+        DeliveryTestSupport.showToCamera(camera, "751000000001");
+        DeliveryTestSupport.waitFor(() -> storedBills().size() == 1);
+        DeliveryTestSupport.showToCamera(camera, "751000000002");
+        DeliveryTestSupport.waitFor(() -> storedBills().size() == 2);
+    }
 }

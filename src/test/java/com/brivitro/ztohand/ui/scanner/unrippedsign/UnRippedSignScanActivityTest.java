@@ -110,4 +110,21 @@ public class UnRippedSignScanActivityTest {
         DeliveryTestSupport.waitFor(() -> page.mPresenter.getDataList().isEmpty());
         assertEquals("", page.mPresenter.getReceiver());
     }
+
+    @Test
+    public void cameraAndSignerSheetShowAndTheCameraTakesOneBillAfterAnother() {
+        controller = Robolectric.buildActivity(UnRippedSignScanActivity.class).setup().visible();
+        UnRippedSignScanActivity page = controller.get();
+        com.brivitro.scanner.CameraPreview camera = page.findViewById(R.id.scanCamera);
+        UnRippedSignOperateFragment sheet = (UnRippedSignOperateFragment) page.obtainFragmentManager()
+                .findFragmentById(com.brivitro.scanner.R.id.scanBottomOperate);
+        assertTrue(camera.isShown());
+        assertTrue(sheet.getView().isShown());
+        DeliveryTestSupport.waitFor(() -> sheet.adapter.getItemCount() > 1);
+        sheet.onItemClick(sheet.adapter, null, 0);
+
+        DeliveryTestSupport.showToCamera(camera, "751000000001");
+        DeliveryTestSupport.showToCamera(camera, "751000000002");
+        assertEquals(2, page.mPresenter.getDataList().size());
+    }
 }
