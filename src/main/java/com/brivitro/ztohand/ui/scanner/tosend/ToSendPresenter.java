@@ -140,6 +140,7 @@ public class ToSendPresenter extends BaseScanPresenter<ToSendDataBean, ToSendVie
                 public void handle(List<Vas> vas) {
                     checkBagNumber(vas);
                     queryWaybillTypes(Arrays.asList(bills));
+                    mView.reScan();
                 }
 
                 @Override

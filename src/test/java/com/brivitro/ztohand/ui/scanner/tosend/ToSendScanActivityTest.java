@@ -91,4 +91,14 @@ public class ToSendScanActivityTest {
         assertEquals(page.getString(R.string.suc_upload), ShadowToast.getTextOfLatestToast());
         assertTrue(stored().isEmpty());
     }
+
+    @Test
+    public void theCameraTakesOneBillAfterAnother() {
+        controller = Robolectric.buildActivity(ToSendScanActivity.class).setup().visible();
+        com.brivitro.scanner.CameraPreview camera = controller.get().findViewById(R.id.scanCamera);
+        DeliveryTestSupport.showToCamera(camera, "751000000051");
+        DeliveryTestSupport.waitFor(() -> stored().size() == 1);
+        DeliveryTestSupport.showToCamera(camera, "751000000052");
+        DeliveryTestSupport.waitFor(() -> stored().size() == 2);
+    }
 }
