@@ -186,6 +186,13 @@ public class DatePickerPopup extends BasePopupWindow {
 	}
 
 	/**
+	 * 弹出前重新生成起始年份的月份数据
+	 */
+	public void loadMonths(Context context) {
+		loadMonths(String.valueOf(startYear));
+	}
+
+	/**
 	 * 生成日期数据
 	 *
 	 * @param year  年份
