@@ -327,6 +327,15 @@ final class SdkActions implements CourierServer.Part {
         }
     }
 
+    /** Takes an order's receiver phone away again, as the seed data has it (tests put back what they added). */
+    static void dropReceiverPhone(String orderId) {
+        synchronized (running) {
+            JsonObject order = running.deliveryOrder(orderId);
+            order.remove("receiver_phone");
+            order.addProperty("can_send_message", false);
+        }
+    }
+
     /** The SMS code last "sent" to a number (what the courier reads on the phone). */
     static String smsCodeSentTo(String phone) {
         for (String[] sent : SMS_CODES.values()) {

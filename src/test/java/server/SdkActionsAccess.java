@@ -12,6 +12,10 @@ public final class SdkActionsAccess {
         SdkActions.setPhone(loginId, phone);
     }
 
+    public static void dropReceiverPhone(String orderId) {
+        SdkActions.dropReceiverPhone(orderId);
+    }
+
     public static String smsCode(String phone) {
         return SdkActions.smsCodeSentTo(phone);
     }

@@ -20,8 +20,8 @@ public interface DeliveryOrderContract {
     }
 
     interface Presenter {
-        /** Asks for the phone of the order, unless the order cannot take one (canAdd false). */
-        void enterAddPhoneNumberLayout(Activity activity, boolean canAdd, DeliveryOrder order);
+        /** Asks for the phone of an order that fails the row's SMS check (passesCheck false: no phone). */
+        void enterAddPhoneNumberLayout(Activity activity, boolean passesCheck, DeliveryOrder order);
 
         void updatePhone(DeliveryPhoneRequest param);
 

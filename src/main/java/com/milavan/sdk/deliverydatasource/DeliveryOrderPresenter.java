@@ -36,8 +36,9 @@ public class DeliveryOrderPresenter implements DeliveryOrderContract.Presenter {
     }
 
     @Override
-    public void enterAddPhoneNumberLayout(Activity activity, boolean canAdd, DeliveryOrder order) {
-        if (!canAdd || order == null) {
+    public void enterAddPhoneNumberLayout(Activity activity, boolean passesCheck, DeliveryOrder order) {
+        // the row passes its SMS check (has a phone) or not: only an order that fails it is asked for one
+        if (passesCheck || order == null) {
             return;
         }
         phoneDialog = NoPhoneDialog.onAddPhoneClicked(activity, phoneDialog, order, new NoPhoneDialog.OnAddPhoneListener() {

@@ -1,6 +1,7 @@
 package com.milavan.sdk.deliverymap;
 
 import static com.milavan.sdk.SdkTestSupport.login;
+import static com.milavan.sdk.SdkTestSupport.tap;
 import static com.milavan.sdk.SdkTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,13 +87,10 @@ public class DeliveryMapActivityTest {
         waitFor(() -> groups.size() == 2);
         ViewGroup content = (ViewGroup) map.findViewById(android.R.id.content);
         RecyclerView list = (RecyclerView) content.getChildAt(0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(row).findViewById(R.id.top_block).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(row).findViewById(R.id.top_block));
         RecyclerView orders = (RecyclerView) ((ViewGroup) content.getChildAt(1)).getChildAt(1);
-        orders.measure(0, 0);
-        orders.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         return orders;
     }
 
@@ -107,11 +105,11 @@ public class DeliveryMapActivityTest {
         assertEquals(2, map.groupAdapter.getList().size());
         ViewGroup page = (ViewGroup) orders.getParent();
         // row 0 is the group's header (to deliver), then its orders
-        orders.getChildAt(1).findViewById(R.id.order_cell).performClick();
+        tap(orders.getChildAt(1).findViewById(R.id.order_cell));
         assertEquals(DeliveryOrderDetailActivity.class.getName(),
                 shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 
-        orders.getChildAt(0).findViewById(R.id.all_delivered).performClick();
+        tap(orders.getChildAt(0).findViewById(R.id.all_delivered));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         final OrderGroup p1 = groups.get(0);
         try {
@@ -133,14 +131,18 @@ public class DeliveryMapActivityTest {
         DeliveryMapActivity map = (DeliveryMapActivity) orders.getContext();
         final OrderGroup p2 = ((GaoDeMapPresenter) map.mapPresenter).mOrderGroupListWrap.orderList.get(1);
         assertEquals(1, p2.noPhoneCount);
-        orders.getChildAt(1).findViewById(R.id.add_phone).performClick();
+        tap(orders.getChildAt(1).findViewById(R.id.add_phone));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("13900000004");
         shadowOf(Looper.getMainLooper()).idle(); // the dialog's own positive action is set once shown
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> p2.noPhoneCount == 0);
-        assertEquals(0, map.groupAdapter.orderGroup.noPhoneCount);
-        assertEquals("13900000004", p2.unCompleteList.orderList.get(0).getReceiverPhone());
+        try {
+            waitFor(() -> p2.noPhoneCount == 0);
+            assertEquals(0, map.groupAdapter.orderGroup.noPhoneCount);
+            assertEquals("13900000004", p2.unCompleteList.orderList.get(0).getReceiverPhone());
+        } finally {
+            SdkActionsAccess.dropReceiverPhone("D3004");
+        }
     }
 
     /** The server's data is shared by the whole run: the orders are put back to be delivered. */

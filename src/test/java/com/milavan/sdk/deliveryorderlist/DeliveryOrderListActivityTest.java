@@ -1,6 +1,7 @@
 package com.milavan.sdk.deliveryorderlist;
 
 import static com.milavan.sdk.SdkTestSupport.login;
+import static com.milavan.sdk.SdkTestSupport.tap;
 import static com.milavan.sdk.SdkTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import server.SdkActionsAccess;
 
 /**
  * The delivery order list a courier opens through the SDK (delivery_home): the orders to deliver
@@ -61,9 +66,15 @@ public class DeliveryOrderListActivityTest {
         page.searchView.setText("");
         assertEquals(4, ids(adapter).size());
 
-        page.selectAll();
+        // one order ticked on its row: the group message goes to its receiver
+        tap(row(page, "D3001:0").findViewById(R.id.check_state_ll));
+        assertEquals(Arrays.asList("D3001"), adapter.getSelectedOrders());
+        tap(page.findViewById(R.id.send_message_button));
+        assertEquals("smsto:ENC_13900000001", shadowOf(page).getNextStartedActivity().getDataString());
+
+        tap(page.findViewById(R.id.select_text));
         assertEquals(Arrays.asList("D3001", "D3002", "D3004"), adapter.getSelectedOrders());
-        page.toCompleteDelivery();
+        tap(page.findViewById(R.id.complete_delivery));
         waitFor(() -> ids(adapter).equals(Arrays.asList("D3003:1")));
         assertEquals(0, adapter.getOrdersToDispatchSize());
 
@@ -82,11 +93,22 @@ public class DeliveryOrderListActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         final DeliveryOrderListAdapter adapter = page.adapter;
         waitFor(() -> ids(adapter).size() == 4);
-        int row = ids(adapter).indexOf("D3003:1");
-        RecyclerView list = findList(page.getWindow().getDecorView());
-        list.scrollToPosition(row);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.order_cell).performClick();
+        // the order without a phone asks for one: an empty one is refused, a number is stored
+        int noPhone = ids(adapter).indexOf("D3004:0");
+        tap(row(page, ids(adapter).get(noPhone)).findViewById(R.id.add_phone));
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(page.getString(R.string.cn_empty_receiver_phone), ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) shadowOf(dialog).getView()).setText("13900000004");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        try {
+            waitFor(() -> "13900000004".equals(adapter.getList().get(noPhone).getReceiverPhone()));
+            assertEquals(android.view.View.VISIBLE, row(page, "D3004:0").findViewById(R.id.action_send_message).getVisibility());
+        } finally {
+            SdkActionsAccess.dropReceiverPhone("D3004");
+        }
+
+        tap(row(page, "D3003:1").findViewById(R.id.order_cell));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(DeliveryOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -99,6 +121,15 @@ public class DeliveryOrderListActivityTest {
             return ((DeliveryDetailFragment) fragment).getLastMsgStatus() == 1 && rows.getChildCount() > 0
                     && "已派送".equals(((TextView) rows.getChildAt(0).findViewById(R.id.mTvOrderStatus)).getText().toString());
         });
+    }
+
+    /** The row of the order ("id:status") scrolled into the list. */
+    private static android.view.View row(DeliveryOrderListActivity page, String order) {
+        int row = ids(page.adapter).indexOf(order);
+        RecyclerView list = findList(page.getWindow().getDecorView());
+        list.scrollToPosition(row);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
     private static RecyclerView findList(android.view.View view) {

@@ -1,6 +1,7 @@
 package com.milavan.sdk.taking.takelist;
 
 import static com.milavan.sdk.SdkTestSupport.login;
+import static com.milavan.sdk.SdkTestSupport.tap;
 import static com.milavan.sdk.SdkTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +48,14 @@ public class TakingOrderFragmentTest {
         return ids;
     }
 
+    /** Taps the grab of the group's row (the list's first row is its header). */
+    private static void tapGrab(RecyclerView list, TakingOrderAdapter adapter, String groupId) {
+        int row = groupIds(adapter).indexOf(groupId) + 1;
+        list.scrollToPosition(row);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.orderTakingLayout));
+    }
+
     @Test
     public void aCourierGrabsAnOrderAndPushesKeepTheListCurrent() throws Exception {
         SdkTestSupport.init();
@@ -59,8 +68,22 @@ public class TakingOrderFragmentTest {
         final TakingOrderAdapter adapter = (TakingOrderAdapter) list.getAdapter();
         waitFor(() -> groupIds(adapter).contains("G1001") && groupIds(adapter).contains("G1002"));
 
+        // off duty and back on with the round buttons
+        // a pull to refresh asks the duty state: the button to go off duty shows
+        for (android.support.v4.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TakingOrderFragment) {
+                ((TakingOrderFragment) fragment).onRefresh();
+            }
+        }
+        waitFor(() -> page.findViewById(R.id.btn_work_off).isShown());
+        tap(page.findViewById(R.id.btn_work_off));
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        tap(page.findViewById(R.id.btn_work_on));
+        waitFor(() -> groupIds(adapter).contains("G1001"));
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.swipeRefreshLayout).getVisibility());
+
         OrderGroup first = adapter.getList().get(groupIds(adapter).indexOf("G1001"));
-        adapter.pickOrderImmediately(first);
+        tapGrab(list, adapter, "G1001");
         waitFor(() -> adapter.mPickOrderRequest == null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         // the grabbed order's detail opens
@@ -70,7 +93,7 @@ public class TakingOrderFragmentTest {
         waitFor(() -> detailPage.findViewById(R.id.cn_order_detail_fragment_id) != null);
         assertEquals("订单编号：90001", ((TextView) detailPage.findViewById(R.id.cn_order_detail_fragment_id)).getText().toString());
 
-        adapter.pickOrderImmediately(first);
+        tapGrab(list, adapter, "G1001");
         waitFor(() -> adapter.mPickOrderRequest == null);
         assertEquals("手慢了，订单已被抢", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !groupIds(adapter).isEmpty() && !groupIds(adapter).contains("G1001"));

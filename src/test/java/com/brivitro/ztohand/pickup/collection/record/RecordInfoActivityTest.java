@@ -2,6 +2,7 @@ package com.brivitro.ztohand.pickup.collection.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.milavan.sdk.SdkTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -106,11 +107,24 @@ public class RecordInfoActivityTest {
         GatewayConnection.await(() -> activity.presenter.billCodeCountInfo != null);
         // the double-tap guard is static: a tap of another test would count as the last one
         com.brivitro.base.utils.Util.isFastDoubleClick(0);
-        activity.findViewById(R.id.tvPrintPreview).performClick();
+        tap(activity.findViewById(R.id.tvPrintPreview));
         GatewayConnection.await(() -> shadowOf(activity).peekNextStartedActivity() != null
                 || ShadowToast.getTextOfLatestToast() != null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void theSenderReceiverGoodsAndAddressBooksOpenByTapping() {
+        Intent intent = RecordNavigator.intent(RuntimeEnvironment.getApplication(), pendingOrder(), -1, null);
+        RecordInfoActivity activity = Robolectric.buildActivity(RecordInfoActivity.class, intent).setup().get();
+        for (int id : new int[]{R.id.conSender, R.id.conReceiver, R.id.frameSenderAddressBook, R.id.frameReceiverAddressBook}) {
+            com.brivitro.base.utils.Util.isFastDoubleClick(0);
+            tap(activity.findViewById(id));
+            assertNotNull(activity.getResources().getResourceEntryName(id), shadowOf(activity).getNextStartedActivity());
+        }
+        tap(activity.findViewById(R.id.linGoodName));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.choose_goods_type)));
     }
 
     @Test
