@@ -1,6 +1,7 @@
 package com.brivitro.ztohand.pickup.task;
 
 import static org.junit.Assert.assertEquals;
+import static com.milavan.sdk.SdkTestSupport.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,7 @@ import com.brivitro.ztohand.pickup.task.api.entity.ProtocolBean;
 import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.pickup.task.api.entity.SenderBean;
-import com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupFragment;
-import com.brivitro.ztohand.pickup.task.protocol.ProtocolTaskFragment;
 import com.brivitro.ztohand.pickup.task.twohour.TwoHourDetailActivity;
-import com.brivitro.ztohand.pickup.task.twohour.TwoHourFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
 
@@ -109,17 +107,22 @@ public class NewPickupTaskActivityTest {
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
     }
 
+    /** The row's view at the position of a tab's list, scrolled into sight. */
+    private static View row(NewPickupTaskActivity activity, String tab, int position) {
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag(tab).getView()
+                .findViewById(com.brivitro.ztobase.R.id.recyclerView);
+        list.scrollToPosition(position);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void aProtocolCustomersOrderOpensItsDetail() {
         NewPickupTaskActivity activity = open(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_PROTOCOL));
-        ProtocolTaskFragment protocol = (ProtocolTaskFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(NewPickupTaskActivity.TAB_PROTOCOL);
         BaseQuickAdapter<?, ?> customers = rows(activity, NewPickupTaskActivity.TAB_PROTOCOL);
         assertEquals("上海某贸易公司", ((ProtocolBean) customers.getItem(0)).getCustomerName());
 
-        View sender = new View(activity);
-        sender.setId(R.id.conSender);
-        protocol.onItemChildClick(customers, sender, 0);
+        tap(row(activity, NewPickupTaskActivity.TAB_PROTOCOL, 0).findViewById(R.id.conSender));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -132,8 +135,6 @@ public class NewPickupTaskActivityTest {
     @Test
     public void aPendingSenderOpensItsOrder() {
         NewPickupTaskActivity activity = open(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_PENDING));
-        PendingPickupFragment pending = (PendingPickupFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(NewPickupTaskActivity.TAB_PENDING);
         BaseQuickAdapter<?, ?> senders = rows(activity, NewPickupTaskActivity.TAB_PENDING);
         int row = -1;
         for (int i = 0; i < senders.getItemCount(); i++) {
@@ -143,9 +144,7 @@ public class NewPickupTaskActivityTest {
         }
         assertTrue(row >= 0);
 
-        View sender = new View(activity);
-        sender.setId(R.id.conSender);
-        pending.onItemChildClick(senders, sender, row);
+        tap(row(activity, NewPickupTaskActivity.TAB_PENDING, row).findViewById(R.id.conSender));
         GatewayConnection.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -158,8 +157,7 @@ public class NewPickupTaskActivityTest {
         BaseQuickAdapter<?, ?> orders = rows(activity, NewPickupTaskActivity.TAB_TWO_HOUR);
         assertEquals("1226121500004", ((OrderInfoBean) orders.getItem(0)).getOrderCode());
 
-        Fragment twoHour = activity.getSupportFragmentManager().findFragmentByTag(NewPickupTaskActivity.TAB_TWO_HOUR);
-        ((TwoHourFragment) twoHour).onItemClick(orders, null, 0);
+        tap(row(activity, NewPickupTaskActivity.TAB_TWO_HOUR, 0).findViewById(R.id.tv_sender_name));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TwoHourDetailActivity.class.getName(), started.getComponent().getClassName());
         TwoHourDetailActivity detail = Robolectric.buildActivity(TwoHourDetailActivity.class, started).setup().get();
@@ -197,6 +195,9 @@ public class NewPickupTaskActivityTest {
         agreement.performClick();
         assertEquals(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_AGREEMENT), activity.getCurrentTab());
         assertTrue(rows(activity, NewPickupTaskActivity.TAB_AGREEMENT).getItemCount() > 0);
+        tap(row(activity, NewPickupTaskActivity.TAB_AGREEMENT, 0).findViewById(R.id.conSender));
+        GatewayConnection.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // and its order count on the tab
         TextView counted = agreement;
         GatewayConnection.await(() -> counted.getText().toString().matches("协议订单\\(\\d+\\)"));
