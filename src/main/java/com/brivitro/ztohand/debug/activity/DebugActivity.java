@@ -60,7 +60,7 @@ import com.brivitro.ztohand.api.entity.response.OrderDetail;
 import com.brivitro.ztohand.debug.devtools.DevToolsFileBrowserActivity;
 import com.brivitro.ztohand.main.dialog.UpgradeDialog;
 import com.brivitro.ztohand.pickup.api.PickupApi;
-import com.brivitro.ztohand.pickup.collection.record.PayTypeResolver;
+import com.brivitro.ztohand.pickup.collection.record.MinePresenter;
 import com.brivitro.ztohand.pickup.task.api.entity.ValueAddedInfo;
 import com.brivitro.ztohand.printer.BluetoothSetActivity;
 import com.brivitro.ztohand.printer.bean.PrintBean;
@@ -70,7 +70,7 @@ import com.brivitro.ztohand.setting.setprinttemple.PrintTemplateManager;
 import com.brivitro.ztohand.setting.setprinttemple.SetPrintTemplateActivity;
 import com.brivitro.ztohand.ui.widget.pop.BasePopupWindow;
 import com.brivitro.ztohand.ui.widget.pop.DayPickerPopup;
-import com.brivitro.ztohand.ui.widget.pop.TimePickerPopup;
+import com.brivitro.ztohand.ui.widget.pop.SelfDeliveryTimePopup;
 import com.brivitro.ztohand.utils.RealPersonManager;
 import com.brivitro.ztohand.utils.RecordManager;
 import com.brivitro.ztohand.utils.WeixinAuthManager;
@@ -115,7 +115,7 @@ public class DebugActivity extends ZZTActivity {
     TextView tvClearMissedTag;
     private RecordManager recordManager;
 
-    TimePickerPopup timePopup;
+    SelfDeliveryTimePopup timePopup;
     DayPickerPopup dayPopup;
 
     public NBSTraceUnit _nbs_trace;
@@ -394,12 +394,12 @@ public class DebugActivity extends ZZTActivity {
     public void showTimePopup() {
         // A new time popup is built on every click. It closes itself once a time range is
         // selected.
-        timePopup = new TimePickerPopup(getActivity());
+        timePopup = new SelfDeliveryTimePopup(getActivity());
         timePopup.setOutsideTouchable(true);
         timePopup.attach(getActivity());
-        timePopup.setOnTimeSelectListener(new TimePickerPopup.OnTimeSelectListener() {
+        timePopup.setOnTimeSelectedListener(new SelfDeliveryTimePopup.OnTimeRangeSelectedListener() {
             @Override
-            public void onSelect(String startTime, String endTime) {
+            public void onTimeRangeSelected(String startTime, String endTime) {
                 timePopup.dismiss();
                 ToastUtil.toast(getActivity(), startTime + "-" + endTime);
             }
@@ -420,9 +420,9 @@ public class DebugActivity extends ZZTActivity {
             dayPopup = new DayPickerPopup(getActivity());
             dayPopup.setOutsideTouchable(true);
             dayPopup.attach(getActivity());
-            dayPopup.setOnSelectListener(new DayPickerPopup.OnSelectListener() {
+            dayPopup.setOnDaySelectListener(new DayPickerPopup.DaySelectListener() {
                 @Override
-                public void onSelect(String day) {
+                public void onDaySelected(String day) {
                     ToastUtil.toast(getActivity(), day);
                 }
 
@@ -434,7 +434,7 @@ public class DebugActivity extends ZZTActivity {
             });
 
         }
-        dayPopup.setDay(etDay.getText().toString().trim());
+        dayPopup.setSelectedDay(etDay.getText().toString().trim());
         dayPopup.showAtLocation(llDebugRoot, Gravity.BOTTOM, 0, 0);
 
     }
@@ -567,7 +567,7 @@ public class DebugActivity extends ZZTActivity {
                 printBean.setFee("65.8");
                 printBean.setWeight("8.9");
                 printBean. setRealName(true);
-                printBean.setPayType(PayTypeResolver.resolve(1));
+                printBean.setPayType(MinePresenter.formatPayType(1));
 
                 // 收件人信息
                 String receiveAddress = "";
@@ -656,7 +656,11 @@ public class DebugActivity extends ZZTActivity {
 
         // Printing starts from position 0 of the list. Each result arrives through onPrintResult
         // with that label's index.
-        PrinterManager.getInstance(this).printBatch(beans, 0, new PrinterManager.printStatusCallback() {
+        List<PrintBean> labels = new ArrayList<>();
+        for (CloudPrintBean bean : beans) {
+            labels.add(bean.getPrintBean());
+        }
+        PrinterManager.getInstance(this).printBatch(labels, 0, new PrinterManager.printStatusCallback() {
             @Override
             public void onPrintResult(boolean success, String msg, int index) {
                 // index is the zero-based position of the label just reported. A failure at index

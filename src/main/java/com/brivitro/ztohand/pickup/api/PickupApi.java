@@ -4,7 +4,9 @@ import com.brivitro.base.net.NetworkObserver;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.utils.JsonUtil;
+import com.brivitro.ztohand.api.HttpClient;
 import com.brivitro.ztohand.api.entity.request.OrderDetailRequest;
+import com.brivitro.ztohand.api.entity.response.OrderDetail;
 import com.brivitro.ztohand.api.entity.response.OrderDetailBean;
 import com.brivitro.ztohand.api.entity.response.OrderDetailResponse;
 import com.brivitro.ztohand.api.entity.request.PickupDetailRequest;
@@ -72,6 +74,27 @@ public class PickupApi {
             @Override
             public void onFailure(String message) {
                 observer.onError(new IllegalStateException(message));
+            }
+        });
+    }
+
+    /**
+     * 按订单号查询订单详情：成功交回详情，网关拒绝或请求失败时 onError
+     */
+    public static void queryDetail(OrderDetailRequest request, final HttpClient.ResultCallback<OrderDetail> callback) {
+        PickupOrderApi.queryOrderDetail(request, new NetCallback<Response<OrderDetailBean>>() {
+            @Override
+            public void onSuccess(Response<OrderDetailBean> response) {
+                if (response.isStatus() && response.getResult() != null) {
+                    callback.onSuccess(JsonUtil.fromJson(JsonUtil.toJson(response.getResult()), OrderDetail.class));
+                } else {
+                    callback.onError(0, response.getMessage(), response.getStatusCode());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onError(code, message, null);
             }
         });
     }

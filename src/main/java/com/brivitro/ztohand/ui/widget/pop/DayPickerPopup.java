@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.utils.DateUtil;
 import com.brivitro.toolbox.util.DensityUtil;
-import com.brivitro.toolbox.widget.popup.BasePopupWindow;
 import com.zyyoona7.wheel.WheelView;
 
 import java.util.ArrayList;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.utils.StringUtil;
 import com.brivitro.toolbox.utils.DensityUtil;
-import com.brivitro.toolbox.widget.popup.BasePopupWindow;
 import com.zyyoona7.wheel.WheelView;
 import com.zyyoona7.wheel.WheelView.OnItemSelectedListener;
 
