@@ -1,0 +1,11 @@
+package com.brivitro.ztohand.main.home;
+
+/**
+ * 常用功能排序页
+ */
+public interface HomeComFunSortView {
+
+    void refreshData();
+
+    void close();
+}
