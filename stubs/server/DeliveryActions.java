@@ -62,6 +62,9 @@ final class DeliveryActions implements CourierServer.Part {
         server.on("BATCH_ORDER_WARN", this::orderWarn);
         server.on("QUERY_RETURN_ORDER", this::returnOrder);
         server.on("PRINT_REFUND", this::printRefund);
+        server.on("INTELL_USER_WORDS", call -> words(call));
+        server.on("INTELL_USER_WORDS_ADD", this::addWord);
+        server.on("INTELL_USER_WORDS_DELETE", call -> words(call).remove(word(call, PickupActions.text(PickupActions.body(call), "id"))));
         server.on("GET_SELF_PICKUP_ADDR_LIST", call -> selfPickup);
         server.on("DEL_SELF_PICKUP_ADDR", this::deleteAddress);
         server.on("ADD_OR_MOD_SELF_PICKUP_ADDR", this::saveAddress);
@@ -487,6 +490,33 @@ final class DeliveryActions implements CourierServer.Part {
             }
         }
         return result;
+    }
+
+    /** The AI call's phrases of a kind: "ask_address"/"add_address" name the address list, "..._reason" the reasons. */
+    private JsonArray words(Call call) {
+        String type = PickupActions.text(PickupActions.body(call), "type");
+        return data.getAsJsonObject("userWords").getAsJsonArray(type.substring(type.indexOf('_') + 1));
+    }
+
+    private JsonElement word(Call call, String id) {
+        for (JsonElement e : words(call)) {
+            if (PickupActions.text(e.getAsJsonObject(), "id").equals(id)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private Object addWord(Call call) throws CourierServer.Refusal {
+        String content = PickupActions.text(PickupActions.body(call), "content").trim();
+        if (content.isEmpty()) {
+            throw new CourierServer.Refusal("1003", "常用语不能为空");
+        }
+        JsonObject word = new JsonObject();
+        word.addProperty("id", "w" + nextAddressId++);
+        word.addProperty("userAddress", content);
+        words(call).add(word);
+        return PickupActions.text(word, "id");
     }
 
     private Object deleteAddress(Call call) {

@@ -307,6 +307,32 @@ public class ViewHelper {
                 .setDialogType(dialogType).show();
     }
 
+    /**
+     * 按钮监听为 DialogInterface.OnClickListener 的写法：点击后关闭对话框再回调
+     */
+    public void showAlertDialog(boolean cancelable, String title, CharSequence message, String negative,
+                                DialogInterface.OnClickListener negativeListener, CharSequence positive,
+                                DialogInterface.OnClickListener positiveListener) {
+        showAlertDialog(cancelable, title, message, negative, closing(negativeListener), positive, closing(positiveListener));
+    }
+
+    /**
+     * 按钮动作为 Runnable 的写法：点击后关闭对话框再执行
+     */
+    public void showAlertDialog(boolean cancelable, String title, CharSequence message, String negative,
+                                Runnable negativeAction, CharSequence positive, Runnable positiveAction) {
+        showAlertDialog(cancelable, title, message, negative,
+                negativeAction == null ? null : (DialogInterface.OnClickListener) (d, w) -> negativeAction.run(), positive,
+                positiveAction == null ? null : (DialogInterface.OnClickListener) (d, w) -> positiveAction.run());
+    }
+
+    private static ZTODialog.OnClickListener closing(DialogInterface.OnClickListener listener) {
+        return listener == null ? null : (dialog, which) -> {
+            dialog.dismiss();
+            listener.onClick(dialog.getDialog(), which);
+        };
+    }
+
     public void setText(int id, CharSequence text) {
         View view = activity.findViewById(id);
         if (view instanceof TextView) {
