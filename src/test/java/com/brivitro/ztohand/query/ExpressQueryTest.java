@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brivitro.base.app.BaseApp;
 import com.brivitro.base.route.RouterUtil;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Express query as the home grid opens it ("/pickup/expressQuery"): a stored waybill opens its
- * detail page and stays in the query history with its status; an unknown code is refused.
+ * detail page (the waybill's H5 under its title) and stays in the query history with its status;
+ * an unknown code is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -66,6 +69,13 @@ public class ExpressQueryTest {
         detail[0] = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpressWebActivity.class.getName(), detail[0].getComponent().getClassName());
         assertTrue(detail[0].getStringExtra("url").endsWith("7300000000001"));
+        // the detail page shows the waybill's H5 under its title; its close button ends it
+        ExpressWebActivity page = Robolectric.buildActivity(ExpressWebActivity.class, detail[0]).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(detail[0].getStringExtra("url"), Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals("快件查询", ((TextView) page.findViewById(com.brivitro.voip.R.id.toolbar_title)).getText().toString());
+        page.findViewById(com.brivitro.voip.R.id.ivClose).performClick();
+        assertTrue(page.isFinishing());
 
         ExpressQueryActivity again = open();
         ListView history = again.findViewById(R.id.lv_history);
