@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.web.newweb.MinePresenter;
 import com.brivitro.ztohand.web.newweb.XWebActivity;
 import com.brivitro.ztohand.web.oldweb.WebActivity;
+import com.evrovel.zto.s.ZTOFaceWelcomeActivity;
 import com.evrovel.zto.sys.R;
 
 import org.junit.Test;
@@ -21,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The H5 container (/web/webView) as WebLauncher opens it: the page loads its address under its
- * title, and the page's JS object "client" sets the title and closes the page.
+ * title, and the page's JS object "client" sets the title, closes the page, shares the page and
+ * binds Alipay, WeChat and the person check, each result handed back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XWebActivityTest {
@@ -68,5 +74,82 @@ public class XWebActivityTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static XWebActivity openPage() {
+        WebLauncher.open(RuntimeEnvironment.getApplication(), "我的名片", "https://h5.example/mine/card.html");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(XWebActivity.class, intent).setup().visible().get();
+    }
+
+    private static MinePresenter client(XWebActivity page) {
+        return (MinePresenter) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("client");
+    }
+
+    @Test
+    public void jsShareShowsTheShareButtonWhichSharesThePage() {
+        XWebActivity page = openPage();
+        View share = page.findViewById(R.id.imgShare);
+        // JS: client.share(text) with text no JSON: nothing to share
+        client(page).share("名片");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, share.getVisibility());
+
+        client(page).share("{\"zztId\":\"9\",\"zztTitle\":\"我的名片\",\"zztDes\":\"扫码寄件\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, share.getVisibility());
+        assertTrue(share.getWidth() > 0);
+        share.performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        // title, description, then the page's address (Robolectric's WebView reports its last loaded URL)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("我的名片\n扫码寄件\n"));
+    }
+
+    @Test
+    public void jsBindingCommandsHandTheirResultBackToThePage() {
+        XWebActivity page = openPage();
+        WebView webView = page.findViewById(R.id.webView);
+        // JS: client.h5_to_bindingAlipayAccount(signed auth string): the Alipay user authorises it
+        client(page).h5_to_bindingAlipayAccount("apiname=com.alipay.account.auth&app_id=2021001&target_id=T1&sign=abc");
+        DeliveryTestSupport.waitFor(() -> shadowOf(webView).getLastLoadedUrl().contains("onAlipayAuthorized("));
+        String js = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(js, js.contains("\"resultStatus\":\"9000\"") && js.contains("\"authCode\":\"2088100000000088.T1\""));
+        // an auth string without its signature is refused by Alipay, and the page hears so
+        client(page).h5_to_bindingAlipayAccount("apiname=com.alipay.account.auth&app_id=2021001&target_id=T1");
+        DeliveryTestSupport.waitFor(() -> shadowOf(webView).getLastLoadedUrl().contains("\"resultStatus\":\"4000\""));
+
+        // no WeChat on this device
+        client(page).h5_to_bindingWechatAccount();
+        shadowOf(Looper.getMainLooper()).idle();
+        js = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(js, js.contains("onWechatAuthorized(") && js.contains("\"success\":false") && js.contains("请先安装微信"));
+
+        // nobody logged in: the person check cannot start, the page hears it failed
+        client(page).h5_to_personAuthentication();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:if(typeof onModuleStatus != 'undefined'){ onModuleStatus('personAuthentication', false) }",
+                shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void jsPersonAuthenticationRunsTheFaceCheckForTheCourier() {
+        DeliveryTestSupport.login();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+            XWebActivity page = openPage();
+            WebView webView = page.findViewById(R.id.webView);
+            client(page).h5_to_personAuthentication();
+            DeliveryTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+            ZTOFaceWelcomeActivity welcome = Robolectric.buildActivity(ZTOFaceWelcomeActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            welcome.findViewById(com.evrovel.zto.s.R.id.btn_start).performClick();
+            ShadowActivity.IntentForResult liveness = shadowOf(welcome).getNextStartedActivityForResult();
+            FaceLivenessActivity engine = Robolectric.buildActivity(FaceLivenessActivity.class, liveness.intent).setup().get();
+            shadowOf(welcome).receiveResult(liveness.intent, shadowOf(engine).getResultCode(), shadowOf(engine).getResultIntent());
+            DeliveryTestSupport.waitFor(() -> shadowOf(webView).getLastLoadedUrl().contains("onModuleStatus('personAuthentication', true)"));
+        } finally {
+            DeliveryTestSupport.logout();
+        }
     }
 }

@@ -9,10 +9,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.brivitro.base.app.Log;
+import com.brivitro.base.utils.JsonUtil;
 import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.base.zbus.ZBus;
 import com.brivitro.framework.upgrade.UpgradeClient;
+import com.brivitro.toolbox.base.callback.AuthResultCallback;
+import com.brivitro.ztohand.alipay.AuthResult;
 import com.brivitro.ztohand.app.AppConfig;
+import com.brivitro.ztohand.utils.AlipayAuthHelper;
+import com.brivitro.ztohand.utils.RealPersonManager;
+import com.brivitro.ztohand.utils.WeixinAuthManager;
 import com.brivitro.ztohand.web.bean.NavigationBean;
 import com.brivitro.ztohand.web.bean.Share;
 import com.brivitro.ztohand.web.bean.ShareBean;
@@ -382,10 +388,32 @@ class XWebController implements WebViewCallback {
             case AppConfig.CMD_DOWNLOAD_IMAGE:
                 page.saveImage(text);
                 break;
-            case AppConfig.CMD_SHARE:
-                if (value instanceof ShareBean) {
-                    page.setShareBean((ShareBean) value);
+            case AppConfig.CMD_SHARE: {
+                // share() 交来页面的 JSON 文本，contentWebView 交来 ShareBean
+                ShareBean share = value instanceof ShareBean ? (ShareBean) value : JsonUtil.fromJson(text, ShareBean.class);
+                if (share != null) {
+                    page.setShareBean(share);
                 }
+                break;
+            }
+            case AppConfig.CMD_ALIPAY_BINDING_ACCOUNT:
+                // 以页面交来的授权串调起支付宝授权，结果（授权码、支付宝用户 id）交回页面
+                new AlipayAuthHelper().authorize(page.getHostActivity(), text, new AuthResultCallback<AuthResult>() {
+                    @Override
+                    public void onResult(AuthResult result) {
+                        onAlipayAuthorized(JsonUtil.toJson(result));
+                    }
+                });
+                break;
+            case AppConfig.CMD_WECHAT_BINDING_ACCOUNT:
+                // 微信授权的结果（授权码、openID 或失败说明）交回页面
+                WeixinAuthManager.getInstance().startAuth(page.getHostActivity(), result -> page.loadJs(String.format(
+                        "javascript:if(typeof onWechatAuthorized != 'undefined'){ onWechatAuthorized(%1$s) }", JsonUtil.toJson(result))));
+                break;
+            case AppConfig.CMD_PERSON_AUTHENTICATION:
+                // 实人认证（人脸采集），通过与否交回页面
+                RealPersonManager.startAuthentication(page.getHostActivity(),
+                        (resultCode, message) -> setModuleStatus("personAuthentication", resultCode == 0));
                 break;
             case AppConfig.CMD_EXEC_TO_PAY:
             case AppConfig.CMD_EXEC_TO_PAY_WITH_STATUS:
@@ -394,7 +422,6 @@ class XWebController implements WebViewCallback {
                 break;
             default:
                 Log.d(TAG, "needToExecute unknown cmd " + cmd);
-                page.showToast("当前版本不支持该功能");
                 break;
         }
     }
