@@ -62,8 +62,11 @@ public class BluetoothPrintManager {
         return instance != null && instance.connectedMac != null ? PRINTER_TYPE_BLUETOOTH : PRINTER_TYPE_NONE;
     }
 
+    /**
+     * 能否打印：选中的打印机已连上
+     */
     public boolean isAvailable(Context context) {
-        return BluetoothAdapter.getDefaultAdapter() != null;
+        return isDeviceConnected(context);
     }
 
     @SuppressLint("MissingPermission")
