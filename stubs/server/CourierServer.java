@@ -146,6 +146,7 @@ public final class CourierServer {
     private final Map<String, Action> actions = new ConcurrentHashMap<>();
     private final Map<String, Boolean> unsigned = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> byMethod = new ConcurrentHashMap<>();
+    private final Map<String, HttpHandler> byPath = new ConcurrentHashMap<>();
     private HttpServer http;
     private String url;
 
@@ -189,6 +190,11 @@ public final class CourierServer {
         byMethod.put(method, handler);
     }
 
+    /** Registers a handler of its own for the paths under a prefix (answers in no envelope: files, raw JSON). */
+    public void onPath(String prefix, HttpHandler handler) {
+        byPath.put(prefix, handler);
+    }
+
     /** Reads a part's data file stubs/server/data/NAME.json (folder: -Dcourier.server.data). */
     public static JsonObject seed(String name) {
         Path file = Paths.get(System.getProperty("courier.server.data", "stubs/server/data"), name + ".json");
@@ -219,6 +225,12 @@ public final class CourierServer {
         if (byMethod.containsKey(exchange.getRequestMethod())) {
             byMethod.get(exchange.getRequestMethod()).handle(exchange);
             return;
+        }
+        for (Map.Entry<String, HttpHandler> e : byPath.entrySet()) {
+            if (exchange.getRequestURI().getPath().startsWith(e.getKey())) {
+                e.getValue().handle(exchange);
+                return;
+            }
         }
         JsonElement reply;
         try {

@@ -3,6 +3,18 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Courier server stand-in: the actions of the web part (H5, React Native, push, upgrade): the
@@ -10,7 +22,9 @@ import com.google.gson.JsonObject;
  * the client runs, with its download address on this server) and its download count; the React
  * Native bundle service (/version/rn/query: the newest version of a business bundle with its
  * download address on this server; /version/rn/query/app: the bundles of a group) and the bundle
- * download. Data from stubs/server/data/web.json.
+ * download; the release packages (/version/apk/NAME: the file the release names) and the offline
+ * H5 packages (/h5/hybrid/config?env=: the environment's package, /h5/hybrid/package/: its zip).
+ * Data from stubs/server/data/web.json.
  */
 final class WebActions implements CourierServer.Part {
 
@@ -28,6 +42,8 @@ final class WebActions implements CourierServer.Part {
         server.onUnsigned("query", this::rnQuery);
         server.onUnsigned("app", this::rnQueryApp);
         server.onUnsigned("index.android.bundle", this::rnBundle);
+        server.onPath("/version/apk/", this::apk);
+        server.onPath("/h5/hybrid/", this::hybrid);
         server.onUnsigned("pushRegister", this::pushRegister);
         server.onUnsigned("pushUnregister", call -> {
             registrations.remove(call.field("registerId"));
@@ -118,6 +134,59 @@ final class WebActions implements CourierServer.Part {
         }
         bean.addProperty("downloadUrl", CourierServer.get().url() + "/version/apk/" + newest.get("apk").getAsString());
         return bean;
+    }
+
+    /** /version/apk/NAME: the package file of the release that names NAME. */
+    private void apk(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/version/apk/".length());
+        for (JsonElement e : data.getAsJsonArray("releases")) {
+            Path file = Paths.get(e.getAsJsonObject().get("apkFile").getAsString());
+            if (name.equals(e.getAsJsonObject().get("apk").getAsString()) && Files.isRegularFile(file)) {
+                send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(file));
+                return;
+            }
+        }
+        send(exchange, 404, "text/plain", new byte[0]);
+    }
+
+    /**
+     * /h5/hybrid/config?env=ENV: the offline package of that environment, as the bare
+     * HybridConfigBean; /h5/hybrid/package/BIZ_VERSION.zip: that package, zipped from its files.
+     */
+    private void hybrid(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        for (JsonElement e : data.getAsJsonArray("hybridPackages")) {
+            JsonObject pkg = e.getAsJsonObject();
+            String zipName = pkg.get("domainName").getAsString() + "_" + pkg.get("packageVersion").getAsInt() + ".zip";
+            if ("/h5/hybrid/config".equals(path) && ("env=" + pkg.get("env").getAsString()).equals(exchange.getRequestURI().getQuery())) {
+                JsonObject config = new JsonObject();
+                config.add("domainName", pkg.get("domainName"));
+                config.add("packageVersion", pkg.get("packageVersion"));
+                config.addProperty("packageUrl", CourierServer.get().url() + "/h5/hybrid/package/" + zipName);
+                send(exchange, 200, "application/json;charset=UTF-8", config.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (("/h5/hybrid/package/" + zipName).equals(path)) {
+                ByteArrayOutputStream zip = new ByteArrayOutputStream();
+                try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                    for (Map.Entry<String, JsonElement> file : pkg.getAsJsonObject("files").entrySet()) {
+                        out.putNextEntry(new ZipEntry(file.getKey()));
+                        out.write(file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+                send(exchange, 200, "application/zip", zip.toByteArray());
+                return;
+            }
+        }
+        send(exchange, 404, "text/plain", new byte[0]);
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /** /version/rn/query: the newest version of the business bundle appKey */

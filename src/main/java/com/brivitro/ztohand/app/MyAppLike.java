@@ -79,6 +79,7 @@ public class MyAppLike {
         PushConfig.getInstance().init(app, AppConfig.getInstance().getPushAppName(),
                 AppConfig.getInstance().getPushAppKey(), BuildTypeUtils.isDebug());
         LegoReactManager.getInstance().init(app, BuildTypeUtils.isDebug(), BaseNetwork.class, ZZTLoading.class);
+        com.brivitro.ztohand.web.hybrid.H5PackageUtil.initPackages();
         // 开启了初始策略：裹裹SDK随应用启动初始化，否则登录时才初始化
         if (MilavanSdkHelper.isInitStrategyEnabled()) {
             MilavanSdkHelper.init();

@@ -8,16 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brivitro.framework.upgrade.entity.HotFix;
+import com.brivitro.ztohand.web.WebLauncher;
+import com.brivitro.ztohand.web.newweb.MinePresenter;
+import com.brivitro.ztohand.web.newweb.XWebActivity;
+import com.evrovel.zto.sys.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +43,8 @@ import server.CourierServer;
 
 /**
  * The app's version check against the upgrade service (served by the courier server stand-in,
- * whose newest release is 2.0.0): a newer version prompts to upgrade, upgrading downloads the
- * package and reports a package that is no APK as a failed download; the same version reports
+ * whose newest release is 2.0.0): a newer version, checked from an H5 page, prompts to upgrade;
+ * upgrading downloads the package, checks it and hands it to the installer; the same version reports
  * "already latest"; a silent check hands the download to the system download manager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,20 +115,27 @@ public class UpgradeClientTest {
     }
 
     @Test
-    public void newerVersionPromptsAndAFailedPackageIsReported() throws Exception {
+    public void theH5PageChecksAndUpgradingInstallsTheDownloadedPackage() throws Exception {
         installedVersion("1.0.0");
-        UpgradeClient.getInstance().checkUpdateNormal(activity, false);
+        Application app = RuntimeEnvironment.getApplication();
+        WebLauncher.open(app, "设置", "https://h5.example/mine/settings.html");
+        XWebActivity page = Robolectric.buildActivity(XWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MinePresenter client = (MinePresenter) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("client");
 
+        // JS: client.checkVersionForUpdates()
+        client.checkVersionForUpdates();
         assertNotNull(dialogText("发现新版本 2.0.0"));
         dialogText("暂不升级").performClick();
         assertNotNull("declining hands on the hot-fix list", hotFixes);
 
-        UpgradeClient.getInstance().checkUpdateNormal(activity, false);
+        client.checkVersionForUpdates();
         dialogText("立即升级").performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        // the stand-in serves no package at that address: what arrives is no APK
-        waitFor(() -> failures.contains("4:"));
-        assertNotNull(findText(progress.getWindow().getDecorView(), "安装包下载失败"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath(), install.getData().getPath().endsWith("/appUpgrade/zto-2.0.0.apk"));
+        assertTrue(failures.isEmpty());
     }
 
     @Test

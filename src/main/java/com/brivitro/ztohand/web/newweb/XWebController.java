@@ -17,6 +17,7 @@ import com.brivitro.toolbox.base.callback.AuthResultCallback;
 import com.brivitro.ztohand.alipay.AuthResult;
 import com.brivitro.ztohand.app.AppConfig;
 import com.brivitro.ztohand.utils.AlipayAuthHelper;
+import com.brivitro.ztohand.utils.FileUriUtil;
 import com.brivitro.ztohand.utils.RealPersonManager;
 import com.brivitro.ztohand.utils.WeixinAuthManager;
 import com.brivitro.ztohand.web.bean.NavigationBean;
@@ -430,7 +431,8 @@ class XWebController implements WebViewCallback {
     public void executeCommand(WebCmdObject command, Bundle extras) {
         if (command.cmd == AppConfig.CMD_CHECK_VERSION) {
             Activity activity = page.getHostActivity();
-            UpgradeClient.getInstance().init(activity.getApplication(), 1, false).checkUpdateNormal(activity, false);
+            UpgradeClient.getInstance().init(activity.getApplication(), 1, false)
+                    .setAuthority(FileUriUtil.getAuthority()).checkUpdateNormal(activity, false);
             page.loadJs(String.format("javascript:if(typeof %1$s != 'undefined'){ %1$s() }", command.jsName));
         } else {
             needToExecute(command.cmd, extras);
