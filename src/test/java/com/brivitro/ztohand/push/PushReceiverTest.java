@@ -7,24 +7,27 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
-import com.brivitro.ztohand.delivery.task.detail.DeliveryTaskDetailActivity;
+import com.brivitro.ztohand.pickup.order.detail.NewOrderDetailSecondaryActivity;
+import com.brivitro.ztohand.web.newweb.XWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * A tapped JPush notice of a new order (ORDER_REC) reaches PushReceiver as JPush's own broadcast,
- * which asks the gateway for the order (ORDER_DETAIL) and opens its detail screen.
+ * A tapped JPush notice is handled once: it goes through the push framework to ZPushReceiver, and
+ * PushReceiver (declared for JPush's registration and message broadcasts) does not take the same
+ * notice again. A new-order notice opens its order detail once, a notice with a page that page once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
@@ -40,25 +43,32 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void aTappedOrderNoticeOpensTheOrderDetail() {
+    public void aTappedNoticeOpensItsPageOnce() {
+        assertEquals(Collections.singletonList(NewOrderDetailSecondaryActivity.class.getName()),
+                pagesOpenedBy("{\"type\":\"ORDER_REC\",\"content\":\"1226121500001\"}"));
+        assertEquals(Collections.singletonList(XWebActivity.class.getName()),
+                pagesOpenedBy("{\"type\":\"9\",\"content\":\"https://h5.example/notice.html\"}"));
+    }
+
+    private static List<String> pagesOpenedBy(String extras) {
         Application app = RuntimeEnvironment.getApplication();
         NotificationMessage message = new NotificationMessage();
-        message.msgId = "jpush-1";
-        message.notificationTitle = "新订单";
-        message.notificationExtras = "{\"type\":\"ORDER_REC\",\"content\":\"1226121500001\"}";
+        message.msgId = "jpush-" + extras.hashCode();
+        message.notificationTitle = "通知";
+        message.notificationExtras = extras;
         JPushInterface.notificationOpened(app, message);
 
-        AtomicReference<Intent> opened = new AtomicReference<>();
+        List<String> opened = new ArrayList<>();
         DeliveryTestSupport.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (DeliveryTaskDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    opened.set(next);
-                }
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                opened.add(next.getComponent().getClassName());
             }
-            return opened.get() != null;
+            return !opened.isEmpty();
         });
-        DeliveryTaskDetailActivity detail = Robolectric.buildActivity(DeliveryTaskDetailActivity.class, opened.get()).setup().get();
-        assertEquals("1226121500001", detail.getItem().getOrderCode());
+        DeliveryTestSupport.awaitAnswers();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName());
+        }
+        return opened;
     }
 }
