@@ -149,5 +149,12 @@ public class PushConfigTest {
 
         assertTrue(page.isFinishing());
         assertEquals(Arrays.asList("opened " + extras), received);
+
+        // the channel's own callback for the same tap is not handed on again
+        NotificationMessage same = new NotificationMessage();
+        same.notificationExtras = extras;
+        JPushInterface.notificationOpened(app, same);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("opened " + extras), received);
     }
 }
