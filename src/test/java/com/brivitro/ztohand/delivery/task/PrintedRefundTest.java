@@ -39,12 +39,16 @@ public class PrintedRefundTest {
     @Before
     public void setUp() {
         DeliveryTestSupport.login();
-        // no printer connected, no print under way, the default template (other tests may have left them)
+        // no Bluetooth printer connected, no print under way, the default template (other tests may have left them)
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         com.brivitro.ztohand.printer.manager.BluetoothPrintManager.getInstance(app).disconnect();
         com.brivitro.ztohand.printer.bluetooth.CloudPrintManager.getInstance(app).release();
         com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting.saveTemplateType(
                 com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting.TEMPLATE_NONE);
+        // the printer the batch goes to: a cloud printer (a Bluetooth one counts only once connected)
+        com.brivitro.ztohand.printer.request.CloudPrinterDeviceInfo cloud = new com.brivitro.ztohand.printer.request.CloudPrinterDeviceInfo();
+        cloud.setId("cloud-printer-1");
+        com.brivitro.ztohand.printer.CloudPrinterRegistry.select(cloud);
     }
 
     @After
@@ -57,6 +61,7 @@ public class PrintedRefundTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        com.brivitro.ztohand.printer.CloudPrinterRegistry.select(null);
         DeliveryTestSupport.logout();
     }
 
