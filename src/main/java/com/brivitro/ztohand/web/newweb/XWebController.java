@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.brivitro.base.app.Log;
-import com.brivitro.base.utils.JsonUtil;
 import com.brivitro.base.ui.widget.ZTODialog;
+import com.brivitro.base.utils.JsonUtil;
 import com.brivitro.base.zbus.ZBus;
 import com.brivitro.framework.upgrade.UpgradeClient;
 import com.brivitro.toolbox.base.callback.AuthResultCallback;
