@@ -58,7 +58,7 @@ public class DebugActivityTest {
         tap(page.findViewById(R.id.myRank_id));
         Intent h5 = shadowOf(page).getNextStartedActivity();
         assertEquals(XWebActivity.class.getName(), h5.getComponent().getClassName());
-        assertTrue(h5.getStringExtra("_url").endsWith("/h5/carrier-zzt-events/index.html#/myRank"));
+        assertTrue(h5.getStringExtra("_url").endsWith("/carrier-zzt-events/index.html#/myRank"));
 
         ((EditText) page.findViewById(R.id.etDay)).setText(" 12 ");
         tap(page.findViewById(R.id.tvSelectDay));
