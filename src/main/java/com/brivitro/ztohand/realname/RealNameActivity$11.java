@@ -3,7 +3,7 @@ package com.brivitro.ztohand.realname;
 import com.brivitro.base.ui.EditViewHelper;
 
 /**
- * EditViewHelper's click callback gets no view argument, so it cannot tell which control fired.
+ * The bill field's scan icon (EditViewHelper's right icon; the clear view beside the field clears it).
  */
 class RealNameActivity$11 implements EditViewHelper.OnClickListener {
     final RealNameActivity activity;
@@ -14,6 +14,6 @@ class RealNameActivity$11 implements EditViewHelper.OnClickListener {
 
     @Override
     public void onClick(){
-        activity.billCodeEditText.setText("");
+        activity.openBillScanner();
     }
 }

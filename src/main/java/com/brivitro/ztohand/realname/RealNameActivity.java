@@ -20,6 +20,10 @@ import com.evrovel.zto.sys.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
+import com.brivitro.scanner.config.ScanEventTracker;
+import com.brivitro.ztohand.realname.country.CountryScanFragment;
+import com.brivitro.ztohand.realname.input.ZheJiangScanFragment;
+import com.brivitro.ztohand.realname.model.BillRepository;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 import com.brivitro.ztohand.ui.BaseActivity;
 import com.brivitro.ztohand.ui.adapter.BaseListAdapter;
@@ -200,6 +204,26 @@ public class RealNameActivity extends BaseActivity implements RealNameView {
     public void hideBillCodeList() {
         billCodeListLayout.setVisibility(View.GONE);
         inputBillCodeLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Bills scanned into the list on the scan page of the mode: the country page takes its codes as a batch.
+     */
+    void openBillScanner() {
+        ScanEventTracker tracker = new ScanEventTracker();
+        if (presenter.getMode() == RealNamePresenter.TYPE_ZHEJIANG) {
+            ZheJiangScanFragment fragment = new ZheJiangScanFragment();
+            fragment.bindModel(presenter.getModel(), () -> zhejiangAdapter.notifyDataSetChanged());
+            tracker.setFragment(fragment);
+        } else {
+            CountryScanFragment fragment = new CountryScanFragment();
+            fragment.bindManager(new BillRepository(presenter.getModel()), () -> {
+                zhejiangAdapter.notifyDataSetChanged();
+                setCompleteEnabled(!presenter.getItems().isEmpty());
+            });
+            tracker.setFragment(fragment).setMultiScan(true);
+        }
+        tracker.start(this);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.app.MyAppLike;
+import com.brivitro.ztohand.realname.input.RealNameInputPopup;
 import com.brivitro.ztohand.realname.model.RealNameModel;
 import com.brivitro.ztohand.realname.model.RealNameModelImpl;
 import com.brivitro.ztohand.realname.model.data.Pop_BcBean;
@@ -49,6 +50,10 @@ public class RealNamePresenter2 {
 
     public int getMode() {
         return mode;
+    }
+
+    public RealNameModel getModel() {
+        return model;
     }
 
     public List<ZheJiangItemBean> getItems() {
@@ -268,11 +273,12 @@ public class RealNamePresenter2 {
             return;
         }
         model.getRealNameBean().setNumberOfId(idNumber);
-        Pop_BcBean bcBean = new Pop_BcBean();
-        bcBean.setSendPhone(phone);
-        bcBean.setSendName(view.getSenderName());
-        bcBean.setAddress(model.getRealNameBean().getAddress());
-        bcBean.setAdrResult(model.getRealNameBean().getSendAddress());
+        model.getRealNameBean().setSenderMobile(phone);
+        // the sender's name, sex, district and address are asked in the input popup over the Zhejiang panel
+        new RealNameInputPopup((RealNameActivity) view, model.getRealNameBean()).setListener(this::uploadZhejiang);
+    }
+
+    private void uploadZhejiang(Pop_BcBean bcBean) {
         view.showProgress("正在上传用户信息...");
         model.uploadBillCode(bcBean, new NetCallback<Response<String>>() {
             @Override

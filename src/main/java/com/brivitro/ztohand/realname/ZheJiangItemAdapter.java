@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrovel.zto.sys.R;
+import com.brivitro.base.ui.BaseActivity;
+import com.brivitro.ztohand.realname.local.zhejiang.ZhejiangActivity;
+import com.brivitro.ztohand.realname.model.data.RealNameBCDataBean;
 import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 import com.brivitro.ztohand.ui.adapter.AdapterViewHolder;
 import com.brivitro.ztohand.ui.adapter.BaseListAdapter;
@@ -53,6 +56,25 @@ public class ZheJiangItemAdapter extends BaseListAdapter {
     mobile.setTag(watcher);
     holder.getView(R.id.iv_delete).setOnClickListener(new ZheJiangItemAdapter$1(this, bean));
     holder.getView(R.id.tv_goods_name).setOnClickListener(new ZheJiangItemAdapter$3(this, bean));
+    holder.getView(R.id.tv_billcode).setOnClickListener(v -> completeReceiver(bean));
+  }
+
+  /**
+   * 补全信息: the bill's receiver (phone, province, city, district, address) on the Zhejiang completion screen.
+   */
+  void completeReceiver(final ZheJiangItemBean bean) {
+    RealNameBCDataBean data = new RealNameBCDataBean();
+    data.setShouPhone(bean.getReceiverMobile());
+    data.setAddress(bean.getReceiverAddress());
+    ZhejiangActivity.start((BaseActivity) mContext, data, completed -> {
+      bean.setReceiverMobile(completed.getShouPhone());
+      bean.setReceiverProv(completed.getAdrResult().getProvince());
+      bean.setReceiverCity(completed.getAdrResult().getCity());
+      bean.setReceiverCounty(completed.getAdrResult().getArea());
+      bean.setReceiverAddress(completed.getAddress());
+      listener.updateItem(bean);
+      notifyDataSetChanged();
+    });
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evrovel.zto.s.kuangshi.KSFaceActivity;
+import com.evrovel.zto.s.sensetime.interactive.ui.SenseTimeFaceActivity;
 
 import org.json.JSONObject;
 
@@ -44,6 +45,9 @@ public class ZTOFaceSDK {
     public Class<? extends Activity> getFaceClass() {
         if ("kuangshi".equals(channel)) {
             return KSFaceActivity.class;
+        }
+        if ("shangtang".equals(channel)) {
+            return SenseTimeFaceActivity.class;
         }
         return ZTOFaceWelcomeActivity.class;
     }

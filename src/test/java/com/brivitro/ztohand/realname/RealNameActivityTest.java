@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the sender is looked up by phone and shown masked, the bill is bound to the sender's real name
  * and leaves the list; a bill already bound is refused with the server's reason and stays; codes
  * that break the bill rule or repeat are not added. 扫码实名 opens the scan page (route
- * /scanner/ScanQrCode) and the sender of the scanned real-name code is looked up.
+ * /scanner/ScanQrCode) and the sender of the scanned real-name code is looked up. The bill field's
+ * scan icon scans bills into the list with their receivers' mobiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameActivityTest {
@@ -122,6 +123,17 @@ public class RealNameActivityTest {
         DeliveryTestSupport.showToCamera((CameraPreview) preview.get(scanner), "AYD-QR-0001");
         shadowOf(activity).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         RealNameTestSupport.waitFor(() -> "李四".equals(text(activity, R.id.tv_country_sender_name)));
+        assertTrue(activity.findViewById(R.id.btn_complete).isEnabled());
+    }
+
+    @Test
+    public void billsScannedFromTheBillFieldJoinTheList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        RealNameActivity activity = Robolectric.buildActivity(RealNameActivity.class).setup().visible().get();
+        RealNameTestSupport.scanBill(activity, "731234567891");
+        ListView bills = activity.findViewById(R.id.lv);
+        assertEquals(1, bills.getAdapter().getCount());
+        assertEquals("13700000004", ((com.brivitro.ztohand.realname.model.data.ZheJiangItemBean) bills.getAdapter().getItem(0)).getReceiverMobile());
         assertTrue(activity.findViewById(R.id.btn_complete).isEnabled());
     }
 }

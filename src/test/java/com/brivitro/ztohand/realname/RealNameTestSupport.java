@@ -120,4 +120,25 @@ public final class RealNameTestSupport {
         }
         assertTrue("timed out", done.getAsBoolean());
     }
+
+    /**
+     * Taps the scan icon at the end of the real-name screen's bill field, shows the code to the
+     * scan page's camera, waits for its receiver's mobile and presses done.
+     */
+    public static void scanBill(android.app.Activity realName, String code) throws ReflectiveOperationException {
+        android.widget.EditText field = realName.findViewById(com.evrovel.zto.sys.R.id.edt_billcode);
+        assertTrue(field.getWidth() > 0);
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP,
+                field.getWidth() - 4, field.getHeight() / 2f, 0));
+        android.content.Intent page = shadowOf(realName).getNextStartedActivity();
+        com.brivitro.scanner.ScannerActivity scanner = org.robolectric.Robolectric
+                .buildActivity(com.brivitro.scanner.ScannerActivity.class, page).setup().get();
+        Field preview = field(com.brivitro.scanner.ScannerActivity.class, "cameraPreview");
+        com.brivitro.ztohand.delivery.DeliveryTestSupport.showToCamera((com.brivitro.scanner.CameraPreview) preview.get(scanner), code);
+        android.widget.ListView bills = scanner.findViewById(com.evrovel.zto.sys.R.id.realName_gj_lv);
+        waitFor(() -> bills.getAdapter().getCount() > 0
+                && !((com.brivitro.ztohand.realname.model.data.ZheJiangItemBean) bills.getAdapter().getItem(0)).getReceiverMobile().isEmpty());
+        scanner.findViewById(com.brivitro.scanner.R.id.tvScanDone).performClick();
+        assertTrue(scanner.isFinishing());
+    }
 }

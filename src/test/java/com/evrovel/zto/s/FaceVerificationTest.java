@@ -134,6 +134,17 @@ public class FaceVerificationTest {
     }
 
     @Test
+    public void senseTimeChannelOpensItsOwnScreen() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] switched = {false};
+        ZTOFaceSDK.getInstance().requestFaceSDKSWitch("token-0005", () -> switched[0] = true);
+        waitFor(() -> switched[0]);
+        FaceRecognition.getInstance().goToFaceWelcome(host, "token-0005", "device-1", callback);
+        Intent screen = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.evrovel.zto.s.sensetime.interactive.ui.SenseTimeFaceActivity.class.getName(), screen.getComponent().getClassName());
+    }
+
+    @Test
     public void unknownUserIsRefusedBeforeAnyScreenOpens() throws Exception {
         ZTOFaceSDKCallback refused = new ZTOFaceSDKCallback() {
             @Override
