@@ -36,6 +36,7 @@ final class UtilsActions implements CourierServer.Part {
         server.on("ORDER_SAFEPHONE_CANCEL", this::cancelSafePhone);
         server.on("HOT_FIX_INFO", this::hotFix);
         server.on("ANALYZE_ADDRESS", this::analyzeAddress);
+        server.on("BANK_CARD_OCR", this::bankCardOcr);
         // the patch file itself (any bytes do: the stand-in has no Tinker patch to give)
         server.onUnsigned(data.getAsJsonObject("hotFix").get("patchName").getAsString(),
                 call -> CourierServer.raw(data.getAsJsonObject("hotFix").get("tinkerId").getAsString()));
@@ -217,6 +218,27 @@ final class UtilsActions implements CourierServer.Part {
         }
         JsonObject result = new JsonObject();
         result.addProperty("split_one_page", split);
+        return result;
+    }
+
+    /** Bank-card photos taken for the card binding (JPEG bytes), by the address the answer gives. */
+    final Map<String, byte[]> cardPhotos = new LinkedHashMap<>();
+
+    /** Bank-card OCR: a JPEG photo is kept and its address answered; anything else is not a photo. */
+    private synchronized Object bankCardOcr(Call call) throws CourierServer.Refusal {
+        byte[] photo;
+        try {
+            photo = java.util.Base64.getMimeDecoder().decode(text(call.dataObject(), "img"));
+        } catch (IllegalArgumentException e) {
+            photo = new byte[0];
+        }
+        if (photo.length < 3 || (photo[0] & 0xff) != 0xff || (photo[1] & 0xff) != 0xd8 || (photo[2] & 0xff) != 0xff) {
+            throw new CourierServer.Refusal("1010", "图片识别失败");
+        }
+        String url = CourierServer.get().url() + "/ocr/card-" + (cardPhotos.size() + 1) + ".jpg";
+        cardPhotos.put(url, photo);
+        JsonObject result = new JsonObject();
+        result.addProperty("url", url);
         return result;
     }
 

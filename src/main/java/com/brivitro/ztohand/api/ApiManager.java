@@ -4,6 +4,8 @@ import com.brivitro.base.net.Response;
 import com.brivitro.base.net.ZTONet;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.net.callback.NetDownloadCallback;
+import com.brivitro.ztohand.api.entity.request.OcrRequest;
+import com.brivitro.ztohand.api.entity.response.OcrResponse;
 import com.brivitro.ztohand.api.entity.response.VirtualAccountStatusResponse;
 
 /**
@@ -12,6 +14,7 @@ import com.brivitro.ztohand.api.entity.response.VirtualAccountStatusResponse;
 public class ApiManager extends HandRequestApi {
 
     private static final String VIRTUAL_ACCOUNT_STATUS_ACTION = "QUERY_VIRTUAL_ACCOUNT_STATUS";
+    private static final String BANK_CARD_OCR_ACTION = "BANK_CARD_OCR";
 
     private static final ApiManager instance = new ApiManager();
 
@@ -47,6 +50,23 @@ public class ApiManager extends HandRequestApi {
             @Override
             public void onFail(int code, String message) {
                 callback.onFail(code, message);
+            }
+        });
+    }
+
+    /**
+     * 银行卡识别：上传照片（Base64），应答为留存的卡面照片地址
+     */
+    public void ocr(OcrRequest request, final ApiCallback<OcrResponse> callback) {
+        ZTONet.client().request(URL, formRequest(BANK_CARD_OCR_ACTION, toJson(request)), new NetCallback<Response<OcrResponse>>() {
+            @Override
+            public void onSuccess(Response<OcrResponse> response) {
+                callback.callback(new ResultData<>(response.isStatus(), response.getResult()));
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.callback(new ResultData<OcrResponse>(false, null));
             }
         });
     }
