@@ -37,12 +37,14 @@ public class ComFunItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
+    public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
+        return !isDivider(target.getAdapterPosition());
+    }
+
+    @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         int from = viewHolder.getAdapterPosition();
         int to = target.getAdapterPosition();
-        if (isDivider(to)) {
-            return false;
-        }
         Collections.swap(data, from, to);
         // the dragged item goes to "to", then the one it replaced goes back to "from"
         adapter.notifyItemMoved(from, to);

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitro.base.utils.JsonUtil;
@@ -62,10 +65,39 @@ public class HomeComFunSortActivityTest {
         return text.toString().trim();
     }
 
+    /** A finger on row "from", the drag started (as a long press does), moved onto row "to" and lifted. */
+    private static void drag(HomeComFunSortActivity page, int from, int to) {
+        RecyclerView list = page.findViewById(R.id.rvReFunSort);
+        View a = list.getChildAt(from);
+        View b = list.getChildAt(to);
+        float x = a.getX() + a.getWidth() / 2f;
+        float y = a.getY() + a.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((ItemTouchHelper) list.getItemDecorationAt(0)).startDrag(list.getChildViewHolder(a));
+        // a little past the target's centre, so the dragged item covers it
+        float tx = b.getX() + b.getWidth() / 4f;
+        float ty = b.getY() + b.getHeight() / 4f;
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE,
+                    x + (tx - x) * step / 10, y + (ty - y) * step / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, tx, ty, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
     @Test
     public void showsTheFunctionsAroundTheSplitAndSavesThem() {
         HomeComFunSortActivity page = open(config(2, "揽件", "派件", "签收", "问题件"));
         assertEquals("|揽件 派件 |签收 问题件", rows(page));
+
+        // "问题件" dragged onto "揽件": the two change places, the line stays after two functions
+        drag(page, 5, 1);
+        assertEquals("|问题件 派件 |签收 揽件", rows(page));
 
         View ok = page.findViewById(R.id.tvOk);
         assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
@@ -75,7 +107,8 @@ public class HomeComFunSortActivityTest {
         MainPageConfigBean saved = JsonUtil.fromJson(ShareManager.getInstance().getString(HomeComFunSortPresenter.KEY_MAIN_PAGE_CONFIG), MainPageConfigBean.class);
         assertEquals(2, saved.getIndexCommonSplitNum());
         List<HomeItemBean> funs = saved.getIndex().get(MainPageConfigBean.INDEX_KEY_COMMON_FUN);
-        assertEquals("问题件", funs.get(3).getModuleName());
+        assertEquals("问题件", funs.get(0).getModuleName());
+        assertEquals("揽件", funs.get(3).getModuleName());
         assertEquals(3, funs.get(3).getSortCode());
 
         // a split past the end puts the line after the last function
