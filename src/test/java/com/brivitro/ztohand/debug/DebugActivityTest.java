@@ -14,6 +14,7 @@ import com.brivitro.ztohand.debug.activity.DebugActivity;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.web.newweb.XWebActivity;
 import com.evrovel.zto.sys.R;
+import com.facebook.react.bridge.CatalystInstance;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import java.util.List;
 
 import server.CourierServer;
 
-/** The developer screen: its React Native opener, the events H5's rank page, the day pop-up. */
+/** The developer screen: a React Native page from a typed bundle address, the events H5's rank page, the day pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
 
@@ -47,13 +48,19 @@ public class DebugActivityTest {
     public void opensTheReactNativePageTheEventsRankAndTheDayPicker() {
         DebugActivity page = Robolectric.buildActivity(DebugActivity.class).setup().get();
 
-        ((EditText) page.findViewById(R.id.et_rn)).setText("https://route.example/carrier-rn/index");
+        // the RN field takes a bundle's address; the page it opens runs the route's module (Home)
+        String bundle = CourierServer.start() + "/rn/bundle/carrier-rn/1.0.2/index.android.bundle";
+        ((EditText) page.findViewById(R.id.et_rn)).setText(bundle);
         tap(page.findViewById(R.id.btn_rn));
         DeliveryTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent rn = shadowOf(page).getNextStartedActivity();
         assertEquals(LegoReactActivity.class.getName(), rn.getComponent().getClassName());
-        assertTrue(rn.getStringExtra(LegoReactActivity.KEY_LOAD_URL)
-                .startsWith("https://rn.example/rn/index.htm?url=https%3A%2F%2Froute.example%2Fcarrier-rn%2Findex&"));
+        LegoReactActivity rnPage = Robolectric.buildActivity(LegoReactActivity.class, rn).setup().get();
+        DeliveryTestSupport.waitFor(() -> rnPage.getCurrentReactContext() != null
+                && !rnPage.getCurrentReactContext().getCatalystInstance().getJSCalls().isEmpty());
+        CatalystInstance.JSCall run = rnPage.getCurrentReactContext().getCatalystInstance().getJSCalls().get(0);
+        assertEquals("runApplication", run.method);
+        assertEquals("Home", run.args[0]);
 
         tap(page.findViewById(R.id.myRank_id));
         Intent h5 = shadowOf(page).getNextStartedActivity();
