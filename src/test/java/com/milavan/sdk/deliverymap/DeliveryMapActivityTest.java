@@ -66,6 +66,13 @@ public class DeliveryMapActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(p1.groupName, ((TextView) list.getChildAt(0).findViewById(R.id.groupName)).getText().toString());
+        // finishing the place's orders from its row asks first; cancelled, nothing changes
+        tap(list.getChildAt(0).findViewById(R.id.finishAllOrders));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(true, confirm.isShowing());
+        tap(confirm.findViewById(R.id.negativeButton));
+        assertEquals(false, confirm.isShowing());
+        assertEquals(2, p1.unCompleteCount);
 
         ACCSPushManager.dispatchMessage(("{\"messageType\":30,\"order_id\":\"D3999\",\"poi_id\":\"P1\","
                 + "\"status\":0,\"receiver_address\":\"西湖区天目山路104号\"}").getBytes(StandardCharsets.UTF_8), "1001");
