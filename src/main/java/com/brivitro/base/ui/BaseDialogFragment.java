@@ -1,5 +1,7 @@
 package com.brivitro.base.ui;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +12,11 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.brivitro.base.ui.widget.ZTODialog;
+
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -21,6 +28,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected View mRootView;
     protected Unbinder unbinder;
     protected Context context;
+    private ViewHelper viewHelper;
 
     protected abstract int getContentViewId();
 
@@ -72,9 +80,57 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
+    private ViewHelper viewHelper() {
+        if (viewHelper == null) {
+            viewHelper = new ViewHelper(getActivity());
+        }
+        return viewHelper;
+    }
+
+    public Activity obtainActivity() {
+        return getActivity();
+    }
+
+    public void toast(String text) {
+        viewHelper().showToast(text);
+    }
+
+    public void showProgress(int message, boolean cancelable) {
+        viewHelper().showProgress(message, cancelable);
+    }
+
+    /**
+     * 在 containerId 里显示 fragment（子 Fragment），隐藏列表里的其他页
+     */
+    public void selectFragment(List<Fragment> fragments, int containerId, Fragment fragment) {
+        new FragmentManagerDelegateImpl(this::getChildFragmentManager).selectFragment(fragments, containerId, fragment);
+    }
+
+    public interface DialogOnClickLister {
+        void onClickPositiveButton(Dialog dialog);
+    }
+
+    /**
+     * 两个按钮的提示框（替换进度框）：点击后提示框关闭再回调
+     */
+    public void showAlertDialog(String message, String negative, DialogOnClickLister negativeListener, String positive, DialogOnClickLister positiveListener) {
+        viewHelper().dismiss();
+        viewHelper().showAlertDialog(false, null, message, negative, click(negativeListener), positive, click(positiveListener));
+    }
+
+    private static ZTODialog.OnClickListener click(DialogOnClickLister listener) {
+        return listener == null ? null : (dialog, which) -> {
+            dialog.dismiss();
+            listener.onClickPositiveButton(dialog.getDialog());
+        };
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (viewHelper != null) {
+            viewHelper.dismiss();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -165,7 +165,7 @@ public class IntelligentCallSceneSelectFragment extends BaseDialogFragment {
                 // show can throw if the fragment manager has already saved state. The exception is
                 // caught so this selector still dismisses.
                 try {
-                    tabFragment.show(getParentFragmentManager(), IntelligentCallTabFragment.class.getSimpleName());
+                    tabFragment.show(getFragmentManager(), IntelligentCallTabFragment.class.getSimpleName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -174,7 +174,7 @@ public class IntelligentCallSceneSelectFragment extends BaseDialogFragment {
             case R.id.layoutPick:
                 tabFragment = IntelligentCallTabFragment.newInstance(tasks, 1);
                 try {
-                    tabFragment.show(getParentFragmentManager(), IntelligentCallTabFragment.class.getSimpleName());
+                    tabFragment.show(getFragmentManager(), IntelligentCallTabFragment.class.getSimpleName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -188,7 +188,7 @@ public class IntelligentCallSceneSelectFragment extends BaseDialogFragment {
                 }
                 tabFragment = IntelligentCallTabFragment.newInstance(tasks, 2);
                 try {
-                    tabFragment.show(getParentFragmentManager(), IntelligentCallTabFragment.class.getSimpleName());
+                    tabFragment.show(getFragmentManager(), IntelligentCallTabFragment.class.getSimpleName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
