@@ -534,6 +534,12 @@ final class DeliveryActions implements CourierServer.Part {
         if (id.isEmpty()) {
             address.addProperty("id", nextAddressId++);
         }
+        // flag 1 makes it the default address (the only one)
+        boolean asDefault = "1".equals(PickupActions.text(address, "flag"));
+        if (asDefault) {
+            selfPickup.forEach(a -> a.addProperty("defaultAddress", false));
+        }
+        address.addProperty("defaultAddress", asDefault);
         selfPickup.add(address);
         return true;
     }

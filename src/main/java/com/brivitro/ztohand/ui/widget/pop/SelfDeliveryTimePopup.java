@@ -1,5 +1,6 @@
 package com.brivitro.ztohand.ui.widget.pop;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class SelfDeliveryTimePopup extends BasePopupWindow {
 
     private int minuteStep = 15;
     private OnTimeRangeSelectedListener listener;
+    private OnCancelListener cancelListener;
 
     private String startHour = "08";
     private String startMinute = "00";
@@ -36,6 +38,19 @@ public class SelfDeliveryTimePopup extends BasePopupWindow {
     public SelfDeliveryTimePopup(Context context) {
         super(context, R.layout.pop_self_delivery_time, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 300));
         initPicker();
+    }
+
+    public interface OnCancelListener {
+        void onCancel();
+    }
+
+    public void setOnCancelListener(OnCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
+    /** 页面销毁时弹窗一并关闭 */
+    public void bindActivity(Activity host) {
+        attach(host);
     }
 
     public interface OnTimeRangeSelectedListener {
@@ -115,7 +130,10 @@ public class SelfDeliveryTimePopup extends BasePopupWindow {
             }
         });
 
-        getViewHolder().getView(com.brivitro.sso.R.id.tvCancel).setOnClickListener(v -> dismiss());
+        getViewHolder().getView(com.brivitro.sso.R.id.tvCancel).setOnClickListener(v -> {
+            dismiss();
+            if (cancelListener != null) cancelListener.onCancel();
+        });
         getViewHolder().getView(R.id.tv_confirm).setOnClickListener(v -> {
             if (listener != null) {
                 String startHour = startHourWheel.getSelectedItemData();

@@ -3,17 +3,17 @@ package com.brivitro.ztohand.delivery.problemparts.api.entity;
 import java.io.Serializable;
 
 /**
- * 自提点地址：联系方式、地址、自提时间，是否默认；flag 为保存时的操作（新增或修改）
+ * 自提点地址：联系方式、地址、自提时间，是否默认；保存时 flag 1 为设为默认、0 为不设；id 为空时新增
  */
 public class SelfDeliveryAddressBean implements Serializable {
-    private long id;
+    private Long id;
     private String contract;
     private String address;
     private String pickupTime;
     private boolean defaultAddress;
     private int flag;
 
-    public long getId() {
+    public Long getId() {
         return this.id;
     }
 
@@ -37,7 +37,7 @@ public class SelfDeliveryAddressBean implements Serializable {
         return this.flag;
     }
 
-    public void setId(final long id) {
+    public void setId(final Long id) {
         this.id = id;
     }
 
