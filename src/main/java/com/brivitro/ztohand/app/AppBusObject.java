@@ -39,7 +39,7 @@ public class AppBusObject extends BusObject {
     public Object doDataEvent(Context context, String path, Object params) {
         switch (path) {
             case "zapp/sync/loginSuccess":
-                ConfigBusObject.queryConfig();
+                // the configs: MainActivity fetches them, as on every other way in
                 bindPush();
                 Activity login = param(params, "_data") instanceof Activity ? (Activity) param(params, "_data") : null;
                 if (login != null) {

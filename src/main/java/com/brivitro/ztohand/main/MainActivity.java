@@ -17,6 +17,7 @@ import com.brivitro.base.zbus.ZBus;
 import com.brivitro.scanner.ScannerHelper;
 import com.brivitro.ztohand.api.entity.response.MainADResponse;
 import com.brivitro.ztohand.app.AppConfig;
+import com.brivitro.ztohand.config.ConfigBusObject;
 import com.brivitro.ztohand.config.SwitchConfig;
 import com.brivitro.ztohand.utils.AppStartupHelper;
 import com.brivitro.ztohand.utils.AppUpdateHelper;
@@ -80,6 +81,8 @@ public class MainActivity extends BaseActivity implements MainView {
         refreshTabs();
         selectTab(getIntent().getBooleanExtra("pushtoMine", false) ? 3 : 0);
         SwitchConfig.getInstance().addChangeListener(switchListener);
+        // every way in (login, stored user, push, deep link) fetches the switches and client configs the screens read
+        ConfigBusObject.queryConfig();
 
         presenter = new MainPresenter(this);
         presenter.loadAds();

@@ -16,6 +16,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivitro.base.utils.AccountUtil;
+import com.brivitro.base.utils.ConfigUtil;
+import com.brivitro.ztohand.config.ConfigBusObject;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.brivitro.ztohand.delivery.task.DeliveryTaskActivity;
+import com.brivitro.ztohand.main.MainActivity;
+import com.evrovel.zto.sys.R;
 import com.brivitro.base.utils.ShareManager;
 import com.brivitro.zto_hand_data_center.db.manager.DBManager;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
@@ -182,5 +188,28 @@ public class SplashActivityTest {
         assertEquals("com.brivitro.ztohand.main.MainActivity",
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         SdkTestSupport.waitFor(MilavanSdkHelper::isLoggedIn);
+    }
+
+    @Test
+    public void aStoredUsersStartFetchesTheConfigsTheTaskListReads() {
+        ConfigBusObject.resetAll();
+        ShareManager.getInstance().putBoolean(SplashActivity$1.KEY_PRIVACY_AGREED, true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ztozzt://login?access_token=token-0001&openid=open-0001&refresh_token=r"));
+        launch(link);
+        settle(20);
+        assertEquals("nothing fetched them yet", "", ConfigUtil.getConfigData("disp_list_qurey_client_config"));
+
+        SplashActivity again = launch(new Intent(app, SplashActivity.class));
+        settle(20);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        DeliveryTestSupport.waitFor(() -> !ConfigUtil.getConfigData("disp_list_qurey_client_config").isEmpty());
+        View delivery = main.findViewById(R.id.relDelivery);
+        assertTrue(delivery.isShown() && delivery.getWidth() > 0 && delivery.getHeight() > 0);
+        delivery.performClick();
+        Intent tasks = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeliveryTaskActivity.class.getName(), tasks.getComponent().getClassName());
+        DeliveryTaskActivity taskList = Robolectric.buildActivity(DeliveryTaskActivity.class, tasks).setup().get();
+        assertTrue(!taskList.isFinishing());
+        DeliveryTestSupport.awaitAnswers();
     }
 }
