@@ -37,7 +37,7 @@ final class StartActions implements CourierServer.Part {
         server.on("WEATHER_QUERY", this::weather);
         server.on("QUERY_REAL_PERSON_STATUS", call -> ofUser(call, "realPersonStatus"));
         server.on("QUERY_FUNCTION_MODULES", call -> ofUser(call, "functionModules"));
-        server.on("REPORT_EMPLOYEE_INFO", call -> keep(call, "employeeReports", "employeeId"));
+        server.on("REPORT_EMPLOYEE_INFO", this::amounts);
         server.on("QUERY_SERVICE_POINTS_BIND", call -> ofUser(call, "servicePoints"));
         server.on("WORK_CLOTHES_PICTURE_CHECK", this::workClothes);
         server.on("QUERY_COURIER_RANK", call -> ofUser(call, "ranks"));
@@ -94,6 +94,24 @@ final class StartActions implements CourierServer.Part {
             throw new CourierServer.Refusal("401", "登录已失效，请重新登录");
         }
         return openId;
+    }
+
+    /**
+     * REPORT_EMPLOYEE_INFO (mine tab): the courier's amounts by type, the wallet's balance and the
+     * deposit account's balance (the account DEPOSIT_ACCOUNT_FIND answers, pickup.json).
+     */
+    private Object amounts(Call call) throws CourierServer.Refusal {
+        String openId = requireUser(call);
+        Map<String, String> amounts = new LinkedHashMap<>();
+        JsonObject wallets = data.getAsJsonObject("wallets");
+        synchronized (data) {
+            if (wallets.has(openId)) {
+                amounts.put("amounttype_purse", wallets.getAsJsonObject(openId).get("balanceMoney").getAsString());
+            }
+        }
+        double advance = CourierServer.seed("pickup").getAsJsonObject("preDeposit").get("balanceAmount").getAsDouble();
+        amounts.put("amounttype_advance", String.format(java.util.Locale.ROOT, "%.2f", advance));
+        return amounts;
     }
 
     /** WORK_CLOTHES_PICTURE_CHECK: a photo stored on the file service passes the work-clothes check. */

@@ -119,10 +119,15 @@ public class MinePresenter extends BasePresenterImpl {
 
     }
 
-    final void reportEvent(String employeeId, Map<String, String> employeeInfo) {
-        HandApiClient.getInstance().reportEmployeeInfo(employeeId, new NetCallback() {
+    final void reportEvent(String employeeId, final Map<String, String> employeeInfo) {
+        HandApiClient.getInstance().reportEmployeeInfo(employeeId, new NetCallback<Response<Map<String, String>>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Response<Map<String, String>> response) {
+                // the courier's amounts by type (amounttype_purse, amounttype_advance)
+                if (response.isSuccess() && response.getResult() != null) {
+                    employeeInfo.putAll(response.getResult());
+                    view.showAmounts(employeeInfo);
+                }
             }
 
             @Override

@@ -9,6 +9,9 @@ public interface MineRankView extends IOldBaseView {
 
     void showRank(String rankStr, String imgUrl, String url);
 
+    /** 资产金额：按金额类型（amounttype_purse 钱包余额、amounttype_advance 预付款余额） */
+    void showAmounts(java.util.Map<String, String> data);
+
     void showRankError(String rankStr, String message);
 
     /** 100 未认证 */

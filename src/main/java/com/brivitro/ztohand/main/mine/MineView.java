@@ -2,14 +2,10 @@ package com.brivitro.ztohand.main.mine;
 
 import com.brivitro.base.ui.IBaseView;
 
-import java.util.Map;
-
 /**
- * 我的页：资产金额、排名与等级、实人认证状态、待办提示、刷新
+ * 我的页：排名与等级、实人认证状态、待办提示、刷新
  */
 public interface MineView extends MineRankView, IBaseView {
-
-    void showAmounts(Map<String, String> data);
 
     void showRankLevel(String levelInfo, String url);
 

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The mine tab shows the courier on duty and opens the wallet; the wallet's outgoing total opens
+ * The mine tab shows the courier on duty and the amounts of the wallet and the deposit account, and
+ * opens the wallet; the wallet's outgoing total opens
  * the outgoing bills, which come from the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,14 @@ public class MineTabTest {
         main.findViewById(R.id.tab_mine).performClick();
         DeliveryTestSupport.waitFor(() -> main.findViewById(R.id.Mine_Header_Name_TextView) != null
                 && "张三".contentEquals(((TextView) main.findViewById(R.id.Mine_Header_Name_TextView)).getText()));
+        // the courier's amounts from the server: the wallet's balance and the deposit account's
+        TextView purse = main.findViewById(R.id.Mine_Assets_PurseAmount_TextView);
+        TextView advance = main.findViewById(R.id.Mine_Assets_AdvanceAmount_TextView);
+        DeliveryTestSupport.waitFor(() -> purse.getText().toString().matches("\\d+\\.\\d{2}元"));
+        // the longer amount is fitted to its box when drawn, then the other follows in that size
+        purse.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(purse.getWidth(), purse.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals("200.00元", advance.getText().toString());
 
         main.findViewById(R.id.Mine_Assets_Purse_LinearLayout).performClick();
         Intent wallet = shadowOf(main).getNextStartedActivity();
