@@ -37,6 +37,7 @@ final class StartActions implements CourierServer.Part {
         server.on("WEATHER_QUERY", this::weather);
         server.on("QUERY_REAL_PERSON_STATUS", call -> ofUser(call, "realPersonStatus"));
         server.on("QUERY_FUNCTION_MODULES", call -> ofUser(call, "functionModules"));
+        server.on("REAL_PERSON_REMAINDAY", this::realPersonRemainDays);
         server.on("REPORT_EMPLOYEE_INFO", this::amounts);
         server.on("QUERY_SERVICE_POINTS_BIND", call -> ofUser(call, "servicePoints"));
         server.on("WORK_CLOTHES_PICTURE_CHECK", this::workClothes);
@@ -112,6 +113,19 @@ final class StartActions implements CourierServer.Part {
         double advance = CourierServer.seed("pickup").getAsJsonObject("preDeposit").get("balanceAmount").getAsDouble();
         amounts.put("amounttype_advance", String.format(java.util.Locale.ROOT, "%.2f", advance));
         return amounts;
+    }
+
+    /**
+     * REAL_PERSON_REMAINDAY: the days left of the caller's real-person check (valid realPersonValidDays
+     * days from the day it passed, realPersonVerified); 0 when it never passed or has run out.
+     */
+    private Object realPersonRemainDays(Call call) throws CourierServer.Refusal {
+        JsonElement verified = data.getAsJsonObject("realPersonVerified").get(requireUser(call));
+        if (verified == null) {
+            return 0;
+        }
+        long passed = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(verified.getAsString()), java.time.LocalDate.now());
+        return (int) Math.max(0, data.get("realPersonValidDays").getAsInt() - passed);
     }
 
     /** WORK_CLOTHES_PICTURE_CHECK: a photo stored on the file service passes the work-clothes check. */

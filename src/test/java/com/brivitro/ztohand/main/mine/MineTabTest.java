@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.brivitro.ztohand.asset.wallet.MyWalletActivity;
 import com.brivitro.ztohand.asset.wallet.bill.BillActivity;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.main.MainActivity;
+import com.brivitro.ztohand.main.mine.personal.PersonalInfoActivity;
 import com.evrovel.zto.sys.R;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mine tab shows the courier on duty and the amounts of the wallet and the deposit account, and
@@ -30,9 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
+    private com.brivitro.zto_hand_data_center.db.User courier;
+
     @Before
     public void login() {
-        DeliveryTestSupport.login();
+        courier = DeliveryTestSupport.login();
     }
 
     @After
@@ -72,5 +77,25 @@ public class MineTabTest {
         DeliveryTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0).toString().contains("171.50"));
+    }
+
+    @Test
+    public void theRealPersonRowAsksTheDaysLeftThenPrompts() {
+        courier.setVerifyStatus(100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        DeliveryTestSupport.waitFor(() -> main.findViewById(R.id.Mine_Header_LinearLayout) != null
+                && main.findViewById(R.id.Mine_Header_LinearLayout).isShown() && main.findViewById(R.id.Mine_Header_LinearLayout).getHeight() > 0);
+        View header = main.findViewById(R.id.Mine_Header_LinearLayout);
+        header.performClick();
+        Intent personal = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), personal.getComponent().getClassName());
+        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class, personal).setup().get();
+        TextView realPerson = page.findViewById(R.id.item_personalInfo_authentication_LinearLayout);
+        assertTrue(realPerson.isShown() && realPerson.getHeight() > 0 && "实人认证".contentEquals(realPerson.getText()));
+        realPerson.performClick();
+        // REAL_PERSON_REMAINDAY answers, then the prompt of a courier not yet verified (100) shows
+        DeliveryTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
