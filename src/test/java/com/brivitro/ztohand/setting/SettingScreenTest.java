@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.brivitro.base.app.BaseApp;
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.net.test.NetTestingActivity;
 import com.brivitro.ztohand.setting.setprinttemple.SetPrintTemplateActivity;
 import com.evrovel.zto.sys.R;
 
@@ -59,5 +60,14 @@ public class SettingScreenTest {
         list.performItemClick(null, 6, 6);
         list.performItemClick(null, 0, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void networkDiagnosisOpensWithStorageGranted() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ListView list = activity.findViewById(R.id.item_listview);
+        list.performItemClick(null, 9, 9);
+        assertEquals(NetTestingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
