@@ -110,7 +110,8 @@ public class ShowAppRun {
             save(cls.getSimpleName(), current.getWindow().getDecorView());
             do {
                 settle(40);
-            } while (!current.isFinishing() && (pressListedButton(cls.getSimpleName(), clicks)
+            } while (!current.isFinishing() && shadowOf(app).peekNextStartedActivity() == null
+                    && (pressListedButton(cls.getSimpleName(), clicks)
                     || turnPage(current.getWindow().getDecorView())
                     || pressListedView(current.getWindow().getDecorView(), clicks)));
             launch = shadowOf(app).getNextStartedActivity();
@@ -166,7 +167,7 @@ public class ShowAppRun {
                 save(screen + "-dialog", dialog.getWindow().getDecorView());
                 View button = find(dialog.getWindow().getDecorView(), texts);
                 if (button != null) {
-                    System.out.println("pressing \"" + ((TextView) button).getText() + "\"");
+                    System.out.println("pressing \"" + matched + "\"");
                     button.performClick();
                     return true;
                 }
@@ -203,14 +204,24 @@ public class ShowAppRun {
         if (button == null || !button.isShown()) {
             return false;
         }
-        System.out.println("pressing \"" + ((TextView) button).getText() + "\"");
+        System.out.println("pressing \"" + matched + "\"");
         button.performClick();
         return true;
     }
 
+    /** The listed text last found; the views pressed so far (each at most once). */
+    private static String matched;
+    private static final java.util.Set<View> pressed = new java.util.HashSet<>();
+
+    /** A listed text that a finger can press: the text itself, or the clickable row it sits in. */
     private static View find(View v, List<String> texts) {
-        if (v instanceof TextView && v.isClickable() && texts.contains(((TextView) v).getText().toString())) {
-            return v;
+        if (v instanceof TextView && texts.contains(((TextView) v).getText().toString())) {
+            matched = ((TextView) v).getText().toString();
+            for (View row = v; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                if (row.isClickable()) {
+                    return pressed.add(row) ? row : null;
+                }
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
