@@ -176,7 +176,7 @@ public class HandApiClient extends HandRequestApi {
     public static final String ACTION_QUERY_REAL_PERSON_STATUS = "QUERY_REAL_PERSON_STATUS";
     //我的页功能模块
     public static final String ACTION_QUERY_FUNCTION_MODULES = "QUERY_FUNCTION_MODULES";
-    //上报员工信息
+    //上报员工信息，回员工各类金额（按金额类型）
     public static final String ACTION_REPORT_EMPLOYEE_INFO = "REPORT_EMPLOYEE_INFO";
     //服务点绑定信息
     public static final String ACTION_QUERY_SERVICE_POINTS_BIND = "QUERY_SERVICE_POINTS_BIND";

@@ -55,10 +55,13 @@ public class MineTabTest {
         // the courier's amounts from the server: the wallet's balance and the deposit account's
         TextView purse = main.findViewById(R.id.Mine_Assets_PurseAmount_TextView);
         TextView advance = main.findViewById(R.id.Mine_Assets_AdvanceAmount_TextView);
-        DeliveryTestSupport.waitFor(() -> purse.getText().toString().matches("\\d+\\.\\d{2}元"));
-        // the longer amount is fitted to its box when drawn, then the other follows in that size
-        purse.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(purse.getWidth(), purse.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888)));
+        DeliveryTestSupport.waitFor(() -> !purse.getText().toString().startsWith("--") || !advance.getText().toString().startsWith("--"));
+        // the longer amount is shown at once and fitted to its box when drawn, then the other follows in that size
+        for (TextView amount : new TextView[]{purse, advance}) {
+            amount.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(amount.getWidth(), amount.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(purse.getText().toString(), purse.getText().toString().matches("\\d+\\.\\d{2}元"));
         assertEquals("200.00元", advance.getText().toString());
 
         main.findViewById(R.id.Mine_Assets_Purse_LinearLayout).performClick();
