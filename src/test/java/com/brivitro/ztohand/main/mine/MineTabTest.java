@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.brivitro.ztohand.asset.wallet.MyWalletActivity;
 import com.brivitro.ztohand.asset.wallet.bill.BillActivity;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.main.MainActivity;
+import com.brivitro.ztohand.main.mine.personal.PersonalInfoActivity;
 import com.evrovel.zto.sys.R;
 
 import org.junit.After;
@@ -21,17 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The mine tab shows the courier on duty and opens the wallet; the wallet's outgoing total opens
+ * The mine tab shows the courier on duty and the amounts of the wallet and the deposit account, and
+ * opens the wallet; the wallet's outgoing total opens
  * the outgoing bills, which come from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
+    private com.brivitro.zto_hand_data_center.db.User courier;
+
     @Before
     public void login() {
-        DeliveryTestSupport.login();
+        courier = DeliveryTestSupport.login();
     }
 
     @After
@@ -46,6 +52,17 @@ public class MineTabTest {
         main.findViewById(R.id.tab_mine).performClick();
         DeliveryTestSupport.waitFor(() -> main.findViewById(R.id.Mine_Header_Name_TextView) != null
                 && "张三".contentEquals(((TextView) main.findViewById(R.id.Mine_Header_Name_TextView)).getText()));
+        // the courier's amounts from the server: the wallet's balance and the deposit account's
+        TextView purse = main.findViewById(R.id.Mine_Assets_PurseAmount_TextView);
+        TextView advance = main.findViewById(R.id.Mine_Assets_AdvanceAmount_TextView);
+        DeliveryTestSupport.waitFor(() -> !purse.getText().toString().startsWith("--") || !advance.getText().toString().startsWith("--"));
+        // the longer amount is shown at once and fitted to its box when drawn, then the other follows in that size
+        for (TextView amount : new TextView[]{purse, advance}) {
+            amount.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(amount.getWidth(), amount.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(purse.getText().toString(), purse.getText().toString().matches("\\d+\\.\\d{2}元"));
+        assertEquals("200.00元", advance.getText().toString());
 
         main.findViewById(R.id.Mine_Assets_Purse_LinearLayout).performClick();
         Intent wallet = shadowOf(main).getNextStartedActivity();
@@ -63,5 +80,25 @@ public class MineTabTest {
         DeliveryTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0).toString().contains("171.50"));
+    }
+
+    @Test
+    public void theRealPersonRowAsksTheDaysLeftThenPrompts() {
+        courier.setVerifyStatus(100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        DeliveryTestSupport.waitFor(() -> main.findViewById(R.id.Mine_Header_LinearLayout) != null
+                && main.findViewById(R.id.Mine_Header_LinearLayout).isShown() && main.findViewById(R.id.Mine_Header_LinearLayout).getHeight() > 0);
+        View header = main.findViewById(R.id.Mine_Header_LinearLayout);
+        header.performClick();
+        Intent personal = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), personal.getComponent().getClassName());
+        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class, personal).setup().get();
+        TextView realPerson = page.findViewById(R.id.item_personalInfo_authentication_LinearLayout);
+        assertTrue(realPerson.isShown() && realPerson.getHeight() > 0 && "实人认证".contentEquals(realPerson.getText()));
+        realPerson.performClick();
+        // REAL_PERSON_REMAINDAY answers, then the prompt of a courier not yet verified (100) shows
+        DeliveryTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
