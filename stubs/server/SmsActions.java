@@ -22,7 +22,9 @@ import java.util.Map;
  * filled content is longer than 64 characters, one voice message in voice mode; a message with a
  * send time becomes a timed task instead. Reply threads (REPLY_TOPIC, REPLY_MESSAGE_INFTO) are
  * listed from the seeded customer replies and what was sent. Bill codes resolve to the receiver's
- * phone (NEW_IS_TAOBAO), and content holding a sensitive word is refused.
+ * phone (NEW_IS_TAOBAO), and content holding a sensitive word is refused. Voice messages: each
+ * employee's common times and addresses (seeded, added and deleted), the voice templates a page at a
+ * time, and the voice messages sent, by date.
  */
 final class SmsActions implements CourierServer.Part {
 
@@ -37,6 +39,8 @@ final class SmsActions implements CourierServer.Part {
     private final Map<String, List<JsonObject>> timings = new LinkedHashMap<>();
     private final List<JsonObject> topics = new ArrayList<>();
     private final Map<String, JsonArray> preferences = new LinkedHashMap<>();
+    /** open id -> common times (type 2), addresses (type 1) and phones (other types) */
+    private final Map<String, JsonArray> constants = new LinkedHashMap<>();
     private long nextId = 1000;
 
     @Override
@@ -47,6 +51,9 @@ final class SmsActions implements CourierServer.Part {
         }
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("balances").entrySet()) {
             balances.put(e.getKey(), e.getValue().getAsJsonObject());
+        }
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("speechConstants").entrySet()) {
+            constants.put(e.getKey(), e.getValue().getAsJsonArray());
         }
         for (JsonElement e : data.getAsJsonArray("topics")) {
             topics.add(e.getAsJsonObject());
@@ -70,6 +77,12 @@ final class SmsActions implements CourierServer.Part {
         server.on("RETRY_SEND_SMS", this::retry);
         server.on("QUERY_SEND_RECORD", this::sendRecords);
         server.on("STATISTIC_SEND_MESSAGE", this::statistics);
+        server.on("QUERY_SPEECH_CONSTANT", this::speechConstants);
+        server.on("ADD_SPEECH_CONSTANT", this::addSpeechConstant);
+        server.on("DELETE_SPEECH_CONSTANT", call -> deleteConstant(call, true));
+        server.on("DELETE_PHONE_INFO", call -> deleteConstant(call, false));
+        server.on("QUERY_SPEECH_TEMPLATE", call -> page(data.getAsJsonArray("speechTemplates"), call.dataObject()));
+        server.on("QUERY_SPEECH_RECORD", this::speechRecords);
         server.onUnsigned("applyCallSilk", this::applyCall);
         // the SMS home's tabs (sms_icon_client_config) join the client configs the parts before serve
         CourierServer.Action configs = RealnameActions.registered(server, "GET_CLIENT_INFO_CONFIG");
@@ -538,6 +551,92 @@ final class SmsActions implements CourierServer.Part {
             reply.addProperty("message", refusal.getMessage());
         }
         return CourierServer.raw(reply);
+    }
+
+    private synchronized JsonArray constantsOf(String openId) {
+        return constants.computeIfAbsent(openId, k -> new JsonArray());
+    }
+
+    /** QUERY_SPEECH_CONSTANT: the caller's common times and addresses. */
+    private synchronized Object speechConstants(Call call) throws CourierServer.Refusal {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : constantsOf(user(call))) {
+            int type = e.getAsJsonObject().get("type").getAsInt();
+            if (type == 1 || type == 2) {
+                list.add(e);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("constantList", list);
+        return result;
+    }
+
+    /** ADD_SPEECH_CONSTANT: a new common time (type 2) or address (type 1), at most 15 characters, not twice. */
+    private synchronized Object addSpeechConstant(Call call) throws CourierServer.Refusal {
+        JsonArray own = constantsOf(user(call));
+        JsonObject request = call.dataObject();
+        String type = text(request, "type");
+        String content = text(request, "content").trim();
+        if (!"1".equals(type) && !"2".equals(type)) {
+            throw new CourierServer.Refusal("1001", "常用项类型不正确");
+        }
+        if (content.isEmpty() || content.length() > 15) {
+            throw new CourierServer.Refusal("1001", "内容为1到15个字");
+        }
+        for (JsonElement e : own) {
+            if (type.equals(text(e.getAsJsonObject(), "type")) && content.equals(text(e.getAsJsonObject(), "content"))) {
+                throw new CourierServer.Refusal("1002", "该常用项已存在");
+            }
+        }
+        JsonObject constant = new JsonObject();
+        constant.addProperty("id", "C" + (nextId++));
+        constant.addProperty("type", Integer.parseInt(type));
+        constant.addProperty("content", content);
+        own.add(constant);
+        return constant;
+    }
+
+    /** DELETE_SPEECH_CONSTANT (a time or address) and DELETE_PHONE_INFO (a common phone) by id. */
+    private synchronized Object deleteConstant(Call call, boolean speech) throws CourierServer.Refusal {
+        JsonArray own = constantsOf(user(call));
+        JsonObject constant = find(own, "id", text(call.dataObject(), "id"));
+        int type = constant == null ? 0 : constant.get("type").getAsInt();
+        if (constant == null || speech != (type == 1 || type == 2)) {
+            throw new CourierServer.Refusal("1003", "常用项不存在");
+        }
+        own.remove(constant);
+        return "删除成功";
+    }
+
+    /** A page (pageIndex from 1, pageSize) of rows. */
+    private static JsonArray page(JsonArray rows, JsonObject request) {
+        int index = request.has("pageIndex") ? Math.max(1, request.get("pageIndex").getAsInt()) : 1;
+        int size = request.has("pageSize") && request.get("pageSize").getAsInt() > 0 ? request.get("pageSize").getAsInt() : 20;
+        JsonArray items = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
+            items.add(rows.get(i));
+        }
+        return items;
+    }
+
+    /** QUERY_SPEECH_RECORD: the caller's voice messages sent between startDate and endDate (days, either may be empty), newest first. */
+    private synchronized Object speechRecords(Call call) throws CourierServer.Refusal {
+        List<JsonObject> own = logs.computeIfAbsent(user(call), k -> new ArrayList<>());
+        JsonObject request = call.dataObject();
+        String start = text(request, "startDate");
+        String end = text(request, "endDate");
+        JsonArray voice = new JsonArray();
+        for (int i = own.size() - 1; i >= 0; i--) {
+            JsonObject log = own.get(i);
+            String day = text(log, "time").substring(0, 10);
+            if ("2".equals(text(log, "endPointCode")) && (start.isEmpty() || day.compareTo(start) >= 0)
+                    && (end.isEmpty() || day.compareTo(end) <= 0)) {
+                voice.add(log);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", page(voice, request));
+        return result;
     }
 
     private static String now() {

@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.voicesms.contract;
 
 import com.brivitro.base.ui.IBasePresenter;
-import com.brivitro.base.ui.IBaseView;
+import com.brivitro.base.ui.IOldBaseView;
 import com.brivitro.ztohand.api.entity.request.SpeechConstantInfo;
 import com.brivitro.ztohand.api.entity.request.TParam;
 import com.brivitro.ztohand.api.entity.response.SpeechTemplateResponse;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface SpeechContract {
 
-    interface SpeechView extends IBaseView {
+    interface SpeechView extends IOldBaseView {
         void showTemplate(SpeechTemplateResponse template, TParam constants);
 
         void showMessage(String appName, String content, String title);

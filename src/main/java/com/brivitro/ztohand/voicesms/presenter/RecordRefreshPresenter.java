@@ -1,6 +1,6 @@
 package com.brivitro.ztohand.voicesms.presenter;
 
-import com.security.inner.enhance.x;
+import com.brivitro.ztohand.api.ApiManager;
 import com.brivitro.base.ui.refresh.BaseRefreshPresenterImp;
 import com.brivitro.base.ui.refresh.IBaseRefreshView;
 
@@ -15,15 +15,22 @@ public class RecordRefreshPresenter extends BaseRefreshPresenterImp<IBaseRefresh
 
     @Override
     public void refresh() {
-        x.v(83887183, this);
+        resetPageIndex();
+        ApiManager.getInstance().querySpeechTemplates(getPageIndex(), getPageSize(), new RecordRefreshPresenter$1(this));
     }
 
     @Override
     public void loadMore() {
-        x.v(83887182, this);
+        ApiManager.getInstance().querySpeechTemplates(getPageIndex(), getPageSize(), new RecordRefreshPresenter$1(this));
+    }
+
+    // Lets the request callback reach the view from outside this class
+    IBaseRefreshView getView() {
+        return mView;
     }
 
     public void loadFirstPage() {
-        x.v(83887181, this);
+        mView.showWaiting();
+        refresh();
     }
 }

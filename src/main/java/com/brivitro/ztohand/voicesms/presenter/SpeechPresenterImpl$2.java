@@ -1,6 +1,7 @@
 package com.brivitro.ztohand.voicesms.presenter;
 
-import com.security.inner.enhance.x;
+import com.brivitro.base.eventbus.Event;
+import com.brivitro.base.eventbus.EventBusUtil;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 
@@ -21,18 +22,26 @@ class SpeechPresenterImpl$2 implements NetCallback {
     
     @Override
     public void onSuccess(final Object o) {
-        x.v(83887149, this, o);
+        handleResult((Response) o);
     }
     
     @Override
     public void onFail(final int n, final String s) {
-        x.v(83887148, this, n, s);
+        presenter.setLoading(false);
+        presenter.view.toast(s);
     }
     
     /**
      * Takes a raw Response, so no payload type is checked at this point.
      */
     public void handleResult(final Response response) {
-        x.v(83887147, this, response);
+        presenter.setLoading(false);
+        if (!response.isStatus()) {
+            presenter.view.toast(response.getMessage());
+            return;
+        }
+        // 打开着的常用项弹框把新增项插到最前（6 地址、7 时间），常用项重新读取
+        EventBusUtil.sendEvent(new Event<>("2".equals(key) ? 7 : 6, value));
+        presenter.loadConstants();
     }
 }

@@ -2,11 +2,13 @@ package com.brivitro.ztohand.voicesms.presenter;
 
 import android.content.Context;
 
-import com.security.inner.enhance.x;
+import android.text.TextUtils;
+
 import com.brivitro.base.ui.BasePresenterImpl;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.ztohand.api.ApiManager;
 import com.brivitro.ztohand.api.entity.request.SpeechConstantInfo;
+import com.brivitro.ztohand.api.entity.request.TParam;
 import com.brivitro.ztohand.api.entity.response.SpeechTemplateResponse;
 import com.brivitro.ztohand.voicesms.contract.SpeechContract;
 
@@ -19,7 +21,7 @@ import java.util.List;
  */
 public class SpeechPresenterImpl extends BasePresenterImpl implements SpeechContract.SpeechPresenter {
 
-    private SpeechContract.SpeechView view;
+    SpeechContract.SpeechView view;
     private SpeechTemplateResponse template;
     private String empCode;
     private ApiManager apiManager;
@@ -53,89 +55,165 @@ public class SpeechPresenterImpl extends BasePresenterImpl implements SpeechCont
 
     @Override
     public SpeechTemplateResponse getTemplate() {
-        return (SpeechTemplateResponse) x.l(83887163, this);
+        return template;
     }
 
     @Override
     public void fetchConstant(final SpeechConstantInfo speechConstantInfo, final ResultCallback resultCallback) {
-        x.v(83887164, this, speechConstantInfo, resultCallback);
+        List<SpeechConstantInfo> list = speechConstantInfo.getType() == 2 ? speechList : recordList;
+        int before = list.size();
+        addItem(list, speechConstantInfo);
+        if (resultCallback != null) {
+            resultCallback.onResult(list.size() > before);
+        }
     }
 
     @Override
     public void addField(final String s, final String s2) {
-        x.v(83887165, this, s, s2);
+        saveField(s, s2);
+        refreshContent();
     }
 
     @Override
     public void sendSpeechRecord(String api, String signal, String dialMode, String speed, String city) {
-        x.v(83887166, this, api, signal, dialMode, speed, city);
+        String[] values = {api, signal, dialMode, speed, city};
+        for (int i = 0; i < values.length; i++) {
+            submitFields(FIELD_SUFFIXES[i], values[i]);
+        }
+        view.showRecordResult(api, signal, dialMode, speed, city);
     }
 
     @Override
     public void saveSetting(final String s, String s2, boolean b) {
-        x.v(83887167, this, s, s2, b);
+        submitFields(s, s2);
+        if (b) {
+            refreshContent();
+        }
     }
 
     private void submitFields(String key, String phone) {
-        x.v(83887162, this, key, phone);
+        if (TextUtils.isEmpty(phone)) {
+            clearFields(key);
+        } else {
+            saveField(phone, key);
+        }
     }
 
     private void saveField(String content, String dialMode) {
-        x.v(83887159, this, content, dialMode);
+        ShareManager.getInstance().putString(empCode + template.getId() + dialMode, content);
     }
 
     /**
      * Varargs, so this may be called with no keys at all.
      */
     private void clearFields(String... keys) {
-        x.v(83887157, this, keys);
+        for (String key : keys.length == 0 ? FIELD_SUFFIXES : keys) {
+            saveField("", key);
+        }
     }
 
     @Override
     public void setLoading(boolean b) {
-        x.v(83887168, this, b);
+        if (b) {
+            view.showWaiting();
+        } else {
+            view.dismiss();
+        }
     }
 
     @Override
     public void setFlags(boolean... array) {
-        x.v(83887169, this, array);
+        firstLoad = array.length == 0 || array[0];
     }
 
     @Override
     public void loadConstants() {
-        x.v(83887170, this);
+        setLoading(true);
+        apiManager.querySpeechConstant(new SpeechPresenterImpl$1(this));
     }
 
     private void addItem(List<SpeechConstantInfo> list, SpeechConstantInfo constantInfo) {
-        x.v(83887156, this, list, constantInfo);
+        for (SpeechConstantInfo item : list) {
+            if (TextUtils.equals(item.getContent(), constantInfo.getContent())) {
+                return;
+            }
+        }
+        list.add(constantInfo);
     }
 
     @Override
     public void selectConstant(final SpeechConstantInfo info, final ResultCallback callback) {
-        x.v(83887171, this, info, callback);
+        List<SpeechConstantInfo> list = info.getType() == 2 ? speechList : recordList;
+        int position = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(list.get(i).getContent(), info.getContent())) {
+                position = i;
+            }
+        }
+        if (position >= 0) {
+            updateList(position, list);
+            submitFields(info.getType() == 2 ? FIELD_SUFFIXES[2] : FIELD_SUFFIXES[3], info.getContent());
+            refreshContent();
+        }
+        if (callback != null) {
+            callback.onResult(position >= 0);
+        }
     }
 
     @Override
     public void addMapping(final String key, final String value) {
-        x.v(83887172, this, key, value);
+        setLoading(true);
+        apiManager.addSpeechConstant(Integer.parseInt(key), value, new SpeechPresenterImpl$2(this, key, value));
     }
 
     private void updateList(int position, List<SpeechConstantInfo> list) {
-        x.v(83887152, this, position, list);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setChecked(i == position);
+        }
     }
 
     @Override
     public void refreshContent() {
-        x.v(83887173, this);
+        if (firstLoad) {
+            firstLoad = false;
+            String[] saved = {buildFieldValue(FIELD_SUFFIXES[2]), buildFieldValue(FIELD_SUFFIXES[3])};
+            for (int i = 0; i < 2; i++) {
+                List<SpeechConstantInfo> list = i == 0 ? speechList : recordList;
+                for (int j = 0; j < list.size(); j++) {
+                    if (TextUtils.equals(list.get(j).getContent(), saved[i])) {
+                        updateList(j, list);
+                    }
+                }
+            }
+        }
+        List<SpeechConstantInfo> constants = new ArrayList<>(speechList);
+        constants.addAll(recordList);
+        List<SpeechConstantInfo> selected = new ArrayList<>();
+        for (SpeechConstantInfo info : constants) {
+            if (info.isChecked()) {
+                selected.add(info);
+            }
+        }
+        view.showConstants(constants);
+        view.showSelected(selected);
+        view.showRecordResult(buildFieldValue(FIELD_SUFFIXES[0]), buildFieldValue(FIELD_SUFFIXES[1]), buildFieldValue(FIELD_SUFFIXES[2]),
+                buildFieldValue(FIELD_SUFFIXES[3]), buildFieldValue(FIELD_SUFFIXES[4]));
     }
 
     @Override
     public void submit() {
-        x.v(83887174, this);
+        TParam tParam = new TParam();
+        tParam.setTime(buildFieldValue(FIELD_SUFFIXES[2]));
+        tParam.setAddress(buildFieldValue(FIELD_SUFFIXES[3]));
+        String content = template.getContent() == null ? "" : template.getContent()
+                .replace("${Time}", tParam.getTime()).replace("${Address}", tParam.getAddress());
+        view.showTemplate(template, tParam);
+        view.showMessage(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), content, template.getTitle());
     }
 
     private String buildFieldValue(String options) {
-        return (String) x.l(83887151, this, options);
+        String value = ShareManager.getInstance().getString(empCode + template.getId() + options);
+        return value == null ? "" : value;
     }
 
     /**

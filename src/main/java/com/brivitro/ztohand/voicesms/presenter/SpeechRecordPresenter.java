@@ -2,7 +2,7 @@ package com.brivitro.ztohand.voicesms.presenter;
 
 import android.os.Bundle;
 
-import com.security.inner.enhance.x;
+import com.brivitro.ztohand.api.ApiManager;
 import com.brivitro.base.ui.refresh.BaseRefreshPresenterImp;
 import com.brivitro.ztohand.api.entity.response.SpeechRecordResponse;
 import com.brivitro.ztohand.voicesms.contract.RecordContract;
@@ -38,48 +38,96 @@ public class SpeechRecordPresenter extends BaseRefreshPresenterImp<RecordContrac
     }
 
     private boolean isVisible(SpeechRecordResponse.SpeechRecordEntity speechRecordEntity) {
-        return x.z(83887189, this, speechRecordEntity);
+        String mobile = speechRecordEntity.getMobile() == null ? "" : speechRecordEntity.getMobile();
+        String billCode = speechRecordEntity.getBillCode() == null ? "" : speechRecordEntity.getBillCode();
+        return keyword.isEmpty() || mobile.contains(keyword) || billCode.contains(keyword);
     }
 
     private void appendRecords(List<SpeechRecordResponse.SpeechRecordEntity> records) {
-        x.v(83887194, this, records);
+        this.records.addAll(records);
     }
 
     public int countRecords(List<SpeechRecordResponse.SpeechRecordEntity> list) {
-        return x.i(83887217, this, list);
+        return list == null ? 0 : list.size();
     }
 
     public void loadFirstPage() {
-        x.v(83887218, this);
+        mView.showWaiting();
+        refresh();
     }
 
     public void setKeyword(String keyword) {
-        x.v(83887219, this, keyword);
+        this.keyword = keyword == null ? "" : keyword.trim();
+        List<SpeechRecordResponse.SpeechRecordEntity> shown = new ArrayList<>();
+        for (SpeechRecordResponse.SpeechRecordEntity record : records) {
+            if (isVisible(record)) {
+                shown.add(record);
+            }
+        }
+        mView.showRefreshData(shown);
+        if (shown.isEmpty()) {
+            mView.showEmptyView();
+        }
     }
 
     public void setDateRange(String startDate, String endDate) {
-        x.v(83887220, this, startDate, endDate);
+        this.startDate = startDate;
+        this.endDate = endDate;
+        refresh();
     }
 
     public void showRecords(boolean b, List<SpeechRecordResponse.SpeechRecordEntity> list) {
-        x.v(83887221, this, b, list);
+        if (b) {
+            replaceRecords(list);
+        } else {
+            appendRecords(list);
+        }
+        List<SpeechRecordResponse.SpeechRecordEntity> shown = new ArrayList<>();
+        for (SpeechRecordResponse.SpeechRecordEntity record : list) {
+            if (isVisible(record)) {
+                shown.add(record);
+            }
+        }
+        if (b) {
+            mView.showRefreshData(shown);
+        } else {
+            mView.showLoadMoreData(shown);
+        }
+        if (b && countVisible(records) == 0) {
+            mView.showEmptyView();
+        }
+        mView.loadComplete(countRecords(list) < getPageSize());
+        nextPage();
     }
 
     public int countVisible(List<SpeechRecordResponse.SpeechRecordEntity> list) {
-        return x.i(83887222, this, list);
+        int count = 0;
+        for (SpeechRecordResponse.SpeechRecordEntity record : list) {
+            if (isVisible(record)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public void replaceRecords(List<SpeechRecordResponse.SpeechRecordEntity> list) {
-        x.v(83887223, this, list);
+        records.clear();
+        records.addAll(list);
     }
 
     @Override
     public void loadMore() {
-        x.v(83887224, this);
+        ApiManager.getInstance().querySpeechRecords(startDate, endDate, getPageIndex(), getPageSize(), new SpeechRecordPresenter$1(this));
+    }
+
+    // Lets the request callbacks reach the view from outside this class
+    RecordContract.RecordView getView() {
+        return mView;
     }
 
     @Override
     public void refresh() {
-        x.v(83887225, this);
+        resetPageIndex();
+        ApiManager.getInstance().querySpeechRecords(startDate, endDate, getPageIndex(), getPageSize(), new SpeechRecordPresenter$1(this));
     }
 }

@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivitro.base.eventbus.Event;
 import com.brivitro.base.eventbus.EventBusUtil;
 import com.brivitro.base.ui.ViewHelper;
+import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.base.ui.widget.ZTOInputDialog;
 import com.brivitro.base.utils.CommonInputFilter;
 import com.brivitro.base.utils.StringUtil;
@@ -239,7 +240,7 @@ public class SMSCustomEditDialogFragment extends DialogFragment implements BaseQ
 
         if (viewHelper != null)
             viewHelper.showAlertDialog(false, "", "是否确认删除\"" + info.getContent() + "\"?", "取消",
-                    null, "删除", (dialog1, which) -> {
+                    (ZTODialog.OnClickListener) null, "删除", (dialog1, which) -> {
                         // Types 1 and 2 are the time and address constants and are deleted through
                         // the constant API. Any other type is deleted through the phone-info API.
                         if (type == 2 || type == 1)

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.voicesms.util;
 
-import com.security.inner.enhance.x;
 import com.brivitro.ztohand.voicesms.entity.SpeechAddresseeBean;
 
 import java.util.List;
@@ -20,18 +19,18 @@ public class SpeechConfig {
     private static final String ENCODED_STRINGS = "U1BFRUNIX05VTUJFUl8=~Xw==~";
 
     public static int getAddresseeCount() {
-        return x.i(83887140);
+        return pendingCount;
     }
 
     public static int countAddressees(List<SpeechAddresseeBean> list) {
-        return x.i(83887141, list);
+        return list == null ? 0 : list.size();
     }
 
     public static void setAddresseeCount(int n) {
-        x.v(83887142, n);
+        pendingCount = n;
     }
 
     public static int getLimit() {
-        return x.i(83887143);
+        return MAX_COUNT - pendingCount;
     }
 }
