@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import android.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -228,6 +230,23 @@ public class VoiceSmsTest {
         // tapping the remaining item hands it to the listener and closes the dialog
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("明天上午", chosen[0].getContent());
+
+        // "添加": the typed address goes to the listener as a new item (the list is not changed here)
+        SMSCustomEditDialogFragment addresses = SMSCustomEditDialogFragment.newInstance(1, "[]", null);
+        addresses.setListener((isAdd, position, info) -> chosen[0] = info);
+        addresses.show(host.getSupportFragmentManager(), "address");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View add = addresses.getDialog().findViewById(R.id.tvAdd);
+        assertTrue(add.getLayoutParams().width > 0 && add.getLayoutParams().height > 0);
+        add.performClick();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) input.findViewById(android.R.id.custom)).getChildAt(0);
+        ((EditText) frame.getChildAt(0)).setText("西门驿站");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("西门驿站", chosen[0].getContent());
+        assertEquals(1, chosen[0].getType());
+        assertTrue(!addresses.isAdded());
         ApiManager.getInstance().addSpeechConstant(2, "今天下午3点", null);
     }
 }
