@@ -59,6 +59,8 @@ public class MilavanSdkHelper {
                 isSdkInit = true;
                 Log.d(TAG, "准备初始化 time = " + System.currentTimeMillis());
                 CNCourierSDK.instance().initWithType(MyApp.getInstance(), "YOUR_CP_CODE", SDKType.OnlyTaking);
+                // 派件页给收件人发短信、打电话时交给应用
+                CNCourierSDK.instance().initOrderContact(new MilavanOrderContact());
             } catch (Exception e) {
                 isSdkInit = false;
                 Log.d(TAG, "init milavan crash exception = " + e.toString() + "\t time = " + System.currentTimeMillis());

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brivitro.ztohand.milavan.MilavanSdkHelper;
+import com.brivitro.ztohand.smssend.api.entity.SendSMSEntity;
+import com.brivitro.ztohand.smssend.template.SMSTemplateSelectionActivity;
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
@@ -33,9 +37,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.SdkActionsAccess;
 
@@ -85,16 +93,21 @@ public class DeliveryMapActivityTest {
         waitFor(() -> groups.size() == 2 && groups.get(0) != p1 && groups.get(0).unCompleteCount == 2);
     }
 
-    /** Opens the map and the group's orders at the row given; answers the page's order list. */
-    private static RecyclerView openGroup(Activity host, int row) throws Exception {
+    /** Opens the map, its two groups listed. */
+    private static RecyclerView openMap(Activity host) throws Exception {
         CNCourierSDK.instance().navigateToDeliveryMap(host);
         DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         final List<OrderGroup> groups = ((GaoDeMapPresenter) map.mapPresenter).mOrderGroupListWrap.orderList;
         waitFor(() -> groups.size() == 2);
-        ViewGroup content = (ViewGroup) map.findViewById(android.R.id.content);
-        RecyclerView list = (RecyclerView) content.getChildAt(0);
         shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) ((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Opens the map and the group's orders at the row given; answers the page's order list. */
+    private static RecyclerView openGroup(Activity host, int row) throws Exception {
+        RecyclerView list = openMap(host);
+        ViewGroup content = (ViewGroup) list.getParent();
         tap(list.getChildAt(row).findViewById(R.id.top_block));
         RecyclerView orders = (RecyclerView) ((ViewGroup) content.getChildAt(1)).getChildAt(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,6 +163,50 @@ public class DeliveryMapActivityTest {
         } finally {
             SdkActionsAccess.dropReceiverPhone("D3004");
         }
+    }
+
+    /** The app, as it starts the SDK, takes the group's message to its SMS page with the real phones. */
+    @Test
+    public void aGroupsMessageReachesTheAppsSmsPage() throws Exception {
+        SdkTestSupport.init();
+        MilavanSdkHelper.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        RecyclerView list = openMap(host);
+        tap(list.getChildAt(0).findViewById(R.id.sendGroupMessage));
+        Intent sms = started((Activity) list.getContext(), null);
+        assertEquals(SMSTemplateSelectionActivity.class.getName(), sms.getComponent().getClassName());
+        Set<String> phones = new HashSet<>();
+        for (Object receiver : (List<?>) sms.getSerializableExtra("sendScanDataList")) {
+            phones.add(((SendSMSEntity) receiver).getPhone());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("13900000001", "13900000002")), phones);
+    }
+
+    /** A row's call goes through the app's side to the SDK's call, which dials the real number. */
+    @Test
+    public void aRowsCallDialsTheReceiver() throws Exception {
+        SdkTestSupport.init();
+        MilavanSdkHelper.init();
+        SdkActionsAccess.setPhone("YOUR_CP_CODE_10086", "13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        RecyclerView orders = openGroup(host, 0);
+        tap(orders.getChildAt(1).findViewById(R.id.action_make_phone_call));
+        assertEquals("tel:13900000001", started((Activity) orders.getContext(), Intent.ACTION_CALL).getDataString());
+    }
+
+    /** Waits for the page to start an activity (with the action given). */
+    private static Intent started(Activity page, String action) throws InterruptedException {
+        final AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            Intent intent = shadowOf(page).getNextStartedActivity();
+            if (intent != null && (action == null || action.equals(intent.getAction()))) {
+                next.set(intent);
+            }
+            return next.get() != null;
+        });
+        return next.get();
     }
 
     /** The server's data is shared by the whole run: the orders are put back to be delivered. */
