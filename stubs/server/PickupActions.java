@@ -89,6 +89,7 @@ final class PickupActions implements CourierServer.Part {
         server.on("BAG_MARK_V2", this::bagMark);
         server.on("INT_MARK", this::internationalMark);
         server.on("JUDGMENT_SAME_CITY_BAG", this::sameCity);
+        server.on("QUERY_AREA", call -> data.get("areas"));
         server.on("ZZT_ADD_ORDER_REMARK", this::addRemark);
         server.on("ZZT_FETCH_ORDER_REMARKS", this::remarks);
         server.on("OPEN_BOX_CODE", this::openBoxCode);
@@ -275,8 +276,11 @@ final class PickupActions implements CourierServer.Part {
         w.addProperty("realNameUserId", realNameUserId);
         w.addProperty("checkFlag", text(w, "isVerfy"));
         w.addProperty("isElec", "1");
-        w.addProperty("mark", text(sheet, "mark"));
-        w.addProperty("bagAddr", text(sheet, "bagSize"));
+        // the marks the sheet carries, else those of its route (as a reprint reads them back)
+        JsonObject marks = routeMarks(text(receiver, "province"), text(receiver, "city"), text(receiver, "district"));
+        w.addProperty("mark", text(sheet, "mark").isEmpty() ? text(marks, "mark") : text(sheet, "mark"));
+        w.addProperty("bagAddr", text(sheet, "bagSize").isEmpty() ? text(marks, "bagAddr") : text(sheet, "bagSize"));
+        w.addProperty("fourMark", text(sheet, "fourMark").isEmpty() ? text(marks, "fourMark") : text(sheet, "fourMark"));
         w.addProperty("status", 0);
         w.addProperty("printStatus", 0);
         w.addProperty("printStatusStr", "未打印");
@@ -946,10 +950,14 @@ final class PickupActions implements CourierServer.Part {
         if (city.isEmpty()) {
             throw new CourierServer.Refusal("1801", "收件地址不全，无法查询大笔");
         }
-        String district = text(request, "receive_district");
+        return routeMarks(text(request, "receive_province"), city, text(request, "receive_district"));
+    }
+
+    /** The routing marks of a receiving province, city and district. */
+    private static JsonObject routeMarks(String province, String city, String district) {
         JsonObject marks = new JsonObject();
         marks.addProperty("mark", shortName(city) + "-" + shortName(district) + " 01");
-        marks.addProperty("bagAddr", text(request, "receive_province") + city);
+        marks.addProperty("bagAddr", province + city);
         marks.addProperty("fourMark", "A" + String.format(Locale.ROOT, "%02d", Math.abs((city + district).hashCode()) % 100));
         return marks;
     }

@@ -175,10 +175,13 @@ public class AddressPicker {
         return matchAddressByName(province, city, area);
     }
 
-    /** By names, else by codes (callers pass either). */
+    /** By names, else by codes (callers pass either); null when neither finds the province. */
     public SelectAdrResult findAddress(String province, String city, String area) {
         SelectAdrResult result = matchAddress(province, city, area);
-        return result != null ? result : matchAddressByCode(province, city, area);
+        if (result == null || result.getProvince() == null) {
+            result = matchAddressByCode(province, city, area);
+        }
+        return result == null || result.getProvince() == null ? null : result;
     }
 
     public SelectAdrResult matchAddressByName(String province, String city, String area) {

@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity implements MainView {
         presenter.loadAds();
         presenter.loadUnreadCount();
         presenter.checkDailyAnswer();
+        presenter.loadAddresses();
         AppUpdateHelper.checkUpdate(this);
         AppStartupHelper.loadLocationConfig(this);
         AppStartupHelper.reportSplashDuration();

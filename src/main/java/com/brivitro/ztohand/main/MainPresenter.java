@@ -5,10 +5,13 @@ import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.utils.JsonUtil;
 import com.brivitro.base.utils.ShareManager;
 import com.brivitro.ztohand.api.HandApiClient;
+import com.brivitro.ztohand.api.entity.request.AddressRequest;
 import com.brivitro.ztohand.api.entity.request.MainADRequest;
+import com.brivitro.ztohand.api.entity.response.AddressResponseAll;
 import com.brivitro.ztohand.api.entity.response.ExamGradeResponse;
 import com.brivitro.ztohand.api.entity.response.ExerciseResponse;
 import com.brivitro.ztohand.api.entity.response.MainADResponse;
+import com.brivitro.ztohand.app.AddressPicker;
 import com.brivitro.ztohand.guide.StartAdvertisingActivity;
 import com.brivitro.ztohand.messagecenter.model.response.RspMessageTypeQuery;
 
@@ -18,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 首页框架的数据：广告（首页弹窗、下次启动页）、消息未读数、每日答题。
+ * 首页框架的数据：广告（首页弹窗、下次启动页）、消息未读数、每日答题、省市区地址表。
  */
 class MainPresenter {
 
@@ -126,6 +129,27 @@ class MainPresenter {
                 if (!today().equals(ShareManager.getInstance().getString(ShareManager.KEY_DAILY_ANSWER_DATE))
                         && !view.isFinishing()) {
                     view.showTestDialog(grade.getTimes());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+    }
+
+    /**
+     * 省市区地址表：本机还没有时下载（QUERY_AREA），组成省、市、区三级后存入 AddressPicker
+     */
+    void loadAddresses() {
+        if (!AddressPicker.getInstance().isAddressEmpty()) {
+            return;
+        }
+        HandApiClient.getInstance().queryArea(new AddressRequest(), new NetCallback<Response<AddressResponseAll>>() {
+            @Override
+            public void onSuccess(Response<AddressResponseAll> response) {
+                if (response.isStatus() && response.getResult() != null && response.getResult().getAddress() != null) {
+                    AddressPicker.getInstance().saveAddresses(AddressPicker.buildAddressTree(response.getResult().getAddress()));
                 }
             }
 

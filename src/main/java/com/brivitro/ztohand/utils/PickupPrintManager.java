@@ -564,12 +564,14 @@ public class PickupPrintManager {
             itemPrintBean.setReceive_district(orderInfo.getReceivCounty());
             itemPrintBean.setReceive_address(orderInfo.getReceivAddress());
 
-            // Only a successful lookup overrides the international receive address. On failure,
-            // the bean prints as PrintHelper2 built it.
+            // A successful lookup puts the routing marks on the label and overrides the
+            // international receive address. On failure, the bean prints as PrintHelper2 built it.
             fetchOrderPrice(orderInfo, new BigPenApi.InternationalCallback() {
                 @Override
                 public void onResponse(InternationalBigPenResponse response) {
-
+                    printBean.setSendStation(response.getBagAddr());
+                    printBean.setBigPen(response.getMark());
+                    printBean.setFourMark(response.getFourMark());
                 }
 
                 @Override

@@ -65,7 +65,11 @@ public class NewPickupTaskActivityTest {
     @Before
     public void connect() throws ReflectiveOperationException {
         GatewayConnection.connect();
-        // the pending list is asked for near the courier's last fix, as after start-up
+        fixAsAfterStartUp();
+    }
+
+    /** The pending list is asked for near the courier's last fix, taken at start-up. */
+    public static void fixAsAfterStartUp() throws ReflectiveOperationException {
         gpsOfThisApplication(null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

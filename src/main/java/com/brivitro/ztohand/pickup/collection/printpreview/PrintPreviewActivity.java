@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.brivitro.base.eventbus.Event;
 import com.brivitro.base.eventbus.EventBusUtil;
 import com.brivitro.base.route.RouterUtil;
+import com.brivitro.base.router.RouterConfig;
 import com.brivitro.base.ui.ZZTActivity;
 import com.brivitro.base.utils.UMLogEvent;
 import com.brivitro.base.utils.Util;
@@ -258,7 +259,7 @@ public class PrintPreviewActivity extends ZZTActivity implements PrintPreviewVie
         });
         toolbar_right.setText(R.string.ludan_printhint_setting);
         toolbar_right.setOnClickListener(v -> {
-            RouterUtil.navigate(PrintPreviewActivity.this, "/main/printersettings");
+            RouterUtil.navigate(PrintPreviewActivity.this, RouterConfig.ACTIVITY_DEVICE_PRINTERS);
         });
     }
 

@@ -31,6 +31,7 @@ import com.brivitro.ztohand.api.entity.request.CreateOrupdateGustRequest;
 import com.brivitro.ztohand.api.entity.request.GetBigPenRequest;
 import com.brivitro.ztohand.api.entity.request.LudanRequest;
 import com.brivitro.ztohand.api.entity.request.NoticeCouponStateRequest;
+import com.brivitro.ztohand.api.entity.response.InternationalBigPenResponse;
 import com.brivitro.ztohand.app.AddressPicker;
 import com.brivitro.ztohand.common.vas.ValueAddedUtil;
 import com.brivitro.ztohand.constants.PrintConstants;
@@ -185,6 +186,41 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 }
             });
         }
+    }
+
+    /**
+     * 保存并打印：保存的面单带上其路由的大笔（BAG_MARK_V2）交给打印机；打印机的结果决定结果页是
+     * 打印成功还是只保存成功
+     */
+    private void printSavedSheet() {
+        BigPenApi.getInstance().requestBigPen(OrderConverter.toBigPenRequest(ludanRequest),
+                "" + ludanRequest.getJsonData().getWeight(), new BigPenApi.InternationalCallback() {
+                    @Override
+                    public void onResponse(InternationalBigPenResponse response) {
+                        ludanRequest.setMark(response.getMark());
+                        ludanRequest.setFourMark(response.getFourMark());
+                        ludanRequest.getJsonData().setBagSize(response.getBagAddr());
+                    }
+
+                    @Override
+                    public void onSuccess(String info) {
+                        PickupPrintManager.printLudan(mView, ludanRequest, 1, (success, msg, count) -> {
+                            ((PrintPreviewView) mView).dismiss();
+                            PrintBean printBean = new PrintBean();
+                            printBean.setBarcode(ludanRequest.getBillCode());
+                            PrintApi.uploadPrintLog(PrintConstants.printed ? 20 : 23, success, msg, printBean);
+                            if (!success) {
+                                ((PrintPreviewView) mView).toast(msg);
+                            }
+                            ((PrintPreviewView) mView).showPrintResult(Collections.singletonList(ludanRequest), success);
+                        });
+                    }
+
+                    @Override
+                    public void onFail(String message) {
+                        onSuccess(null);
+                    }
+                });
     }
 
     private void showReprintConfirm() {
@@ -485,7 +521,11 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     }
                     PrintTempleSetting.saveBillTemplate(ludanRequest.getBillCode(), i);
                     noticeCouponState(ludanRequest.getJsonData().getCouponCode(), ludanRequest.getBillCode());
-                    ((PrintPreviewView) mView).showPrintResult(Collections.singletonList(ludanRequest), needsConfirm);
+                    if (needsConfirm) {
+                        printSavedSheet();
+                    } else {
+                        ((PrintPreviewView) mView).showPrintResult(Collections.singletonList(ludanRequest), false);
+                    }
                     createGuestIfNeeded(ludanRequest);
                     runAfterCouponNotice(new Runnable() {
                         {

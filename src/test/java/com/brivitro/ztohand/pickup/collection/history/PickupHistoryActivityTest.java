@@ -63,7 +63,7 @@ public class PickupHistoryActivityTest {
         DeliveryTestSupport.logout();
     }
 
-    static String recordWaybill() {
+    public static String recordWaybill() {
         RecordSheet sheet = new Gson().fromJson("{\"waybillSender\":{\"name\":\"张三\",\"mobile\":\"13800000001\","
                 + "\"province\":\"浙江省\",\"city\":\"杭州市\",\"district\":\"西湖区\",\"address\":\"文三路1号\"},"
                 + "\"waybillReceiver\":{\"name\":\"李四\",\"mobile\":\"13900000002\",\"province\":\"上海市\","

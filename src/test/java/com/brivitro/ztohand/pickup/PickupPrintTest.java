@@ -1,0 +1,170 @@
+package com.brivitro.ztohand.pickup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivitro.ztohand.api.entity.request.LudanRequest;
+import com.brivitro.ztohand.app.AddressPicker;
+import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.brivitro.ztohand.main.MainActivity;
+import com.brivitro.ztohand.pickup.collection.history.PickupHistoryActivityTest;
+import com.brivitro.ztohand.pickup.collection.historydetail.OrderRecordDetailActivity;
+import com.brivitro.ztohand.pickup.collection.printform.PrintFormActivity;
+import com.brivitro.ztohand.pickup.collection.printpreview.PrintPreviewActivity;
+import com.brivitro.ztohand.pickup.collection.printresult.PrintResultActivity;
+import com.brivitro.ztohand.pickup.collection.record.RecordInfoActivityTest;
+import com.brivitro.ztohand.pickup.task.NewPickupTaskActivity;
+import com.brivitro.ztohand.pickup.task.NewPickupTaskActivityTest;
+import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
+import com.brivitro.ztohand.pickup.task.api.entity.SenderBean;
+import com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupFragment;
+import com.brivitro.ztohand.printer.PairedPrinter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evrovel.zto.sys.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import server.CourierServer;
+
+/**
+ * Pickup prints on a paired Bluetooth printer, with the regions the app downloads at start-up: a
+ * record saved with print, its reprint, the print form and a pending order picked up with print
+ * each put a whole label (bill code, routing mark, four-mark) on the printer's socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickupPrintTest {
+
+    @BeforeClass
+    public static void startServer() {
+        CourierServer.start();
+    }
+
+    @Before
+    public void startApp() {
+        GatewayConnection.connect();
+        DeliveryTestSupport.login();
+        AddressPicker.getInstance().saveAddresses(new ArrayList<>());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        GatewayConnection.await(() -> !AddressPicker.getInstance().isAddressEmpty());
+    }
+
+    @After
+    public void disconnect() {
+        PairedPrinter.release();
+        GatewayConnection.disconnect();
+        DeliveryTestSupport.logout();
+    }
+
+    /** The first print asks for the template: the one-page label. */
+    private static void chooseTemplate() {
+        GatewayConnection.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        AlertDialog templates = ShadowAlertDialog.getLatestAlertDialog();
+        templates.getListView().performItemClick(null, 0, 0);
+    }
+
+    /** A whole label of the waybill: its bill code, routing mark and four-mark, up to PRINT. */
+    private static void assertWholeLabel(String label, String billCode) {
+        assertTrue(label, label.contains("BARCODE 128 3 0 100 64 152 " + billCode));
+        assertTrue(label, label.contains("上海-浦东 01"));
+        assertTrue(label, label.matches("(?s).*TEXT 55 0 448 \\d+ A\\d\\d\r\n.*"));
+    }
+
+    @Test
+    public void aRecordSavedWithPrintIsPrintedBeforeItsResultShows() throws Exception {
+        Intent intent = RecordInfoActivityTest.recordAndPreview();
+        PairedPrinter printer = PairedPrinter.pair(1);
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        com.brivitro.base.utils.Util.isFastDoubleClick(0);
+        preview.findViewById(R.id.tvSaveAndPrint).performClick();
+        chooseTemplate();
+        String label = printer.label();
+        GatewayConnection.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        Intent result = shadowOf(preview).getNextStartedActivity();
+        assertEquals(PrintResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("isPrint", false));
+        assertWholeLabel(label, ((LudanRequest) result.getSerializableExtra("data")).getBillCode());
+    }
+
+    @Test
+    public void aRecordIsReprintedFromItsDetail() throws Exception {
+        String billCode = PickupHistoryActivityTest.recordWaybill();
+        PairedPrinter printer = PairedPrinter.pair(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRecordDetailActivity.class);
+        intent.putExtra("billCode", billCode);
+        OrderRecordDetailActivity detail = Robolectric.buildActivity(OrderRecordDetailActivity.class, intent).setup().get();
+        GatewayConnection.await(() -> detail.findViewById(R.id.lanjian_reprint).isEnabled());
+        detail.findViewById(R.id.lanjian_reprint).performClick();
+        chooseTemplate();
+        assertWholeLabel(printer.label(), billCode);
+    }
+
+    @Test
+    public void thePrintFormPrintsARecordedWaybill() throws Exception {
+        String billCode = PickupHistoryActivityTest.recordWaybill();
+        PairedPrinter printer = PairedPrinter.pair(1);
+        PrintFormActivity form = Robolectric.buildActivity(PrintFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.etPrintFormBillCode)).setText(billCode);
+        form.findViewById(R.id.btnPrintForm).performClick();
+        chooseTemplate();
+        assertWholeLabel(printer.label(), billCode);
+        GatewayConnection.await(() -> !form.isPrinting());
+    }
+
+    @Test
+    public void aPendingOrderIsPickedUpAndPrintedWithItsMarks() throws Exception {
+        NewPickupTaskActivityTest.fixAsAfterStartUp();
+        PairedPrinter printer = PairedPrinter.pair(1);
+        NewPickupTaskActivity.start(RuntimeEnvironment.getApplication(), 0, new Date());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewPickupTaskActivity task = Robolectric.buildActivity(NewPickupTaskActivity.class, started).setup().get();
+        PendingPickupFragment pending = (PendingPickupFragment) task.getSupportFragmentManager()
+                .findFragmentByTag(NewPickupTaskActivity.TAB_PENDING);
+        RecyclerView list = pending.getView().findViewById(com.brivitro.ztobase.R.id.recyclerView);
+        GatewayConnection.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        BaseQuickAdapter<?, ?> senders = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int row = 0;
+        while (!"卫十五".equals(((SenderBean) senders.getItem(row)).getSendName())) {
+            row++;
+        }
+        SenderBean sender = (SenderBean) senders.getItem(row);
+        pending.onItemChildClick(senders, viewWithId(task, R.id.conSwitch), row);
+        GatewayConnection.await(() -> sender.getOrderInfoBeanList() != null && !sender.getOrderInfoBeanList().isEmpty());
+        OrderInfoBean order = (OrderInfoBean) sender.getOrderInfoBeanList().get(0);
+        order.setChecked(true);
+        pending.onItemChildClick(senders, viewWithId(task, R.id.tvPickupAndPrint), row);
+        chooseTemplate();
+        String label = printer.label();
+        assertEquals("1226121500007", order.getOrderCode());
+        assertWholeLabel(label, order.getBillCode());
+    }
+
+    private static View viewWithId(android.app.Activity activity, int id) {
+        View view = new View(activity);
+        view.setId(id);
+        return view;
+    }
+}
