@@ -112,6 +112,27 @@ final class PickupActions implements CourierServer.Part {
         return waybill(billCode);
     }
 
+    /**
+     * A stored waybill as the express query answers it: picked up in the sending city when it was
+     * created, or null when no waybill has this bill code.
+     */
+    synchronized JsonObject expressOf(String billCode) {
+        JsonObject w = waybill(billCode);
+        if (w == null) {
+            return null;
+        }
+        JsonObject pickedUp = new JsonObject();
+        pickedUp.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(w.get("createDate").getAsLong()));
+        pickedUp.addProperty("desc", "【" + text(w, "sendCity") + "】快件已揽收");
+        JsonArray traces = new JsonArray();
+        traces.add(pickedUp);
+        JsonObject express = new JsonObject();
+        express.addProperty("billCode", billCode);
+        express.addProperty("status", "已揽收");
+        express.add("traces", traces);
+        return express;
+    }
+
     /** The appeal sent for an order, or null. */
     JsonObject appealOf(String orderCode) {
         JsonObject order = order(orderCode);

@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * Courier server stand-in: the actions of the shared-helpers part (utils): express query by bill
- * code from stored waybills, big-pen/price query from price rules, the message list by type, and
- * customers stored and tagged. Data from stubs/server/data/utils.json.
+ * code from stored waybills and those the app created, big-pen/price query from price rules, the
+ * message list by type, and customers stored and tagged. Data from stubs/server/data/utils.json.
  */
 final class UtilsActions implements CourierServer.Part {
 
@@ -48,13 +48,14 @@ final class UtilsActions implements CourierServer.Part {
         });
     }
 
+    /** A seeded waybill, else one the app created (pickup part), with its traces; null if none. */
     private JsonObject waybill(String billCode) {
         for (JsonElement e : data.getAsJsonArray("waybills")) {
             if (e.getAsJsonObject().get("billCode").getAsString().equals(billCode)) {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        return PickupActions.running == null ? null : PickupActions.running.expressOf(billCode);
     }
 
     private Object expressQuery(Call call) throws CourierServer.Refusal {

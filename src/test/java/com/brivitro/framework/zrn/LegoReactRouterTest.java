@@ -161,7 +161,7 @@ public class LegoReactRouterTest {
         headers.put("auth-type", "zzt");
         headers.put("msgType", "EXPRESS_QUERY");
         Map<String, Object> params = new HashMap<>();
-        params.put("data", Collections.singletonMap("billCode", "7300000000001"));
+        params.put("data", Collections.singletonMap("billCode", "730000000001"));
         Map<String, Object> request = new HashMap<>();
         request.put("url", "");
         request.put("method", "POST");

@@ -69,7 +69,7 @@ public class MessageListTest {
     public void questionMessagesShowTheBillAndItsReason() {
         RecyclerView list = open(MessageListActivity.TYPE_QUESTION);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("7300000000002", text(list, 0, R.id.tv_message_title));
+        assertEquals("730000000002", text(list, 0, R.id.tv_message_title));
         assertEquals("问题原因：地址不详", text(list, 0, R.id.tv_message_content));
     }
 }

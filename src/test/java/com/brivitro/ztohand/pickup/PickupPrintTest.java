@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivitro.base.utils.ConfigUtil;
 import com.brivitro.ztohand.api.entity.request.LudanRequest;
 import com.brivitro.ztohand.app.AddressPicker;
 import com.brivitro.ztohand.common.GatewayConnection;
@@ -27,7 +31,9 @@ import com.brivitro.ztohand.pickup.task.NewPickupTaskActivityTest;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.pickup.task.api.entity.SenderBean;
 import com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupFragment;
+import com.brivitro.ztohand.printer.BluetoothSetActivity;
 import com.brivitro.ztohand.printer.PairedPrinter;
+import com.brivitro.ztohand.printer.bean.BluetoothPrinterDeviceInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
 
@@ -51,7 +57,8 @@ import server.CourierServer;
 /**
  * Pickup prints on a paired Bluetooth printer, with the regions the app downloads at start-up: a
  * record saved with print, its reprint, the print form and a pending order picked up with print
- * each put a whole label (bill code, routing mark, four-mark) on the printer's socket.
+ * each put a whole label (bill code, routing mark, four-mark) on the printer's socket; the
+ * preview's printer setting lists the paired printers whose names the server's rule takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickupPrintTest {
@@ -166,5 +173,30 @@ public class PickupPrintTest {
         View view = new View(activity);
         view.setId(id);
         return view;
+    }
+
+    @Test
+    public void thePreviewsPrinterSettingListsThePairedPrintersTheServersRuleNames() {
+        GatewayConnection.await(() -> ConfigUtil.getAppSystemData("PRINT_RULE") != null);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:88");
+        shadowOf(printer).setName("HM-A300");
+        BluetoothDevice phone = adapter.getRemoteDevice("00:11:22:33:44:99");
+        shadowOf(phone).setName("Phone 1");
+        shadowOf(adapter).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(printer, phone)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+
+        Intent intent = RecordInfoActivityTest.recordAndPreview();
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, intent).setup().get();
+        preview.findViewById(com.brivitro.ui.R.id.toolbar_right).performClick();
+        Intent settings = shadowOf(preview).getNextStartedActivity();
+        assertEquals(BluetoothSetActivity.class.getName(), settings.getComponent().getClassName());
+        BluetoothSetActivity printers = Robolectric.buildActivity(BluetoothSetActivity.class, settings).setup().get();
+        printers.findViewById(R.id.btn_search).performClick();
+        ListView found = printers.findViewById(R.id.lv2);
+        GatewayConnection.await(() -> found.getAdapter().getCount() > 0);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("HM-A300", ((BluetoothPrinterDeviceInfo) found.getAdapter().getItem(0)).getName());
     }
 }

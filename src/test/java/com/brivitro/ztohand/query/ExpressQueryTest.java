@@ -11,7 +11,9 @@ import android.widget.ListView;
 import com.brivitro.base.app.BaseApp;
 import com.brivitro.base.route.RouterUtil;
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.delivery.problemparts.api.entity.HistoryBean;
+import com.brivitro.ztohand.pickup.collection.history.PickupHistoryActivityTest;
 import com.brivitro.ztohand.query.express.ExpressQueryActivity;
 import com.brivitro.ztohand.query.express.ExpressWebActivity;
 import com.evrovel.zto.sys.R;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Express query as the home grid opens it ("/pickup/expressQuery"): a stored waybill opens its
- * detail page and stays in the query history with its status; an unknown code is refused.
+ * detail page and stays in the query history with its status, a bill the app recorded too; an
+ * unknown code is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -60,25 +63,45 @@ public class ExpressQueryTest {
     @Test
     public void storedWaybillOpensItsDetailAndIsKeptInTheHistory() {
         ExpressQueryActivity activity = open();
-        query(activity, "7300000000001");
+        query(activity, "730000000001");
         Intent[] detail = new Intent[1];
         GatewayConnection.await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         detail[0] = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpressWebActivity.class.getName(), detail[0].getComponent().getClassName());
-        assertTrue(detail[0].getStringExtra("url").endsWith("7300000000001"));
+        assertTrue(detail[0].getStringExtra("url").endsWith("730000000001"));
 
         ExpressQueryActivity again = open();
         ListView history = again.findViewById(R.id.lv_history);
         GatewayConnection.await(() -> history.getAdapter().getCount() == 1
                 && "已签收".equals(((HistoryBean) history.getAdapter().getItem(0)).getStatus()));
-        assertEquals("7300000000001", ((HistoryBean) history.getAdapter().getItem(0)).getBillCode());
+        assertEquals("730000000001", ((HistoryBean) history.getAdapter().getItem(0)).getBillCode());
     }
 
     @Test
     public void unknownWaybillIsRefused() {
         ExpressQueryActivity activity = open();
-        query(activity, "7399999999999");
+        query(activity, "739999999999");
         GatewayConnection.await(() -> "未查询到该运单信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBillTheAppRecordedIsQueriedAsItIsTypedAndShownPickedUp() {
+        DeliveryTestSupport.login();
+        try {
+            String billCode = PickupHistoryActivityTest.recordWaybill();
+            ExpressQueryActivity activity = open();
+            // a code the bill rule takes is queried as soon as it is typed
+            ((EditText) activity.findViewById(R.id.edt_waybillNumber)).setText(billCode);
+            GatewayConnection.await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+            assertTrue(Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith(billCode));
+
+            ListView history = open().findViewById(R.id.lv_history);
+            GatewayConnection.await(() -> history.getAdapter().getCount() > 0
+                    && "已揽收".equals(((HistoryBean) history.getAdapter().getItem(0)).getStatus()));
+            assertEquals(billCode, ((HistoryBean) history.getAdapter().getItem(0)).getBillCode());
+        } finally {
+            DeliveryTestSupport.logout();
+        }
     }
 }
