@@ -78,6 +78,13 @@ public class ShowAppRun {
         shadowOf(app).grantPermissions(PERMISSIONS);
         // a device has an Android id; Robolectric's is empty
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // and a last known location (Shanghai)
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
         dir = new File(System.getProperty("showapp.dir", "target/showapp"));
         dir.mkdirs();
         String user = System.getProperty("showapp.user");
