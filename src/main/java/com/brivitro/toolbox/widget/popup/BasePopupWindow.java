@@ -34,7 +34,7 @@ public class BasePopupWindow extends PopupWindow {
         private final View root;
         private final SparseArray<View> views = new SparseArray<>();
 
-        ViewHolder(View root) {
+        public ViewHolder(View root) {
             this.root = root;
         }
 

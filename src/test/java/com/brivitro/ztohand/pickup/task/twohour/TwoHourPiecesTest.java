@@ -10,12 +10,16 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brivitro.base.utils.SPUtil;
 import com.brivitro.ztohand.R;
+import com.brivitro.ztohand.config.ClientConfig;
 import com.brivitro.ztohand.pickup.task.twohour.receiver.BatchRecordResultPresenter;
 import com.brivitro.ztohand.pickup.task.twohour.receiver.BatchRecordResultPresenterImpl;
 import com.brivitro.ztohand.pickup.task.twohour.receiver.PersonBean;
 import com.brivitro.ztohand.pickup.task.twohour.vipcheckdialog.VIPCheckBean;
 import com.brivitro.ztohand.pickup.task.twohour.vipcheckdialog.VIPCheckSheetDialogFragment;
+
+import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Pieces of the two-hour order screen: editing the sender or receiver (checks, leaving with
- * changes), the VIP goods count and the pickup time choice.
+ * changes), the VIP goods count, the pickup time choice and the two-hour period dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoHourPiecesTest {
@@ -149,5 +153,25 @@ public class TwoHourPiecesTest {
         assertEquals(60, chosen.get());
         choices.getChildAt(choices.getChildCount() - 1).performClick();
         assertEquals(-1, chosen.get());
+    }
+
+    @Test
+    public void thePeriodDialogOffersTheConfiguredTwoHourPeriods() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ClientConfig.getInstance().reset();
+        // one period: today's until it begins, then tomorrow's
+        SPUtil.putString("two_hours_express_period", "[\"23:00\"]");
+        TwoHourTimeDialog dialog = new TwoHourTimeDialog(activity, R.layout.dialog_two_hour_time);
+        assertTrue(dialog.isAvailable());
+        AtomicReference<String> chosen = new AtomicReference<>();
+        dialog.setListener((start, end) -> chosen.set(start + "/" + end));
+        dialog.show();
+        assertEquals(Arrays.asList("23:00~25:00"), ((WheelView<?>) dialog.findViewById(R.id.wv_time)).getData());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(chosen.get(), chosen.get().matches("\\d{4}-\\d\\d-\\d\\d 23:00:00/\\d{4}-\\d\\d-\\d\\d 25:00:00"));
+
+        SPUtil.putString("two_hours_express_period", "[\"9:00\"]");
+        ClientConfig.getInstance().reset();
+        assertFalse(new TwoHourTimeDialog(activity, R.layout.dialog_two_hour_time).isAvailable());
     }
 }
