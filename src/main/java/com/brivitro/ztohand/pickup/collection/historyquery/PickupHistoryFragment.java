@@ -3,13 +3,14 @@ package com.brivitro.ztohand.pickup.collection.historyquery;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.ui.refresh.BaseRefreshFragment;
+import com.brivitro.base.ui.refresh.BaseRefreshPresenterImp;
 import com.brivitro.ztohand.api.entity.response.PickupHistoryItem;
 import com.brivitro.ztohand.pickup.collection.historydetail.OrderRecordDetailActivity;
 
@@ -22,14 +23,28 @@ public class PickupHistoryFragment extends BaseRefreshFragment implements
         BaseQuickAdapter.a_2, BaseQuickAdapter.c_2, QueryView<PickupHistoryItem> {
     private QueryPresenter presenter;
 
-    @Override
     public void onViewRefresh() {
         loadData(true);
     }
 
-    @Override
     public void onLoadMore() {
         loadData(false);
+    }
+
+    /** The refresh base pulls and pages through this; the loads go through the QueryPresenter. */
+    @Override
+    public BaseRefreshPresenterImp createRefreshPresenter() {
+        return new BaseRefreshPresenterImp<QueryView<PickupHistoryItem>>(this) {
+            @Override
+            public void refresh() {
+                onViewRefresh();
+            }
+
+            @Override
+            public void loadMore() {
+                onLoadMore();
+            }
+        };
     }
 
     @Override

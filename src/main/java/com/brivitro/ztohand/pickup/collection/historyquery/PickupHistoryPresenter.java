@@ -78,6 +78,7 @@ public class PickupHistoryPresenter implements QueryPresenter {
                     view.toast(response.getMessage());
                 } else if (refresh) {
                     if (items.isEmpty()) {
+                        view.showRefreshData(items);
                         view.showEmptyResult(searchDate, keyword, billCode);
                     } else if (!TextUtils.isEmpty(billCode) && items.size() == 1) {
                         view.showRefreshData(items);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,9 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import com.brivitro.ztohand.pickup.collection.historyquery.PickupHistoryAdapter;
+import com.brivitro.ztohand.pickup.collection.historyquery.PickupHistoryQueryActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -176,5 +180,30 @@ public class PickupHistoryActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent pickup = shadowOf(activity).getNextStartedActivity();
         assertEquals(PickupActivity.class.getName(), pickup.getComponent().getClassName());
+    }
+
+    @Test
+    public void theRecordQueryListsTheMonthAndOpensTheBillCodeSearchedFor() {
+        String billCode = recordWaybill();
+        PickupHistoryQueryActivity query = Robolectric.buildActivity(PickupHistoryQueryActivity.class).setup().get();
+        RecyclerView list = query.getFragment().getView().findViewById(R.id.recyclerView);
+        GatewayConnection.await(() -> list.getAdapter().getItemCount() > 0);
+
+        ((EditText) query.findViewById(R.id.etHistoryQuery)).setText(billCode);
+        query.findViewById(R.id.tvHistoryQuery).performClick();
+        GatewayConnection.await(() -> shadowOf(query).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(query).getNextStartedActivity();
+        assertEquals(OrderRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(billCode, detail.getStringExtra("billCode"));
+
+        // nobody of that name: the list says what was searched
+        ((EditText) query.findViewById(R.id.etHistoryQuery)).setText("无此人");
+        query.findViewById(R.id.tvHistoryQuery).performClick();
+        GatewayConnection.await(() -> ((PickupHistoryAdapter) list.getAdapter()).getData().isEmpty()
+                && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView empty = list.getChildAt(0).findViewById(R.id.emptyText);
+        assertTrue(empty.getText().toString(), empty.getText().toString().startsWith("抱歉!未找到'无此人"));
     }
 }
