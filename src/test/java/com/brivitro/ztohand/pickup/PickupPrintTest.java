@@ -32,6 +32,7 @@ import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.pickup.task.api.entity.SenderBean;
 import com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupFragment;
 import com.brivitro.ztohand.printer.BluetoothSetActivity;
+import com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting;
 import com.brivitro.ztohand.printer.PairedPrinter;
 import com.brivitro.ztohand.printer.bean.BluetoothPrinterDeviceInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,6 +75,8 @@ public class PickupPrintTest {
         GatewayConnection.connect();
         DeliveryTestSupport.login();
         AddressPicker.getInstance().saveAddresses(new ArrayList<>());
+        // a template another test chose is kept in the settings: each print here starts without one
+        PrintTempleSetting.saveTemplateType(PrintTempleSetting.TEMPLATE_NONE);
         Robolectric.buildActivity(MainActivity.class).setup();
         GatewayConnection.await(() -> !AddressPicker.getInstance().isAddressEmpty());
     }
@@ -86,8 +90,12 @@ public class PickupPrintTest {
 
     /** The first print asks for the template: the one-page label. */
     private static void chooseTemplate() {
-        GatewayConnection.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        try {
+            GatewayConnection.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no template choice; the last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
         AlertDialog templates = ShadowAlertDialog.getLatestAlertDialog();
         templates.getListView().performItemClick(null, 0, 0);
     }

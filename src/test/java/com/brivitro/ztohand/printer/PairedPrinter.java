@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.brivitro.ble.print.listener.PrinterCallback;
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.printer.bluetooth.CloudPrintManager;
 import com.brivitro.ztohand.printer.manager.BluetoothPrintManager;
 import com.brivitro.ztohand.printer.manager.PrinterManager;
 
@@ -35,6 +36,8 @@ public final class PairedPrinter {
     public static PairedPrinter pair(int pages) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // the print manager keeps the application it was first made with (maybe another test's)
+        CloudPrintManager.getInstance(RuntimeEnvironment.getApplication()).release();
         boolean[] connected = {false};
         BluetoothPrintManager.getInstance(RuntimeEnvironment.getApplication()).connect("HM-A300", "00:11:22:33:44:88", 10000, new PrinterCallback() {
             @Override
@@ -89,5 +92,6 @@ public final class PairedPrinter {
 
     public static void release() {
         PrinterManager.getInstance(RuntimeEnvironment.getApplication()).release();
+        CloudPrintManager.getInstance(RuntimeEnvironment.getApplication()).release();
     }
 }
