@@ -26,6 +26,7 @@ import com.brivitro.scanner.CameraPreview;
 import com.brivitro.scanner.ScannerActivity;
 import com.brivitro.ztohand.common.scan.ScanBillCodeActivity;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.milavan.sdk.SdkTestSupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class RealNameActivityTest {
 
     private static RealNameActivity open(String billCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealNameActivity.class).putExtra("searchStr", billCode);
-        return Robolectric.buildActivity(RealNameActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RealNameActivity.class, intent).setup().visible().get();
     }
 
     private static String text(RealNameActivity activity, int id) {
@@ -94,10 +95,12 @@ public class RealNameActivityTest {
         RealNameActivity activity = open("731234567812");
         EditText billCode = activity.findViewById(R.id.edt_billcode);
         billCode.setText("12345");
-        activity.findViewById(R.id.btn_input_finish).performClick();
+        SdkTestSupport.tap(activity.findViewById(R.id.btn_input_finish));
         assertEquals("不符合运单号规则", ShadowToast.getTextOfLatestToast());
+        SdkTestSupport.tap(activity.findViewById(R.id.view_clear_billcode));
+        assertEquals("", billCode.getText().toString());
         billCode.setText("731234567812");
-        activity.findViewById(R.id.btn_input_finish).performClick();
+        SdkTestSupport.tap(activity.findViewById(R.id.btn_input_finish));
         assertEquals("单号731234567812已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((ListView) activity.findViewById(R.id.lv)).getAdapter().getCount());
 

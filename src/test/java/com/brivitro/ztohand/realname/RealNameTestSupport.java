@@ -127,9 +127,18 @@ public final class RealNameTestSupport {
      */
     public static void scanBill(android.app.Activity realName, String code) throws ReflectiveOperationException {
         android.widget.EditText field = realName.findViewById(com.evrovel.zto.sys.R.id.edt_billcode);
-        assertTrue(field.getWidth() > 0);
-        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP,
-                field.getWidth() - 4, field.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        // room to type a bill beside the scan icon, and a finger taps the icon at its place on screen
+        int icon = field.getCompoundDrawablesRelative()[2].getBounds().width();
+        float dp = field.getResources().getDisplayMetrics().density;
+        assertTrue(field.isShown() && icon > 0 && field.getWidth() - icon - field.getTotalPaddingLeft() >= 160 * dp);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        float x = at[0] + field.getWidth() - field.getPaddingRight() - icon / 2f;
+        float y = at[1] + field.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            field.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
         android.content.Intent page = shadowOf(realName).getNextStartedActivity();
         com.brivitro.scanner.ScannerActivity scanner = org.robolectric.Robolectric
                 .buildActivity(com.brivitro.scanner.ScannerActivity.class, page).setup().get();

@@ -91,7 +91,7 @@ public class RealNameZhejiangTest {
         assertTrue(activity.findViewById(R.id.layout_zhejiang).isShown());
         RealNameTestSupport.scanBill(activity, "731234567890");
         shadowOf(Looper.getMainLooper()).idle();
-        click(activity.findViewById(R.id.btn_query_list));
+        com.milavan.sdk.SdkTestSupport.tap(activity.findViewById(R.id.btn_query_list));
         ListView bills = activity.findViewById(R.id.lv);
         ZheJiangItemBean bill = (ZheJiangItemBean) bills.getAdapter().getItem(0);
         View row = bills.getChildAt(0);
