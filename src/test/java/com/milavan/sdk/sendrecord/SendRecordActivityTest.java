@@ -44,7 +44,7 @@ public class SendRecordActivityTest {
         login(host, "10086");
         CNCourierSDK.instance().navigateToPage(host, "delivery_sms_send_record");
         final SendRecordActivity records = Robolectric.buildActivity(SendRecordActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
         waitFor(() -> records.adapter.getList().size() == 1);
         RecyclerView recordList = (RecyclerView) ((android.view.ViewGroup) records.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -52,7 +52,7 @@ public class SendRecordActivityTest {
         assertEquals("1", text(row, R.id.send_msg_error_count_tv));
         assertEquals("条发送失败 / 已发送2条", text(row, R.id.send_msg_desc_tv));
 
-        row.findViewById(R.id.send_msg_info_tv).performClick();
+        SdkTestSupport.tap(row.findViewById(R.id.send_msg_info_tv));
         Intent opened = shadowOf(records).getNextStartedActivity();
         final SmsNotificationListActivity page = Robolectric.buildActivity(SmsNotificationListActivity.class, opened).setup().get();
         final RecyclerView notifications = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);

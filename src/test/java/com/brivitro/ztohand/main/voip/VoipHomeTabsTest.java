@@ -68,7 +68,7 @@ public class VoipHomeTabsTest {
 
         ZBus.asyncCallData(app, "zvoip/action/startVoip", null, new HashMap<String, Object>());
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
-        VoipHomeActivity home = Robolectric.buildActivity(VoipHomeActivity.class, started).setup().get();
+        VoipHomeActivity home = Robolectric.buildActivity(VoipHomeActivity.class, started).setup().visible().get();
         assertFalse(home.isFinishing());
 
         VoipCallRecordFragment records = null;
@@ -84,5 +84,7 @@ public class VoipHomeTabsTest {
         Intent again = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(VoipHomeActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("13900000031", ((VoipCallInfo) again.getSerializableExtra("EXTRA_VOIP_DATA")).getCalledNum());
+        com.milavan.sdk.SdkTestSupport.tap(home.findViewById(com.brivitro.voip.R.id.frame_title_back));
+        assertTrue(home.isFinishing());
     }
 }
