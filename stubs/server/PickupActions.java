@@ -364,8 +364,9 @@ final class PickupActions implements CourierServer.Part {
     /** The waybills of the day range, newest first, optionally of one print or pay status. */
     private Object history(Call call) {
         JsonObject request = body(call);
-        long start = time(text(request, "startDate"), 0);
-        long end = time(text(request, "endDate"), Long.MAX_VALUE);
+        // the app writes the day's bounds in the device's own zone
+        long start = time(text(request, "startDate"), 0, TimeZone.getDefault());
+        long end = time(text(request, "endDate"), Long.MAX_VALUE, TimeZone.getDefault());
         String status = text(request, "status");
         String payStatus = text(request, "payStatus");
         String keyword = text(request, "orderInfo");
@@ -630,9 +631,9 @@ final class PickupActions implements CourierServer.Part {
                 order.add(key, request.get(key));
             }
         }
-        // the app sends the window as text ("yyyy-MM-dd HH:mm:ss")
-        long start = time(text(request, "parcelTakingStartTime"), 0);
-        long end = time(text(request, "parcelTakingEndTime"), 0);
+        // the app sends the window as text ("yyyy-MM-dd HH:mm:ss") in China time (TwoHourTimeDialog)
+        long start = time(text(request, "parcelTakingStartTime"), 0, CHINA);
+        long end = time(text(request, "parcelTakingEndTime"), 0, CHINA);
         if (start > 0 && end > 0) {
             if (end <= start) {
                 throw new CourierServer.Refusal("1202", "上门时间不正确");
@@ -867,13 +868,15 @@ final class PickupActions implements CourierServer.Part {
         }
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" in China time (months and days may lack the leading zero). */
-    private static long time(String text, long fallback) {
+    private static final TimeZone CHINA = TimeZone.getTimeZone("GMT+8");
+
+    /** "yyyy-MM-dd HH:mm:ss" in the given zone (months and days may lack the leading zero). */
+    private static long time(String text, long fallback, TimeZone zone) {
         if (text.isEmpty()) {
             return fallback;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d H:m:s", Locale.ROOT);
-        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        format.setTimeZone(zone);
         try {
             return format.parse(text).getTime();
         } catch (ParseException e) {
