@@ -118,6 +118,23 @@ public class LoginActivityTest {
         AccountTestEnv.waitFor(() -> dialogSaying("注册") != null);
     }
 
+    /** Types the account and password and taps 登录 at its place on screen. */
+    private static void tapLogin(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                RouterUtil.getIntent(RuntimeEnvironment.getApplication(), "/account/login")).setup().visible().get();
+        activity.account_et.setText(account);
+        activity.pwd_et.setText(password);
+        com.brivitro.base.utils.Util.isFastDoubleClick(View.NO_ID);
+        com.milavan.sdk.SdkTestSupport.tap(activity.login_bt);
+    }
+
+    @Test
+    public void zhejiangCourierLogsInOnAZhejiangSite() throws Exception {
+        tapLogin("57100.001", "654321");
+        AccountTestEnv.waitFor(() -> users().getOnLineUser() != null);
+        assertTrue(com.brivitro.ztohand.app.MyAppLike.isZheJiang());
+    }
+
     private static android.app.Dialog dialogSaying(String text) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView message = dialog.findViewById(android.R.id.message);
