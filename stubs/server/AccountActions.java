@@ -46,8 +46,17 @@ final class AccountActions implements CourierServer.Part {
         return SMS_CODES.get(mobile);
     }
 
+    /** The account part that answers now (the latest seeded). */
+    private static AccountActions current;
+
+    /** The open id of the courier whose session this access token opened, else null. */
+    static String openIdOf(String token) {
+        return current == null || token == null ? null : current.tokens.get(token);
+    }
+
     @Override
     public void addTo(CourierServer server) {
+        current = this;
         JsonObject data = CourierServer.seed("account");
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject account = e.getAsJsonObject();

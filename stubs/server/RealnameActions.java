@@ -441,8 +441,9 @@ final class RealnameActions implements CourierServer.Part {
     private JsonObject faceUser(Call call) {
         String auth = call.header("Authorization");
         String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
+        String openId = AccountActions.openIdOf(token);
         JsonObject users = data.getAsJsonObject("faceUsers");
-        return users.has(token) ? users.getAsJsonObject(token) : null;
+        return openId != null && users.has(openId) ? users.getAsJsonObject(openId) : null;
     }
 
     private static Object faceError(String error, String message) {

@@ -135,6 +135,18 @@ public class LoginActivityTest {
         assertTrue(com.brivitro.ztohand.app.MyAppLike.isZheJiang());
     }
 
+    @Test
+    public void theTokenOfALoginOpensTheFaceCheck() throws Exception {
+        tapLogin("02100.001", "123456");
+        AccountTestEnv.waitFor(() -> users().getOnLineUser() != null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brivitro.ztohand.utils.RealPersonManager.startAuthentication(host, (code, message) -> { });
+        // the screens the login opened come first
+        boolean[] opened = {false};
+        AccountTestEnv.waitFor(() -> opened[0] |= String.valueOf(shadowOf(host).getNextStartedActivity())
+                .contains(com.evrovel.zto.s.ZTOFaceWelcomeActivity.class.getName()));
+    }
+
     private static android.app.Dialog dialogSaying(String text) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView message = dialog.findViewById(android.R.id.message);

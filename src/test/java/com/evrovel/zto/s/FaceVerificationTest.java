@@ -137,9 +137,9 @@ public class FaceVerificationTest {
     public void senseTimeChannelOpensItsOwnScreen() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] switched = {false};
-        ZTOFaceSDK.getInstance().requestFaceSDKSWitch("token-0005", () -> switched[0] = true);
+        ZTOFaceSDK.getInstance().requestFaceSDKSWitch("token-0004", () -> switched[0] = true);
         waitFor(() -> switched[0]);
-        FaceRecognition.getInstance().goToFaceWelcome(host, "token-0005", "device-1", callback);
+        FaceRecognition.getInstance().goToFaceWelcome(host, "token-0004", "device-1", callback);
         Intent screen = shadowOf(host).getNextStartedActivity();
         assertEquals(com.evrovel.zto.s.sensetime.interactive.ui.SenseTimeFaceActivity.class.getName(), screen.getComponent().getClassName());
     }

@@ -127,7 +127,7 @@ public class UploadIDCardTest {
         waitFor(screen::isFinishing);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(ZTOFaceWelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.evrovel.zto.s.sensetime.interactive.ui.SenseTimeFaceActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
