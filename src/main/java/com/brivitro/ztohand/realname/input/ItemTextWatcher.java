@@ -6,8 +6,8 @@ import com.brivitro.ztohand.realname.model.data.ZheJiangItemBean;
 
 
 /**
- * position is fixed at construction. If the row view is recycled for another position, this
- * watcher still targets the old one.
+ * position is fixed at construction: the adapter removes this watcher from a recycled row before
+ * the row is bound to another position.
  */
 class ItemTextWatcher implements TextWatcher {
     final ZheJiangItemAdapter adapter;

@@ -46,12 +46,15 @@ public class ZheJiangItemAdapter extends BaseListAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView != null) {
+            EditText old = convertView.findViewById(R.id.edt_receiver_mobile);
+            Object oldWatcher = old.getTag();
+            if (oldWatcher instanceof TextWatcher) {
+                old.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+        }
         View view = super.getView(position, convertView, parent);
         EditText phone = view.findViewById(R.id.edt_receiver_mobile);
-        Object oldWatcher = phone.getTag();
-        if (oldWatcher instanceof TextWatcher) {
-            phone.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
         TextWatcher watcher = new ItemTextWatcher(this, position);
         phone.addTextChangedListener(watcher);
         phone.setTag(watcher);
