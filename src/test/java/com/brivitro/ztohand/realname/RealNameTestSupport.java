@@ -126,6 +126,17 @@ public final class RealNameTestSupport {
      * scan page's camera, waits for its receiver's mobile and presses done.
      */
     public static void scanBill(android.app.Activity realName, String code) throws ReflectiveOperationException {
+        com.brivitro.scanner.ScannerActivity scanner = openScanPage(realName);
+        showToCamera(scanner, code);
+        android.widget.ListView bills = scanner.findViewById(com.evrovel.zto.sys.R.id.realName_gj_lv);
+        waitFor(() -> bills.getAdapter().getCount() > 0
+                && !((com.brivitro.ztohand.realname.model.data.ZheJiangItemBean) bills.getAdapter().getItem(0)).getReceiverMobile().isEmpty());
+        scanner.findViewById(com.brivitro.scanner.R.id.tvScanDone).performClick();
+        assertTrue(scanner.isFinishing());
+    }
+
+    /** Taps the scan icon at the end of the real-name screen's bill field and opens the scan page. */
+    public static com.brivitro.scanner.ScannerActivity openScanPage(android.app.Activity realName) {
         android.widget.EditText field = realName.findViewById(com.evrovel.zto.sys.R.id.edt_billcode);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         // room to type a bill beside the scan icon, and a finger taps the icon at its place on screen
@@ -140,14 +151,12 @@ public final class RealNameTestSupport {
             field.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
         }
         android.content.Intent page = shadowOf(realName).getNextStartedActivity();
-        com.brivitro.scanner.ScannerActivity scanner = org.robolectric.Robolectric
-                .buildActivity(com.brivitro.scanner.ScannerActivity.class, page).setup().get();
+        return org.robolectric.Robolectric.buildActivity(com.brivitro.scanner.ScannerActivity.class, page).setup().get();
+    }
+
+    /** Shows a code to the scan page's camera. */
+    public static void showToCamera(com.brivitro.scanner.ScannerActivity scanner, String code) throws ReflectiveOperationException {
         Field preview = field(com.brivitro.scanner.ScannerActivity.class, "cameraPreview");
         com.brivitro.ztohand.delivery.DeliveryTestSupport.showToCamera((com.brivitro.scanner.CameraPreview) preview.get(scanner), code);
-        android.widget.ListView bills = scanner.findViewById(com.evrovel.zto.sys.R.id.realName_gj_lv);
-        waitFor(() -> bills.getAdapter().getCount() > 0
-                && !((com.brivitro.ztohand.realname.model.data.ZheJiangItemBean) bills.getAdapter().getItem(0)).getReceiverMobile().isEmpty());
-        scanner.findViewById(com.brivitro.scanner.R.id.tvScanDone).performClick();
-        assertTrue(scanner.isFinishing());
     }
 }

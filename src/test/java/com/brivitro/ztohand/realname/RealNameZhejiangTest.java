@@ -132,4 +132,26 @@ public class RealNameZhejiangTest {
         RealNameTestSupport.waitFor(() -> "实名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, bills.getAdapter().getCount());
     }
+
+    private static String phone(ListView bills, int position) {
+        return ((ZheJiangItemBean) bills.getAdapter().getItem(position)).getReceiverMobile();
+    }
+
+    @Test
+    public void oneScanPageVisitTakesEachBillWithItsOwnReceiverPhone() throws Exception {
+        RealNameActivity activity = Robolectric.buildActivity(RealNameActivity.class).setup().visible().get();
+        com.brivitro.scanner.ScannerActivity scanner = RealNameTestSupport.openScanPage(activity);
+        ListView bills = scanner.findViewById(R.id.realName_gj_lv);
+        RealNameTestSupport.showToCamera(scanner, "731234567890");
+        RealNameTestSupport.waitFor(() -> "13700000003".equals(phone(bills, 0)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        // a wrong code is told, and the camera goes on to the next bill
+        RealNameTestSupport.showToCamera(scanner, "7312");
+        assertEquals("不符合运单号规则", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        RealNameTestSupport.showToCamera(scanner, "731234567891");
+        RealNameTestSupport.waitFor(() -> bills.getAdapter().getCount() == 2 && !android.text.TextUtils.isEmpty(phone(bills, 0)));
+        assertEquals("13700000004", phone(bills, 0));
+        assertEquals("13700000003", phone(bills, 1));
+    }
 }

@@ -125,6 +125,7 @@ public class ZheJiangScanFragment extends BaseScannerFragment<String> {
            toast("本次添加" + added.size() + "个单号," + repeated + "个单号已存在");
        }
        adapter.notifyDataSetChanged();
+       restartScanDelayed(200);
        if (!added.isEmpty()) {
            ReqReceiverPhone request = new ReqReceiverPhone();
            request.setBillCodes(added);
