@@ -118,6 +118,35 @@ public class LoginActivityTest {
         AccountTestEnv.waitFor(() -> dialogSaying("注册") != null);
     }
 
+    /** Types the account and password and taps 登录 at its place on screen. */
+    private static void tapLogin(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                RouterUtil.getIntent(RuntimeEnvironment.getApplication(), "/account/login")).setup().visible().get();
+        activity.account_et.setText(account);
+        activity.pwd_et.setText(password);
+        com.brivitro.base.utils.Util.isFastDoubleClick(View.NO_ID);
+        com.milavan.sdk.SdkTestSupport.tap(activity.login_bt);
+    }
+
+    @Test
+    public void zhejiangCourierLogsInOnAZhejiangSite() throws Exception {
+        tapLogin("57100.001", "654321");
+        AccountTestEnv.waitFor(() -> users().getOnLineUser() != null);
+        assertTrue(com.brivitro.ztohand.app.MyAppLike.isZheJiang());
+    }
+
+    @Test
+    public void theTokenOfALoginOpensTheFaceCheck() throws Exception {
+        tapLogin("02100.001", "123456");
+        AccountTestEnv.waitFor(() -> users().getOnLineUser() != null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brivitro.ztohand.utils.RealPersonManager.startAuthentication(host, (code, message) -> { });
+        // the screens the login opened come first
+        boolean[] opened = {false};
+        AccountTestEnv.waitFor(() -> opened[0] |= String.valueOf(shadowOf(host).getNextStartedActivity())
+                .contains(com.evrovel.zto.s.ZTOFaceWelcomeActivity.class.getName()));
+    }
+
     private static android.app.Dialog dialogSaying(String text) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView message = dialog.findViewById(android.R.id.message);
