@@ -60,6 +60,7 @@ final class SdkActions implements CourierServer.Part {
         methods.put("milavan.yima.router.get", (call, c) -> new JsonPrimitive(data.getAsJsonObject("routes").toString()));
         methods.put("milavan.guoguo.delivery.userinfo", (call, c) -> data.getAsJsonObject("postman"));
         methods.put("milavan.guoguo.courier.online.query", (call, c) -> onlineState(requireLogin(c)));
+        methods.put("milavan.guoguo.courier.online.update", (call, c) -> updateOnlineState(requireLogin(c), call.field("online_state")));
         methods.put("milavan.guoguo.delivery.punish.list", (call, c) -> list("punish_list", requireLogin(c).has("punishes") ? c.getAsJsonArray("punishes") : new JsonArray()));
         methods.put("milavan.yima.face.auth.status", (call, c) -> faceStatus());
         methods.put("milavan.member.wireless.courier.sendbindingcpmobilecode", (call, c) -> sendBindCode(requireLogin(c), call.field("cp_mobile")));
@@ -471,6 +472,15 @@ final class SdkActions implements CourierServer.Part {
         JsonObject answer = new JsonObject();
         answer.addProperty("online_state", courier.has("online_state") ? courier.get("online_state").getAsInt() : 1);
         return answer;
+    }
+
+    /** The courier goes on duty (online_state 1) or off (0); the state is kept for the next query. */
+    private static synchronized JsonObject updateOnlineState(JsonObject courier, String state) throws CourierServer.Refusal {
+        if (!"0".equals(state) && !"1".equals(state)) {
+            throw new CourierServer.Refusal("1003", "参数错误");
+        }
+        courier.addProperty("online_state", Integer.parseInt(state));
+        return onlineState(courier);
     }
 
     /** A taken order's detail, for the courier who took it: the order and its punishments. */

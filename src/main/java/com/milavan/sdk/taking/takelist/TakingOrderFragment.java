@@ -208,11 +208,13 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Views and the adapter must exist before the push listener and the two requests start,
+        // Views and the adapter must exist before the push listener and the requests start,
         // because their callbacks write to them.
         View view = inflater.inflate(R.layout.cn_pickorder_layout, container, false);
         initView(view);
         initEvent();
+        showDefaultWorkStatus();
+        getWorkStatus();
         getHandleStatus();
         requestCheckingFaceAuth();
         return view;
@@ -403,6 +405,24 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
+     * The courier goes on or off duty on the server; the view follows its answer.
+     */
+    final void updateWorkStatus(final int onlineStatus) {
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_guoguo_courier_online_update_response", getUpdateWorkStatusParams(onlineStatus), new CPJsonObjectRequest.OnResponseListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                if (response.optInt("online_state", onlineStatus) == STATUS_WORK_OFF) {
+                    workOff();
+                } else {
+                    workOn();
+                }
+            }
+        });
+        request.setShouldCache(false);
+        CourierSDK.instance().requestQueue().add(request);
+    }
+
+    /**
      * This uses the stored online_status flag and treats "never saved" as on duty.
      */
     final void showDefaultWorkStatus() {
@@ -457,13 +477,13 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
                 if (mAdapter.getItemCount() > 0) {
                     mAdapter.reset(true);
                 }
-                workOn();
+                updateWorkStatus(STATUS_WORK_ON);
             }
         });
         mBtnWorkOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                workOff();
+                updateWorkStatus(STATUS_WORK_OFF);
             }
         });
 

@@ -56,31 +56,41 @@ public class TakingOrderFragmentTest {
         tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.orderTakingLayout));
     }
 
+    private static HomeActivity openList(Activity host) {
+        CNCourierSDK.instance().navigateToTakingOrder(host);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** Off duty is kept by the server: the list opened again shows the courier resting, until 上班. */
+    @Test
+    public void offDutyIsKeptUntilTheCourierGoesBackOn() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        HomeActivity page = openList(host);
+        waitFor(() -> page.findViewById(R.id.btn_work_off).isShown());
+        tap(page.findViewById(R.id.btn_work_off));
+        waitFor(() -> page.findViewById(R.id.btn_work_on).isShown());
+        page.finish();
+
+        HomeActivity again = openList(host);
+        waitFor(() -> again.findViewById(R.id.btn_work_on).isShown());
+        assertFalse(again.findViewById(R.id.swipeRefreshLayout).isShown());
+        tap(again.findViewById(R.id.btn_work_on));
+        final TakingOrderAdapter adapter = (TakingOrderAdapter) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> again.findViewById(R.id.swipeRefreshLayout).isShown() && groupIds(adapter).contains("G1002"));
+        assertFalse(again.findViewById(R.id.work_container).isShown());
+    }
+
     @Test
     public void aCourierGrabsAnOrderAndPushesKeepTheListCurrent() throws Exception {
         SdkTestSupport.init();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         login(host, "10086");
-        CNCourierSDK.instance().navigateToTakingOrder(host);
-        Intent home = shadowOf(host).getNextStartedActivity();
-        HomeActivity page = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity page = openList(host);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         final TakingOrderAdapter adapter = (TakingOrderAdapter) list.getAdapter();
         waitFor(() -> groupIds(adapter).contains("G1001") && groupIds(adapter).contains("G1002"));
-
-        // off duty and back on with the round buttons
-        // a pull to refresh asks the duty state: the button to go off duty shows
-        for (android.support.v4.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TakingOrderFragment) {
-                ((TakingOrderFragment) fragment).onRefresh();
-            }
-        }
-        waitFor(() -> page.findViewById(R.id.btn_work_off).isShown());
-        tap(page.findViewById(R.id.btn_work_off));
-        assertEquals(android.view.View.GONE, page.findViewById(R.id.swipeRefreshLayout).getVisibility());
-        tap(page.findViewById(R.id.btn_work_on));
-        waitFor(() -> groupIds(adapter).contains("G1001"));
-        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.swipeRefreshLayout).getVisibility());
 
         OrderGroup first = adapter.getList().get(groupIds(adapter).indexOf("G1001"));
         tapGrab(list, adapter, "G1001");
