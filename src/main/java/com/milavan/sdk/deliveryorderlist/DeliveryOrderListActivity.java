@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,6 +28,8 @@ import com.milavan.sdk.common.util.ToastUtil;
 import com.milavan.sdk.module.DeliveryOrder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -153,20 +154,17 @@ public class DeliveryOrderListActivity extends AppCompatActivity implements Deli
         refreshSelectBar();
     }
 
-    /** One message to the receivers of the ticked orders. */
+    /** One message to the receivers of the ticked orders, through the app's order contact. */
     @Override
     public void sendMessage() {
-        StringBuilder phones = new StringBuilder();
+        Map<String, String> info = new HashMap<>();
         for (DeliveryOrder order : adapter.getList()) {
             if (order != null && order.isChecked() && order.hasPhoneNumber()) {
-                if (phones.length() > 0) {
-                    phones.append(';');
-                }
-                phones.append(order.getReceiverPhone());
+                info.put(order.getOrderId(), order.getReceiverPhone());
             }
         }
-        if (phones.length() > 0) {
-            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phones)));
+        if (info.size() > 0 && CourierSDK.instance().getOrderContactContract() != null) {
+            CourierSDK.instance().getOrderContactContract().sendMessgaeOrCallPhone("sendMessage", info);
         }
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -685,10 +684,7 @@ public class DeliveryOrderListViewHolder extends BaseViewHolder implements Deliv
             CNStatisticHelper.customHit("Page_CNDDeliverSDK_Scan", "singleCall");
         }
         if (mDeliveryOrder != null && !StringUtil.isEmpty(mDeliveryOrder.getReceiverPhone())) {
-            // ACTION_VIEW with a tel: URI opens the dialer with the number filled in and does not
-            // place the call itself.
-            startActivityWithoutRouter(
-                    new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + mDeliveryOrder.getReceiverPhone())));
+            CourierSDK.instance().makePhoneCall(mContext, mDeliveryOrder.getReceiverPhone());
         } else {
             Toast.makeText(getContext(), R.string.cn_empty_receiver_phone, Toast.LENGTH_SHORT).show();
         }

@@ -2,13 +2,15 @@ package com.milavan.sdk.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.delivery.R;
 import com.milavan.sdk.module.DeliveryOrder;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Messages to a delivery order's receiver: whether the order can take one, and the message itself.
@@ -35,9 +37,12 @@ public class SendMessageUtils {
         return false;
     }
 
-    /** Opens the message composer to the order's receiver. */
+    /** Hands the message to the order's receiver to the app's order contact. */
     public static void sendMessage(Activity activity, DeliveryOrder order) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + order.getReceiverPhone()));
-        activity.startActivity(intent);
+        Map<String, String> info = new HashMap<String, String>();
+        info.put(order.getOrderId(), order.getReceiverPhone());
+        if (CourierSDK.instance().getOrderContactContract() != null) {
+            CourierSDK.instance().getOrderContactContract().sendMessgaeOrCallPhone("sendMessage", info);
+        }
     }
 }

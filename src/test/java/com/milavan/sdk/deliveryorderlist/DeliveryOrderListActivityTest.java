@@ -12,6 +12,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.brivitro.ztohand.milavan.MilavanSdkHelper;
+import com.brivitro.ztohand.smssend.api.entity.SendSMSEntity;
+import com.brivitro.ztohand.smssend.template.SMSTemplateSelectionActivity;
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.SdkTestSupport;
 import com.milavan.sdk.delivery.R;
@@ -27,14 +30,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.SdkActionsAccess;
 
 /**
  * The delivery order list a courier opens through the SDK (delivery_home): the orders to deliver
- * come before the delivered one, the search box filters them, and the ticked orders completed
- * together leave the list and come back delivered from the server.
+ * come before the delivered one, the search box filters them, the ticked orders' message reaches the
+ * app's SMS page with the real phones, and the ticked orders completed together leave the list and
+ * come back delivered from the server; a row's call dials the real number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryOrderListActivityTest {
@@ -50,6 +57,7 @@ public class DeliveryOrderListActivityTest {
     @Test
     public void theCourierFiltersAndCompletesDeliveryOrders() throws Exception {
         SdkTestSupport.init();
+        MilavanSdkHelper.init();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         login(host, "10086");
         CNCourierSDK.instance().navigateToDeliveryOrder(host);
@@ -66,11 +74,18 @@ public class DeliveryOrderListActivityTest {
         page.searchView.setText("");
         assertEquals(4, ids(adapter).size());
 
-        // one order ticked on its row: the group message goes to its receiver
+        // two orders ticked on their rows: the group message opens the app's SMS page with their real phones
         tap(row(page, "D3001:0").findViewById(R.id.check_state_ll));
-        assertEquals(Arrays.asList("D3001"), adapter.getSelectedOrders());
+        tap(row(page, "D3002:0").findViewById(R.id.check_state_ll));
+        assertEquals(Arrays.asList("D3001", "D3002"), adapter.getSelectedOrders());
         tap(page.findViewById(R.id.send_message_button));
-        assertEquals("smsto:ENC_13900000001", shadowOf(page).getNextStartedActivity().getDataString());
+        Intent sms = started(page, null);
+        assertEquals(SMSTemplateSelectionActivity.class.getName(), sms.getComponent().getClassName());
+        Set<String> phones = new HashSet<>();
+        for (Object receiver : (List<?>) sms.getSerializableExtra("sendScanDataList")) {
+            phones.add(((SendSMSEntity) receiver).getPhone());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("13900000001", "13900000002")), phones);
 
         tap(page.findViewById(R.id.select_text));
         assertEquals(Arrays.asList("D3001", "D3002", "D3004"), adapter.getSelectedOrders());
@@ -121,6 +136,34 @@ public class DeliveryOrderListActivityTest {
             return ((DeliveryDetailFragment) fragment).getLastMsgStatus() == 1 && rows.getChildCount() > 0
                     && "已派送".equals(((TextView) rows.getChildAt(0).findViewById(R.id.mTvOrderStatus)).getText().toString());
         });
+    }
+
+    /** A row's call goes to the SDK's call, which dials the receiver's real number. */
+    @Test
+    public void aRowsCallDialsTheReceiver() throws Exception {
+        SdkTestSupport.init();
+        SdkActionsAccess.setPhone("YOUR_CP_CODE_10086", "13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        CNCourierSDK.instance().navigateToDeliveryOrder(host);
+        DeliveryOrderListActivity page = Robolectric.buildActivity(DeliveryOrderListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> ids(page.adapter).size() == 4);
+        tap(row(page, "D3001:0").findViewById(R.id.action_make_phone_call));
+        assertEquals("tel:13900000001", started(page, Intent.ACTION_CALL).getDataString());
+    }
+
+    /** Waits for the page to start an activity (with the action given). */
+    private static Intent started(Activity page, String action) throws InterruptedException {
+        final AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            Intent intent = shadowOf(page).getNextStartedActivity();
+            if (intent != null && (action == null || action.equals(intent.getAction()))) {
+                next.set(intent);
+            }
+            return next.get() != null;
+        });
+        return next.get();
     }
 
     /** The row of the order ("id:status") scrolled into the list. */
