@@ -19,8 +19,11 @@ public class CNCZintModule extends WXModule {
 
     static {
         // Loads the native library once, when the class initializes, before any encode call in
-        // this module.
-        System.loadLibrary("CNCZintSDK");
+        // this module. Where it is absent the module still loads: the encoders are Java.
+        try {
+            System.loadLibrary("CNCZintSDK");
+        } catch (UnsatisfiedLinkError e) {
+        }
     }
 
     @JSMethod

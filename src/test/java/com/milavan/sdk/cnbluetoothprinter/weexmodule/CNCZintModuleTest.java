@@ -1,0 +1,57 @@
+package com.milavan.sdk.cnbluetoothprinter.weexmodule;
+
+import static com.milavan.sdk.SdkTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.alibaba.fastjson.JSONObject;
+import com.milavan.sdk.SdkTestSupport;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A Weex page's bar code and QR code through the SDK's "CNCZint" module, without its native
+ * library: each code is written as a picture whose file the page gets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CNCZintModuleTest {
+
+    private static File encode(WXSDKInstance page, String method, String code) throws Exception {
+        final AtomicReference<JSONObject> answer = new AtomicReference<>();
+        page.callModuleMethod("CNCZint", method, "{\"code\":\"" + code + "\",\"width\":300}", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer.set((JSONObject) data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answer.set((JSONObject) data);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        assertEquals(true, answer.get().getBoolean("success"));
+        return new File(Uri.parse(answer.get().getJSONObject("data").getString("url")).getPath());
+    }
+
+    @Test
+    public void aPageGetsItsCodesAsPictures() throws Exception {
+        SdkTestSupport.init();
+        WXSDKInstance page = new WXSDKInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        File bar = encode(page, "encodeBarCode", "7310000000001");
+        File qr = encode(page, "encodeQRCode", "https://example.com/p/7310000000001");
+        assertTrue(bar.getName().startsWith("code_") && bar.length() > 0);
+        assertTrue(qr.getName().startsWith("qr_code_") && qr.length() > 0);
+    }
+}
