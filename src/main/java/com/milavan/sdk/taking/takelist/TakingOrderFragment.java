@@ -213,7 +213,6 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
         View view = inflater.inflate(R.layout.cn_pickorder_layout, container, false);
         initView(view);
         initEvent();
-        showDefaultWorkStatus();
         getWorkStatus();
         getHandleStatus();
         requestCheckingFaceAuth();
@@ -362,8 +361,8 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
 
     /**
      * Status 2 and 3 replace the order list with the freeze panel. Status 2 fills cn_freezen with
-     * score and freeze date, and 3 uses fixed text. Status 1 keeps the list and shows the warning
-     * button, and any other value hides it. The freeze branches leave mBtnWarning as it was.
+     * score and freeze date, and 3 uses fixed text. Status 1 keeps the list (hidden while off duty)
+     * and shows the warning button, and any other value hides it. The freeze branches leave mBtnWarning as it was.
      */
     final void changeUIByStatus(PostMan p) {
         if (p.getStatusDesc() == 2) {
@@ -378,11 +377,11 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
             mTvPunishStatus.setText("永久冻结中");
         } else if (p.getStatusDesc() == 1) {
             mFreezenView.setVisibility(View.GONE);
-            swipeRefreshLayout.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setVisibility(mBtnWorkOn.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             mBtnWarning.setVisibility(View.VISIBLE);
         } else {
             mFreezenView.setVisibility(View.GONE);
-            swipeRefreshLayout.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setVisibility(mBtnWorkOn.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             mBtnWarning.setVisibility(View.GONE);
         }
     }
