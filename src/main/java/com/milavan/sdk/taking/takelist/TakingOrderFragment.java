@@ -208,11 +208,12 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Views and the adapter must exist before the push listener and the two requests start,
+        // Views and the adapter must exist before the push listener and the requests start,
         // because their callbacks write to them.
         View view = inflater.inflate(R.layout.cn_pickorder_layout, container, false);
         initView(view);
         initEvent();
+        getWorkStatus();
         getHandleStatus();
         requestCheckingFaceAuth();
         return view;
@@ -360,8 +361,8 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
 
     /**
      * Status 2 and 3 replace the order list with the freeze panel. Status 2 fills cn_freezen with
-     * score and freeze date, and 3 uses fixed text. Status 1 keeps the list and shows the warning
-     * button, and any other value hides it. The freeze branches leave mBtnWarning as it was.
+     * score and freeze date, and 3 uses fixed text. Status 1 keeps the list (hidden while off duty)
+     * and shows the warning button, and any other value hides it. The freeze branches leave mBtnWarning as it was.
      */
     final void changeUIByStatus(PostMan p) {
         if (p.getStatusDesc() == 2) {
@@ -376,11 +377,11 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
             mTvPunishStatus.setText("永久冻结中");
         } else if (p.getStatusDesc() == 1) {
             mFreezenView.setVisibility(View.GONE);
-            swipeRefreshLayout.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setVisibility(mBtnWorkOn.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             mBtnWarning.setVisibility(View.VISIBLE);
         } else {
             mFreezenView.setVisibility(View.GONE);
-            swipeRefreshLayout.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setVisibility(mBtnWorkOn.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             mBtnWarning.setVisibility(View.GONE);
         }
     }
@@ -392,6 +393,24 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
                 // A missing online_state counts as on duty, so only an explicit 0 switches to the
                 // off-duty view.
                 if (response.optInt("online_state", STATUS_WORK_ON) == STATUS_WORK_OFF) {
+                    workOff();
+                } else {
+                    workOn();
+                }
+            }
+        });
+        request.setShouldCache(false);
+        CourierSDK.instance().requestQueue().add(request);
+    }
+
+    /**
+     * The courier goes on or off duty on the server; the view follows its answer.
+     */
+    final void updateWorkStatus(final int onlineStatus) {
+        JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_guoguo_courier_online_update_response", getUpdateWorkStatusParams(onlineStatus), new CPJsonObjectRequest.OnResponseListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                if (response.optInt("online_state", onlineStatus) == STATUS_WORK_OFF) {
                     workOff();
                 } else {
                     workOn();
@@ -457,13 +476,13 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
                 if (mAdapter.getItemCount() > 0) {
                     mAdapter.reset(true);
                 }
-                workOn();
+                updateWorkStatus(STATUS_WORK_ON);
             }
         });
         mBtnWorkOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                workOff();
+                updateWorkStatus(STATUS_WORK_OFF);
             }
         });
 
