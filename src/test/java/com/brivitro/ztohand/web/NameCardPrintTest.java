@@ -1,6 +1,7 @@
 package com.brivitro.ztohand.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,11 +16,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.brivitro.ble.print.listener.PrinterCallback;
 import com.brivitro.ztohand.common.GatewayConnection;
 import com.brivitro.ztohand.printer.BluetoothSetActivity;
-import com.brivitro.ztohand.printer.manager.BluetoothPrintManager;
-import com.brivitro.ztohand.printer.manager.PrinterManager;
+import com.brivitro.ztohand.printer.PairedPrinter;
 import com.brivitro.ztohand.web.newweb.MinePresenter;
 import com.brivitro.ztohand.web.newweb.XWebActivity;
 import com.evrovel.zto.sys.R;
@@ -38,7 +37,7 @@ import java.util.ArrayList;
 /**
  * The H5 name card print (client.printNamecard): with Bluetooth on but no printer connected the
  * page asks to connect one and leads to the printer settings; once a printer is connected the
- * card goes to it without asking.
+ * cards go to it without asking, each a label of the card's fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NameCardPrintTest {
@@ -47,7 +46,7 @@ public class NameCardPrintTest {
 
     @After
     public void release() {
-        PrinterManager.getInstance(RuntimeEnvironment.getApplication()).release();
+        PairedPrinter.release();
     }
 
     private static View text(Dialog dialog, String text) {
@@ -57,7 +56,7 @@ public class NameCardPrintTest {
     }
 
     @Test
-    public void printAsksForAPrinterUntilOneIsConnected() {
+    public void printAsksForAPrinterUntilOneIsConnected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -76,21 +75,16 @@ public class NameCardPrintTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(BluetoothSetActivity.class.getName(), settings.getComponent().getClassName());
 
-        boolean[] connected = {false};
-        BluetoothPrintManager.getInstance(app).connect("HM-A300", "00:11:22:33:44:88", 10000, new PrinterCallback() {
-            @Override
-            public void onFailure(int errorCode, String message) {
-            }
-
-            @Override
-            public void onConnected(boolean result) {
-                connected[0] = result;
-            }
-        });
-        GatewayConnection.await(() -> connected[0]);
-        // connected: the card goes to the printer without asking again, and its result comes back
-        client.printNamecard(CARD);
+        // connected: two cards go to the printer without asking again (none for 0 copies), and the page says printed
+        PairedPrinter printer = PairedPrinter.pair(2);
+        client.printNamecard("{\"printCount\":0,\"name\":\"周小满\",\"mobile\":\"13912345678\"}");
+        client.printNamecard("{\"printCount\":2,\"title\":\"快递名片\",\"name\":\"周小满\",\"mobile\":\"13912345678\",\"address\":\"青浦区华新镇\"}");
         GatewayConnection.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("打印成功", ShadowToast.getTextOfLatestToast());
+        GatewayConnection.await(() -> printer.text().split("FORM\r\nPRINT\r\n", -1).length >= 3);
+        String[] cards = printer.text().split("FORM\r\nPRINT\r\n", -1);
+        assertEquals(3, cards.length);
+        assertTrue(cards[1], cards[1].matches("(?s).*快递名片.*周小满.*13912345678.*青浦区华新镇.*"));
         long prompts = ShadowDialog.getShownDialogs().stream().filter(d -> text(d, "尚未连接打印机，是否去连接？") != null).count();
         assertEquals(1, prompts);
     }

@@ -6,6 +6,7 @@ import com.brivitro.ble.print.listener.DataListener;
 import com.brivitro.printer.PrinterController;
 import com.brivitro.ztohand.printer.bean.PrintBean;
 import com.brivitro.ztohand.printer.bean.PrinterDevice;
+import com.brivitro.ztohand.printer.label.MyCardLabelPrinter;
 import com.brivitro.ztohand.printer.label.OnePageWaybillPrinter;
 import com.brivitro.ztohand.printer.label.PrintTask;
 import com.brivitro.ztohand.printer.label.WaybillLabelPrinter;
@@ -100,9 +101,12 @@ public class PrinterManager {
     }
 
     /**
-     * 面单版式：一联单（模板 1）或标准面单；这次打印指定了模板时用它，否则用单号的模板
+     * 面单版式：名片，一联单（模板 1）或标准面单；这次打印指定了模板时用它，否则用单号的模板
      */
     PrintTask createTask(PrinterController controller, PrintBean bean) {
+        if (bean.getMyCardPrintBean() != null) {
+            return new MyCardLabelPrinter(controller, context);
+        }
         int mode = BluetoothPrintManager.getInstance(context).getPrintMode();
         int template = mode != -1 ? mode : PrintTempleSetting.getTemplateType(bean.getBarcode());
         if (template == 1) {
