@@ -156,6 +156,32 @@ public class NewPickupTaskActivityTest {
     }
 
     @Test
+    public void pickupAndPrintWithoutAPrinterOpensThePrintersList() {
+        Application app = RuntimeEnvironment.getApplication();
+        // no printer connected (and no print manager kept from another test's application)
+        com.brivitro.ztohand.printer.PairedPrinter.release();
+        NewPickupTaskActivity activity = open(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_PENDING));
+        BaseQuickAdapter<?, ?> senders = rows(activity, NewPickupTaskActivity.TAB_PENDING);
+        int row = 0;
+        while (((SenderBean) senders.getItem(row)).getCount() != 1) {
+            row++;
+        }
+        SenderBean sender = (SenderBean) senders.getItem(row);
+        // the first tap loads the sender's order, which is then ticked
+        tap(row(activity, NewPickupTaskActivity.TAB_PENDING, row).findViewById(R.id.tvPickupAndPrint));
+        GatewayConnection.await(() -> sender.getOrderInfoBeanList() != null && !sender.getOrderInfoBeanList().isEmpty());
+        ((OrderInfoBean) sender.getOrderInfoBeanList().get(0)).setChecked(true);
+
+        tap(row(activity, NewPickupTaskActivity.TAB_PENDING, row).findViewById(R.id.tvPickupAndPrint));
+        android.app.AlertDialog prompt = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.Button connect = prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertEquals("去连接", connect.getText().toString());
+        tap(connect);
+        assertEquals(com.brivitro.ztohand.printer.BluetoothSetActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aTwoHourOrderOpensItsDetail() {
         NewPickupTaskActivity activity = open(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_TWO_HOUR));
         BaseQuickAdapter<?, ?> orders = rows(activity, NewPickupTaskActivity.TAB_TWO_HOUR);

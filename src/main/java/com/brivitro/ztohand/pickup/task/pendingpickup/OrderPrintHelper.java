@@ -114,7 +114,7 @@ public class OrderPrintHelper {
         }
         if (!saveOnly && !CloudPrintManager.getInstance(view.obtainContext()).checkPrintable()) {
             view.showDialog("提示", "尚未连接打印机，是否去连接？", "取消", (dialog, which) -> dialog.dismiss(),
-                    "去连接", (dialog, which) -> dialog.dismiss());
+                    "去连接", (dialog, which) -> CloudPrintManager.getInstance(view.obtainContext()).startScanBluetooth());
             return;
         }
         view.showProgress("请稍等...");
