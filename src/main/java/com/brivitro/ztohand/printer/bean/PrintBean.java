@@ -37,7 +37,7 @@ public class PrintBean implements Serializable {
     private String receive_district;
     private String receive_address;
     private String internationalreceiveAddress;
-    private String goodsName;
+    private String goodsName = "文件";
     private String weight;
     private String fee;
     private String arrivePayMoney;

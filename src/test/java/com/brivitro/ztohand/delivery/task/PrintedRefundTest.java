@@ -1,5 +1,6 @@
 package com.brivitro.ztohand.delivery.task;
 
+import static com.milavan.sdk.SdkTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.delivery.task.api.data.InterceptListResponse;
 import com.brivitro.ztohand.delivery.task.conversionpart.ConversionPartDetailActivity;
 import com.brivitro.ztohand.delivery.task.printedrefund.PrintedRefundAdapter;
+import com.brivitro.ztohand.printer.PairedPrinter;
 import com.evrovel.zto.sys.R;
 
 import org.junit.After;
@@ -28,13 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The returned tab's intercepted parcels (LIST_INTERCEPT): nothing is printed without a choice; a
  * chosen batch gets its return bills (PRINT_REFUND) for the printer; a parcel opens its return-bill
- * detail (the sender and receiver the return bill goes between).
+ * detail (the sender and receiver the return bill goes between); from the returned tab's header, a
+ * parcel's 打印 puts its return bill's whole label on a paired printer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintedRefundTest {
 
     private ActivityController<PrintedRefundActivity> controller;
     private ActivityController<ConversionPartDetailActivity> detail;
+    private ActivityController<DeliveryTaskActivity> tasks;
 
     @Before
     public void setUp() {
@@ -61,6 +65,10 @@ public class PrintedRefundTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        if (tasks != null) {
+            tasks.pause().stop().destroy();
+        }
+        PairedPrinter.release();
         com.brivitro.ztohand.printer.CloudPrinterRegistry.select(null);
         DeliveryTestSupport.logout();
     }
@@ -106,5 +114,32 @@ public class PrintedRefundTest {
         assertEquals("李四", ((TextView) page.findViewById(R.id.tvSenderName)).getText().toString());
         assertEquals("浙江省杭州市西湖区文三路100号", ((TextView) page.findViewById(R.id.tvReceiverAddress)).getText().toString());
         assertEquals("立即打印", ((TextView) page.findViewById(R.id.btnPrint)).getText().toString());
+    }
+
+    @Test
+    public void theReturnedTabsReprintPutsTheWholeReturnBillLabelOnThePrinter() throws Exception {
+        com.brivitro.ztohand.printer.CloudPrinterRegistry.select(null);
+        PairedPrinter printer = PairedPrinter.pair(1);
+        // the client configs the app fetches after login (the task list's filter menu)
+        java.util.concurrent.atomic.AtomicInteger configs = new java.util.concurrent.atomic.AtomicInteger();
+        com.brivitro.ztohand.config.ClientConfig.getInstance().addChangeListener(configs::incrementAndGet);
+        com.brivitro.ztohand.config.ClientConfig.getInstance().register();
+        DeliveryTestSupport.waitFor(() -> configs.get() > 0);
+        tasks = Robolectric.buildActivity(DeliveryTaskActivity.class).setup().visible();
+        tasks.get().viewPager.setCurrentItem(4);
+        NewDeliveryTaskFragment returned = (NewDeliveryTaskFragment) tasks.get().pagerAdapter.getItem(4);
+        DeliveryTestSupport.waitFor(() -> returned.getView() != null && returned.getView().findViewById(R.id.tvPrintedRefund) != null);
+        tap(returned.getView().findViewById(R.id.tvPrintedRefund));
+        controller = Robolectric.buildActivity(PrintedRefundActivity.class, shadowOf(tasks.get()).getNextStartedActivity()).setup().visible();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        okhttp3.Dispatcher calls = com.brivitro.base.net.ZTONet.client().getOkhttp().dispatcher();
+        DeliveryTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPrint));
+        String label = printer.label();
+        // the return bill has no goods name: the label prints the bean's default and goes on to PRINT
+        assertTrue(label, label.contains("951000000008") && label.contains("内容品名:文件"));
+        DeliveryTestSupport.waitFor(() -> controller.get().getString(R.string.printSuccess).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
