@@ -212,7 +212,6 @@ public class MyCardPrinter implements ResultCallback<WebViewCallback> {
 
                 @Override
                 protected void onError(Bitmap printImageResult, String msg) {
-                    printPosition.getAndIncrement();
                     if (!TextUtils.isEmpty(msg)) {
                         errorMessages.append(msg);
                     }
