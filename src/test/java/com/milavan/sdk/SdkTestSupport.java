@@ -16,6 +16,7 @@ import com.milavan.sdk.user.LoginListener;
 import com.milavan.sdk.user.entity.User;
 import com.milavan.sdk.user.entity.UserInfo;
 import com.taobao.accs.ACCSClient;
+import com.taobao.accs.AccsException;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,6 +55,12 @@ public final class SdkTestSupport {
 
     /** Logs the courier in (the host's login with a listener) and waits for the SDK's user. */
     public static User login(Activity activity, String userId) throws InterruptedException {
+        // an earlier test's push login may still be bound: awaitPushLogin then waits for this one's
+        try {
+            ACCSClient.getAccsClient(CourierSDK.instance().getSdkEnv().isDaily() ? ACCSPushManager.ACCS_KEY_DEBUG : ACCSPushManager.ACCS_KEY).unbindUser();
+        } catch (AccsException e) {
+            // the push has not started yet
+        }
         final AtomicReference<User> loggedIn = new AtomicReference<>();
         CNCourierSDK.instance().login(activity, courier(userId), new LoginListener() {
             @Override
