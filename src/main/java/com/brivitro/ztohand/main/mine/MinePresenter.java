@@ -45,10 +45,12 @@ public class MinePresenter extends BasePresenterImpl {
         ManagerContainer.get(UserManager.class).updateOnLineUser(new ICallBack() {
             @Override
             public void onSuccess(Object o) {
+                view.finishRefresh();
             }
 
             @Override
             public void onError(String s) {
+                view.finishRefresh();
             }
         });
     }

@@ -29,4 +29,7 @@ public interface MineRankView extends IOldBaseView {
     void showDefaultEntry();
 
     void showRealPersonPrompt();
+
+    /** 刷新结束：停下刷新并按刷新后的账号重画 */
+    void finishRefresh();
 }
