@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Courier server stand-in: the actions the program's start and its main screens post (start part),
@@ -53,6 +54,7 @@ final class StartActions implements CourierServer.Part {
         server.on("QUERY_NEARBY_EXPRESS_BOX", this::nearbyExpressBoxes);
         server.on("QUERY_SITE_NUM", this::siteNum);
         server.on("QUERY_ROUTE_PLAN_INFO", this::routePlan);
+        server.onPath("/upload", this::storeFile);
     }
 
     /** The user whose open id and access token the call carries (body first, then headers). */
@@ -128,15 +130,94 @@ final class StartActions implements CourierServer.Part {
         return (int) Math.max(0, data.get("realPersonValidDays").getAsInt() - passed);
     }
 
-    /** WORK_CLOTHES_PICTURE_CHECK: a photo stored on the file service passes the work-clothes check. */
+    /**
+     * WORK_CLOTHES_PICTURE_CHECK: a photo stored on the file service that shows something passes the
+     * work-clothes check; a blank photo (one even shade: the lens covered, in the dark) or a name the
+     * file service does not hold is refused.
+     */
     private Object workClothes(Call call) throws CourierServer.Refusal {
         JsonObject user = user(requireUser(call));
         JsonElement fileName = call.dataObject().get("fileName");
+        byte[] photo = fileName == null || fileName.isJsonNull() ? null : files.get(fileName.getAsString());
+        if (photo == null || !showsSomething(photo)) {
+            throw new CourierServer.Refusal("1201", "未识别到工服，请重新拍照");
+        }
         JsonObject result = new JsonObject();
         result.addProperty("empCode", user.get("empCode").getAsString());
         result.addProperty("time", System.currentTimeMillis());
-        result.addProperty("pass", fileName != null && !fileName.isJsonNull() && !fileName.getAsString().isEmpty());
+        result.addProperty("pass", true);
         return result;
+    }
+
+    /** Whether a photo is a picture whose grey levels spread (standard deviation of 8 or more). */
+    private static boolean showsSomething(byte[] photo) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+            if (image == null) {
+                return false;
+            }
+            double sum = 0;
+            double squares = 0;
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    int rgb = image.getRGB(x, y);
+                    double grey = (((rgb >> 16) & 255) + ((rgb >> 8) & 255) + (rgb & 255)) / 3.0;
+                    sum += grey;
+                    squares += grey * grey;
+                }
+            }
+            double n = (double) image.getWidth() * image.getHeight();
+            return squares / n - (sum / n) * (sum / n) >= 64;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** The file service's files (UploadFileClient posts them to {@code <server>/upload}), by name. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /**
+     * The file service: the multipart part {@code file} posted with the token of a user of the data
+     * (X-Token) is kept under a new name, answered in the Response envelope (url, group, fileName).
+     */
+    private void storeFile(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String token = exchange.getRequestHeaders().getFirst("X-Token");
+        int part = text.indexOf("name=\"file\"");
+        boolean known = false;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            known |= e.getAsJsonObject().get("token").getAsString().equals(token);
+        }
+        JsonObject answer = new JsonObject();
+        if (!known || part < 0 || !type.contains("boundary=")) {
+            answer.addProperty("status", false);
+            answer.addProperty("statusCode", "401");
+            answer.addProperty("message", "未登录或没有文件");
+        } else {
+            int start = text.indexOf("\r\n\r\n", part) + 4;
+            int end = text.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
+            String name;
+            synchronized (files) {
+                name = String.format(java.util.Locale.ROOT, "photo-%04d.jpg", files.size() + 1);
+                files.put(name, java.util.Arrays.copyOfRange(body, start, end));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("url", server.url() + "/files/" + name);
+            result.addProperty("group", "photo");
+            result.addProperty("fileName", name);
+            answer.addProperty("status", true);
+            answer.addProperty("statusCode", "0");
+            answer.addProperty("message", "成功");
+            answer.add("result", result);
+        }
+        byte[] bytes = CourierServer.GSON.toJson(answer).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** GET_TMP_TOKEN (business service, own envelope): a ten-minute token for the caller's card. */
