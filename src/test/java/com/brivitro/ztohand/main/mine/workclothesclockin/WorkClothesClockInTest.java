@@ -115,6 +115,8 @@ public class WorkClothesClockInTest {
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder()); // the window gives the preview its surface
         }
+        tap(page.findViewById(R.id.work_clothes_switch)); // the front camera is first: turn to the back one
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         PictureCamera.picture = photo(true);
         tap(page.findViewById(R.id.work_clothes_shutter));
         DeliveryTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
