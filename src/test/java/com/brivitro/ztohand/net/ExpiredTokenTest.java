@@ -48,9 +48,11 @@ public class ExpiredTokenTest {
         CourierServer.start();
     }
 
+    /** The logout's call, when it is signed before the courier is cleared, ends the seeded sessions: put them back. */
     @After
     public void forget() {
         DeliveryTestSupport.awaitAnswers();
+        server.AccountActionsAccess.reseed();
         DBManager.close();
         ManagerContainer.clear();
         ShareManager.getInstance().clear();

@@ -70,6 +70,8 @@ public class RecordInfoForServicePointActivityTest {
         ((EditText) activity.findViewById(R.id.etWeight)).setText("1.5");
         ((EditText) activity.findViewById(R.id.etFreight)).setText("12");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the e-waybill count loads from the server on another thread
+        DeliveryTestSupport.awaitAnswers();
         // the double-tap guard is static: a tap of another test would count as the last one
         com.brivitro.base.utils.Util.isFastDoubleClick(0);
         activity.findViewById(R.id.tvPrintPreview).performClick();
