@@ -624,7 +624,9 @@ final class SdkActions implements CourierServer.Part {
         if (order == null || phone == null || !phone.matches("1\\d{10}")) {
             throw new CourierServer.Refusal("1003", "参数错误");
         }
-        order.addProperty("receiver_phone", phone);
+        // kept encrypted as the seeded phones are, so that phone.decrypt answers it
+        data.getAsJsonObject("phones").addProperty("ENC_" + phone, phone);
+        order.addProperty("receiver_phone", "ENC_" + phone);
         order.addProperty("can_send_message", true);
         return order;
     }

@@ -4,6 +4,7 @@ import static com.milavan.sdk.SdkTestSupport.login;
 import static com.milavan.sdk.SdkTestSupport.tap;
 import static com.milavan.sdk.SdkTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -159,7 +160,7 @@ public class DeliveryMapActivityTest {
         try {
             waitFor(() -> p2.noPhoneCount == 0);
             assertEquals(0, map.groupAdapter.orderGroup.noPhoneCount);
-            assertEquals("13900000004", p2.unCompleteList.orderList.get(0).getReceiverPhone());
+            assertTrue(p2.unCompleteList.orderList.get(0).hasPhoneNumber());
         } finally {
             SdkActionsAccess.dropReceiverPhone("D3004");
         }

@@ -79,13 +79,7 @@ public class DeliveryOrderListActivityTest {
         tap(row(page, "D3002:0").findViewById(R.id.check_state_ll));
         assertEquals(Arrays.asList("D3001", "D3002"), adapter.getSelectedOrders());
         tap(page.findViewById(R.id.send_message_button));
-        Intent sms = started(page, null);
-        assertEquals(SMSTemplateSelectionActivity.class.getName(), sms.getComponent().getClassName());
-        Set<String> phones = new HashSet<>();
-        for (Object receiver : (List<?>) sms.getSerializableExtra("sendScanDataList")) {
-            phones.add(((SendSMSEntity) receiver).getPhone());
-        }
-        assertEquals(new HashSet<>(Arrays.asList("13900000001", "13900000002")), phones);
+        assertEquals(new HashSet<>(Arrays.asList("13900000001", "13900000002")), smsPhones(page));
 
         tap(page.findViewById(R.id.select_text));
         assertEquals(Arrays.asList("D3001", "D3002", "D3004"), adapter.getSelectedOrders());
@@ -108,21 +102,6 @@ public class DeliveryOrderListActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         final DeliveryOrderListAdapter adapter = page.adapter;
         waitFor(() -> ids(adapter).size() == 4);
-        // the order without a phone asks for one: an empty one is refused, a number is stored
-        int noPhone = ids(adapter).indexOf("D3004:0");
-        tap(row(page, ids(adapter).get(noPhone)).findViewById(R.id.add_phone));
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(page.getString(R.string.cn_empty_receiver_phone), ShadowToast.getTextOfLatestToast());
-        ((android.widget.EditText) shadowOf(dialog).getView()).setText("13900000004");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        try {
-            waitFor(() -> "13900000004".equals(adapter.getList().get(noPhone).getReceiverPhone()));
-            assertEquals(android.view.View.VISIBLE, row(page, "D3004:0").findViewById(R.id.action_send_message).getVisibility());
-        } finally {
-            SdkActionsAccess.dropReceiverPhone("D3004");
-        }
-
         tap(row(page, "D3003:1").findViewById(R.id.order_cell));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(DeliveryOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -138,10 +117,14 @@ public class DeliveryOrderListActivityTest {
         });
     }
 
-    /** A row's call goes to the SDK's call, which dials the receiver's real number. */
+    /**
+     * A row's call goes to the SDK's call, which dials the receiver's real number; a phone added to the
+     * order without one is dialled and texted, alone and with another order, as the seeded ones are.
+     */
     @Test
     public void aRowsCallDialsTheReceiver() throws Exception {
         SdkTestSupport.init();
+        MilavanSdkHelper.init();
         SdkActionsAccess.setPhone("YOUR_CP_CODE_10086", "13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         login(host, "10086");
@@ -151,6 +134,38 @@ public class DeliveryOrderListActivityTest {
         waitFor(() -> ids(page.adapter).size() == 4);
         tap(row(page, "D3001:0").findViewById(R.id.action_make_phone_call));
         assertEquals("tel:13900000001", started(page, Intent.ACTION_CALL).getDataString());
+
+        // the order without a phone asks for one: an empty one is refused, a number is stored
+        tap(row(page, "D3004:0").findViewById(R.id.add_phone));
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(page.getString(R.string.cn_empty_receiver_phone), ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) shadowOf(dialog).getView()).setText("13655501234");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        try {
+            waitFor(() -> row(page, "D3004:0").findViewById(R.id.action_make_phone_call).isShown());
+            tap(row(page, "D3004:0").findViewById(R.id.action_make_phone_call));
+            assertEquals("tel:13655501234", started(page, Intent.ACTION_CALL).getDataString());
+            tap(row(page, "D3004:0").findViewById(R.id.action_send_message));
+            assertEquals(new HashSet<>(Arrays.asList("13655501234")), smsPhones(page));
+            tap(row(page, "D3001:0").findViewById(R.id.check_state_ll));
+            tap(row(page, "D3004:0").findViewById(R.id.check_state_ll));
+            tap(page.findViewById(R.id.send_message_button));
+            assertEquals(new HashSet<>(Arrays.asList("13900000001", "13655501234")), smsPhones(page));
+        } finally {
+            SdkActionsAccess.dropReceiverPhone("D3004");
+        }
+    }
+
+    /** Waits for the app's SMS page and answers the phones it was opened with. */
+    private static Set<String> smsPhones(Activity page) throws InterruptedException {
+        Intent sms = started(page, null);
+        assertEquals(SMSTemplateSelectionActivity.class.getName(), sms.getComponent().getClassName());
+        Set<String> phones = new HashSet<>();
+        for (Object receiver : (List<?>) sms.getSerializableExtra("sendScanDataList")) {
+            phones.add(((SendSMSEntity) receiver).getPhone());
+        }
+        return phones;
     }
 
     /** Waits for the page to start an activity (with the action given). */
