@@ -4,9 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+
+import java.util.Collections;
 
 /**
  * QR codes as pictures (black modules on white).
@@ -24,7 +27,9 @@ public class ZintQRCode {
         }
         try {
             int h = height > 0 ? height : (width > 0 ? Math.max(1, width / heightDivisor) : 0);
-            BitMatrix matrix = new MultiFormatWriter().encode(data, format, Math.max(width, 0), Math.max(h, 0));
+            // UTF-8, so that Chinese text is written whole (ZXing's default is ISO-8859-1)
+            BitMatrix matrix = new MultiFormatWriter().encode(data, format, Math.max(width, 0), Math.max(h, 0),
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
             Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
             for (int y = 0; y < matrix.getHeight(); y++) {
                 for (int x = 0; x < matrix.getWidth(); x++) {
