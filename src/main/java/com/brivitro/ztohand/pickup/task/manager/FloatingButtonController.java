@@ -94,7 +94,7 @@ public class FloatingButtonController {
             voipIcon.setOnClickListener(view -> {
                 VoipDialManager.dialToName(ctx, SysCache.getAgreementCall());
             });
-        } else {
+        } else if (!supportFloatButton) {
             floatingButton = null;
         }
     }

@@ -35,7 +35,8 @@ import server.CourierServer;
 /**
  * The floating buttons as the app bus drives them: a call screen put in the background asks for
  * the floating window (zapp/action/showFloating, _type 3), its call button brings the call screen
- * back, its two-hour button opens the two-hour tasks; coming back hides it (zapp/action/hideFloating).
+ * back, its two-hour button opens the two-hour tasks; coming back hides it (zapp/action/hideFloating),
+ * putting the call away again shows it again.
  * A connected call syncs the two-hour deadlines the buttons count down to.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,9 @@ public class FloatingButtonControllerTest {
 
         ZBus.asyncCallData(call, "zapp/action/hideFloating", null, type(0));
         assertNull(floatingWindow());
+
+        ZBus.asyncCallData(call, "zapp/action/showFloating", null, type(3));
+        assertNotNull(floatingWindow());
     }
 
     @Test
