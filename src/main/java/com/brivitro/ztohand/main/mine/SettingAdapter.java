@@ -8,12 +8,13 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.brivitro.base.utils.ShareManager;
+import com.brivitro.ztohand.setting.convenient.manager.ConvenientModeManager;
 import com.evrovel.zto.sys.R;
 
 import java.util.List;
 
 /**
- * 设置页列表：标题、右侧文字、开关或箭头；开关的状态按标题存在本地
+ * 设置页列表：标题、右侧文字、开关或箭头；开关的状态按标题存在本地，便捷模式的开关即 ConvenientModeManager 的状态
  */
 public class SettingAdapter extends BaseAdapter {
 
@@ -63,9 +64,15 @@ public class SettingAdapter extends BaseAdapter {
         toggle.setVisibility(item.showSwitch ? View.VISIBLE : View.GONE);
         arrow.setVisibility(item.showSwitch ? View.GONE : View.VISIBLE);
         if (item.showSwitch) {
-            toggle.setChecked(isSwitchOn(item.titleRes));
-            toggle.setOnCheckedChangeListener((button, checked) ->
-                    ShareManager.getInstance().putBoolean(switchKey(item.titleRes), checked));
+            final boolean convenient = item.titleRes == R.string.setting_convenient;
+            toggle.setChecked(convenient ? ConvenientModeManager.isActive(parent.getContext()) : isSwitchOn(item.titleRes));
+            toggle.setOnCheckedChangeListener((button, checked) -> {
+                if (convenient) {
+                    ConvenientModeManager.setActive(checked);
+                } else {
+                    ShareManager.getInstance().putBoolean(switchKey(item.titleRes), checked);
+                }
+            });
         }
         return view;
     }

@@ -1,11 +1,17 @@
 package com.brivitro.ztohand.main.mine;
 
+import static com.milavan.sdk.SdkTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +20,9 @@ import com.brivitro.ztohand.asset.wallet.bill.BillActivity;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.main.MainActivity;
 import com.brivitro.ztohand.main.mine.personal.PersonalInfoActivity;
+import com.brivitro.ztohand.pickup.task.NewPickupTaskActivity;
+import com.brivitro.ztohand.setting.SettingActivity;
+import com.brivitro.ztohand.setting.convenient.manager.ConvenientModeManager;
 import com.evrovel.zto.sys.R;
 
 import org.junit.After;
@@ -23,12 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The mine tab shows the courier on duty and the amounts of the wallet and the deposit account, and
  * opens the wallet; the wallet's outgoing total opens
- * the outgoing bills, which come from the server.
+ * the outgoing bills, which come from the server. 设置's 便捷模式 switch brings the floating entry to
+ * the screens shown after it and takes it away again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -42,6 +56,7 @@ public class MineTabTest {
 
     @After
     public void logout() {
+        ConvenientModeManager.setActive(false);
         DeliveryTestSupport.logout();
     }
 
@@ -100,5 +115,62 @@ public class MineTabTest {
         realPerson.performClick();
         // REAL_PERSON_REMAINDAY answers, then the prompt of a courier not yet verified (100) shows
         DeliveryTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The floating window's quick entry where it shows with a size, or null. */
+    private static View floatingEntry() {
+        shadowOf(Looper.getMainLooper()).idle(); // the window lays out
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            View entry = window.findViewById(R.id.ivTwoHour);
+            if (entry != null && entry.isShown() && entry.getWidth() > 0) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theConvenientSwitchInSettingsBringsTheFloatingEntryAndTakesItAway() {
+        ShadowSettings.setCanDrawOverlays(true); // the courier lets the app draw over other apps
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible();
+        tap(main.get().findViewById(R.id.tab_mine));
+        assertNull(floatingEntry());
+        for (boolean on : new boolean[]{true, false, true}) {
+            View settingText = null;
+            for (androidx.fragment.app.Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MineFragment) {
+                    settingText = ((MineFragment) fragment).getRightTextView();
+                }
+            }
+            tap(settingText);
+            Intent started = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
+            main.pause();
+            ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, started).setup().visible();
+            ListView list = settings.get().findViewById(R.id.item_listview);
+            CompoundButton toggle = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ViewGroup row = (ViewGroup) list.getChildAt(i);
+                if ("便捷模式".contentEquals(((TextView) row.findViewById(R.id.tv_setting_title)).getText())) {
+                    toggle = row.findViewById(R.id.sw_setting);
+                }
+            }
+            assertEquals(!on, toggle.isChecked());
+            tap(toggle);
+            assertEquals(on, toggle.isChecked());
+            // back to 我的: the floating entry follows the switch
+            settings.get().onBackPressed();
+            settings.pause();
+            main.resume();
+            settings.stop().destroy();
+            assertEquals(on, floatingEntry() != null);
+        }
+        // the entry opens the two-hour pickup tasks
+        tap(floatingEntry());
+        Intent tasks = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewPickupTaskActivity.class.getName(), tasks.getComponent().getClassName());
+        assertEquals(NewPickupTaskActivity.tabIndex(NewPickupTaskActivity.TAB_TWO_HOUR), tasks.getIntExtra("tab", -1));
     }
 }

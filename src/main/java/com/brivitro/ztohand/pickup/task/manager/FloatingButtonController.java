@@ -113,6 +113,11 @@ public class FloatingButtonController {
         // and still updates.
         if (MyApp.getInstance().isAppForeground() && MyApp.getInstance().isValidActivity(activity)
                 && !(activity instanceof LoginActivity)) {
+            // While convenient mode is on, a shown screen brings the buttons up; turning the mode off
+            // releases them (ConvenientModeManager.setActive).
+            if (ConvenientModeManager.isActive(activity)) {
+                getInstance().init(activity.getApplicationContext());
+            }
             if (activity instanceof VoipCallActivity) {
                 getInstance().showDefault();
             } else {

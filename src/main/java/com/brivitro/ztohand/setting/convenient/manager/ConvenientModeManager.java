@@ -3,6 +3,7 @@ package com.brivitro.ztohand.setting.convenient.manager;
 import android.content.Context;
 
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
+import com.brivitro.ztohand.pickup.task.manager.FloatingButtonController;
 
 /**
  * 便捷模式（揽派件悬浮快捷入口）
@@ -17,5 +18,9 @@ public class ConvenientModeManager {
 
     public static void setActive(boolean active) {
         ShareManager.getInstance().putBoolean(KEY_CONVENIENT_MODE, active);
+        if (!active) {
+            // 关掉即收起悬浮入口；开着时 FloatingButtonController.onActivityShown 在页面出现时把它建起
+            FloatingButtonController.getInstance().release();
+        }
     }
 }
