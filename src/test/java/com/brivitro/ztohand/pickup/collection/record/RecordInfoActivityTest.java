@@ -1,7 +1,9 @@
 package com.brivitro.ztohand.pickup.collection.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.milavan.sdk.SdkTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import com.brivitro.ztohand.api.entity.request.LudanRequest;
 import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
 import com.brivitro.ztohand.app.AddressPicker;
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.customer.SenderActivity;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.pickup.collection.printpreview.PrintPreviewActivity;
 import com.brivitro.ztohand.realname.model.data.RealNameBean;
@@ -39,7 +42,9 @@ import server.CourierServer;
 
 /**
  * The manual record as its route opens it with a pending order: with goods and weight filled in,
- * print preview checks the record and opens the preview with the waybill request.
+ * print preview checks the record and opens the preview with the waybill request. Opened as the home
+ * grid opens it, a receiver pasted into 智能识别 reaches the preview whole; a district of neither
+ * region list is asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordInfoActivityTest {
@@ -99,6 +104,13 @@ public class RecordInfoActivityTest {
         sender.setUserId("u-1");
         intent.putExtra("_aydRealName", sender);
         RecordInfoActivity activity = Robolectric.buildActivity(RecordInfoActivity.class, intent).setup().get();
+        tapPrintPreview(activity);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Fills goods, weight and freight and taps print preview; waits for the preview or a toast. */
+    private static void tapPrintPreview(RecordInfoActivity activity) {
         ((TextView) activity.findViewById(R.id.tvGoodName)).setText("文件");
         ((EditText) activity.findViewById(R.id.etWeight)).setText("1.5");
         ((EditText) activity.findViewById(R.id.etFreight)).setText("12");
@@ -108,10 +120,38 @@ public class RecordInfoActivityTest {
         // the double-tap guard is static: a tap of another test would count as the last one
         com.brivitro.base.utils.Util.isFastDoubleClick(0);
         tap(activity.findViewById(R.id.tvPrintPreview));
-        GatewayConnection.await(() -> shadowOf(activity).peekNextStartedActivity() != null
-                || ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-        return shadowOf(activity).getNextStartedActivity();
+        GatewayConnection.await(() -> previewOpened(activity) || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    /** Whether the last screen started (the screens a record opens come first) is the preview. */
+    private static boolean previewOpened(RecordInfoActivity activity) {
+        Intent last = shadowOf(activity).peekNextStartedActivity();
+        return last != null && String.valueOf(last.getComponent()).contains(PrintPreviewActivity.class.getName());
+    }
+
+    /**
+     * The record as the home grid opens it, with sender and receiver pasted into 智能识别 on the
+     * screen each row opens (the sender is real-named on the server); then print preview.
+     */
+    private static RecordInfoActivity pasteAndPreview(String receiverLine) {
+        RecordInfoActivity activity = Robolectric.buildActivity(RecordInfoActivity.class).setup().get();
+        paste(activity, R.id.conSender, "李四 13900000002 上海市上海市浦东新区世纪大道100号");
+        GatewayConnection.await(() -> activity.presenter.userId != null);
+        paste(activity, R.id.conReceiver, receiverLine);
+        tapPrintPreview(activity);
+        return activity;
+    }
+
+    private static void paste(RecordInfoActivity record, int row, String line) {
+        com.brivitro.base.utils.Util.isFastDoubleClick(0);
+        tap(record.findViewById(row));
+        Intent opened = shadowOf(record).getNextStartedActivityForResult().intent;
+        SenderActivity party = Robolectric.buildActivity(SenderActivity.class, opened).setup().get();
+        ((EditText) party.findViewById(R.id.editSmartConvert)).setText(line);
+        tap(party.findViewById(R.id.tvConvert));
+        GatewayConnection.await(() -> ((TextView) party.findViewById(R.id.tvAddress)).length() > 0);
+        tap(party.findViewById(R.id.tijiao_tv));
+        shadowOf(record).receiveResult(opened, shadowOf(party).getResultCode(), shadowOf(party).getResultIntent());
     }
 
     @Test
@@ -135,5 +175,22 @@ public class RecordInfoActivityTest {
         assertNotNull(request);
         assertEquals("张三", request.getJsonData().getSender());
         assertEquals("李四", request.getJsonData().getReceiver());
+    }
+
+    @Test
+    public void aReceiverPastedIntoSmartConvertReachesThePrintPreviewWhole() {
+        RecordInfoActivity activity = pasteAndPreview("陈雪 18900001111 上海市上海市徐汇区漕溪北路20号");
+        assertTrue(previewOpened(activity));
+        LudanRequest request = (LudanRequest) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals("徐汇区", request.getJsonData().getReceiveCounty());
+        assertEquals("310104", request.getJsonData().getReceiverDistCode());
+    }
+
+    @Test
+    public void aPastedDistrictOfNeitherListIsAskedFor() {
+        RecordInfoActivity activity = pasteAndPreview("陈雪 18900001111 上海市上海市闵行区莘庄路20号");
+        assertEquals("上海市", activity.presenter.receiverInfo.getCityfullname());
+        assertEquals("收件人信息不完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(previewOpened(activity));
     }
 }
