@@ -63,7 +63,8 @@ final class StartActions implements CourierServer.Part {
         String openId = body.has("openid") ? body.get("openid").getAsString() : call.header("X-OpenId");
         String token = body.has("accesstoken") ? body.get("accesstoken").getAsString() : call.header("X-Token");
         JsonObject user = user(openId);
-        if (user == null || token == null || !token.equals(user.get("token").getAsString())) {
+        if (user == null || token == null
+                || !token.equals(user.get("token").getAsString()) && !openId.equals(AccountActions.openIdOf(token))) {
             throw new CourierServer.Refusal("401", "登录已失效，请重新登录");
         }
         return user;
@@ -178,7 +179,8 @@ final class StartActions implements CourierServer.Part {
 
     /**
      * The file service: the multipart part {@code file} posted with the token of a user of the data
-     * (X-Token) is kept under a new name, answered in the Response envelope (url, group, fileName).
+     * or of a login's session (X-Token) is kept under a new name, answered in the Response envelope
+     * (url, group, fileName).
      */
     private void storeFile(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
@@ -186,7 +188,7 @@ final class StartActions implements CourierServer.Part {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String token = exchange.getRequestHeaders().getFirst("X-Token");
         int part = text.indexOf("name=\"file\"");
-        boolean known = false;
+        boolean known = AccountActions.openIdOf(token) != null;
         for (JsonElement e : data.getAsJsonArray("users")) {
             known |= e.getAsJsonObject().get("token").getAsString().equals(token);
         }

@@ -14,8 +14,15 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brivitro.account.AccountTestEnv;
+import com.brivitro.account.login.LoginActivity;
+import com.brivitro.base.route.RouterUtil;
+import com.brivitro.base.utils.ShareManager;
+import com.brivitro.zto_hand_data_center.db.manager.DBManager;
+import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.ztohand.config.ClientConfig;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.main.MainActivity;
@@ -30,6 +37,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +53,12 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.CourierServer;
+
 /**
- * Work-clothes clock-in from the mine tab's hint: a blank photo is refused by the check and offers a
- * retry, a photo that shows the courier passes, the page closes with 识别成功 and the hint is gone.
+ * Work-clothes clock-in from the mine tab's hint after a login on the login screen: a blank photo is
+ * refused by the check and offers a retry, a photo that shows the courier passes, the page closes
+ * with 识别成功 and the hint is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real JPEG bytes from the camera to the file service
@@ -68,20 +79,32 @@ public class WorkClothesClockInTest {
         }
     }
 
+    @BeforeClass
+    public static void startServer() {
+        // before the Application starts, so the app's base URLs point at the stand-in
+        CourierServer.start();
+    }
+
+    /** The user store, the settings and the managers are static: nothing of this test's stays. */
+    @After
+    public void forget() {
+        DeliveryTestSupport.awaitAnswers();
+        DBManager.close();
+        ManagerContainer.clear();
+        ShareManager.getInstance().clear();
+        com.brivitro.zto_hand_data_center.sp.ShareManager.getInstance().clear();
+    }
+
     @Before
-    public void login() {
-        DeliveryTestSupport.login();
+    public void cameras() {
+        forget();
+        AccountTestEnv.connect();
         for (int facing = 0; facing < 2; facing++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = facing;
             info.orientation = facing == 1 ? 270 : 90;
             ShadowCamera.addCameraInfo(facing, info);
         }
-    }
-
-    @After
-    public void logout() {
-        DeliveryTestSupport.logout();
     }
 
     private static byte[] photo(boolean blank) throws Exception {
@@ -100,8 +123,18 @@ public class WorkClothesClockInTest {
 
     @Test
     public void theHintOpensTheClockInAndAPhotoThatPassesClocksIn() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                RouterUtil.getIntent(RuntimeEnvironment.getApplication(), "/account/login")).setup().visible().get();
+        ((EditText) login.findViewById(R.id.account_et)).setText("02100.001");
+        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
+        com.brivitro.base.utils.Util.isFastDoubleClick(View.NO_ID); // the double-tap guard is static: not another test's tap
+        tap(login.findViewById(R.id.login_bt));
+        DeliveryTestSupport.waitFor(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        while (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
         DeliveryTestSupport.waitFor(() -> !TextUtils.isEmpty(ClientConfig.getInstance().getString("work_clothes_clock_time_client_config")));
         tap(main.get().findViewById(R.id.tab_mine));
         View hint = main.get().findViewById(R.id.Mine_HintLayout_LinearLayout);
