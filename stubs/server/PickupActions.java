@@ -133,6 +133,29 @@ final class PickupActions implements CourierServer.Part {
         return express;
     }
 
+    /**
+     * The home's counts (PICKUP_COUNT_QUERY): the waybills the courier created on the host's day (the
+     * bounds the history uses) and the orders still waiting to be picked up.
+     */
+    synchronized JsonObject counts(String openId) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
+        long start = time(today + " 00:00:00", 0, TimeZone.getDefault());
+        long end = time(today + " 23:59:59", Long.MAX_VALUE, TimeZone.getDefault());
+        int received = 0;
+        for (JsonObject w : waybills) {
+            long created = w.get("createDate").getAsLong();
+            received += openId.equals(text(w, "openId")) && created >= start && created <= end ? 1 : 0;
+        }
+        int waiting = 0;
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            waiting += e.getAsJsonObject().get("status").getAsInt() == PENDING ? 1 : 0;
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("receivedCount", received);
+        counts.addProperty("waitCount", waiting);
+        return counts;
+    }
+
     /** The appeal sent for an order, or null. */
     JsonObject appealOf(String orderCode) {
         JsonObject order = order(orderCode);
@@ -174,6 +197,7 @@ final class PickupActions implements CourierServer.Part {
                 billCode = String.valueOf(nextBillCode++);
             }
             JsonObject waybill = toWaybill(sheet, billCode);
+            waybill.addProperty("openId", call.openId());
             waybills.add(waybill);
             JsonObject order = order(text(waybill, "orderCode"));
             if (order != null) {

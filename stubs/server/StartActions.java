@@ -34,7 +34,7 @@ final class StartActions implements CourierServer.Part {
         server.on("INDEX_SEARCH", this::search);
         server.on("MSG_TYPE_QUERY", call -> ofUser(call, "messageTypes"));
         server.on("TICKET_COUNT_QUERY", call -> ofUser(call, "tickets"));
-        server.on("PICKUP_COUNT_QUERY", call -> ofUser(call, "pickupCounts"));
+        server.on("PICKUP_COUNT_QUERY", call -> PickupActions.running.counts(requireUser(call)));
         server.on("WEATHER_QUERY", this::weather);
         server.on("QUERY_REAL_PERSON_STATUS", call -> ofUser(call, "realPersonStatus"));
         server.on("QUERY_FUNCTION_MODULES", call -> ofUser(call, "functionModules"));

@@ -1,5 +1,6 @@
 package com.brivitro.ztohand.main.home;
 
+import static com.milavan.sdk.SdkTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,13 +28,20 @@ import com.brivitro.ztohand.main.operation.operationcenter.ActionProvider;
 import com.brivitro.ztohand.main.operation.operationcenter.BusinessAction;
 import com.brivitro.ztohand.main.operation.operationcenter.OperationCenterActivity;
 import com.brivitro.ztohand.pickup.collection.history.PickupHistoryActivity;
+import com.brivitro.ztohand.pickup.collection.printpreview.PrintPreviewActivity;
+import com.brivitro.ztohand.pickup.collection.printresult.PrintResultActivity;
+import com.brivitro.ztohand.pickup.collection.record.RecordInfoActivityTest;
+import com.brivitro.ztohand.pickup.order.detail.OrderDetailActivity;
 import com.brivitro.ztohand.pickup.task.NewPickupTaskActivity;
+import com.brivitro.ztohand.pickup.task.NewPickupTaskActivityTest;
+import com.brivitro.ztohand.pickup.task.api.entity.SenderBean;
 import com.brivitro.ztohand.query.agent.DotQueryActivity;
 import com.brivitro.ztohand.realname.RealNameActivity;
 import com.brivitro.ztohand.ui.scanner.unrippedsign.UnRippedSignScanActivity;
 import com.brivitro.ztohand.ui.widget.marqueeview.MarqueeView;
 import com.brivitro.ztohand.web.WebUrls;
 import com.brivitro.ztohand.smssend.SendMsgHomeActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
 
 import org.junit.After;
@@ -42,15 +51,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The home tab from the start (MainActivity): its counts come from the server, its grid (the
- * courier's saved actions, else the defaults, then "more") opens the screens, the SMS home and
- * the VoIP home among them.
+ * The home tab from the start (MainActivity): its counts come from the server and follow the sheets
+ * recorded and the orders picked up, its grid (the courier's saved actions, else the defaults, then
+ * "more") opens the screens, the SMS home and the VoIP home among them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -129,6 +140,53 @@ public class HomeTabTest {
         assertEquals(VoipHomeActivity.class.getName(), click(main, grid, 4));
         assertEquals(RealNameActivity.class.getName(), click(main, grid, 5));
         assertEquals(OperationCenterActivity.class.getName(), click(main, grid, 9));
+    }
+
+    @Test
+    public void aRecordedSheetAndAPickedUpOrderMoveTheCounts() throws ReflectiveOperationException {
+        NewPickupTaskActivityTest.fixAsAfterStartUp(); // the pending orders are listed near the fix
+        RecordInfoActivityTest.loadAddresses();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible();
+        View home = homeTab(main.get()).getView();
+        TextView received = home.findViewById(R.id.lanjian_number);
+        TextView waiting = home.findViewById(R.id.shoujian_number);
+        DeliveryTestSupport.waitFor(() -> waiting.length() > 0);
+        int pickedUp = Integer.parseInt(received.getText().toString());
+        int pending = Integer.parseInt(waiting.getText().toString());
+
+        // a sheet recorded and saved from its print preview: one more picked up today
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class,
+                RecordInfoActivityTest.recordAndPreview()).setup().visible().get();
+        tap(preview.findViewById(R.id.tvSave));
+        DeliveryTestSupport.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(PrintResultActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        main.pause().resume();
+        DeliveryTestSupport.waitFor(() -> String.valueOf(pickedUp + 1).equals(received.getText().toString()));
+        assertEquals(String.valueOf(pending), waiting.getText().toString());
+
+        // 待揽收 lists the pending senders; 沈十七's order is picked up from its detail: one fewer waits
+        tap(home.findViewById(R.id.relPickup));
+        NewPickupTaskActivity tasks = Robolectric.buildActivity(NewPickupTaskActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView senders = tasks.getSupportFragmentManager()
+                .findFragmentByTag(NewPickupTaskActivity.TAB_PENDING).getView().findViewById(com.brivitro.ztobase.R.id.recyclerView);
+        DeliveryTestSupport.waitFor(() -> senders.getAdapter() != null && senders.getAdapter().getItemCount() > 0);
+        int row = 0;
+        while (!"沈十七".equals(((SenderBean) ((BaseQuickAdapter<?, ?>) senders.getAdapter()).getItem(row)).getSendName())) {
+            row++;
+        }
+        senders.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        tap(senders.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.conSender));
+        DeliveryTestSupport.waitFor(() -> shadowOf(tasks).peekNextStartedActivity() != null);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(tasks).getNextStartedActivity()).setup().visible().get();
+        tap(order.findViewById(R.id.tvOrderDetailPickup));
+        DeliveryTestSupport.waitFor(() -> "揽件成功".equals(ShadowToast.getTextOfLatestToast()));
+        main.pause().resume();
+        DeliveryTestSupport.waitFor(() -> String.valueOf(pending - 1).equals(waiting.getText().toString()));
+        assertEquals(String.valueOf(pickedUp + 2), received.getText().toString());
     }
 
     @Test
