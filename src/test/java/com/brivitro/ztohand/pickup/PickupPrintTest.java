@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,7 +132,9 @@ public class PickupPrintTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRecordDetailActivity.class);
         intent.putExtra("billCode", billCode);
         OrderRecordDetailActivity detail = Robolectric.buildActivity(OrderRecordDetailActivity.class, intent).setup().get();
-        GatewayConnection.await(() -> detail.findViewById(R.id.lanjian_reprint).isEnabled());
+        // the reprint prints the record the server answers: pressed before that shows, it does nothing
+        TextView shownBillCode = detail.findViewById(R.id.textView_bill_code_lager);
+        GatewayConnection.await(() -> billCode.equals(shownBillCode.getText().toString().replace(" ", "")));
         detail.findViewById(R.id.lanjian_reprint).performClick();
         chooseTemplate();
         assertWholeLabel(printer.label(), billCode);
