@@ -16,7 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Courier server stand-in: the actions of the real-name part (issue 8), answered from
+ * Courier server stand-in: the actions of the real-name part, answered from
  * stubs/server/data/realname.json: real-name lookups by phone and by the sender's QR code, sender
  * registration, binding bills to a registered sender, the unified real-name check, the real-name
  * history, the document types, the eID card service and the face service.

@@ -239,7 +239,8 @@ final class SmsActions implements CourierServer.Part {
             task.addProperty("tempCode", text(request, "templateCode").isEmpty() ? "J" + nextId : text(request, "templateCode"));
             task.addProperty("title", titleOf(openId, text(request, "templateCode")));
             task.addProperty("content", content);
-            task.addProperty("sendTime", now());
+            // the task lists at the time it is to be sent
+            task.addProperty("sendTime", executeTime);
             task.addProperty("executeTime", executeTime);
             task.addProperty("status", 0);
             task.addProperty("fCount", 0);
@@ -431,6 +432,7 @@ final class SmsActions implements CourierServer.Part {
         if (executeTime.compareTo(now()) <= 0) {
             throw new CourierServer.Refusal("1012", "定时时间须晚于当前时间");
         }
+        task.addProperty("sendTime", executeTime);
         task.addProperty("executeTime", executeTime);
         return "修改成功";
     }

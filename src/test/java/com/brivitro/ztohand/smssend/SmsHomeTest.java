@@ -67,7 +67,7 @@ public class SmsHomeTest {
         DeliveryTestSupport.logout();
     }
 
-    private static SendMsgActivity sendPageFromHome() {
+    static SendMsgActivity sendPageFromHome() {
         SendMsgHomeActivity home = Robolectric.buildActivity(SendMsgHomeActivity.class).setup().get();
         RecyclerView templates = home.findViewById(R.id.recyclerView);
         await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() > 0);

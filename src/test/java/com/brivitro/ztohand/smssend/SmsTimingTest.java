@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +27,8 @@ import com.brivitro.ztohand.smssend.api.entity.request.NoticeRequest;
 import com.brivitro.ztohand.smssend.api.entity.request.Receivers;
 import com.brivitro.ztohand.smssend.api.entity.request.SMSTimingRecordRequest;
 import com.brivitro.ztohand.smssend.api.entity.response.SMSTimingRecordResponse;
+import com.brivitro.ztohand.smssend.record.SMSTimingRecordActivity;
+import com.brivitro.ztohand.smssend.send.SendMsgActivity;
 import com.brivitro.ztohand.smssend.send.SmsTimingActivity;
 import com.evrovel.zto.sys.R;
 
@@ -38,14 +45,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * A timed message as the send page leaves it: it waits as a task (paid for), its detail page lists
  * its receivers, and deleting it cancels the task and gives the balance back; a task whose time has
- * come is sent and can no longer be changed.
+ * come is sent and can no longer be changed. In the day's last hour the send page offers the next
+ * days' times, and the task lists at the time picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -146,5 +157,59 @@ public class SmsTimingTest {
         SmsTimingActivity activity = open(task);
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_timing_actions).getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    private static List<NumberPicker> pickers(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pickers(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void lastHourOfTheDayTimesTomorrow() {
+        // a zone in which the host's clock reads 23:30 now
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = (23 * 60 + 30 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 1440) % 1440;
+        TimeZone host = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT+%02d:%02d", offset / 60, offset % 60)));
+        try {
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            String day = new SimpleDateFormat("MM-dd", Locale.CHINA).format(tomorrow.getTime());
+            SendMsgActivity send = SmsHomeTest.sendPageFromHome();
+            TextView time = send.findViewById(R.id.tv_send_time);
+            await(() -> time.getText().toString().startsWith(day + " 00:"));
+            ((EditText) send.findViewById(R.id.et_phone)).setText("13900000031");
+            ((EditText) send.findViewById(R.id.et_bill_code)).setText("731000000031");
+            send.findViewById(R.id.tv_add).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            time.performClick();
+            android.app.Dialog picker = ShadowDialog.getLatestDialog();
+            List<NumberPicker> columns = pickers(picker.getWindow().getDecorView(), new ArrayList<>());
+            assertEquals(Arrays.asList("明", "后"), Arrays.asList(columns.get(0).getDisplayedValues()));
+            columns.get(1).setValue(8);
+            picker.findViewById(android.R.id.button1).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(day + " 08:00", time.getText().toString());
+            send.findViewById(R.id.tv_send).performClick();
+            await(send::isFinishing);
+
+            SMSTimingRecordActivity records = Robolectric.buildActivity(SMSTimingRecordActivity.class).setup().get();
+            RecyclerView list = records.findViewById(R.id.recyclerView);
+            await(() -> list.getAdapter().getItemCount() > 0);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            TextView listed = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_save_time);
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(tomorrow.getTime()) + " 08:00",
+                    listed.getText().toString().substring(0, 16));
+        } finally {
+            TimeZone.setDefault(host);
+        }
     }
 }

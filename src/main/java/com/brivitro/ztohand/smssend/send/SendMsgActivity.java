@@ -169,7 +169,14 @@ public class SendMsgActivity extends ZZTActivity implements SendSmsView {
     }
 
     private void showTimePicker() {
-        if (days.isEmpty()) {
+        // in the day's last hour 今 has no hours left: only the days that have times are offered
+        final List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < days.size(); i++) {
+            if (!hours.get(i).isEmpty()) {
+                shown.add(i);
+            }
+        }
+        if (shown.isEmpty()) {
             return;
         }
         LinearLayout pickers = new LinearLayout(this);
@@ -179,26 +186,26 @@ public class SendMsgActivity extends ZZTActivity implements SendSmsView {
         pickers.addView(day);
         pickers.addView(hour);
         pickers.addView(minute);
-        String[] dayNames = new String[days.size()];
-        for (int i = 0; i < days.size(); i++) {
-            dayNames[i] = days.get(i).getPickerViewText();
+        String[] dayNames = new String[shown.size()];
+        for (int i = 0; i < shown.size(); i++) {
+            dayNames[i] = days.get(shown.get(i)).getPickerViewText();
         }
         setValues(day, dayNames);
         day.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            setValues(hour, hours.get(newVal).toArray(new String[0]));
-            setValues(minute, minutes.get(newVal).get(0).toArray(new String[0]));
+            setValues(hour, hours.get(shown.get(newVal)).toArray(new String[0]));
+            setValues(minute, minutes.get(shown.get(newVal)).get(0).toArray(new String[0]));
         });
         hour.setOnValueChangedListener((picker, oldVal, newVal) ->
-                setValues(minute, minutes.get(day.getValue()).get(newVal).toArray(new String[0])));
-        setValues(hour, hours.get(0).toArray(new String[0]));
-        setValues(minute, minutes.get(0).get(0).toArray(new String[0]));
+                setValues(minute, minutes.get(shown.get(day.getValue())).get(newVal).toArray(new String[0])));
+        setValues(hour, hours.get(shown.get(0)).toArray(new String[0]));
+        setValues(minute, minutes.get(shown.get(0)).get(0).toArray(new String[0]));
         new AlertDialog.Builder(this)
                 .setTitle(R.string.sms_timing_title)
                 .setView(pickers)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.sms_confirm, (dialog, which) -> {
                     cbTiming.setChecked(true);
-                    presenter.onTimeSelected(day.getValue(), hour.getValue(), minute.getValue());
+                    presenter.onTimeSelected(shown.get(day.getValue()), hour.getValue(), minute.getValue());
                 })
                 .show();
     }
