@@ -162,6 +162,7 @@ public class UsbPrinterPort implements MineView {
 
 				}
 
+				usbConnection.close();
 				usbConnection = usbManager.openDevice(usbdevice);
 				usbConnection.claimInterface(usbInterface, true);
 
@@ -284,7 +285,7 @@ public class UsbPrinterPort implements MineView {
 	@Override
 	public boolean close() {
 
-		if (usbDevice != null) {
+		if (usbConnection != null) {
 
 			usbConnection.close();
 			usbConnection = null;
@@ -360,7 +361,7 @@ public class UsbPrinterPort implements MineView {
 				while (len > 0) {
 
 					b = Math.min(len, b2);
-					System.arraycopy(buf, size - len, sendbyte, 0, b);
+					System.arraycopy(buf, offset + size - len, sendbyte, 0, b);
 					// A failed chunk returns -1 after earlier chunks have already been sent.
 					if (usbConnection.bulkTransfer(writeEndpoint, sendbyte, b, writeTimeout) == -1) {
 						return -1;
@@ -414,7 +415,7 @@ public class UsbPrinterPort implements MineView {
 
 		try {
 			// Returns the transfer's byte count, or -1 if it throws.
-			len = usbConnection.bulkTransfer(readEndpoint, buff, buff.length, readTimeout);
+			len = usbConnection.bulkTransfer(readEndpoint, buff, offset, len, readTimeout);
 		} catch (Exception e) {
 			len = -1;
 		}
