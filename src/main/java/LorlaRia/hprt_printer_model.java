@@ -31,7 +31,7 @@ public class hprt_printer_model {
 		int result;
 
 		try {
-			result = hprt_printer_model_get_info_by_name_wrap(printename, status1, num1);
+			result = hprt_printer_model_get_info_by_name_wrap(printename, status, num);
 
 		} catch (Exception e) {
 			Log.d("HPRTAndroidSDK", "hprt_printer_model --> hprt_printer_model_get_info_by_name "
@@ -61,9 +61,9 @@ public class hprt_printer_model {
 			// num2 holds the byte count reported by the native call, and data is copied only when
 			// the result is 0.
 			if (result == 0) {
-				buffer = new byte[num2[0]];
+				int count = num2[0];
 
-				for (int i = 0; i < buffer.length; i++) {
+				for (int i = 0; i < count; i++) {
 					buffer[i] = buffer1[i];
 				}
 			}
@@ -94,9 +94,9 @@ public class hprt_printer_model {
 					buffer1.length, num2);
 			// In this query a positive result counts as success.
 			if (result > 0) {
-				buffer = new byte[num2[0]];
+				num[0] = num2[0];
 
-				for (int i = 0; i < buffer.length; i++) {
+				for (int i = 0; i < num[0]; i++) {
 					buffer[i] = buffer1[i];
 				}
 			}
