@@ -91,7 +91,7 @@ public class MediaService implements IMediaService {
      * Returns the sound's duration in milliseconds, or 0 when muted, skipped or failed.
      */
     @Override
-    public int play(int resid, MediaCallBack callBack) {
+    public int play(int resid, final MediaCallBack callBack) {
         if (this == null) {
             NullGuard.access$0();
         }
@@ -163,6 +163,9 @@ public class MediaService implements IMediaService {
 
                             @Override
                             public void onCompletion(MediaPlayer mp) {
+                                if (callBack != null) {
+                                    callBack.onComplete();
+                                }
                             }
                         });
                         // prepare() is synchronous and must come before start(); getDuration is
