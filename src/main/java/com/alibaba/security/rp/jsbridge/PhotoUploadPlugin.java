@@ -66,6 +66,12 @@ public class PhotoUploadPlugin extends BaseJsPlugin {
             path = jsonObject.getString("path");
         } catch (JSONException e) {
             e.printStackTrace();
+            if (null != callback) {
+                WVResult result = new WVResult();
+                result.addData("errorMsg", "PARAMS_MISSING");
+                callback.error(result);
+            }
+            return true;
         }
 
         localFilePath = PhotoUploadManager.getInstance().getFilePath(photoId);
