@@ -23,7 +23,7 @@ public class TakePhotoPlugin extends BaseJsPlugin {
     private static final String INVALID_TOKEN = "0";
 
     private String normalizeUrl(String url) {
-        if (!TextUtils.isEmpty(url) && !url.startsWith("http://")) {
+        if (!TextUtils.isEmpty(url) && !url.startsWith("http://") && !url.startsWith("https://")) {
             if (url.startsWith("//")) {
                 url = "http:" + url;
             } else {
