@@ -12,6 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -115,12 +116,12 @@ public class ConfigStore
             }
           }
           json.put(key, AesCrypto.encrypt(AesCrypto.extractName(), value));
-          // The updated JSON is not persisted; the system property and the external file copy are removed.
-          NBSJSONObjectInstrumentation.toString(json);
+          // The updated JSON is stored in the system property and the external file copy.
+          String updated = NBSJSONObjectInstrumentation.toString(json);
           try
           {
             // name serves as both the system property key and the file name under .SystemConfig.
-            System.clearProperty(name);
+            System.setProperty(name, updated);
           }
           catch (Throwable e)
           {
@@ -135,8 +136,17 @@ public class ConfigStore
               {
                 File directory = Environment.getExternalStorageDirectory();
                 File file = new File(directory, path);
-                if (file.exists() && file.isFile())
-                  file.delete();
+                if (!file.exists())
+                  file.getParentFile().mkdirs();
+                FileWriter writer = new FileWriter(file, false);
+                try
+                {
+                  writer.write(updated);
+                }
+                finally
+                {
+                  writer.close();
+                }
               }
             }
             catch (Exception e)
