@@ -218,6 +218,9 @@ public class BaseNetClient {
                 String text;
                 try (ResponseBody responseBody = response.body()) {
                     text = responseBody == null ? "" : responseBody.string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 if (!response.isSuccessful() && cloudSwitch != null) {
                     cloudSwitch.handleSwitchCloud(url, body, response, null);

@@ -114,4 +114,32 @@ public class GatewayThroughAppTest {
         assertFalse(response.isStatus());
         assertEquals("SIGN_ERROR", response.getStatusCode());
     }
+
+    @Test
+    public void anAnswerCutOffMidwayEndsInAFailure() throws Exception {
+        // the connection drops after the first bytes of the answer
+        CourierServer.get().onPath("/dropped/", exchange -> {
+            exchange.sendResponseHeaders(200, 200);
+            exchange.getResponseBody().write("{\"status\":true,\"result\":".getBytes("UTF-8"));
+            try {
+                exchange.close();
+            } catch (RuntimeException ignored) {
+            }
+        });
+        ZTONet.init(new OkHttpClient.Builder().addInterceptor(new SignRequestInterceptor()).build());
+        ZTONet.client().request(server + "/dropped/appInterface", HandRequestApi.formRequest("GET_BILL_RULE", "[]"),
+                new NetCallback<Response<Object>>() {
+                    @Override
+                    public void onSuccess(Response<Object> data) {
+                        results.add(data);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        results.add(code);
+                    }
+                });
+        await();
+        assertEquals(NetCallback.ERROR_NETWORK, results.get(0));
+    }
 }
