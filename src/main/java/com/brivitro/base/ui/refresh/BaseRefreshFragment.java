@@ -255,6 +255,7 @@ public abstract class BaseRefreshFragment<T, P extends BaseRefreshPresenterImp, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loaded = false;
         if (mRefreshPresenter != null) {
             mRefreshPresenter.unboundView();
         }

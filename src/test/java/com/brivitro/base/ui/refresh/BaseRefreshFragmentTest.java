@@ -98,4 +98,17 @@ public class BaseRefreshFragmentTest {
         assertEquals(0, fragment.mRefreshAdapter.getItemCount());
         assertEquals(View.VISIBLE, fragment.findViewById(com.brivitro.ztobase.R.id.emptyContainer).getVisibility());
     }
+
+    @Test
+    public void theListIsShownAgainWhenItsPageComesBack() {
+        pages = Arrays.asList(Arrays.asList("a", "b"));
+        ListFragment fragment = show();
+        // another page over the list, then back
+        androidx.fragment.app.FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
+        manager.beginTransaction().replace(android.R.id.content, new androidx.fragment.app.Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("a", "b"), fragment.mRefreshAdapter.getData());
+    }
 }
