@@ -49,6 +49,9 @@ public class EditDialog {
         FrameLayout frame = new FrameLayout(context);
         int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
         frame.setPadding(padding, padding / 2, padding, 0);
+        if (editText.getParent() instanceof ViewGroup) {
+            ((ViewGroup) editText.getParent()).removeView(editText);
+        }
         frame.addView(editText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         new AlertDialog.Builder(context)
                 .setTitle(title)
