@@ -116,6 +116,9 @@ public class ZTOInputDialog {
 
     public ZTOInputDialog show() {
         FrameLayout frame = new FrameLayout(context);
+        if (input.getParent() instanceof ViewGroup) {
+            ((ViewGroup) input.getParent()).removeView(input);
+        }
         int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
         frame.setPadding(padding, padding / 2, padding, 0);
         frame.addView(input, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
