@@ -273,9 +273,18 @@ public class DateUtil {
      */
     private static Date getDate(String second) {
         try {
-            // Date(String) uses the deprecated, lenient Date.parse. Any exception, including for
-            // null or unparsable text, is printed and turns into null, which callers render as ""
-            // or 0.
+            // Text in yyyy-MM-dd HH:mm:ss, yyyy-MM-dd'T'HH:mm:ss, yyyy-MM-dd HH:mm or yyyy-MM-dd is
+            // read first; other text goes to Date(String), which uses the deprecated, lenient
+            // Date.parse. Any exception, including for null or unparsable text, is printed and turns
+            // into null, which callers render as "" or 0.
+            if (second != null) {
+                for (String pattern : new String[]{FORMAT_PATTERN_YMD_HMS, FORMAT_PATTERN_YMD_T_HMS, FORMAT_PATTERN_YMD_HM, FORMAT_PATTERN_YMD}) {
+                    Date date = new SimpleDateFormat(pattern).parse(second, new ParsePosition(0));
+                    if (date != null) {
+                        return date;
+                    }
+                }
+            }
             return new Date(second);
         } catch (Exception e) {
             e.printStackTrace();
