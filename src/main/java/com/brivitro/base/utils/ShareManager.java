@@ -290,7 +290,8 @@ public class ShareManager {
 
                     @Override
                     public void onComplete() {
-
+                        if (runnable != null)
+                            runnable.run();
                     }
                 });
     }
