@@ -372,7 +372,7 @@ public class Util {
 
     public static double getDistanceInMiles(double latA, double lngA, double latB, double lngB) {
         double mile = getDistanceInKM(latA, lngA, latB, lngB) / 1.60934;
-        return mile + 1;
+        return mile;
     }
 
     public static double getDistanceInKM(double latA, double lngA, double latB, double lngB) {
@@ -1059,15 +1059,15 @@ public class Util {
     public static String getUrlParamValue(String url, String value) {
         String result = "";
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(value)) {
-            // Only the part after the first "?" is searched. The first parameter containing the
+            // Only the part after the first "?" is searched. The first parameter with exactly that
             // name wins. For example, "x?id=5&name=a" with "name" returns "a". Without a "?" or a
             // match, the result is "".
             int index = url.indexOf("?");
             if (index != -1) {
                 String[] params = url.substring(index + 1).split("&");
                 for (String temp : params) {
-                    if (temp.contains(value)) {
-                        result = temp.replace(value + "=", "");
+                    if (temp.startsWith(value + "=")) {
+                        result = temp.substring(value.length() + 1);
                         break;
                     }
                 }
