@@ -55,7 +55,7 @@ public class BluetoothUtils {
 
     /**
      * Looks up setPin(byte[]) among methods declared on the device's own runtime class. The PIN is
-     * passed as the string's bytes in the default charset, and the result is only logged.
+     * passed as the string's bytes in the default charset. A failed lookup or call gives false.
      */
     public static boolean setPin(BluetoothDevice device, String str) {
         if (0 != 0) {
@@ -69,6 +69,7 @@ public class BluetoothUtils {
             Method removeBondMethod = btClass.getDeclaredMethod("setPin", byte[].class);
             returnValue = (Boolean) removeBondMethod.invoke(device, new Object[]{str.getBytes()});
             Log.e("returnValue", "" + returnValue);
+            return returnValue != null && returnValue.booleanValue();
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -76,7 +77,7 @@ public class BluetoothUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**
@@ -144,7 +145,8 @@ public class BluetoothUtils {
     }
 
     /**
-     * Colons are inserted before matching, so a bare 001A2B3C4D5E is checked as 00:1A:2B:3C:4D:5E.
+     * Colons are inserted before matching when no separators are present, so a bare 001A2B3C4D5E
+     * is checked as 00:1A:2B:3C:4D:5E.
      */
     public static boolean isMacAddress(String mac) {
         if (0 != 0) {
@@ -152,7 +154,7 @@ public class BluetoothUtils {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        String deviceAddress = formatMacAddress(mac);
+        String deviceAddress = mac.matches(".*[-,:].*") ? mac : formatMacAddress(mac);
         return deviceAddress != null && !deviceAddress.equals("") && deviceAddress.matches("([A-Fa-f0-9]{2}[-,:]){5}[A-Fa-f0-9]{2}");
     }
 
