@@ -85,6 +85,11 @@ public abstract class CameraScanner extends BaseScanView implements RecognitionC
 
     public void setEnableOutOfBitmap(boolean enable) {
         this.bitmapEnabled = enable;
+        if (!enable) {
+            bitmapConverter = null;
+        } else if (bitmapConverter == null) {
+            bitmapConverter = new BitmapConverter(getContext());
+        }
     }
 
     /**
@@ -200,7 +205,9 @@ public abstract class CameraScanner extends BaseScanView implements RecognitionC
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    resultHandler.handleResults(results, bitmap);
+                    if (resultHandler != null) {
+                        resultHandler.handleResults(results, bitmap);
+                    }
                 }
             });
         }
@@ -234,6 +241,8 @@ public abstract class CameraScanner extends BaseScanView implements RecognitionC
         } else if (scanListener != null) {
             Camera.Size size = camera.getParameters().getPreviewSize();
             PhoneNumberRecognizer.getInstance().recognizeFrame(appKey, appSecret, data, size.width, size.height, getCropRect(size.width, size.height), camera.getParameters(), this);
+        } else {
+            requestPreviewFrame(camera);
         }
     }
 
