@@ -157,7 +157,7 @@ public class IMGEditActivity extends BatchRecordResultPresenter {
         // null, and the method returns null.
         if (!TextUtils.isEmpty(uri.getPath())) {
             final String scheme = uri.getScheme();
-            switch (scheme) {
+            switch (scheme == null ? "" : scheme) {
                 case ContentResolver.SCHEME_FILE:
                     loader = new FileImageSourceLoader(uri);
                     break;
