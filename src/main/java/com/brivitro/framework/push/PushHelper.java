@@ -452,7 +452,7 @@ class PushHelper
                 {
                     msgIdLongs.add(Long.parseLong(msgId.trim()));
                 }
-                ReadMessage readMessage = new ReadMessage(msgIdLongs, mZPushRegisterId);
+                ReadMessage readMessage = new ReadMessage(msgIdLongs, getRegisterId());
                 mPushRepository.readMessage(readMessage, new ReadMessageListener()
                 {
                     @Override
@@ -492,7 +492,7 @@ class PushHelper
     public void getAllMessage(boolean isReceive, Long messageId, AllMessageListener allMessageListener)
     {
         PushLogger.info("PushHelper, getAllMessage called history=" + isReceive + " messageId=" + messageId);
-        GetMessage getMessage = new GetMessage(isReceive, mZPushRegisterId, messageId);
+        GetMessage getMessage = new GetMessage(isReceive, getRegisterId(), messageId);
         mPushRepository.getAllMessage(getMessage, new AllMessageListener()
         {
             @Override
