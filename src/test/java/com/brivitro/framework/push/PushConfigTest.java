@@ -157,4 +157,37 @@ public class PushConfigTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("opened " + extras), received);
     }
+
+    @Test
+    public void aTappedNotificationWithPlainTextExtrasStillReachesTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentFilter filter = new IntentFilter(BasePushReceiver.ACTION_RECEIVE_MESSAGE);
+        filter.addCategory(app.getPackageName());
+        app.registerReceiver(new BasePushReceiver() {
+            @Override
+            public void onNotificationArrived(Context context, PushNotificationMessage message) {
+            }
+
+            @Override
+            public void onNotificationOpened(Context context, PushNotificationMessage message) {
+                received.add("opened " + message.notificationExtras);
+            }
+
+            @Override
+            public void onMessageReceived(Context context, PushNotificationMessage message) {
+            }
+        }, filter);
+        PushConfig.getInstance().init(app, "zzt", "app-key", false);
+
+        android.content.Intent tap = new android.content.Intent(app, com.brivitro.framework.push.base.LegoPushMessageActivity.class)
+                .putExtra("notificationExtras", "您有一条新消息");
+        com.brivitro.framework.push.base.LegoPushMessageActivity page =
+                org.robolectric.Robolectric.buildActivity(com.brivitro.framework.push.base.LegoPushMessageActivity.class, tap).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // what the channel's own callback for this tap does
+        com.brivitro.framework.push.base.filter.PushMessageFilter.onOpenedSkipped();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Arrays.asList("opened 您有一条新消息"), received);
+    }
 }

@@ -67,10 +67,18 @@ public class LegoPushMessageActivity extends Activity {
                 result.notificationExtras = notificationExtras;
                 lastNotificationExtras = notificationExtras;
 
-                ReceiptNotification notification = NBSGsonInstrumentation.fromJson(new Gson(), notificationExtras, ReceiptNotification.class);
+                String brand = null;
+                try {
+                    ReceiptNotification notification = NBSGsonInstrumentation.fromJson(new Gson(), notificationExtras, ReceiptNotification.class);
+                    if (notification != null) {
+                        brand = notification.getLegoChannel();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
                 // The receipt brand comes from the payload's own legoChannel field. The OPPO path
                 // always passes "oppo".
-                sendReceipt(notificationExtras, notification.getLegoChannel());
+                sendReceipt(notificationExtras, brand);
             }
 
             // 解析小米推送消息
