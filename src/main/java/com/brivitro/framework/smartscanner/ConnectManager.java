@@ -30,6 +30,7 @@ class ConnectManager {
 
     private final ServiceConnection serviceConnection;
     private Context context;
+    private boolean bound;
 
     private String deviceId;
     ScannerCallback scannerCallback;
@@ -76,18 +77,20 @@ class ConnectManager {
         try {
             Intent bindIntent = new Intent(this.context, BluetoothService.class);
             this.context.bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Unbinds only once the service has connected; before that, unbindService is skipped.
+     * Unbinds only while a binding is held; otherwise unbindService is skipped.
      */
     public void unbindService() {
-        if (service == null) {
+        if (!bound) {
             return;
         }
+        bound = false;
         Logger.log(">>> ConnectManager unbindBluetoothService");
         try {
             this.context.unbindService(serviceConnection);
