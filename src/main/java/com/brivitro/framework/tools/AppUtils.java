@@ -351,7 +351,7 @@ public class AppUtils {
         try {
             PackageInfo packageInfo = application.getPackageManager().getPackageInfo(AppUtils.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
-            return application.getResources().getString(labelRes);
+            return packageInfo.applicationInfo.loadLabel(application.getPackageManager()).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
