@@ -265,7 +265,13 @@ public class DateUtils {
         try {
             date = new Date(dateString);
         } catch (Exception e) {
-            e.printStackTrace();
+            String[] patterns = {PATTERN_SECOND, PATTERN_MINUTE, PATTERN_DATE};
+            for (int i = 0; date == null && dateString != null && i < patterns.length; i++) {
+                date = new SimpleDateFormat(patterns[i]).parse(dateString, new ParsePosition(0));
+            }
+            if (date == null) {
+                e.printStackTrace();
+            }
         }
         return date;
     }
@@ -478,7 +484,7 @@ public class DateUtils {
      * @param date y-M-d h:m
      */
     public static boolean isFuture(String date) {
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             long current = System.currentTimeMillis();
             long target = format.parse(date).getTime();
