@@ -620,13 +620,16 @@ public class FileUtil2 {
         Exist.started = Exist.enabled ? 1 : 0;
         File file = new File(filePath);
         File[] files = file.listFiles();
+        if (files == null) {
+            return;
+        }
         for (File file1 : files) {
             if (file1.isDirectory()) {//是文件夹
                 deleteExpiredFiles(file1.getPath(), lifeDuration);
             }
             if (file1.isFile()) {//是文件
                 if (System.currentTimeMillis() - file1.lastModified() > lifeDuration) {//大于一个范围
-                    deletePath(filePath);
+                    deletePath(file1.getPath());
                 }
             }
         }
