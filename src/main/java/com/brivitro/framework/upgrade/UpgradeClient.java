@@ -83,7 +83,7 @@ public class UpgradeClient {
                 CacheUtils.init(application);
                 // Overwrites any value from an earlier setAppVersion, so call setAppVersion after
                 // init.
-                appVersion = AppUtils.getPackageName();
+                appVersion = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
                 upgrader = new UpgradeHelper(application, debug, type);
             }
         } catch (Throwable t) {
