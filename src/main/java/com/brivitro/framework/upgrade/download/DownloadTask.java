@@ -130,12 +130,14 @@ public class DownloadTask {
         //没有缓存的下载任务时新建下载
         if (downloadId == -1) {
             downloadId = DownloadUtils.enqueueDownload(downloadManager, url, path);
+            downloadTime = System.currentTimeMillis();
             DownloadUtils.saveDownloadId(downloadId);
         } else {
             //缓存的下载任务，间隔超过复用间隔，需要重新下载
             if (downloadTime != -1 && System.currentTimeMillis() - downloadTime >= reuseIntervalMillis) {
                 DownloadUtils.cancelDownload(downloadManager, downloadId);
                 downloadId = DownloadUtils.enqueueDownload(downloadManager, url, path);
+                downloadTime = System.currentTimeMillis();
                 DownloadUtils.saveDownloadId(downloadId);
             }
         }
