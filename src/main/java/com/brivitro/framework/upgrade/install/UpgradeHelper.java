@@ -302,7 +302,7 @@ public class UpgradeHelper {
             byte[] bts = digest.digest();
 
             BigInteger bigInt = new BigInteger(1, bts);
-            retStr = bigInt.toString(16);
+            retStr = String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         }
