@@ -50,7 +50,7 @@ public class ApplicationBean implements Serializable {
     }
 
     @Keep
-    public static class Version {
+    public static class Version implements Serializable {
         private String appKey;
         /**
          * These are primitives, so absent values read as 0, not null.
