@@ -346,7 +346,9 @@ class BundleDispatcher {
 
             @Override
             public void run() {
-                listener.onSuccess(data);
+                if (listener != null) {
+                    listener.onSuccess(data);
+                }
             }
 
         });
@@ -357,7 +359,9 @@ class BundleDispatcher {
 
             @Override
             public void run() {
-                listener.onFailure(code, msg);
+                if (listener != null) {
+                    listener.onFailure(code, msg);
+                }
             }
 
         });
