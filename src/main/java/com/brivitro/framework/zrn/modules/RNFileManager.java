@@ -24,6 +24,7 @@ import com.brivitro.framework.zrn.LRNLog;
 import com.brivitro.framework.zrn.utils.CameraUtil;
 import com.brivitro.framework.zrn.utils.ReadableMapUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -249,7 +250,7 @@ public class RNFileManager extends LegoRNJavaModule {
     LRNLog.d("RNFileManager, write data=" + data + " path=" + to);
 
     try {
-      FileInputStream inputStream = new FileInputStream((String) data);
+      ByteArrayInputStream inputStream = new ByteArrayInputStream(String.valueOf(data).getBytes("UTF-8"));
       FileOutputStream outputStream = new FileOutputStream(to);
 
       int bytesRead;
