@@ -25,6 +25,9 @@ public class RNLoading extends LegoRNJavaModule {
   public void showTitle(String title) {
     LRNLog.d("RNLoading, showTitle title=" + title);
     if (getCurrentActivity() != null) {
+      if (dialog != null) {
+        dialog.dismiss();
+      }
       dialog = DialogHelper.createLoadingDialog(getCurrentActivity(), title, false);
     }
   }
@@ -33,6 +36,9 @@ public class RNLoading extends LegoRNJavaModule {
   public void show() {
     LRNLog.d("RNLoading, show");
     if (getCurrentActivity() != null) {
+      if (dialog != null) {
+        dialog.dismiss();
+      }
       dialog = DialogHelper.createLoadingDialog(getCurrentActivity(), null, false);
     }
   }
