@@ -118,6 +118,9 @@ public class BaseNetwork extends LegoRNJavaModule {
             Map.Entry<String, Object> entry;
             while (iterator.hasNext()) {
                 entry = iterator.next();
+                if (entry.getValue() == null) {
+                    continue;
+                }
                 // JS numbers arrive as Double. Whole values lose the decimal part, e.g. 5.0
                 // becomes "5", while 2.5 stays "2.5".
                 String value = entry.getValue().toString();

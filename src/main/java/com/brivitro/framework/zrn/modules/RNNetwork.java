@@ -158,15 +158,18 @@ public class RNNetwork extends LegoRNJavaModule {
 
                 // Every value is sent as its toString form, so nested maps and arrays arrive as
                 // text.
+                if (null == entry.getValue()) {
+                    continue;
+                }
                 String temp = entry.getValue().toString();
                 // 整数值的 Double 去掉小数部分
                 if (entry.getValue() instanceof Double) {
                     double value = Double.parseDouble(temp);
-                    // Whole doubles lose the ".0": 3.0 becomes "3", while 2.5 stays "2.5". The int
-                    // cast clamps whole numbers beyond the int range, e.g. 1e10 becomes
-                    // "2147483647".
+                    // Whole doubles lose the ".0": 3.0 becomes "3", while 2.5 stays "2.5". The long
+                    // cast keeps whole numbers beyond the int range, e.g. 1e10 becomes
+                    // "10000000000".
                     if (value == Math.rint(value)) {
-                        temp = String.valueOf((int) value);
+                        temp = String.valueOf((long) value);
                     }
                 }
                 hashMap.put(entry.getKey(), temp);
