@@ -329,7 +329,7 @@ public class RNPhotos extends LegoRNJavaModule {
             FileChannel source = null;
             FileChannel destination = null;
             try {
-                boolean albumSet = !"".equals(mOptions.getString("album"));
+                boolean albumSet = mOptions != null && !"".equals(mOptions.getString("album"));
                 File environment;
                 if (!albumSet) {
                     environment = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
