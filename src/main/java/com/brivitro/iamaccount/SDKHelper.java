@@ -84,8 +84,14 @@ public class SDKHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? null : response.body().string();
-                response.close();
+                String body;
+                try {
+                    body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    body = null;
+                } finally {
+                    response.close();
+                }
                 deliver(callback, body);
             }
         });
