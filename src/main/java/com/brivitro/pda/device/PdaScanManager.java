@@ -108,14 +108,15 @@ public class PdaScanManager {
 						if (getScanEnabled()) {
 							if (!lastCode.equals(scanResult)) {
 								lastCode = scanResult;
+								lastScanTime = System.currentTimeMillis();
 								dispatchScanResult(scanResult);
 							} else {
 								// 如果和上一次扫描的内容相同，那么需要根据扫描时间间隔进行过滤
 								long scanTime = System.currentTimeMillis();
 								// A repeat of the last code passes only after more than
 								// scanInterval ms. With 100 ms, a repeat 150 ms after lastScanTime
-								// is sent, but one at 80 ms is dropped. lastScanTime is set only
-								// here, so the gap is measured from the last repeat sent.
+								// is sent, but one at 80 ms is dropped. lastScanTime is set on
+								// every send, so the gap is measured from the last time this code was sent.
 								if (scanTime - lastScanTime > scanInterval) {
 									lastScanTime = scanTime;
 									dispatchScanResult(scanResult);
@@ -192,7 +193,7 @@ public class PdaScanManager {
 		boolean openResult = false;
 		// Returns true whenever a driver exists, whatever the driver does.
 		if (driver != null) {
-			driver.resumeScanner();
+			driver.openScanner();
 			openResult = true;
 		}
 		return openResult;
@@ -223,13 +224,13 @@ public class PdaScanManager {
 	public void reconnect() {
 		if (driver != null && !driver.isScanning()) {
 			Log.e(TAG, "重新连接");
-			driver.stopScan();
+			driver.openScanner();
 		}
 	}
 
 	public void closeDevice() {
 		if (driver != null) {
-			driver.resetScanner();
+			driver.closeScanner();
 		}
 	}
 
@@ -247,7 +248,7 @@ public class PdaScanManager {
 
     public void resumeScan() {
         if (driver != null) {
-            driver.lockScanner();
+            driver.resumeScanner();
         }
     }
 

@@ -52,13 +52,13 @@ public class PdaScanManagerTest {
         }
         assertTrue("the driver asks the scan service for the serial number", askedForSn);
 
-        // a repeat of the last code passes once, then again only after the scan interval
+        // a repeat of the last code passes only after the scan interval
         scanned(app, "751234567890");
         scanned(app, "751234567890");
         scanned(app, "751234567890");
         scanned(app, "751234567891");
-        assertEquals(3, codes.size());
-        assertEquals("751234567891", codes.get(2));
+        assertEquals(2, codes.size());
+        assertEquals("751234567891", codes.get(1));
 
         // the scan key is taken by the driver and starts a scan; other keys are not
         assertTrue(manager.onKeyEvent(131, new KeyEvent(KeyEvent.ACTION_DOWN, 131)));
@@ -66,6 +66,6 @@ public class PdaScanManagerTest {
 
         manager.setScanEnabled(false);
         scanned(app, "751234567892");
-        assertEquals(3, codes.size());
+        assertEquals(2, codes.size());
     }
 }
