@@ -217,6 +217,11 @@ public class BaseDevice implements ScannerControl {
     @Override
     public void openScanner() {
         paused = false;
+        if (context != null) {
+            ScanEventManager manager = ScanEventManager.getInstance();
+            manager.removeListener(eventListener);
+            manager.addListener(eventListener);
+        }
         startScan();
     }
 
