@@ -52,6 +52,12 @@ public class BlockingDialog implements DialogInterface.OnKeyListener {
 			dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setOnKeyListener(this);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					showing = false;
+				}
+			});
 			dialog.show();
 		}
 	}
