@@ -57,6 +57,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,6 +96,7 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
     public static String scanMode;
     public NBSTraceUnit traceUnit;
     private boolean scanSucceeded = false;
+    private boolean cameraPermissionRequested = false;
     private long startTime = 0;
     private OcrMixScannerAdapter adapter;
     ObservableEmitter<Object> emitter;
@@ -166,6 +168,11 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
                 // emitter is stored before this method returns. Every later emit checks it for
                 // null.
                 OcrMixScannerActivity.this.emitter = emitter;
+            }
+        }).filter(new Predicate<Object>() {
+            @Override
+            public boolean test(Object item) throws Exception {
+                return item instanceof MixScanData;
             }
         }).throttleFirst(800L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
@@ -285,14 +292,15 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
         super.onResume();
 
         // The camera starts and the result handler is attached only when the permission is already
-        // granted. Otherwise a permission request is made and the camera stays off during this
-        // resume.
+        // granted. Otherwise a permission request is made once and the camera stays off during
+        // this resume.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             scannerView.startCamera();
             scannerView.setResultHandler(this);
             scannerView.resumeScan();
-        } else {
+        } else if (!cameraPermissionRequested) {
+            cameraPermissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
         NBSAppInstrumentation.activityResumeEndIns();
