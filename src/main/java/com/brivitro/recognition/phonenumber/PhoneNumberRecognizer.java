@@ -132,6 +132,7 @@ public class PhoneNumberRecognizer {
         } else {
             Log.e("interval", "无效间隔");
             if (result.getBitmap() != null) {
+                lastServerTime = System.currentTimeMillis();
                 OcrUploader.recognize(result, new RecognitionCallback.ServerResultCallback() {
                     @Override
                     public void onServerResult(OCRResult result) {
