@@ -237,7 +237,10 @@ public abstract class BarcodeScannerView2 extends CameraPreview {
         if (handler != null) {
             handler.post(new Runnable() {
                 public void run() {
-                    resultHandler.handleResult(results, bitmap);
+                    ResultHandler h = resultHandler;
+                    if (h != null) {
+                        h.handleResult(results, bitmap);
+                    }
                 }
             });
         }
