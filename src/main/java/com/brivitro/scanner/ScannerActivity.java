@@ -45,6 +45,7 @@ public class ScannerActivity extends BaseActivity implements ScanHost {
     private Fragment fragment;
     private boolean multiScan;
     private boolean cameraOpened;
+    private boolean permissionRequested;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable resume = () -> {
         if (cameraPreview != null) {
@@ -175,7 +176,10 @@ public class ScannerActivity extends BaseActivity implements ScanHost {
     protected void onResume() {
         super.onResume();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            if (!permissionRequested) {
+                permissionRequested = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            }
             return;
         }
         openCamera();

@@ -2,6 +2,8 @@ package com.brivitro.scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,22 @@ public class ScannerHelperTest {
         assertEquals(1, filled.size());
         assertEquals("751000000001", filled.get(0));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCameraIsAskedForOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ScannerHelper.getInstance().startScan(caller, new ScanOptions().setTitle("扫描运单号"));
+        ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        opened.add(controller);
+        Object asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+
+        // the courier refuses: the permission dialog closes and the page resumes
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
+        assertFalse(controller.get().isCameraOpened());
     }
 
     @Test
