@@ -40,7 +40,9 @@ public abstract class ScanBaseFragment<T> extends BaseFragment {
             restartScanDelayed(0);
             return;
         }
-        onScanResult(data.get(0), bitmap);
+        for (T item : data) {
+            onScanResult(item, bitmap);
+        }
     }
 
     /**
