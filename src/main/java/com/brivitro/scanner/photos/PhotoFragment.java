@@ -55,8 +55,8 @@ public class PhotoFragment extends BaseScanFragment {
      * Call only after onCreateView, because pictureTypeBox is assigned there.
      */
     public void setPictureTypeHidden(boolean pictureTypeHidden) {
-        this.pictureTypeHidden = !pictureTypeHidden;
-        pictureTypeBox.setVisibility(pictureTypeHidden? View.VISIBLE : View.INVISIBLE);
+        this.pictureTypeHidden = pictureTypeHidden;
+        pictureTypeBox.setVisibility(pictureTypeHidden? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
