@@ -351,6 +351,12 @@ public class ScanCaptureManager implements SurfaceHolder.Callback {
                     }
                 }
                 break;
+            case 2:
+                for (String s : resLists) {
+                    mBundle.putString("result", s);
+                    resultCallback.onResult(s, mBundle);
+                }
+                break;
         }
         if (ScannerManager.getInstance().getConfig().isBeepEnabled()) {
             BeepManager.setBeep(ScannerManager.getInstance().getConfig().getBeepSetting());
