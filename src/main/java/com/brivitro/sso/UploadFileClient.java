@@ -67,7 +67,7 @@ public class UploadFileClient {
                                 new TypeToken<Response<UploadFileResult>>() {
                                 }.getType());
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     result = null;
                 } finally {
                     response.close();
