@@ -29,7 +29,10 @@ public class PairButtonV1 extends LinearLayout {
         primary = button(context, R.color.UI_C_FFFFFF, R.color.UI_C_FF7E00);
         addView(secondary, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         addView(primary, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        int textRes = attrs == null ? 0
+                : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
         CharSequence text = attrs == null ? null
+                : textRes != 0 ? context.getText(textRes)
                 : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
         if (text != null) {
             String[] parts = text.toString().split("\\|", 2);
