@@ -127,7 +127,7 @@ public class BaseNetwork extends LegoRNJavaModule {
                 if (entry.getValue() instanceof Double) {
                     double v = Double.parseDouble(value);
                     if (v == Math.rint(v)) {
-                        value = String.valueOf((int) v);
+                        value = String.valueOf((long) v);
                     }
                 }
                 map.put(entry.getKey(), value);
@@ -174,6 +174,8 @@ public class BaseNetwork extends LegoRNJavaModule {
                         }
                     }
                 });
+            } else {
+                promise.reject("UNSUPPORTED_METHOD", "Method " + method + " is not supported for auth-type zzt");
             }
         }
     }

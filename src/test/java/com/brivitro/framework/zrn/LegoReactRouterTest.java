@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -171,6 +172,73 @@ public class LegoReactRouterTest {
         await(() -> !settled.isEmpty());
         com.brivitro.ztohand.common.GatewayConnection.disconnect();
         assertTrue(settled.get(0).toString(), settled.get(0).toString().contains("已签收"));
+    }
+
+    /** A JS promise that keeps what it was settled with */
+    private static com.facebook.react.bridge.Promise promiseInto(List<Object> settled) {
+        return new com.facebook.react.bridge.Promise() {
+            @Override
+            public void resolve(Object value) {
+                settled.add(value);
+            }
+
+            @Override
+            public void reject(Throwable throwable) {
+                settled.add(throwable);
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                settled.add(code + ":" + message);
+            }
+        };
+    }
+
+    @Test
+    public void appNetworkModuleSendsJsParamsAsJsGaveThem() {
+        // requests without auth-type zzt go through the IAM SDK
+        com.brivitro.iamaccount.SDKConfig.init(RuntimeEnvironment.getApplication(), "YOUR_IAM_APP_ID", CourierServer.start());
+        List<String> queries = new ArrayList<>();
+        CourierServer.get().onPath("/rn-stats", exchange -> {
+            queries.add(exchange.getRequestURI().getRawQuery());
+            byte[] body = "{}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        CatalystInstance catalyst = openPage(opener, ROUTE).getCurrentReactContext().getCatalystInstance();
+        List<Object> settled = new ArrayList<>();
+        // JS: ZRNNetwork.request({url, params: {since: Date.now(), remark: null}})
+        Map<String, Object> params = new HashMap<>();
+        params.put("since", 1767225600000L);
+        params.put("remark", null);
+        Map<String, Object> request = new HashMap<>();
+        request.put("url", CourierServer.get().url() + "/rn-stats");
+        request.put("params", params);
+        catalyst.callNativeModule("ZRNNetwork", "request", request, promiseInto(settled));
+        await(() -> !settled.isEmpty());
+        assertEquals(Collections.singletonList("since=1767225600000"), queries);
+    }
+
+    @Test
+    public void appNetworkModuleSettlesAZztRequestWithTheDefaultMethod() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        CatalystInstance catalyst = openPage(opener, ROUTE).getCurrentReactContext().getCatalystInstance();
+        List<Object> settled = new ArrayList<>();
+        // JS: ZRNNetwork.request({url, headers: {auth-type: zzt, msgType}, params: {data}}), no method
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("auth-type", "zzt");
+        headers.put("msgType", "EXPRESS_QUERY");
+        Map<String, Object> params = new HashMap<>();
+        params.put("data", Collections.singletonMap("billCode", "730000000001"));
+        Map<String, Object> request = new HashMap<>();
+        request.put("url", "");
+        request.put("headers", headers);
+        request.put("params", params);
+        catalyst.callNativeModule("ZRNNetwork", "request", request, promiseInto(settled));
+        await(() -> !settled.isEmpty());
+        assertTrue(settled.get(0).toString(), settled.get(0).toString().startsWith("UNSUPPORTED_METHOD:"));
     }
 
     @Test
