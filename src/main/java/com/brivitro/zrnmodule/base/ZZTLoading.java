@@ -35,6 +35,9 @@ public class ZZTLoading  extends LegoRNJavaModule {
         // Skips when there is no current activity or it is finishing.
         if (!Util.isActivityFinish(getCurrentActivity()) && getCurrentActivity() != null) {
             // Each call builds a new dialog and overwrites the field.
+            if (ztoProgressDialogV1 != null && ztoProgressDialogV1.isShowing()) {
+                ztoProgressDialogV1.dismiss();
+            }
             ztoProgressDialogV1 = new BatchRecordResultPresenter.Builder(getCurrentActivity())
                     .setCancelable(false)
                     .setTitle(title)
@@ -53,6 +56,9 @@ public class ZZTLoading  extends LegoRNJavaModule {
         LRNLog.d("RNLoading, show");
         if (getCurrentActivity() != null) {
             // The dialog is not cancelable, so only hidden() closes it.
+            if (ztoProgressDialogV1 != null && ztoProgressDialogV1.isShowing()) {
+                ztoProgressDialogV1.dismiss();
+            }
             ztoProgressDialogV1 = new BatchRecordResultPresenter.Builder(getCurrentActivity())
                     .setCancelable(false)
                     .create();

@@ -1,6 +1,7 @@
 package com.brivitro.framework.zrn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -239,6 +241,21 @@ public class LegoReactRouterTest {
         catalyst.callNativeModule("ZRNNetwork", "request", request, promiseInto(settled));
         await(() -> !settled.isEmpty());
         assertTrue(settled.get(0).toString(), settled.get(0).toString().startsWith("UNSUPPORTED_METHOD:"));
+    }
+
+    @Test
+    public void loadingShownTwiceIsGoneAfterOneHide() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        CatalystInstance catalyst = openPage(opener, ROUTE).getCurrentReactContext().getCatalystInstance();
+        // JS: ZRNLoading.show(), ZRNLoading.showTitle(title) before the first request ends, then hidden()
+        catalyst.callNativeModule("ZRNLoading", "show");
+        catalyst.callNativeModule("ZRNLoading", "showTitle", "加载中");
+        catalyst.callNativeModule("ZRNLoading", "hidden");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
