@@ -163,7 +163,7 @@ public class ShareManager {
         User user = ManagerContainer.get(UserManager.class).getOnLineUser();
         handleUMLogUserNullError(user);
 
-        return user.getEmpCode();
+        return user == null ? "" : user.getEmpCode();
     }
 
     /**
