@@ -210,14 +210,16 @@ public class ObstructedBillQuery extends HandRequestApi {
                 queryObstructedBills(scene, stringList, new NetCallback<Response<List<BillObstructResponse>>>() {
                     @Override
                     public void onSuccess(Response<List<BillObstructResponse>> response) {
-                        // A page that returns here is not counted, so count never reaches
-                        // finalSize and onResult is not called for this query.
+                        // A page that returns here is still counted with no codes, so count can
+                        // reach finalSize and onResult is called for this query.
                         if (response == null || !response.isStatus()) {
+                            collectObstructResults(finalSize, new ArrayList<>(), callback);
                             return;
                         }
 
                         List<BillObstructResponse> obstructResponseList = response.getResult();
                         if (CollectionUtil.isEmpty(obstructResponseList)) {
+                            collectObstructResults(finalSize, new ArrayList<>(), callback);
                             return;
                         }
 
