@@ -34,6 +34,8 @@ public class RequestSigner {
         // A '?' is added only when the url has none.
         if (!url.contains("?")) {
             urlBuilder.append("?");
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
+            urlBuilder.append("&");
         }
 
         urlBuilder
