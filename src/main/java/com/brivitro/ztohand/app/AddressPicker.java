@@ -119,7 +119,7 @@ public class AddressPicker {
 
             // Null only for rejected input or an empty list; a non-null result may still lack city
             // or area fields.
-            if (result != null) {
+            if (result != null && result.getCity() != null && result.getArea() != null) {
                 String fullAddrAdvice = result.getProvince() + "-" + result.getCity() + "-" + result.getArea();
                 String detailLocation = location.getStreet() + location.getStreetNumber();
                 callback.onAddressFound(result, fullAddrAdvice, detailLocation);
