@@ -46,9 +46,13 @@ public class GatewayDns implements Dns {
     public List<InetAddress> resolveHosts(String... hosts) throws UnknownHostException {
         List<InetAddress> addresses = new ArrayList<>();
         for (String host : hosts) {
-            // getAllByName throws when a host does not resolve, which fails the whole lookup even
-            // if the other host resolved.
-            InetAddress[] inetAddresses = InetAddress.getAllByName(host);
+            // A host that does not resolve is skipped, so the other host can still be used.
+            InetAddress[] inetAddresses;
+            try {
+                inetAddresses = InetAddress.getAllByName(host);
+            } catch (UnknownHostException e) {
+                inetAddresses = null;
+            }
             if (inetAddresses != null && inetAddresses.length != 0) {
                 addresses.addAll(Arrays.asList(inetAddresses));
             } else {
