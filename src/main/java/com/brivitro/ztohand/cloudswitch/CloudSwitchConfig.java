@@ -53,9 +53,10 @@ public class CloudSwitchConfig {
             public void onSuccess(Response<Map<String, Object>> response) {
                 RecordLogger.record(getClass().getName(), "云接口返回信息", "", new Date(), new Date(),
                         "云接口请求成功 data---" + JsonUtil.toJson(response));
-                // The caller's onSuccess fires only when the response was accepted and cached. A
-                // rejected or empty result ends here with no callback at all.
-                if (cacheResponse(response) && callback != null) {
+                // The caller's onSuccess always fires. A rejected or empty result hands over the
+                // cleared cache, so the getters fall back to persisted values.
+                cacheResponse(response);
+                if (callback != null) {
                     callback.onSuccess(flagCache);
                 }
             }
