@@ -32,7 +32,7 @@ class EpidemicCallback implements Callback<EpidemicResponse> {
         if (response != null && response.body() != null) {
             // getData() holds JSON text, which is parsed a second time here.
             EpidemicData data = JsonUtil.fromJson(response.body().getData(), EpidemicData.class);
-            if (data.getList() != null && data.getList().size() > 0) {
+            if (data != null && data.getList() != null && data.getList().size() > 0) {
                 EpidemicItemBean epidemicItemBean = data.getList().get(0);
                 // Only the first entry is kept. It is stamped with the device's current date and
                 // cached under KEY_EPIDEMIC_INFO before the callback runs.
