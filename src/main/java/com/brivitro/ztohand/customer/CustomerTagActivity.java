@@ -88,13 +88,14 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
     }
 
     /**
-     * The default-location flag is only put when customerTag is non-null, so a new tag never gets
-     * the location fill.
+     * The default-location flag is only put when customerTag is null, so an existing tag is never
+     * overwritten by the location fill.
      */
     public static void start(Activity activity, int requestCode, CustomerTag customerTag, boolean setDefaultLocation) {
         Intent intent = new Intent(activity, CustomerTagActivity.class);
         if (customerTag != null) {
             intent.putExtra("EXTRA_CUSTOMER_TAG", customerTag);
+        } else {
             intent.putExtra("EXTRA_SET_DEFAULT_LOCATION", setDefaultLocation);
         }
         activity.startActivityForResult(intent, requestCode);
@@ -293,9 +294,8 @@ public class CustomerTagActivity extends ZZTActivity implements CustomerTagContr
 
     @Override
     public void onSaveFailure(String code) {
+        dismissProgress();
         toast(code);
-        setResult(RESULT_OK);
-        finish();
     }
 
     @Override

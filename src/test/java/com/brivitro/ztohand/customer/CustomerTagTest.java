@@ -2,6 +2,7 @@ package com.brivitro.ztohand.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -77,5 +79,25 @@ public class CustomerTagTest {
         GatewayConnection.await(page::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void aRefusedSaveKeepsTheFormOpen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomerTagActivity.start(caller, 100, null);
+        CustomerTagActivity page = Robolectric.buildActivity(CustomerTagActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        // no name: the server refuses the save
+        ((EditText) page.findViewById(R.id.phone)).setText("13900006655");
+        RecyclerView tags = page.findViewById(R.id.recyclerView);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1080, 600);
+        tags.findViewHolderForAdapterPosition(0).itemView.performClick();
+        submit(page);
+
+        GatewayConnection.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(page.isFinishing());
+        assertNotEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
