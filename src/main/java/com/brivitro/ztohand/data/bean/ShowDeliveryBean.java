@@ -139,6 +139,11 @@ public class ShowDeliveryBean implements IBaseShowBean {
     }
 
     @Override
+    public int hashCode() {
+        return waybill == null ? 0 : waybill.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "ShowDeliveryBean{" +
                 "type=" + type +
