@@ -353,10 +353,10 @@ public class PrDateEditContextFillFragment extends BaseFragment {
         StringBuffer result = new StringBuffer();
         result.append(dateBefore);
         result.append("(" + etDateContent.getText().toString() + ")");
-        result.append(dateAfter);
+        result.append(dateAfter == null ? "" : dateAfter);
         if ("CT03".equals(fillType)) {
             result.append("(" + etNum.getText().toString() + ")");
-            result.append(numAfter);
+            result.append(numAfter == null ? "" : numAfter);
         }
         return result;
     }
