@@ -92,4 +92,17 @@ public class SelfDeliveryFillTest {
         assertEquals("自提点(华新镇新府路12号)营业时间(09:00 - 21:00)联系方式(13900000009)请尽快来取",
                 shadowOf(host).getResultIntent().getStringExtra(SelfDeliveryFillFragment.KEY_REASON));
     }
+
+    @Test
+    public void aReasonEndingInABracketGetsNoTrailingText() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        SelfDeliveryFillFragment form = SelfDeliveryFillFragment.newInstance(SelfDeliveryFillFragment.PAGE_TYPE_FILL, "自提点(详细地址)营业时间(几点到几点)联系方式(电话)", null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        DeliveryTestSupport.awaitAnswers();
+        String contact = ((EditText) host.findViewById(R.id.etPhone)).getText().toString();
+        tap(host.findViewById(R.id.tvOk));
+        DeliveryTestSupport.awaitAnswers();
+        assertEquals("自提点(华新镇新府路12号)营业时间(09:00 - 21:00)联系方式(" + contact + ")",
+                shadowOf(host).getResultIntent().getStringExtra(SelfDeliveryFillFragment.KEY_REASON));
+    }
 }

@@ -266,7 +266,7 @@ public class SelfDeliveryFillFragment extends BaseFragment implements SelfDelive
                 .append("(" + tvTime.getText().toString().trim() + ")")
                 .append(phoneHit)
                 .append("(" + etPhone.getText().toString().trim() + ")")
-                .append(replyHit);
+                .append(replyHit == null ? "" : replyHit);
     }
 
     @OnClick({R.id.tvToSelect, R.id.tvTime, R.id.ckSetDefault, R.id.tvOk})
@@ -361,6 +361,7 @@ public class SelfDeliveryFillFragment extends BaseFragment implements SelfDelive
             public void onTimeRangeSelected(final String startTime, final String endTime) {
                 timePopup.dismiss();
                 tvTime.setText(startTime + SEPARATOR + endTime);
+                updateOkButton();
             }
         });
         timePopup.setOnCancelListener(new SelfDeliveryTimePopup.OnCancelListener() {
