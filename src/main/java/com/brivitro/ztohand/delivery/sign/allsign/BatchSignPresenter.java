@@ -328,7 +328,12 @@ public class BatchSignPresenter extends NewBasePresenter<BatchSignView> implemen
                 emitter.onNext(handQianshous);
             }
 
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, new Consumer<Throwable>() {
+            public void accept(Throwable throwable) {
+                BatchSignPresenter.this.signView.dismiss();
+                BatchSignPresenter.this.signView.toast("数据签收失败");
+            }
+        });
     }
 
     // Unless all entities are signed, keeps only those whose paid state matches their collection type
