@@ -392,7 +392,11 @@ public class SignScanFragment extends BaseHandFragment {
         // New rows go to the top. Codes enter scannedBills only here, once value-added data has
         // arrived.
         adapterEntities.addAll(0, entities);
-        scannedBills.addAll(billCodes);
+        for (String code : billCodes) {
+            if (!scannedBills.contains(code)) {
+                scannedBills.add(code);
+            }
+        }
         adapter.notifyDataSetChanged();
         SoundUtil.play(com.brivitro.sso.R.raw.right);
     }
@@ -408,11 +412,11 @@ public class SignScanFragment extends BaseHandFragment {
         Exist.started = Exist.enabled ? 1 : 0;
         List<SignAdapterEntity> list1 = new ArrayList<>();
 
-        // Rows follow the order of the value-added data. A bill missing from it gets no row, and
-        // each entry takes the first entity with the same code.
+        // Rows follow the order of the value-added data. A bill missing from it or already listed
+        // gets no row, and each entry takes the first entity with the same code.
         for (ValueAddedEntiviy entiviy : data) {
             for (SignSameExpressEntity temp : entityList) {
-                if (temp.getBillCode().equals(entiviy.getBillcode())) {
+                if (temp.getBillCode().equals(entiviy.getBillcode()) && !scannedBills.contains(temp.getBillCode())) {
                     SignAdapterEntity adapterEntity = new SignAdapterEntity();
                     adapterEntity.setScanner(true);
                     adapterEntity.setBillCodeStatus(temp.getStatus());
