@@ -222,8 +222,8 @@ public class DeliveryTaskPresenter implements DeliveryTaskContract.Presenter {
                             } else {
                                 view.setLoadMoreEnabled(true);
                                 // Each non-empty response replaces allBeans instead of adding to
-                                // it, and filteredBeans is left untouched, so filterTasks must run
-                                // again before the filtered view reflects the new data.
+                                // it, and filteredBeans is reset to a copy of it, so an earlier
+                                // search keyword is not reapplied to the new data.
                                 allBeans = DeliveryTaskAdapter.CanCheckedBean.beans(o.body, statusFlag);
                                 // VIP entries come from parseVipTasks(allBeans) and are appended
                                 // only when no bean already in allBeans has the same waybill. The
@@ -241,7 +241,8 @@ public class DeliveryTaskPresenter implements DeliveryTaskContract.Presenter {
                                         allBeans.add(vipBean);
                                     }
                                 }
-                                showCheckedBeans(allBeans);
+                                filteredBeans = new ArrayList<>(allBeans);
+                                showCheckedBeans(filteredBeans);
                             }
                         }
                         // These three steps run for any status code, not only "0". finishLoading
