@@ -122,6 +122,7 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
             firstRefresh = false;
         }
         taskList.clear();
+        loadMoreEnabled = TextUtils.isEmpty(searchKeyword);
         // Pending tasks always restart at index 1 with the default 400-row limit. Other types
         // reset the shared page state and restart at sequence 1.
         if (taskType == TYPE_PENDING) {
@@ -258,9 +259,9 @@ public class NewDeliveryTaskPresenter extends BaseRefreshPresenterImp<DeliveryTa
             }
         }
         if (result != null && result.size() > 0) {
-            // The first page, or the first sequence for paged types, replaces the shown list;
-            // later pages are appended.
-            if (pageIndex == 1 || pageSequence == 1) {
+            // A page that holds every row loaded so far replaces the shown list; later pages are
+            // appended.
+            if (taskList.size() <= data.size()) {
                 mView.showRefreshData(result);
             } else {
                 mView.showLoadMoreData(result);
