@@ -194,7 +194,7 @@ public class DeliveryTaskAdapter extends BaseQuickAdapter {
         if (starUnionCode) {
             // Type 4 maps to service code 67. Every other matching case maps to 66.
             Integer vasCode = task.getStarUnionType() != null && task.getStarUnionType() == 4 ? 67 : 66;
-            if(!(list.size()> 0 && 66 == list.get(list.size()-1).getVaType() && 4 == list.get(list.size()-1).getVaType())) {
+            if(!(list.size()> 0 && vasCode.intValue() == list.get(list.size()-1).getVaType())) {
                 AddServiceBean bean = new AddServiceBean();
                 bean.setVaType(vasCode);
                 list.add(bean);
