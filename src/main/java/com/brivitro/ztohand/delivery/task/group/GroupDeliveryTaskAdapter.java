@@ -84,10 +84,6 @@ public class GroupDeliveryTaskAdapter extends BaseDeliveryTaskAdapter {
                                         parentBean.setExpanded(true);
                                         updateArrow(helper, parentBean);
                                         expand(helper.getAdapterPosition(), false);
-                                        // The position is read again after expand(). This works
-                                        // because the clicked header sits before its own children,
-                                        // so expanding it does not move it.
-                                        int collapsePosition = helper.getAdapterPosition();
 
                                         // Keeps at most one group open by collapsing every other
                                         // level-0 header. The loop reads getData() on each pass
@@ -96,7 +92,7 @@ public class GroupDeliveryTaskAdapter extends BaseDeliveryTaskAdapter {
                                             if (getData().get(i).getLevel() != 0) {
                                                 continue;
                                             }
-                                            if (collapsePosition == i) {
+                                            if (getData().get(i) == parentBean) {
                                                 continue;
                                             }
                                             collapse(i, false);
