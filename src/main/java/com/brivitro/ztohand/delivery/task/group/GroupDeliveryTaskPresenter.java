@@ -167,6 +167,10 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
                 public void onFail(int code, String msg) {
 
                     mView.dismiss();
+                    mView.refreshComplete();
+                    if (!TextUtils.isEmpty(msg)) {
+                        mView.toast(msg);
+                    }
                 }
             });
         } else {
