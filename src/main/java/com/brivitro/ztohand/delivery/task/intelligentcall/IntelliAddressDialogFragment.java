@@ -271,7 +271,7 @@ public class IntelliAddressDialogFragment extends DialogFragment implements Base
                         addresses.addAll(result.data.data.list);
                         adapter.setNewData(addresses);
                         // The empty placeholder is updated only after a successful load.
-                        llEmpty.setVisibility(addresses.size() > 0 ? View.GONE : View.VISIBLE);
+                        if (llEmpty != null) llEmpty.setVisibility(addresses.size() > 0 ? View.GONE : View.VISIBLE);
                         dismissProgress();
                     } else {
                         ToastUtil.toast(getContext(), "数据为空");
