@@ -122,6 +122,26 @@ public class SignPreviewTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aSearchCountsItsHitsAndDeletedBillsLeaveThePreview() {
+        DeliveryTestSupport.login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeliveryTaskBean one = task("751000000001", null);
+        DeliveryTaskBean two = task("751000000002", null);
+        MapTaskManager.getInstance().setTaskList(Arrays.asList(one, two));
+        SignPreviewPresenter presenter = new SignPreviewPresenter(view(host));
+        Bundle picked = new Bundle();
+        picked.putString(WebLauncher.EXTRA_DATA, "[{\"billCode\":\"751000000001\"},{\"billCode\":\"751000000002\"}]");
+        presenter.initWithArguments(picked);
+        presenter.search("751000000002");
+        assertEquals(1, shown.get("SelectedCount"));
+
+        presenter.confirmDelete(Arrays.asList(one, two));
+        press(DialogInterface.BUTTON_POSITIVE);
+        presenter.checkEmpty();
+        assertEquals(true, shown.get("NoWaybillHint"));
+    }
+
     private static List<String> bills(List<DeliveryTaskBean> tasks) {
         List<String> bills = new ArrayList<>();
         for (DeliveryTaskBean task : tasks) {

@@ -95,6 +95,7 @@ public class SignPreviewPresenter extends NewBasePresenter<SignPreviewView> {
             mView.setSelectedCount(0);
         } else {
             mView.showListState();
+            mView.setTotalCount(filteredTasks.size());
             selectAll();
         }
     }
@@ -126,12 +127,18 @@ public class SignPreviewPresenter extends NewBasePresenter<SignPreviewView> {
                 R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mView.refreshList();
                         List<String> waybillNos = new ArrayList<>();
                         for (DeliveryTaskBean bean : selectTasks) {
                             waybillNos.add(bean.getBillCode());
                         }
+                        Iterator<DeliveryTaskBean> iterator = taskList.iterator();
+                        while (iterator.hasNext()) {
+                            if (waybillNos.contains(iterator.next().getBillCode())) {
+                                iterator.remove();
+                            }
+                        }
                         MapTaskManager.getInstance().removeByBillCodes(waybillNos);
+                        mView.refreshList();
                         mView.toast(R.string.toast_delete_wybill_success);
                     }
                 });
