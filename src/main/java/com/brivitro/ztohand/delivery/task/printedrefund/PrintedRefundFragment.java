@@ -256,7 +256,7 @@ public class PrintedRefundFragment extends BaseRefreshFragment
 
     @Override
     public void setOrderInfo(int position, String billCode, OrderInfoBean orderInfoBean) {
-        if (((PrintedRefundAdapter) mRefreshAdapter).getData().size() > 0) {
+        if (position >= 0 && position < ((PrintedRefundAdapter) mRefreshAdapter).getData().size()) {
             // The bill code check keeps order info from being attached to a different waybill when
             // the list changed while a request was pending.
             if (((InterceptListResponse) (((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position))).getBillCode().equals(billCode)) {
