@@ -43,6 +43,13 @@ public class ThirdCodeBean {
     }
 
     @Override
+    public int hashCode() {
+        int result = name == null ? 0 : name.hashCode();
+        result = 31 * result + (thirdCode == null ? 0 : thirdCode.hashCode());
+        return result;
+    }
+
+    @Override
     public String toString() {
         // thirdCode "A1" with name "x" gives "A1(x)".
         return thirdCode + "(" + name + ")";
