@@ -146,8 +146,8 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
                             }
                         }
                         BluetoothSectionBean connectedBean = scannedBean;
-                        connectedBean.setBluetoothConnectState(2);
-                        if (this.scannedBeans != null) {
+                        if (connectedBean != null && this.scannedBeans != null) {
+                            connectedBean.setBluetoothConnectState(2);
                             connectedBean.setItemType(5);
                             this.scannedBeans.remove(connectedBean);
                             if (this.sectionBeans != null) {
