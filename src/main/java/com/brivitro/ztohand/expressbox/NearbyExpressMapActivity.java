@@ -187,6 +187,9 @@ public class NearbyExpressMapActivity extends ZZTActivity {
      */
     final void startLocating() {
         if (PermissionUtil.checkLocationPermission(this)) {
+            if (null != gpsManager) {
+                gpsManager.release();
+            }
             gpsManager = new GPSManager(MyApp.getInstance());
             gpsManager.startLocate(new GPSManager.GPSLocationListener() {
                 @Override
