@@ -104,7 +104,7 @@ public class HomeComFunSortActivity extends ZZTActivity implements HomeComFunSor
             // This is why the split position below adds 1.
             funSortList.add(0, new HomeFunSortListBean(true, ""));
             //分割线
-            splitIndex = (pageConfig.getIndexCommonSplitNum() > result.size() ? result.size() + 1 : pageConfig.getIndexCommonSplitNum() + 1);
+            splitIndex = (pageConfig.getIndexCommonSplitNum() > funSortList.size() - 1 ? funSortList.size() : pageConfig.getIndexCommonSplitNum() + 1);
             funSortList.add(splitIndex, new HomeFunSortListBean(true, ""));
         }
 

@@ -114,4 +114,11 @@ public class HomeComFunSortActivityTest {
         // a split past the end puts the line after the last function
         assertEquals("|揽件 派件 |", rows(open(config(5, "揽件", "派件"))));
     }
+
+    @Test
+    public void anEmptyEntryInTheConfigIsSkippedAndTheLineStaysAfterTheLastFunction() {
+        MainPageConfigBean config = config(3, "揽件", "派件");
+        config.getIndex().get(MainPageConfigBean.INDEX_KEY_COMMON_FUN).add(1, null);
+        assertEquals("|揽件 派件 |", rows(open(config)));
+    }
 }
