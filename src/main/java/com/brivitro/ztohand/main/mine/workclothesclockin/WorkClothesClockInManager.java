@@ -126,7 +126,7 @@ public class WorkClothesClockInManager {
         }
         String[] timeArr = timeRangeStr.split("-");
 
-        if (timeArr.length < 1) {
+        if (timeArr.length < 2) {
             return false;
         }
 
