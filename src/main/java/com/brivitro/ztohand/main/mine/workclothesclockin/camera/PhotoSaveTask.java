@@ -68,6 +68,8 @@ class PhotoSaveTask implements Runnable {
                 } catch (Exception e) {
                     RecordLogger.record("android_camera_error_info", "压缩图片异常" + e.toString());
                     TaskRunner.post(new CompressErrorToast(this, e));
+                    camera.view.dismiss();
+                    return;
                 } finally {
                     try {
                         if (fileOutputStream != null) {
@@ -81,8 +83,10 @@ class PhotoSaveTask implements Runnable {
                 }
             } else {
                 RecordLogger.record("android_camera_error_info", "picFile 为空或者data为空");
+                camera.view.dismiss();
+                return;
             }
-            // Reached on every path that does not throw, including when no file was written.
+            // Reached only after the photo was written.
             camera.camera.stopPreview();
             RecordLogger.record("android_camera_error_info", "图片保存成功");
             Log.d("----工装相机--", "-----图片保存成功：");
