@@ -123,7 +123,7 @@ public class WorkClothesCamera implements Camera.PreviewCallback {
 
             Camera.Size surfaceSize =
                 chooseOptimalPreviewSize(surfaceView.getWidth(), surfaceView.getHeight(), parameters.getSupportedPreviewSizes());
-            parameters.setPictureSize(surfaceSize.width, surfaceSize.height);
+            parameters.setPreviewSize(surfaceSize.width, surfaceSize.height);
 
             Camera.Size pictureSize =
                 chooseOptimalPreviewSize(targetWidth, targetHeight, parameters.getSupportedPreviewSizes());
