@@ -101,6 +101,9 @@ public class LineSwitchInterceptor implements Interceptor {
         LineSwitchManager.getInstance().setUseStandby(!isStandby);
 
         String newHost = request.url().host();
+        if (response != null && response.body() != null) {
+            response.body().close();
+        }
         try {
             response = chain.proceed(request);
             if (!acceptedCodes.contains(response.code())) {
