@@ -97,7 +97,7 @@ public class SsoSessionManager {
             // Refresh only when the caller's refresh token still matches the stored one. A
             // mismatch means another thread already refreshed, so the stored token is returned. A
             // null oldToken or no stored info also leads to a refresh attempt.
-            if (oldToken == null || cacheAccessToken == null || cacheAccessToken.getRefresh_token().equals(oldToken.getRefresh_token())) {
+            if (oldToken == null || cacheAccessToken == null || cacheAccessToken.getRefresh_token() == null || cacheAccessToken.getRefresh_token().equals(oldToken.getRefresh_token())) {
                 String excMsg = "";
                 try {
                     // Point the SSO client at the cloud or line endpoint that matches the app's
