@@ -70,6 +70,9 @@ public class OcrCameraPreview extends FrameLayout {
                 camera.setPreviewDisplay(surfaceView.getHolder());
             } catch (IOException e) {
                 e.printStackTrace();
+                camera.release();
+                camera = null;
+                return;
             }
         }
         camera.startPreview();
