@@ -188,6 +188,8 @@ public class PDAHandInputActivity extends BasePdaScanActivity {
             case ACTION_TYPE_10:
                 currentFragment = new EBaySignPdaFragment();
                 break;
+            default:
+                return;
         }
         currentFragment.setArguments(getIntent().getExtras());
         showFragment(R.id.fl_base_handInput, currentFragment);
