@@ -593,8 +593,8 @@ public class OrderConverter {
             jsonData.setSender(source.getSendName());
         }
         // The sender region is matched by name first and by region codes only when the names give
-        // no match. One of the two lookups must resolve, because the match is read below without a
-        // null check.
+        // no match. When neither lookup resolves, the region codes and matched names are left
+        // unset.
         SelectAdrResult address = AddressPicker.getInstance().matchAddressByName(source.getSendProv(),
                 source.getSendCity(), source.getSendCounty());
         if (address == null) {
@@ -602,17 +602,21 @@ public class OrderConverter {
             address = AddressPicker.getInstance().matchAddressByCode(source.getSendProvCode()
                     , source.getSendCityCode(), source.getSendCountryCode());
         }
-        jsonData.setSenderPrivinceCode(address.getProvinceCode());
-        jsonData.setSenderCityCode(address.getCityCode());
-        jsonData.setSenderDistCode(address.getAreaCode());
+        if (address != null) {
+            jsonData.setSenderPrivinceCode(address.getProvinceCode());
+            jsonData.setSenderCityCode(address.getCityCode());
+            jsonData.setSenderDistCode(address.getAreaCode());
+        }
         jsonData.setSenderAddres(source.getSendAddress());
         // The district text is built from the raw source names, while SendPro, SendCity and
         // SendCounty take the matched names. The two can differ in spelling when the match
         // normalises a name.
         jsonData.setSenderDistrict(source.getSendProv() + source.getSendCity() + source.getSendCounty());
-        jsonData.setSendPro(address.getProvince());
-        jsonData.setSendCity(address.getCity());
-        jsonData.setSendCounty(address.getArea());
+        if (address != null) {
+            jsonData.setSendPro(address.getProvince());
+            jsonData.setSendCity(address.getCity());
+            jsonData.setSendCounty(address.getArea());
+        }
         jsonData.setSenderPhone(source.getSendMobile());
         jsonData.setSenderSafeNumber(source.getSenderSafeNumber());
         //收件方信息
@@ -624,14 +628,18 @@ public class OrderConverter {
                     , source.getRecCityCode(), source.getRecCountryCode());
         }
         jsonData.setReceiver(source.getReceivName());
-        jsonData.setReceiverPrivinceCode(address.getProvinceCode());
-        jsonData.setReceiverCityCode(address.getCityCode());
-        jsonData.setReceiverDistCode(address.getAreaCode());
+        if (address != null) {
+            jsonData.setReceiverPrivinceCode(address.getProvinceCode());
+            jsonData.setReceiverCityCode(address.getCityCode());
+            jsonData.setReceiverDistCode(address.getAreaCode());
+        }
         jsonData.setReceiverPhone(source.getReceivMobile());
         jsonData.setReceiverSafeNumber(source.getReceiverSafeNumber());
-        jsonData.setReceivePro(address.getProvince());
-        jsonData.setReceiveCity(address.getCity());
-        jsonData.setReceiveCounty(address.getArea());
+        if (address != null) {
+            jsonData.setReceivePro(address.getProvince());
+            jsonData.setReceiveCity(address.getCity());
+            jsonData.setReceiveCounty(address.getArea());
+        }
         jsonData.setReceiverAddres(source.getReceivAddress());
         jsonData.setReceiverDistrict(source.getReceivProv() + source.getReceivCity() + source.getReceivCounty());
         request.setIsVerfy("1");
