@@ -200,14 +200,16 @@ public class PickupOrderApi extends HandRequestApi {
             public void onSuccess(Response<List<Response<RecordSheetResult>>> response) {
                 Response<RecordSheetResult> recordSheetResult = new Response<RecordSheetResult>();
 
-                // Only the first inner result is read. The code and msg are taken from the outer
-                // response, not the inner one.
+                // Only the first inner result is read. When the outer response succeeds, the
+                // status, code and msg are taken from the inner one.
                 if (response != null && response.getData() != null && !response.getData().isEmpty()) {
-                    RecordSheetResult result = response.getData().get(0).getData();
+                    Response<RecordSheetResult> inner = response.getData().get(0);
+                    Response<?> source = response.isStatus() ? inner : response;
+                    RecordSheetResult result = inner.getData();
                     recordSheetResult.setResult(result);
-                    recordSheetResult.setStatus(response.isStatus());
-                    recordSheetResult.setStatusCode(response.getStatusCode());
-                    recordSheetResult.setMessage(response.getMessage());
+                    recordSheetResult.setStatus(source.isStatus());
+                    recordSheetResult.setStatusCode(source.getStatusCode());
+                    recordSheetResult.setMessage(source.getMessage());
                 }
                 // Called even when the response or its list is null or empty; the caller then gets
                 // a Response with nothing set.
