@@ -377,8 +377,9 @@ public class RecordSheet {
         Exist.started = Exist.enabled ? 1 : 0;
         if (!CollectionUtil.isEmpty(valueAddedDTOList)) {
             // Clear first so the new entries replace the old ones instead of being appended.
+            List<ValueAddedInfo> entries = new ArrayList<>(valueAddedDTOList);
             this.valueAddedDTOList.clear();
-            this.valueAddedDTOList.addAll(valueAddedDTOList);
+            this.valueAddedDTOList.addAll(entries);
         }
     }
 
