@@ -71,6 +71,14 @@ public class NewPickupHistoryActivity extends ZZTActivity {
             tabViews.add(tab);
         }
         showDay();
+        FragmentTransaction stale = getSupportFragmentManager().beginTransaction();
+        for (FilterType filter : filters) {
+            Fragment old = getSupportFragmentManager().findFragmentByTag(filter.name());
+            if (old != null) {
+                stale.remove(old);
+            }
+        }
+        stale.commitNowAllowingStateLoss();
         int first = getIntent().getIntExtra(KEY_TAB, 0);
         selectTab(first >= 0 && first < filters.length ? first : 0);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitro.base.net.Response;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,15 @@ public class PickupHistoryActivityTest {
                 NewPickupHistoryActivity.class, main).setup().get().getCurrentFragment().getFilter());
         assertEquals(PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID, Robolectric.buildActivity(
                 NewPickupHistoryPartTwoActivity.class, partTwo).setup().get().getCurrentFragment().getFilter());
+    }
+
+    @Test
+    public void aRecreatedHistoryShowsOneListForItsTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickupHistoryActivity.class);
+        ActivityController<PickupHistoryActivity> history = Robolectric.buildActivity(PickupHistoryActivity.class, intent).setup();
+        history.recreate();
+        List<Fragment> lists = history.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, lists.stream().filter(f -> f instanceof PickupHistoryFragment).count());
     }
 
     @Test
