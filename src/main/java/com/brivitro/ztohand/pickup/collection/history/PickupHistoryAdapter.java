@@ -57,6 +57,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
                 .setGone(R.id.tvAdvance, false)             //是否代收和代收状态信息
                 .setGone(R.id.tvRefund, false)             //是否退款按钮
                 .setGone(R.id.tvRefundTip, false) //是否退款提示，如退款成功
+                .setGone(R.id.tvPayFlag, false)
                 .setGone(R.id.tv_invoice_flag,
                         (filter == PickupHistoryFragment.FilterType.FILTER_PAY_TO_BE_PAID || filter == PickupHistoryFragment.FilterType.FILTER_PAY_PAID)
                                 && Integer.valueOf(0).equals(item.getInvoiceFlag()))             //是否开票
@@ -241,7 +242,7 @@ public class PickupHistoryAdapter extends BaseQuickAdapter<PickupHistoryItem, Ba
      * status and channel differ from "0".
      */
     private void bindPrintInfo(BaseViewHolder holder, PickupHistoryItem item) {
-        holder.setGone(R.id.imgRealName, !"1".equals(item.getCheckFlag()))
+        holder.setGone(R.id.imgRealName, "1".equals(item.getCheckFlag()))
                 .setGone(R.id.tvPrintByWho, !"0".equals(item.getStatus()) && !"0".equals(item.getChannel()))
                 .setImageResource(R.id.tvPrintByWho, "0".equals(item.getChannel()) ? R.mipmap.own_print : R.mipmap.cus_print);
     }
