@@ -1843,7 +1843,6 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
         }
 
         if (CollectionUtil.isNotEmpty(valueAddedInfoCheckedList)) {
-            ColorTextBuilder builder = new ColorTextBuilder();
             boolean noneMatch = true;
             for (ValueAddedInfo info : valueAddedInfoCheckedList) {
                 // Only entries with a name get a row. If none has one, the method falls through
@@ -1851,6 +1850,7 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
                 if (!TextUtils.isEmpty(info.getValueAddName())) {
                     TextView tvValueName = new TextView(this);
                     tvValueName.setGravity(Gravity.RIGHT);
+                    ColorTextBuilder builder = new ColorTextBuilder();
                     tvValueName.setText(builder.appendWithSize(info.getValueAddDes(), ContextCompat.getColor(this, R.color.C_FF7E00),
                             DensityUtils.sp2px(this, 12.0F))
                             .appendWithSize(info.getValueAddName(), ContextCompat.getColor(this, com.brivitro.voip.R.color.gray_3),
