@@ -1399,14 +1399,15 @@ public class RecordPresenter extends NewBasePresenter<RecordInfoView> implements
     }
 
     /**
-     * This requires receiverInfo and its province name to be non-null. Hong Kong is checked before
-     * Macao, by province name or province code.
+     * This requires receiverInfo to be non-null; a missing province name is matched by code only.
+     * Hong Kong is checked before Macao, by province name or province code.
      */
     final void updateAddressType() {
         int type = 0;
-        if (receiverInfo.getProfullname().contains("香港") || "810000".equals(receiverInfo.getProCode())) {
+        final String province = receiverInfo.getProfullname() == null ? "" : receiverInfo.getProfullname();
+        if (province.contains("香港") || "810000".equals(receiverInfo.getProCode())) {
             type = 1;
-        } else if (receiverInfo.getProfullname().contains("澳门") || "820000".equals(receiverInfo.getProCode())) {
+        } else if (province.contains("澳门") || "820000".equals(receiverInfo.getProCode())) {
             type = 2;
         }
         setAddressType(type);
