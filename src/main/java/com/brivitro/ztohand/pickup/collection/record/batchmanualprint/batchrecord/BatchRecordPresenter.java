@@ -593,7 +593,7 @@ public class BatchRecordPresenter extends NewBasePresenter<BatchRecordView> impl
                 if (realNameDTO != null && !TextUtils.isEmpty(realNameDTO.getUserId())) {
                     printBean.setRealName(true);
                 }
-                printBean.setPayType(PickupDataMapper.formatPayType(1));
+                printBean.setPayType(PickupDataMapper.formatPayType(ValueAddedUtil.containsType(sheet.getValueAddedDTOList(), 1) ? 2 : 1));
                 // The matched province, city and area are prefixed to the street address. With no
                 // match, only the street address is printed.
                 printBean.setReceiveAddress((receiveSelectAdrResult == null ? "" :
