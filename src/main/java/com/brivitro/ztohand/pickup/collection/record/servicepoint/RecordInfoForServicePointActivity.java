@@ -364,7 +364,7 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
 
     public static void start(Activity activity, RealNameBean cur, DaiChuLiItem item, int from, int requestCode) {
         Intent intent = new Intent(activity, RecordInfoForServicePointActivity.class);
-        intent.putExtra("EXTRA_ARGS1", 1);
+        intent.putExtra("EXTRA_ARGS1", from);
         intent.putExtra("_aydRealName", cur);
         intent.putExtra("data", item);
         activity.startActivityForResult(intent, requestCode);
@@ -619,8 +619,8 @@ public class RecordInfoForServicePointActivity extends ZZTToolBarActivity implem
                 ValueAddedHelper.remove(submitList, 23);
             }
 
-            ColorTextBuilder builder = new ColorTextBuilder();
             for (ValueAddedInfo valueAddedInfo : submitList) {
+                ColorTextBuilder builder = new ColorTextBuilder();
                 TextView tv = new TextView(this);
                 tv.setGravity(Gravity.RIGHT);
                 tv.setText(builder.appendWithSize(
