@@ -77,6 +77,7 @@ public class OrderDetailActivity extends ZZTActivity implements OrderDetailView 
     private DaiChuLiItem item;
     private SynInternationalExpressInfoRequest internationalRequest;
     private boolean showBoxCode;
+    private boolean pickedUp;
     private TextView tvStatus;
     private TextView tvRemarkCount;
     private LinearLayout llRemarks;
@@ -178,7 +179,7 @@ public class OrderDetailActivity extends ZZTActivity implements OrderDetailView 
 
     @Override
     public void onBackPressed() {
-        if (internationalRequest != null) {
+        if (internationalRequest != null && !pickedUp) {
             com.brivitro.ztohand.pickup.task.api.entity.ConfirmGoodsBean bean = new com.brivitro.ztohand.pickup.task.api.entity.ConfirmGoodsBean();
             bean.setRequest(internationalRequest);
             setResult(RESULT_CANCELED, new Intent().putExtra(EXTRA_INTERNATIONAL, bean));
@@ -295,6 +296,7 @@ public class OrderDetailActivity extends ZZTActivity implements OrderDetailView 
         if (status == -1) {
             tvStatus.setText(R.string.pickup_order_detail_picked);
             setSubmitEnabled(false);
+            pickedUp = true;
             setResult(RESULT_OK);
         }
     }
