@@ -31,6 +31,9 @@ class RecordSheetCallback implements NetCallback<Response<List<Response<RecordSh
     }
 
     public void handleResult(Response<List<Response<RecordSheetResult>>> response) {
+        if (presenter.getDetailView() == null) {
+            return;
+        }
         if (response.isStatus()) {
             // Only the first entry is read, matching the single sheet sent. A null or empty list
             // ends silently with no toast.
@@ -76,7 +79,9 @@ class RecordSheetCallback implements NetCallback<Response<List<Response<RecordSh
 
     @Override
     public void onFail(int errorCode, String message) {
-        presenter.getDetailView().toast(message);
+        if (presenter.getDetailView() != null) {
+            presenter.getDetailView().toast(message);
+        }
     }
 
 

@@ -23,7 +23,10 @@ class SubmitLudanRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.getDetailView().showProgress("正在揽件...");
+        OrderDetailView detailView = presenter.getDetailView();
+        if (detailView != null) {
+            detailView.showProgress("正在揽件...");
+        }
         PickupOrderApi.createWaybillFromLudan(request, new NetCallback<Response<RecordSheetResult>>() {
             @Override
             public void onSuccess(Response<RecordSheetResult> response) {
