@@ -104,9 +104,8 @@ public class SignNameActivity extends BaseActivity implements BatchRecordResultP
     }
 
     /**
-     * Writes a JPEG of sign_name_rl and returns its path to the caller. The result is set and the
-     * activity finishes even when the folder or file could not be written, so the path may not
-     * point to a usable file.
+     * Writes a JPEG of sign_name_rl and returns its path to the caller. If writing the file
+     * throws, no result is set and the activity stays open.
      */
     private void saveSignature() {
         FileOutputStream outputStream = null;
@@ -136,6 +135,7 @@ public class SignNameActivity extends BaseActivity implements BatchRecordResultP
         } catch (Exception ex) {
             ex.printStackTrace();
             toast("新建签名文件失败，请检查手机权限");
+            return;
         } finally {
             try {
                 if (outputStream != null) {
