@@ -149,7 +149,9 @@ public class OrderPrintHelper {
                     return;
                 }
                 PickupPrintManager.printOrder(view, order, false, (success, message, count) -> {
-                    PrintApi.callbackPrint(order, null);
+                    if (success) {
+                        PrintApi.callbackPrint(order, null);
+                    }
                     if (!success && !TextUtils.isEmpty(message)) {
                         view.toast(message);
                     }
