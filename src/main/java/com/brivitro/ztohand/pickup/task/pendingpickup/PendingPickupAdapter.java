@@ -242,7 +242,7 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
                     boolean isLastRow = holder1.getPosition() == itemBean.getCount() - 1;
                     holder1.setVisible(holder1.getPosition() != 0, R.id.viewTop);
                     holder1.setVisible(!isLastRow, R.id.viewBottom);
-                    holder.setText(R.id.grabWeightText, "包裹总件数:" + (item.getPackageNum() ));
+                    holder1.setText(R.id.grabWeightText, "包裹总件数:" + (item.getPackageNum() ));
                     //计算距离
                     if(SwitchConfig.getInstance().getSwitch("unprocessed_operation_sort_by_distance_switch")){
                         TextView textView = (TextView) holder.getView(R.id.tvRealItemDistance);
