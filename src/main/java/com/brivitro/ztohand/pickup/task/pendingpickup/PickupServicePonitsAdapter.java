@@ -210,7 +210,7 @@ public class PickupServicePonitsAdapter extends BaseQuickAdapter<SenderBean, Bas
 
         // These tags belong to the sender's single order, so a click reports the first order in
         // the list.
-        if (flowLayout.getChildCount() > 0 || CollectionUtil.isNotEmpty(senderBean.getOrderInfoBeanList())) {
+        if (flowLayout.getChildCount() > 0 && CollectionUtil.isNotEmpty(senderBean.getOrderInfoBeanList())) {
             for (int y = 0; y < flowLayout.getChildCount(); y++) {
                 View child = flowLayout.getChildAt(y);
                 child.setOnClickListener(new View.OnClickListener() {
