@@ -207,7 +207,7 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
         holder.addOnClickListener(R.id.tvToBoxCode);
         holder.addOnClickListener(R.id.conSender);
         holder.addOnClickListener(R.id.linOperation);
-        holder.setGone(R.id.noScrollListView, itemBean.isOpened());
+        holder.setGone(R.id.noScrollListView, itemBean.getCount() > 1 && itemBean.isOpened());
         if (itemBean.getCount() > 1) {
             // A new inner adapter is built on every bind for senders with more than one order. A
             // single-order sender keeps whatever adapter the recycled view already had.

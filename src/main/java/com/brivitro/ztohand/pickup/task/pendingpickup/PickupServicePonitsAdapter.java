@@ -190,9 +190,9 @@ public class PickupServicePonitsAdapter extends BaseQuickAdapter<SenderBean, Bas
         holder.addOnClickListener(R.id.conSender);
         holder.addOnClickListener(R.id.linOperation);
 
-        // This later call decides the final visibility of the inner list, and it depends on
-        // isOpened alone whatever the count is.
-        holder.setGone(R.id.noScrollListView, senderBean.isOpened());
+        // This later call decides the final visibility of the inner list: only an opened sender
+        // with more than one order shows it.
+        holder.setGone(R.id.noScrollListView, isShowList);
         holder.setGone(R.id.tvPickupCountdown, senderBean.getTakingTime() > 0);
         PickupTimeTextView tvCurrentTime = holder.getView(R.id.tvPickupCountdown);
         // Rows are recycled, so the countdown view is removed from the hub before it receives this

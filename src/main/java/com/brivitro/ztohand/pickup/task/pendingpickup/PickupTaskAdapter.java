@@ -197,7 +197,7 @@ public class PickupTaskAdapter extends BaseQuickAdapter<SenderBean, BaseViewHold
         viewHolder.addOnClickListener(R.id.tvToBoxCode);
         viewHolder.addOnClickListener(R.id.conSender);
         viewHolder.addOnClickListener(R.id.linOperation);
-        viewHolder.setGone(R.id.noScrollListView, senderBean.isOpened());
+        viewHolder.setGone(R.id.noScrollListView, senderBean.getCount() > 1 && senderBean.isOpened());
 
 
         // 取件倒计时
