@@ -1193,11 +1193,13 @@ public class PickupTaskFragment extends BaseRefreshFragment implements
         // In dropdown mode the default item's value replaces sortTypeValue, and a refresh is
         // needed only if the value differs.
         if (sortByTimeOnly) {
-            if (!sortTypeValue.equals(sortDefault.getValue())) {
+            if (sortDefault != null && !sortTypeValue.equals(sortDefault.getValue())) {
                 sortTypeValue = sortDefault.getValue();
                 changed = true;
             }
-            tvSortFilter.setText(sortDefault.getTitle());
+            if (sortDefault != null) {
+                tvSortFilter.setText(sortDefault.getTitle());
+            }
             tvSortFilter.setVisibility(View.VISIBLE);
             tvTimeSortFilter.setVisibility(View.GONE);
         } else if (sortDefault != null && !"0".equals(sortDefault.getValue())) {//显示升降箭头
