@@ -240,8 +240,10 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
                         }
                     });
                 } else {
-                    item.setOrderCount(((ProtocolBean) ((AgreementPrintedAdapter) mRefreshAdapter)
-                            .getItem(position)).getOrderInfoBeanList().size());
+                    if (!CollectionUtil.isEmpty(item.getOrderInfoBeanList())) {
+                        item.setOrderCount(((ProtocolBean) ((AgreementPrintedAdapter) mRefreshAdapter)
+                                .getItem(position)).getOrderInfoBeanList().size());
+                    }
                     ((BatchRecordResultPresenter) mRefreshPresenter).updateProtocol(item);
                     ((AgreementPrintedAdapter) mRefreshAdapter).notifyItemChanged(position);
                 }

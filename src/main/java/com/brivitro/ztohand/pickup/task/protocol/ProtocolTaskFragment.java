@@ -160,7 +160,9 @@ public class ProtocolTaskFragment extends BaseRefreshFragment implements BaseQui
                         }
                     });
                 } else {
-                    item.setOrderCount(((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(position)).getOrderInfoBeanList().size());
+                    if (!CollectionUtil.isEmpty(item.getOrderInfoBeanList())) {
+                        item.setOrderCount(((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(position)).getOrderInfoBeanList().size());
+                    }
                     ((ProtocolPresenter) mRefreshPresenter).updateItem(item);
                     ((ProtocolAdapter) mRefreshAdapter).notifyItemChanged(position);
                 }
