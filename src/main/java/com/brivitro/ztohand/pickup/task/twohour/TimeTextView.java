@@ -53,6 +53,7 @@ public class TimeTextView extends AppCompatTextView {
      * @param remaining
      */
     public void updateTimes(long startTime, long endTime, long remaining) {
+        resumeOnAttach = false;
         this.remainingMillis = remaining;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -63,8 +64,9 @@ public class TimeTextView extends AppCompatTextView {
         if (tickHandler != null) {
             tickHandler.sendEmptyMessage(-1);
         }
-        if (needWork && (timerRef == null || timerRef.get() == null)) {
-            ScheduledExecutorService newTimer = Executors.newScheduledThreadPool(1);
+        ScheduledExecutorService current = timerRef == null ? null : timerRef.get();
+        if (needWork && (current == null || current.isShutdown())) {
+            final ScheduledExecutorService newTimer = Executors.newScheduledThreadPool(1);
 
             timerRef = new SoftReference<>(newTimer);
 
@@ -74,14 +76,40 @@ public class TimeTextView extends AppCompatTextView {
                 public void run() {
                     // updateText runs on the timer thread. Only setText and setTextColor happen on
                     // the handler's thread, through message -1.
-                    updateText();
+                    boolean running = updateText();
                     Message msg = new Message();
                     msg.what = -1;
                     tickHandler.sendMessage(msg);
+                    if (!running) {
+                        newTimer.shutdown();
+                    }
                 }
             }, 1, 1, TimeUnit.SECONDS);
         }
 
+    }
+
+    private boolean resumeOnAttach = false;
+    private long detachedAt;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            updateTimes(startTime, endTime, remainingMillis - (System.currentTimeMillis() - detachedAt));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ScheduledExecutorService current = timerRef == null ? null : timerRef.get();
+        if (current != null && !current.isShutdown()) {
+            current.shutdownNow();
+            resumeOnAttach = true;
+            detachedAt = System.currentTimeMillis();
+        }
+        timerRef = null;
     }
 
     boolean urgent = false;
