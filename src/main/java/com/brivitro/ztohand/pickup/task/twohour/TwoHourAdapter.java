@@ -133,7 +133,7 @@ public class TwoHourAdapter extends BaseQuickAdapter<OrderInfoBean, BaseViewHold
         // 代付平台ID GPZ1606293610 GPZ1606729452
         String payPartnerId;
         if (BuildTypeUtils.isRelease() || BuildTypeUtils.isStage()) {
-            payPartnerId = "GPZ1606729452 ";
+            payPartnerId = "GPZ1606729452";
         } else {
             payPartnerId = "GPZ1606293610";
         }
