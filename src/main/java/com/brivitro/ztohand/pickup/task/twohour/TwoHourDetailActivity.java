@@ -701,6 +701,7 @@ public class TwoHourDetailActivity extends ZZTToolBarActivity implements Invoice
                 }
                 textView = new TextView(TwoHourDetailActivity.this);
                 textView.setGravity(Gravity.RIGHT);
+                textBuilder = new ColorTextBuilder();
                 textView.setText(textBuilder
                         .appendWithSize(info.getValueAddName(), ContextCompat.getColor(this,com.brivitro.voip.R.color.gray_3),DensityUtils.sp2px(this, 15))
                         .appendWithSize(info.getValueAddDes(), ContextCompat.getColor(this, R.color.C_FF7E00),DensityUtils.sp2px(this, 12))
