@@ -403,6 +403,7 @@ public class TwoHourOrderPresenter extends NewBasePresenter<TwoHourTaskView> imp
                         callback.run();
                     }
                 }else {
+                    mView.removeProgress();
                     mView.alert(errorMsg);
                 }
             }
@@ -417,6 +418,7 @@ public class TwoHourOrderPresenter extends NewBasePresenter<TwoHourTaskView> imp
                         callback.run();
                     }
                 }else {
+                    mView.removeProgress();
                     mView.alert(R.string.error_unknown);
                 }
 
