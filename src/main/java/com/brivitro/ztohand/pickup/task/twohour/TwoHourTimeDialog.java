@@ -82,10 +82,12 @@ public class TwoHourTimeDialog extends BaseDialog {
         wvDate.setOnItemSelectedListener((wheelView, data, position) -> {
             // The date is recomputed from the clock on every change, so a dialog left open past
             // midnight shifts both days forward.
-            selectedDate = position == 0 ?
+            boolean today = "今天".equals(data);
+            selectedDate = today ?
                     DateUtil2.format(System.currentTimeMillis(), "yyyy-MM-dd", "GMT+08:00")
                     : DateUtil2.format(System.currentTimeMillis() + 24 * 60 * 60 * 1000, "yyyy-MM-dd", "GMT+08:00");
-            wvTime.setData(position == 0 ? todayPeriods : allPeriods);
+            wvTime.setData(today ? todayPeriods : allPeriods);
+            parsePeriod((String) wvTime.getSelectedItemData());
         });
 
         wvTime.setOnItemSelectedListener((wheelView, data, position) -> parsePeriod((String) data));
