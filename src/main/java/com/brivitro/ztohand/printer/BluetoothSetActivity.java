@@ -250,12 +250,11 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                         CloudPrintScannerActivity.class), 12001);
                 break;
             case R.id.btn_search:
-                // searching is set before startSearch and is cleared only by the search callbacks'
+                // searching is set when doSearch starts and is cleared only by the search callbacks'
                 // failure or finish.
                 if (searching) {
                     toast("正在搜索。。。请勿重复点击！");
                 } else {
-                    searching = true;
                     startSearch();
                 }
                 break;
@@ -288,6 +287,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                     printerDevice1.setCloudPrinterDeviceInfo(deviceInfo);
                     this.printerDevices.add(printerDevice1);
                     deviceAdapter.notifyDataSetChanged();
+                    BatchRecordResultView.saveCloudPrinter(deviceInfo);
                     saveCloudPrinters();
                     updateDeviceName();
                     toast("打印机连接成功");
@@ -353,6 +353,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
             printNamePattern = r;
         }
         tvSearching.setVisibility(View.VISIBLE);
+        searching = true;
         // Clears the previous results so a new search starts from an empty list.
         bluetoothDevices.clear();
         refreshAdapter(bluetoothAdapter);
@@ -602,7 +603,9 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                     break;
                 }
             }
+            printerDevice.setNickName(content);
             printerManager.savePrinterDevices(printerDevices);
+            saveCloudPrinters();
             refreshAdapter(bluetoothAdapter);
             //设置已连接打印机别名
             BluetoothPrinterDeviceInfo curDevice = BluetoothPrinterCache.getPrinter(BluetoothSetActivity.this);
