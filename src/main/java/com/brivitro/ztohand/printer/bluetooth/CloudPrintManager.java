@@ -158,10 +158,9 @@ public class CloudPrintManager {
                 // This changes the caller's own list. After the call it holds the original waybill
                 // followed by its receipt copy.
                 devices.add(receiptData);
-            }
             // After the receipt copy is appended the list holds two entries, so this call skips
             // the copy branch and goes down the ordinary bluetooth path. If the clone failed, the
-            // list still holds one entry and would match again.
+            // single waybill is printed by the ordinary bluetooth path below instead.
             print(devices, new PrintCallback() {
                 @Override
                 public void onResult(boolean suc, String msg, int count) {
@@ -176,6 +175,7 @@ public class CloudPrintManager {
                 }
             });
             return;
+            }
         }
         List<PrintBean> printBeans = new ArrayList<>();
         if (devices != null) {
@@ -198,7 +198,7 @@ public class CloudPrintManager {
         }
         BluetoothPrintManager.getInstance(appContext).setPrintMode(mode);
         //如果不为退件，打印明星联盟的单
-        if (!printBeans.get(0).isBackOrder() && RuleUtil.isStarUnionCode(printBeans.get(0).getBarcode())) {
+        if (!printBeans.isEmpty() && !printBeans.get(0).isBackOrder() && RuleUtil.isStarUnionCode(printBeans.get(0).getBarcode())) {
             // Star-union waybills that are not returns override the caller's mode with the
             // configured print style. Only the first bean is checked.
             BluetoothPrintManager.getInstance(appContext).setPrintMode(PrintTempleSetting.getPrintStyle());
