@@ -60,7 +60,8 @@ import server.CourierServer;
 /**
  * Pickup prints on a paired Bluetooth printer, with the regions the app downloads at start-up: a
  * record saved with print, its reprint, the print form and a pending order picked up with print
- * each put a whole label (bill code, routing mark, four-mark) on the printer's socket; the
+ * each put a whole label (bill code, routing mark, four-mark) on the printer's socket, a goods
+ * name wider than its slot whole; the
  * preview's printer setting lists the paired printers whose names the server's rule takes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,23 @@ public class PickupPrintTest {
         assertEquals(PrintResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("isPrint", false));
         assertWholeLabel(label, ((LudanRequest) result.getSerializableExtra("data")).getBillCode());
+    }
+
+    @Test
+    public void aGoodsNameWiderThanItsSlotIsPrintedWhole() throws Exception {
+        Intent intent = RecordInfoActivityTest.recordAndPreview();
+        // twenty characters: wider than the goods slot, yet shorter than its first line
+        String goods = "手机壳数据线充电器耳机支架等数码配件一批";
+        LudanRequest data = (LudanRequest) intent.getSerializableExtra("data");
+        data.getJsonData().setGoodsName(goods);
+        intent.putExtra("data", data);
+        PairedPrinter printer = PairedPrinter.pair(1);
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        com.brivitro.base.utils.Util.isFastDoubleClick(0);
+        preview.findViewById(R.id.tvSaveAndPrint).performClick();
+        chooseTemplate();
+        assertTrue(printer.label().contains(goods));
     }
 
     @Test

@@ -378,15 +378,16 @@ public class OnePageWaybillPrinter extends PrintTask {
         printer.drawText(leftMargin + 8, (beginHeight + 87) * 8, "品名内容:", 20, 0, 1, false, false);
         if (!TextUtils.isEmpty(goodsName)) {
             // This is the space left of the x = 440 divider after the label. On overflow the first
-            // line takes goodsNameWidth / 16 + 2 characters. For example, a label width of 100
+            // line takes at most goodsNameWidth / 16 + 2 characters. For example, a label width of 100
             // leaves 316, so 19 + 2 = 21 characters.
             int goodsNameWidth = 440 - (leftMargin + 8 + measureWidth("品名内容:", 20) + 8);
             if (measureWidth(goodsName, 16) <= goodsNameWidth) {
                 printer.drawText(112, (beginHeight + 87) * 8, goodsName, 16, 0, 0, false, false);
             } else {
                 int contentLength = goodsNameWidth / 16;
-                String content1 = goodsName.substring(0, contentLength + 2);
-                String content2 = goodsName.substring(contentLength + 2);
+                int cutIndex = Math.min(contentLength + 2, goodsName.length());
+                String content1 = goodsName.substring(0, cutIndex);
+                String content2 = goodsName.substring(cutIndex);
                 printer.drawText(112, (beginHeight + 87) * 8, content1, 16, 0, 0, false, false);
                 printer.drawWrappedText(112, (beginHeight + 90) * 8, 432, (beginHeight + 110) * 8,
                         content2, 16, 0, false, false);
