@@ -856,14 +856,14 @@ public class PushReceiver extends BroadcastReceiver {
             @Override
             public void onSuccess(JsonResponse<OrderDetailResponse> jsonResponse) {
                 if (jsonResponse == null) {
-                    new ViewHelper((Activity) context).showToast("运单不存在");
+                    Toast.makeText(context, "运单不存在", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (jsonResponse.isSuccess()) {
                     DeliveryTaskDetailActivity.start(context, jsonResponse.getData());
                 } else {
-                    new ViewHelper((Activity) context).showToast(jsonResponse.getMessage());
+                    Toast.makeText(context, jsonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -871,7 +871,7 @@ public class PushReceiver extends BroadcastReceiver {
             @Override
             public void onFailed(ResponseError error) {
                 if (error != null && error.getError_info() != null) {
-                    new ViewHelper((Activity) context).showToast(error.getError_info());
+                    Toast.makeText(context, error.getError_info(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
