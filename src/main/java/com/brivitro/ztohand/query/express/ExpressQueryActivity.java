@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -96,7 +97,8 @@ public class ExpressQueryActivity extends ZZTActivity implements ExpressQueryVie
                     @Override
                     public boolean onEditorAction(TextView v, int actionId,
                                                   KeyEvent event) {
-                        if (actionId == KeyEvent.KEYCODE_ENTER) {
+                        if (actionId == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEARCH
+                                || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
                             if (null != edtWaybillNumber
                                     .getText().toString()) {
                                 helper.queryBill(edtWaybillNumber
