@@ -160,7 +160,6 @@ public class ExpressWebActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         Intent intent = new Intent(context, ExpressWebActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         ((Activity)context).startActivityForResult(intent,requestCode);

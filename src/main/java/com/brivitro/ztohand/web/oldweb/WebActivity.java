@@ -171,7 +171,6 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.W
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         Intent intent = new Intent(context, WebActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         LogUtil2.log("url", url);
