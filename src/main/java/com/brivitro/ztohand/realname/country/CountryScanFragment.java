@@ -94,6 +94,10 @@ public class CountryScanFragment extends ScanBaseFragment<String> {
 
     @Override
     public void onScanResults(List<String> datas, Bitmap bitmap) {
+        if (billRepository == null) {
+            restartScanDelayed(200);
+            return;
+        }
         List<String> validBills = new ArrayList<>();
         for (String data : datas) {
             // Only single-code scans get the per-code duplicate hint; batches get the summary

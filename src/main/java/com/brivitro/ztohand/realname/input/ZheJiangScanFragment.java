@@ -99,6 +99,10 @@ public class ZheJiangScanFragment extends BaseScannerFragment<String> {
      * @param codes 运单号
      */
     public void submitCodes(List<String> codes) {
+       if (model == null) {
+           restartScanDelayed(200);
+           return;
+       }
        List<String> added = new ArrayList<>();
        int repeated = 0;
        for (String data : codes) {
