@@ -66,6 +66,15 @@ public class UpLoadOperationLogService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        if (scheduler != null) {
+            scheduler.shutdown();
+            scheduler = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends batches one at a time and starts the next only after the previous one was accepted. An
      * index past the end ends the chain.

@@ -308,6 +308,10 @@ public class UploadService extends Service {
 
     @Override
     public void onDestroy() {
+        if (scheduler != null) {
+            scheduler.shutdown();
+            scheduler = null;
+        }
         super.onDestroy();
     }
 
