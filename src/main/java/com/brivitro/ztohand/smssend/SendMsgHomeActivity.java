@@ -103,15 +103,19 @@ public class SendMsgHomeActivity extends ZZTToolBarActivity
     }
 
     private void initTabs() {
-        // Tab names come from remote config. When it yields no names, two default tabs are used;
-        // otherwise tabNames is filled here and initViewPager reads it, so initTabs must run
+        // Tab names come from remote config. When it yields no known names, two default tabs are
+        // used; otherwise tabNames is filled here and initViewPager reads it, so initTabs must run
         // first.
         List<String> list = JsonUtil.parseList(String.class, ConfigUtil.getConfigData("sms_icon_client_config"));
-        if (list.isEmpty()) {
+        for (String name : list) {
+            if (isKnownTabName(name)) {
+                tabNames.add(name);
+            }
+        }
+        if (tabNames.isEmpty()) {
             tabMsgHome.addTab(tabMsgHome.newTab().setText(R.string.my_template));
             tabMsgHome.addTab(tabMsgHome.newTab().setText(R.string.draft));
         } else {
-            tabNames.addAll(list);
             for (String name : tabNames) {
                 tabMsgHome.addTab(tabMsgHome.newTab().setText(name));
             }
@@ -136,6 +140,14 @@ public class SendMsgHomeActivity extends ZZTToolBarActivity
                 selectTab(tab.getPosition());
             }
         });
+    }
+
+    private boolean isKnownTabName(String name) {
+        return name.equals(getString(R.string.my_template))
+                || name.equals(getString(R.string.system_template))
+                || name.equals(getString(R.string.problem_template))
+                || name.equals(getString(R.string.draft))
+                || name.equals(getString(R.string.write_and_send));
     }
 
     private void initViewPager() {
