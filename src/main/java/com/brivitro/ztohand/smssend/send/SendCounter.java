@@ -29,9 +29,10 @@ public class SendCounter {
 	private static volatile SendCounter instance;
 
 	public static SendCounter getInstance() {
-		if (instance == null) {
+		String key = TAKE_CODE_PREFIX + ManagerContainer.get(UserManager.class).getOnLineUser().getEmpCode();
+		if (instance == null || !key.equals(instance.counterKey)) {
 			synchronized (SendCounter.class) {
-				if (instance == null) {
+				if (instance == null || !key.equals(instance.counterKey)) {
 					instance = new SendCounter();
 				}
 			}
