@@ -24,6 +24,7 @@ import com.brivitro.ztohand.smssend.addtemplate.EditSystemTemplateActivity;
 import com.brivitro.ztohand.smssend.tabpager.systemtemplate.SystemTemplateFragment;
 import com.brivitro.ztohand.smssend.api.SmsApi;
 import com.brivitro.ztohand.smssend.api.entity.SendLogsEntity;
+import com.brivitro.ztohand.smssend.api.entity.SendSMSEntity;
 import com.brivitro.ztohand.smssend.api.entity.response.PersonalTemplateEntity;
 import com.brivitro.ztohand.smssend.record.GateWayType;
 import com.brivitro.ztohand.smssend.record.SMSRecordActivity;
@@ -99,6 +100,36 @@ public class SmsHomeTest {
         await(() -> list.getAdapter().getItemCount() > 0);
         SendLogsEntity last = (SendLogsEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
         assertEquals("13900000021", last.getMobile());
+    }
+
+    private static void saveDraft(String phone, String billCode) {
+        SendMsgActivity send = sendPageFromHome();
+        add(send, phone, billCode);
+        send.onBackPressed();
+        android.app.AlertDialog keep = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        keep.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(send.isFinishing());
+    }
+
+    private static org.robolectric.android.controller.ActivityController<SendMsgActivity> openDraft(int index) {
+        android.app.Activity drafts = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SendMsgActivity.startDraft(drafts, index);
+        return Robolectric.buildActivity(SendMsgActivity.class, Shadows.shadowOf(drafts).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void anEditedDraftKeepsTheOtherDrafts() {
+        saveDraft("13900000026", "731000000026");
+        saveDraft("13900000027", "731000000027");
+        // the older draft is opened and the page goes to the background twice, saving it each time
+        openDraft(1).pause().stop().restart().resume().pause().stop();
+
+        SendMsgActivity draft = openDraft(1).get();
+        RecyclerView receivers = draft.findViewById(R.id.recycler_send_list);
+        assertEquals(1, receivers.getAdapter().getItemCount());
+        SendSMSEntity other = (SendSMSEntity) ((BaseQuickAdapter<?, ?>) receivers.getAdapter()).getItem(0);
+        assertEquals("13900000027", other.getPhone());
     }
 
     @Test

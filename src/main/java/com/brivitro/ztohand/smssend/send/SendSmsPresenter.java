@@ -275,7 +275,7 @@ public class SendSmsPresenter extends BasePresenter {
     public void addPhones(List<String> phoneList) {
         // Numbering restarts from the value in the number field. The phones that follow get
         // consecutive numbers after it.
-        SendCounter.getInstance().rewindCounter(Integer.valueOf(mView.getPhoneNumber()));
+        if (!TextUtils.isEmpty(mView.getPhoneNumber())) SendCounter.getInstance().rewindCounter(Integer.valueOf(mView.getPhoneNumber()));
         boolean isRepeatPhone = false;
         for (int i = 0; i < phoneList.size(); i++) {
             String phone = phoneList.get(i);
@@ -469,7 +469,7 @@ public class SendSmsPresenter extends BasePresenter {
                             List<NewSendSMSEntity> failData = new ArrayList<>();
                             for (Receivers item : failed) {
                                 for (NewSendSMSEntity sendSMSEntity : sendList) {
-                                    if (sendSMSEntity.getPhone().equals(item.getMobile()) && sendSMSEntity.getBillCode().equals(item.getBillCode())) {
+                                    if (TextUtils.equals(sendSMSEntity.getPhone(), item.getMobile()) && TextUtils.equals(TextUtils.isEmpty(sendSMSEntity.getBillCode()) ? "" : sendSMSEntity.getBillCode(), item.getBillCode())) {
                                         failData.add(sendSMSEntity);
                                         break;
                                     }
@@ -535,6 +535,7 @@ public class SendSmsPresenter extends BasePresenter {
             draftsEntity.setSaveTime(new Date());
             draftsEntity.setTitle(template.getName());
             draftList.add(0, draftsEntity);
+            draftIndex = 0;
         }
         DraftsCache.saveNewDrafts(draftList);
     }
