@@ -212,4 +212,34 @@ public class SmsTimingTest {
             TimeZone.setDefault(host);
         }
     }
+
+    @Test
+    public void lastMinutesOfTheDayMoveATaskToTomorrow() {
+        // a zone in which the host's clock reads 23:45 now: the picker starts at tomorrow's 00:00
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = (23 * 60 + 45 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 1440) % 1440;
+        TimeZone host = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT+%02d:%02d", offset / 60, offset % 60)));
+        try {
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            SMSTimingRecordEntity task = new SMSTimingRecordEntity();
+            task.setTempCode("T001");
+            task.setContent("您的快递${BillCode}今天下午派送");
+            task.setExecuteTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(tomorrow.getTime()));
+            SmsTimingActivity activity = open(task);
+
+            activity.findViewById(R.id.tv_timing_change).performClick();
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            android.app.Dialog picker = ShadowDialog.getLatestDialog();
+            List<NumberPicker> columns = pickers(picker.getWindow().getDecorView(), new ArrayList<>());
+            assertEquals("明", columns.get(0).getDisplayedValues()[0]);
+            picker.findViewById(android.R.id.button1).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(tomorrow.getTime()) + " 00:00",
+                    ((TextView) activity.findViewById(R.id.tv_timing_time)).getText().toString());
+        } finally {
+            TimeZone.setDefault(host);
+        }
+    }
 }

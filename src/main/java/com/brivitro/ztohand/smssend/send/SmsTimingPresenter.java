@@ -47,6 +47,10 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
     private List<TimingAddressEntity> addressList;
     private Calendar selectedTime;
     private Calendar currentTime;
+    /**
+     * Server time before currentTime is rounded; the picker's day labels count from its date.
+     */
+    private Calendar today;
     private ArrayList<DaysBean> dayList;
     private ArrayList<ArrayList<String>> hourList;
     private ArrayList<ArrayList<ArrayList<String>>> minuteList;
@@ -56,6 +60,7 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
         this.addressList = addressList;
         selectedTime = Calendar.getInstance();
         currentTime = Calendar.getInstance();
+        today = Calendar.getInstance();
         dayList = new ArrayList<>();
         hourList = new ArrayList<>();
         minuteList = new ArrayList<>();
@@ -178,6 +183,7 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
                         mView.toast("服务器时间获取失败");
                     } else {
                         currentTime.setTimeInMillis(time);
+                        today.setTimeInMillis(time);
                         // Rounds down to a 10-minute step, then adds 20. So 14:37 becomes 14:50,
                         // and 14:45 becomes 15:00 because the lenient Calendar carries minute 60
                         // into the hour.
@@ -227,25 +233,26 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
 
     /**
      * The indices refer to the lists last built by buildPickerData, so fetchServerTime must have
-     * filled the picker first. Day offsets 0–3 are added to currentTime's date. The lenient
+     * filled the picker first. Day offsets 0–3 are added to the server's date before rounding, so
+     * 明 is the day after it even when rounding has carried currentTime past midnight. The lenient
      * Calendar rolls past month end, so the 31st plus 1 becomes the 1st of the next month.
      */
     public void onTimeSelected(int option1, int option2, int option3) {
         String day = dayList.get(option1).getPickerViewText();
         String hour = hourList.get(option1).get(option2);
         String minute = minuteList.get(option1).get(option2).get(option3);
-        selectedTime.set(Calendar.YEAR, currentTime.get(Calendar.YEAR));
-        selectedTime.set(Calendar.MONTH, currentTime.get(Calendar.MONTH));
-        selectedTime.set(Calendar.DAY_OF_MONTH, currentTime.get(Calendar.DAY_OF_MONTH));
+        selectedTime.set(Calendar.YEAR, today.get(Calendar.YEAR));
+        selectedTime.set(Calendar.MONTH, today.get(Calendar.MONTH));
+        selectedTime.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
         Log.i("day_houer", ":" + day + ";" + hour + ";" + minute);
         if (TextUtils.equals("今", day))
-            selectedTime.set(Calendar.DAY_OF_MONTH, currentTime.get(Calendar.DAY_OF_MONTH));
+            selectedTime.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
         else if (TextUtils.equals("明", day))
-            selectedTime.set(Calendar.DAY_OF_MONTH, currentTime.get(Calendar.DAY_OF_MONTH) + 1);
+            selectedTime.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) + 1);
         else if (TextUtils.equals("后", day))
-            selectedTime.set(Calendar.DAY_OF_MONTH, currentTime.get(Calendar.DAY_OF_MONTH) + 2);
+            selectedTime.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) + 2);
         else if (TextUtils.equals("三", day))
-            selectedTime.set(Calendar.DAY_OF_MONTH, currentTime.get(Calendar.DAY_OF_MONTH) + 3);
+            selectedTime.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) + 3);
         // Zero-padded strings such as "08" parse to 8.
         selectedTime.set(Calendar.HOUR_OF_DAY, Integer.valueOf(hour).intValue());
         selectedTime.set(Calendar.MINUTE, Integer.valueOf(minute).intValue());
@@ -315,6 +322,7 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
         hourList.clear();
         dayList.clear();
         ArrayList<DaysBean> daysList = new ArrayList<DaysBean>();
+        boolean sameDay = currentTime.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
         for (int i = 0; i <= 2; i++) {
             DaysBean day = new DaysBean();
             ArrayList<HoursBean> hoursList = new ArrayList<>();
@@ -330,13 +338,14 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
                 hbean.setHours(j > 9 ? j + "" : "0" + j);
                 hoursList.add(hbean);
             }
-            // With hour above 0 the columns read 今, 明, 后. With hour 0 they read 明, 后, 三, which
+            // While the rounded start is still on the server's date the columns read 今, 明, 后.
+            // When rounding has carried it past midnight they read 明, 后, 三, which
             // onTimeSelected maps to day offsets 1, 2, 3.
-            if (i == 0 && hour > 0)
+            if (i == 0 && sameDay)
                 day.setDays("今");
-            else if (i == 1 && hour > 0 || i == 0)
+            else if (i == 1 && sameDay || i == 0)
                 day.setDays("明");
-            else if (i == 2 && hour > 0 || i == 1)
+            else if (i == 2 && sameDay || i == 1)
                 day.setDays("后");
             else if (i == 2)
                 day.setDays("三");
