@@ -214,7 +214,7 @@ public class SmsTemplatePresenter extends NewBasePresenter<SmsTemplateView> {
         while (waybillerMatcher.find()){
             // Offsets come from the same text the spans are set on, so they line up. Each span
             // covers the whole placeholder and shows it as one icon.
-            spannable.setSpan(createWaybillSpan(), waybillerMatcher.start(), waybillerMatcher.end(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannable.setSpan(createWaybillSpan(), waybillerMatcher.start(), waybillerMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Spans are added in the order waybill, code, phone, all on the same Editable.
         return applyCodeSpans(spannable, s);
@@ -223,7 +223,7 @@ public class SmsTemplatePresenter extends NewBasePresenter<SmsTemplateView> {
         Pattern coder = Pattern.compile("\\{编号\\}");
         Matcher coderMatcher = coder.matcher(s);
         while (coderMatcher.find()){
-            spannableBuilder.setSpan(createCodeSpan(), coderMatcher.start(), coderMatcher.end(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableBuilder.setSpan(createCodeSpan(), coderMatcher.start(), coderMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return applyPhoneSpans(spannableBuilder,s);
     }
@@ -231,7 +231,7 @@ public class SmsTemplatePresenter extends NewBasePresenter<SmsTemplateView> {
         Pattern phoner = Pattern.compile("\\{快递员电话\\}");
         Matcher phonerMatcher = phoner.matcher(s);
         while (phonerMatcher.find()){
-            spannableBuilder.setSpan(createPhoneSpan(), phonerMatcher.start(), phonerMatcher.end(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableBuilder.setSpan(createPhoneSpan(), phonerMatcher.start(), phonerMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableBuilder;
     }
