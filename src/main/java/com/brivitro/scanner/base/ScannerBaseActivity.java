@@ -74,6 +74,7 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
     AppCompatTextView tvSendSMS;
     protected T mAdapter;
     ObservableEmitter<String> observableEmitter;
+    private PdaScanManager.ScanListener pdaListener;
     protected boolean isCloseSwiftScan;
     private boolean currentScanner = false;
     protected boolean isResumed = false;
@@ -95,7 +96,7 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
         // null, so gun results and event 600 are dropped.
         if (PadUtil.isOriginalPda(this)) {
             if (PdaScanManager.getInstance().init(obtainContext())) {
-                PdaScanManager.getInstance().addScanListener(new PdaScanManager.ScanListener() {
+                pdaListener = new PdaScanManager.ScanListener() {
                     @Override
                     public void onScan(String result) {
                         if (!TextUtils.isEmpty(result)) {
@@ -107,7 +108,8 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
                             observableEmitter.onNext(result);
                         }
                     }
-                });
+                };
+                PdaScanManager.getInstance().addScanListener(pdaListener);
             }
             // The emitter is captured when the subscription is made. throttleFirst keeps the first
             // code in each 500 ms window and drops repeats of the same trigger.
@@ -288,6 +290,9 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (pdaListener != null) {
+            PdaScanManager.getInstance().removeScanListener(pdaListener);
+        }
         if (PadUtil.isOriginalPda(this)) {
             try {
                 PdaScanManager.getInstance().pauseScan();

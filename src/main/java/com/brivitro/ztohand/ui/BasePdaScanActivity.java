@@ -22,6 +22,7 @@ public abstract class BasePdaScanActivity extends ZZTBusinessActivity {
     public static final int TITLE_TYPE_WHITE = 66050;
 
     private boolean resumed;
+    private PdaScanManager.ScanListener scanListener;
 
     protected int getTitleType() {
         return 0;
@@ -47,11 +48,12 @@ public abstract class BasePdaScanActivity extends ZZTBusinessActivity {
             initTitleBar(getToolbarTitle());
         }
         if (PadUtil.isOriginalPda(this) && PdaScanManager.getInstance().init(this)) {
-            PdaScanManager.getInstance().addScanListener((PdaScanManager.ScanListener) result -> {
+            scanListener = result -> {
                 if (resumed) {
                     onScanGunResult(result);
                 }
-            });
+            };
+            PdaScanManager.getInstance().addScanListener(scanListener);
         }
     }
 
@@ -65,6 +67,14 @@ public abstract class BasePdaScanActivity extends ZZTBusinessActivity {
     protected void onPause() {
         super.onPause();
         resumed = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scanListener != null) {
+            PdaScanManager.getInstance().removeScanListener(scanListener);
+        }
+        super.onDestroy();
     }
 
     @Override
