@@ -42,7 +42,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             lineHeight = Math.max(lineHeight, h);
         }
         totalHeight = top + lineHeight;
+        int oldScrolled = scrolled;
         scrolled = Math.max(0, Math.min(scrolled, totalHeight - visibleHeight()));
+        offsetChildrenVertical(oldScrolled - scrolled);
     }
 
     private int visibleHeight() {
