@@ -291,7 +291,7 @@ public class PhotoListActivity extends BaseActivity implements BaseQuickAdapter.
                         // positions that follow.
                         Photo photo = adapter.getData().get(position);
                         photosChanged = true;
-                        if (adapter.getData().size() == maxPicCount) {
+                        if (selectedPhotos.size() == maxPicCount) {
                             List<Photo> photos = adapter.getData();
                             photos.remove(position);
                             PhotoListActivity.this.photos.add(addPlaceholder);
