@@ -206,10 +206,13 @@ public class AgentListPresenter extends BaseRefreshPresenterImp<AgentListView> {
         List<AgentStationDb> station1s = new ArrayList<>();
 
         for (AgentListBean bean : agentListBean) {
-            if (CollectionUtil.isEmpty(bean.getStationDTOList())) {
+            if (bean == null || CollectionUtil.isEmpty(bean.getStationDTOList())) {
                 continue;
             }
             for (AgentStation station : bean.getStationDTOList()) {
+                if (station == null) {
+                    continue;
+                }
                 AgentStationDb tempStationDb = new AgentStationDb();
                 // Stores the group title so loadFromDb can rebuild headers from a group's first
                 // row.
