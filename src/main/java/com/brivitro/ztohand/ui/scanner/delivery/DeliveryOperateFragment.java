@@ -77,7 +77,9 @@ public class DeliveryOperateFragment extends BaseDeliveryOperateFragment impleme
                 setSalesMan(bean.getEmpCode(), bean.getRealName());
                 presenter.setSalesManId(bean.getEmpCode());
                 presenter.setSalesManName(bean.getRealName());
-                listener.onSalesManSelected(bean.getEmpCode(), bean.getRealName());
+                if (listener != null) {
+                    listener.onSalesManSelected(bean.getEmpCode(), bean.getRealName());
+                }
                 break;
             }
             default:

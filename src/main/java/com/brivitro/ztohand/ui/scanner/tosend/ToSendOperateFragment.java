@@ -93,7 +93,9 @@ public class ToSendOperateFragment extends BaseDeliveryOperateFragment implement
                 setSalesman(salesManEntity.getEmpCode(), salesManEntity.getRealName());
                 presenter.setSalesmanCode(salesManEntity.getEmpCode());
                 presenter.setSalesmanName(salesManEntity.getRealName());
-                view.showSalesmanInfo(salesManEntity.getEmpCode(), salesManEntity.getRealName());
+                if (view != null) {
+                    view.showSalesmanInfo(salesManEntity.getEmpCode(), salesManEntity.getRealName());
+                }
                 break;
         }
     }
