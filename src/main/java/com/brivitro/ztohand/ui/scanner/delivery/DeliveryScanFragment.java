@@ -86,7 +86,9 @@ public class DeliveryScanFragment extends BaseDeliveryOperateFragment implements
                 setSalesMan(man.getEmpCode(), man.getRealName());
                 presenter.setEmpCode(man.getEmpCode());
                 presenter.setRealName(man.getRealName());
-                listener.showError(man.getEmpCode(), man.getRealName());
+                if (listener != null) {
+                    listener.showError(man.getEmpCode(), man.getRealName());
+                }
                 break;
         }
     }
