@@ -203,7 +203,7 @@ public class ReceiveScanPresenter extends BaseScanPresenter<ShowReceiveBean, Rec
                     }
                     // isSingle is true outside mode 2. isCheck is true for hand input, which sends
                     // only the first bill through queryBillCode.
-                    handleBillsCheck(scanType != 2, new ArrayList<>(list), isScanner, !isScanner);
+                    handleBillsCheck(scanType != 2, list, isScanner, !isScanner);
                 }
 
                 @Override
