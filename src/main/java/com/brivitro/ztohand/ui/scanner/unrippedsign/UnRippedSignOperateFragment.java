@@ -177,6 +177,7 @@ public class UnRippedSignOperateFragment extends BaseFragment implements BaseQui
                     }
                 }
             });
+            return true;
         }
         // Returning false reports the long click as not consumed.
         return false;
