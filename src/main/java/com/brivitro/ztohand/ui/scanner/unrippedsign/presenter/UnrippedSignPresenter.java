@@ -89,7 +89,7 @@ public class UnrippedSignPresenter extends BaseScanPresenter<SignAdapterEntity, 
             logAction("elesign_scan", "scan_billcode");
             // When a has reached 100 entries the scan is refused with a notice, and nothing is
             // queried or submitted.
-            if (a.size() == 100) {
+            if (a.size() >= 100) {
                 mView.showAlertDialog(false, getString(R.string.scanHint), getString(R.string.scanMessageHint), null, null, getString(R.string.iKnow), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -326,9 +326,10 @@ public class UnrippedSignPresenter extends BaseScanPresenter<SignAdapterEntity, 
 
             @Override
             public void onFailed(String message) {
-                // Only loading is dismissed here. No message is shown and scanning is not
-                // restarted.
+                // Loading is dismissed, the message is shown and scanning is restarted.
                 mView.dismissLoading();
+                mView.toast(message);
+                mView.reScan();
             }
         });
     }
