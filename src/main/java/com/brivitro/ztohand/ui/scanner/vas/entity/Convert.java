@@ -130,10 +130,10 @@ public class Convert {
             case 3:
                 // Intercept type "1" or "2" gives the return sound and "3" the address sound. Any
                 // other value, including null, gives the generic interception sound.
-                if ("1".equals(warnBean.getExtend().getIntercepType()) || "2".equals(warnBean.getExtend().getIntercepType())) {
+                if (warnBean.getExtend() != null && ("1".equals(warnBean.getExtend().getIntercepType()) || "2".equals(warnBean.getExtend().getIntercepType()))) {
                     i = R.raw.intercep_back;
                     break;
-                } else if ("3".equals(warnBean.getExtend().getIntercepType())) {
+                } else if (warnBean.getExtend() != null && "3".equals(warnBean.getExtend().getIntercepType())) {
                     i = R.raw.intercep_address;
                     break;
                 }
