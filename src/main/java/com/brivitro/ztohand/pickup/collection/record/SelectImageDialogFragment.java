@@ -163,6 +163,11 @@ public class SelectImageDialogFragment extends DialogFragment {
                     }
                 }
                 break;
+            case REQUEST_CAMERA:
+                if (cameraFile != null && cameraFile.exists()) {
+                    handleLegacyCameraResult();
+                }
+                break;
             default:
                 break;
         }
