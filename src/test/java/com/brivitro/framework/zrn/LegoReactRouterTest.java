@@ -143,22 +143,7 @@ public class LegoReactRouterTest {
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         CatalystInstance catalyst = openPage(opener, ROUTE).getCurrentReactContext().getCatalystInstance();
         List<Object> settled = new ArrayList<>();
-        com.facebook.react.bridge.Promise promise = new com.facebook.react.bridge.Promise() {
-            @Override
-            public void resolve(Object value) {
-                settled.add(value);
-            }
-
-            @Override
-            public void reject(Throwable throwable) {
-                settled.add(throwable);
-            }
-
-            @Override
-            public void reject(String code, String message) {
-                settled.add(code + ":" + message);
-            }
-        };
+        com.facebook.react.bridge.Promise promise = promiseInto(settled);
         // JS: ZRNNetwork.request({url, method, headers: {auth-type: zzt, msgType}, params: {data}})
         Map<String, Object> headers = new HashMap<>();
         headers.put("auth-type", "zzt");

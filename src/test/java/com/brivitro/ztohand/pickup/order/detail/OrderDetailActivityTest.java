@@ -51,11 +51,11 @@ public class OrderDetailActivityTest {
         DeliveryTestSupport.logout();
     }
 
-    @Test
-    public void pickingUpCreatesTheWaybill() {
+    /** The order's detail as the server stand-in answers it */
+    private static OrderDetailResponse orderDetail(String orderCode) {
         AtomicReference<OrderDetailResponse> order = new AtomicReference<>();
         OrderDetailRequest request = new OrderDetailRequest();
-        request.setOrderCode("1226121500006");
+        request.setOrderCode(orderCode);
         request.setType("0");
         PickupApi.getOrderDetail(request, new NetworkObserver<OrderDetailResponse>() {
             @Override
@@ -64,9 +64,15 @@ public class OrderDetailActivityTest {
             }
         });
         GatewayConnection.await(() -> order.get() != null);
+        return order.get();
+    }
+
+    @Test
+    public void pickingUpCreatesTheWaybill() {
+        OrderDetailResponse order = orderDetail("1226121500006");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra(OrderDetailActivity.EXTRA_DATA, OrderConverter.toPendingItem(order.get()));
+                .putExtra(OrderDetailActivity.EXTRA_DATA, OrderConverter.toPendingItem(order));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         detail.findViewById(R.id.tvOrderDetailPickup).performClick();
         GatewayConnection.await(() -> "揽件成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -86,20 +92,10 @@ public class OrderDetailActivityTest {
             }
         });
         GatewayConnection.await(() -> code.get() != null);
-        AtomicReference<OrderDetailResponse> order = new AtomicReference<>();
-        OrderDetailRequest request = new OrderDetailRequest();
-        request.setOrderCode(code.get());
-        request.setType("0");
-        PickupApi.getOrderDetail(request, new NetworkObserver<OrderDetailResponse>() {
-            @Override
-            public void onSuccess(OrderDetailResponse response) {
-                order.set(response);
-            }
-        });
-        GatewayConnection.await(() -> order.get() != null);
+        OrderDetailResponse order = orderDetail(code.get());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra(OrderDetailActivity.EXTRA_DATA, OrderConverter.toPendingItem(order.get()))
+                .putExtra(OrderDetailActivity.EXTRA_DATA, OrderConverter.toPendingItem(order))
                 .putExtra(OrderDetailActivity.EXTRA_INTERNATIONAL, new SynInternationalExpressInfoRequest());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         detail.findViewById(R.id.tvOrderDetailPickup).performClick();
