@@ -35,9 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,16 @@ public class IMConversationTest {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Waits out the syncs already started: each queues at most three steps, one after another. */
+    private static void settle(IMServiceEngine engine) throws Exception {
+        Field field = IMServiceEngine.class.getDeclaredField("scheduler");
+        field.setAccessible(true);
+        ExecutorService scheduler = (ExecutorService) field.get(engine);
+        for (int i = 0; i < 3; i++) {
+            scheduler.submit(() -> { }).get(30, TimeUnit.SECONDS);
         }
     }
 
@@ -146,6 +158,7 @@ public class IMConversationTest {
         });
         assertEquals(2, engine.getMessageService().queryMessages(5001L, 0, 20).size());
 
+        settle(engine);
         engine.getConversationService().createReader().read("5001");
         waitFor("no unread left", () -> unread.get(unread.size() - 1) == 0L);
         JsonObject onServer = ServerStandIn.post("milavan.im.conversation.list", "{\"userId\":\"1001\"}").getAsJsonObject();
