@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.CourierServer;
@@ -195,6 +196,17 @@ public class PickupHistoryActivityTest {
 
     @Test
     public void theRecordQueryListsTheMonthAndOpensTheBillCodeSearchedFor() {
+        // the phone keeps China's time, as the query's 近一月 does (its last day is China's)
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        try {
+            queryTheMonth();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void queryTheMonth() {
         String billCode = recordWaybill();
         PickupHistoryQueryActivity query = Robolectric.buildActivity(PickupHistoryQueryActivity.class).setup().get();
         RecyclerView list = query.getFragment().getView().findViewById(R.id.recyclerView);
