@@ -585,9 +585,10 @@ public class SendSmsPresenter extends BasePresenter {
         String gt2 = hourOptions.get(optionDay).get(hour);
         String gt3 = minuteOptions.get(optionDay).get(hour).get(mins);
         Log.i("day_houer", ":" + gt1 + ";" + gt2 + ";" + gt3);
+        // Day offsets are added to today's date, also when the next full hour has carried sendTime
+        // into the next month. The lenient Calendar carries any overflow into the next month.
+        sendTime.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         if (TextUtils.equals("今", gt1)) {
-            // Day offsets are added to today's day of month. The lenient Calendar carries any
-            // overflow into the next month.
             sendTime.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
         } else if (TextUtils.equals("明", gt1)) {
             sendTime.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) + 1);
