@@ -117,8 +117,8 @@ public class PushConfigTest {
         assertNotNull(PushConfig.getInstance().getListener());
     }
 
-    @Test
-    public void tappedVendorNotificationOpensThroughTheTrampolinePage() {
+    /** Registers an app receiver that notes each call, then starts the push framework. */
+    private Application listenAndInit() {
         Application app = RuntimeEnvironment.getApplication();
         IntentFilter filter = new IntentFilter(BasePushReceiver.ACTION_RECEIVE_MESSAGE);
         filter.addCategory(app.getPackageName());
@@ -139,13 +139,24 @@ public class PushConfigTest {
             }
         }, filter);
         PushConfig.getInstance().init(app, "zzt", "app-key", false);
+        return app;
+    }
 
-        String extras = "{\"msgId\":\"9002\",\"legoChannel\":\"3\",\"type\":\"FEED_BACK\"}";
+    /** The trampoline page as a tapped vendor notification with these extras opens it. */
+    private static com.brivitro.framework.push.base.LegoPushMessageActivity tap(Application app, String extras) {
         android.content.Intent tap = new android.content.Intent(app, com.brivitro.framework.push.base.LegoPushMessageActivity.class)
                 .putExtra("notificationExtras", extras);
         com.brivitro.framework.push.base.LegoPushMessageActivity page =
                 org.robolectric.Robolectric.buildActivity(com.brivitro.framework.push.base.LegoPushMessageActivity.class, tap).create().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void tappedVendorNotificationOpensThroughTheTrampolinePage() {
+        Application app = listenAndInit();
+        String extras = "{\"msgId\":\"9002\",\"legoChannel\":\"3\",\"type\":\"FEED_BACK\"}";
+        com.brivitro.framework.push.base.LegoPushMessageActivity page = tap(app, extras);
 
         assertTrue(page.isFinishing());
         assertEquals(Arrays.asList("opened " + extras), received);
@@ -160,30 +171,7 @@ public class PushConfigTest {
 
     @Test
     public void aTappedNotificationWithPlainTextExtrasStillReachesTheApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        IntentFilter filter = new IntentFilter(BasePushReceiver.ACTION_RECEIVE_MESSAGE);
-        filter.addCategory(app.getPackageName());
-        app.registerReceiver(new BasePushReceiver() {
-            @Override
-            public void onNotificationArrived(Context context, PushNotificationMessage message) {
-            }
-
-            @Override
-            public void onNotificationOpened(Context context, PushNotificationMessage message) {
-                received.add("opened " + message.notificationExtras);
-            }
-
-            @Override
-            public void onMessageReceived(Context context, PushNotificationMessage message) {
-            }
-        }, filter);
-        PushConfig.getInstance().init(app, "zzt", "app-key", false);
-
-        android.content.Intent tap = new android.content.Intent(app, com.brivitro.framework.push.base.LegoPushMessageActivity.class)
-                .putExtra("notificationExtras", "您有一条新消息");
-        com.brivitro.framework.push.base.LegoPushMessageActivity page =
-                org.robolectric.Robolectric.buildActivity(com.brivitro.framework.push.base.LegoPushMessageActivity.class, tap).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.brivitro.framework.push.base.LegoPushMessageActivity page = tap(listenAndInit(), "您有一条新消息");
         // what the channel's own callback for this tap does
         com.brivitro.framework.push.base.filter.PushMessageFilter.onOpenedSkipped();
 

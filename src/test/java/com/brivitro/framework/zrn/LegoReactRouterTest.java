@@ -145,16 +145,8 @@ public class LegoReactRouterTest {
         List<Object> settled = new ArrayList<>();
         com.facebook.react.bridge.Promise promise = promiseInto(settled);
         // JS: ZRNNetwork.request({url, method, headers: {auth-type: zzt, msgType}, params: {data}})
-        Map<String, Object> headers = new HashMap<>();
-        headers.put("auth-type", "zzt");
-        headers.put("msgType", "EXPRESS_QUERY");
-        Map<String, Object> params = new HashMap<>();
-        params.put("data", Collections.singletonMap("billCode", "730000000001"));
-        Map<String, Object> request = new HashMap<>();
-        request.put("url", "");
+        Map<String, Object> request = zztExpressQuery();
         request.put("method", "POST");
-        request.put("headers", headers);
-        request.put("params", params);
         catalyst.callNativeModule("ZRNNetwork", "request", request, promise);
         await(() -> !settled.isEmpty());
         com.brivitro.ztohand.common.GatewayConnection.disconnect();
@@ -162,6 +154,20 @@ public class LegoReactRouterTest {
     }
 
     /** A JS promise that keeps what it was settled with */
+    /** A zzt-signed EXPRESS_QUERY as JS gives it to ZRNNetwork.request, without a method. */
+    private static Map<String, Object> zztExpressQuery() {
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("auth-type", "zzt");
+        headers.put("msgType", "EXPRESS_QUERY");
+        Map<String, Object> params = new HashMap<>();
+        params.put("data", Collections.singletonMap("billCode", "730000000001"));
+        Map<String, Object> request = new HashMap<>();
+        request.put("url", "");
+        request.put("headers", headers);
+        request.put("params", params);
+        return request;
+    }
+
     private static com.facebook.react.bridge.Promise promiseInto(List<Object> settled) {
         return new com.facebook.react.bridge.Promise() {
             @Override
@@ -214,16 +220,7 @@ public class LegoReactRouterTest {
         CatalystInstance catalyst = openPage(opener, ROUTE).getCurrentReactContext().getCatalystInstance();
         List<Object> settled = new ArrayList<>();
         // JS: ZRNNetwork.request({url, headers: {auth-type: zzt, msgType}, params: {data}}), no method
-        Map<String, Object> headers = new HashMap<>();
-        headers.put("auth-type", "zzt");
-        headers.put("msgType", "EXPRESS_QUERY");
-        Map<String, Object> params = new HashMap<>();
-        params.put("data", Collections.singletonMap("billCode", "730000000001"));
-        Map<String, Object> request = new HashMap<>();
-        request.put("url", "");
-        request.put("headers", headers);
-        request.put("params", params);
-        catalyst.callNativeModule("ZRNNetwork", "request", request, promiseInto(settled));
+        catalyst.callNativeModule("ZRNNetwork", "request", zztExpressQuery(), promiseInto(settled));
         await(() -> !settled.isEmpty());
         assertTrue(settled.get(0).toString(), settled.get(0).toString().startsWith("UNSUPPORTED_METHOD:"));
     }
