@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.brivitro.base.ui.IBaseView;
 import com.brivitro.base.ui.widget.ZTODialog;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.brivitro.ztohand.ui.scanner.vas.callback.VasView;
+import com.brivitro.ztohand.ui.scanner.vas.entity.Vas;
+import com.brivitro.ztohand.ui.scanner.vas.presenter.DeliveryVasPresenter;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -119,5 +122,45 @@ public class VasHandleFactoryTest {
         } finally {
             com.brivitro.ztohand.api.HandRequestApi.setURL(url);
         }
+    }
+
+    @Test
+    public void eliminatingABillStillPromptsForTheNextOne() {
+        List<ZTODialog.OnClickListener> eliminate = new ArrayList<>();
+        IBaseView prompts = (IBaseView) Proxy.newProxyInstance(IBaseView.class.getClassLoader(),
+                new Class<?>[]{IBaseView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showAlertDialog")) {
+                        eliminate.add((ZTODialog.OnClickListener) args[2]);
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        List<Vas> vasList = new ArrayList<>();
+        for (String bill : new String[]{"751000000001", "751000000002"}) {
+            Vas.Entity entity = new Vas.Entity();
+            entity.setType(4);
+            entity.setRemind(bill);
+            Vas vas = new Vas();
+            vas.setBillCode(bill);
+            vas.addVasEntity(entity);
+            vasList.add(vas);
+        }
+        List<List<Vas>> shown = new ArrayList<>();
+        new DeliveryVasPresenter(prompts, DeliveryTestSupport.EMP_CODE, new VasView() {
+            @Override
+            public void showVasMessage(String message, boolean alertDialog) {
+            }
+
+            @Override
+            public void showVasList(List<Vas> list) {
+                shown.add(list);
+            }
+        }, false).start(vasList);
+
+        // eliminating the first bill brings the second one's prompt, not the end of the walk
+        eliminate.get(0).onClick(new ZTODialog(RuntimeEnvironment.getApplication()), 0);
+        assertEquals(2, eliminate.size());
+        assertTrue(shown.isEmpty());
+        eliminate.get(1).onClick(new ZTODialog(RuntimeEnvironment.getApplication()), 0);
+        assertEquals(Arrays.asList(Arrays.asList()), shown);
     }
 }

@@ -189,6 +189,7 @@ public class DeliveryVasPresenter extends BaseVasPresenter {
 
                     @Override
                     public void onFailure(Call call, String e, Integer integer) {
+                        view.showMessage(e);
                     }
                 });
             } else {
@@ -253,11 +254,11 @@ public class DeliveryVasPresenter extends BaseVasPresenter {
 
     /**
      * Removes from the caller's list, so vasView later receives the shortened list. The walk then
-     * continues from position + 1 of that shortened list.
+     * continues from the same position of that shortened list, which now holds the next Vas.
      */
     private void removeAndContinue(int position, List<Vas> vasList, Vas.Entity entity) {
         vasList.remove(position);
-        continueFrom(vasList, position + 1, 0);
+        continueFrom(vasList, position, 0);
     }
 
     /**
