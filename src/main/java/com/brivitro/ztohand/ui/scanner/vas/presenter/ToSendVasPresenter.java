@@ -180,6 +180,7 @@ public class ToSendVasPresenter extends BaseVasPresenter {
 
                     @Override
                     public void onFailure(Call call, String e, Integer integer) {
+                        view.showMessage(e);
                     }
                 });
             } else {
@@ -241,11 +242,11 @@ public class ToSendVasPresenter extends BaseVasPresenter {
     }
 
     /**
-     * Mutates the caller's list; the walk then continues from position + 1 of the shortened list.
+     * Mutates the caller's list; the walk then continues from the same position of the shortened list.
      */
     private void removeAndContinue(int position, List<Vas> vasList, Vas.Entity entity) {
         vasList.remove(position);
-        continueFrom(vasList, position + 1, 0);
+        continueFrom(vasList, position, 0);
     }
 
     /**
