@@ -21,9 +21,9 @@ public class NumberRangeFilter implements InputFilter {
                 if (dstart == 0 && dend == 0 && TextUtils.isEmpty(source)) {
                     return null; //作用时保留原来的文本
                 } else if (dstart == dend) {
-                    // The inserted text is checked as if appended to the end, whatever dstart is.
+                    // The inserted text is checked at its insertion point dstart.
                     StringBuilder sourceText = new StringBuilder(dest);
-                    if (sourceText.append(source).toString().matches(pattern)) {
+                    if (sourceText.insert(dstart, source).toString().matches(pattern)) {
                         String s2 = sourceText.toString();
                         // With no dot, a value that parses to zero has its insertion replaced by
                         // "0".
