@@ -116,6 +116,9 @@ public class WheelView extends LinearLayout {
         if (count == 0) {
             return;
         }
+        if (currentItem >= count) {
+            currentItem = count - 1;
+        }
         int half = visibleItems / 2;
         for (int i = currentItem - half; i <= currentItem + half; i++) {
             View item = null;
