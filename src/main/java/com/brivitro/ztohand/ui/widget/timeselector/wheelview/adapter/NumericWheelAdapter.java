@@ -95,7 +95,7 @@ public class NumericWheelAdapter extends AbstractWheelAdapter {
 				if (text == null) {
 					text = "";
 				}
-				textView.setText(text + suffix);
+				textView.setText(suffix != null ? text + suffix : text);
 
 				// Current and default styling apply only to the built-in text layout (-1) and
 				// compare against the index from setCurrentIndex.
