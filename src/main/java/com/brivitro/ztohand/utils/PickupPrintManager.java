@@ -145,7 +145,6 @@ public class PickupPrintManager {
                                     }
                                     if (!RuleUtil.isReturnCode(valueAddedInfo.getDetail())) {
                                         failCount++;
-                                        anySuccess = true;
                                         callback.onCountChanged(successCount, failCount);
                                         printOrderAt(index + 1);
                                         return;
@@ -684,8 +683,12 @@ public class PickupPrintManager {
             // Both outcomes print finalPrintBean. The lookup text is not written to the label
             // here.
             fetchBigPen(bean.getBillCode(), bean.getWeight() + "",
-                    sendAreaBean.getProvince(), sendAreaBean.getCity(), sendAreaBean.getArea(), bean.getSendDistrict(),
-                    receiveAreaBean.getProvince(), receiveAreaBean.getCity(), receiveAreaBean.getArea(), bean.getReceiveDistrict(),
+                    sendAreaBean != null ? sendAreaBean.getProvince() : bean.getSendProv(),
+                    sendAreaBean != null ? sendAreaBean.getCity() : bean.getSendCity(),
+                    sendAreaBean != null ? sendAreaBean.getArea() : bean.getSendDist(), bean.getSendDistrict(),
+                    receiveAreaBean != null ? receiveAreaBean.getProvince() : bean.getReceivePro(),
+                    receiveAreaBean != null ? receiveAreaBean.getCity() : bean.getReceiveCity(),
+                    receiveAreaBean != null ? receiveAreaBean.getArea() : bean.getReceiveDist(), bean.getReceiveDistrict(),
                     new BigPenApi.InternationalCallback() {
                         @Override
                         public void onResponse(InternationalBigPenResponse response) {

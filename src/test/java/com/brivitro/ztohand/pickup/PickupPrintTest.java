@@ -37,6 +37,7 @@ import com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting;
 import com.brivitro.ztohand.printer.PairedPrinter;
 import com.brivitro.ztohand.printer.bean.BluetoothPrinterDeviceInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.selsectaddress_demo.selsectaddresslibrary.mvp_address.bean.AddressBean;
 import com.evrovel.zto.sys.R;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.CourierServer;
@@ -156,6 +158,26 @@ public class PickupPrintTest {
         detail.findViewById(R.id.lanjian_reprint).performClick();
         chooseTemplate();
         assertWholeLabel(printer.label(), billCode);
+    }
+
+    @Test
+    public void aRecordWhoseAreasTheAddressListLacksIsStillReprinted() throws Exception {
+        String billCode = PickupHistoryActivityTest.recordWaybill();
+        List<AddressBean> addresses = AddressPicker.getInstance().getAddressList();
+        AddressPicker.getInstance().saveAddresses(new ArrayList<>());
+        try {
+            PairedPrinter printer = PairedPrinter.pair(1);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRecordDetailActivity.class);
+            intent.putExtra("billCode", billCode);
+            OrderRecordDetailActivity detail = Robolectric.buildActivity(OrderRecordDetailActivity.class, intent).setup().get();
+            TextView shownBillCode = detail.findViewById(R.id.textView_bill_code_lager);
+            GatewayConnection.await(() -> billCode.equals(shownBillCode.getText().toString().replace(" ", "")));
+            detail.findViewById(R.id.lanjian_reprint).performClick();
+            chooseTemplate();
+            assertTrue(printer.label().contains("BARCODE 128 3 0 100 64 152 " + billCode));
+        } finally {
+            AddressPicker.getInstance().saveAddresses(addresses);
+        }
     }
 
     @Test
