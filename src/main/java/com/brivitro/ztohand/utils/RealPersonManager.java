@@ -347,6 +347,9 @@ public class RealPersonManager {
         startFaceCompare(activity, new FaceCallbackAdapter() {
             @Override
             public void onResultCode(String statusCode) {
+                if (String.valueOf(STATUS_PENDING).equals(statusCode)) {
+                    callback.onFailure(STATUS_PENDING, "人脸识别失败");
+                }
             }
 
             @Override
