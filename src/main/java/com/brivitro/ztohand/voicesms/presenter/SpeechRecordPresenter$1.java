@@ -10,11 +10,13 @@ import com.brivitro.ztohand.api.entity.response.SpeechRecordResponse;
  */
 class SpeechRecordPresenter$1 implements NetCallback<Response<SpeechRecordResponse>> {
     final SpeechRecordPresenter presenter;
+    private final int request;
     // Encoded string table read by the protection runtime
     private static final String ENCODED_STRINGS = "~5oKo55qE572R57uc5aW95YOP5LiN5aSq57uZ5Yqb5ZOmCuivt+eojeWQjuWGjeivle+9ng==~";
     
     SpeechRecordPresenter$1(final SpeechRecordPresenter presenter) {
         this.presenter = presenter;
+        this.request = ++presenter.lastRequest;
     }
     
     @Override
@@ -34,6 +36,9 @@ class SpeechRecordPresenter$1 implements NetCallback<Response<SpeechRecordRespon
         presenter.getView().refreshComplete();
         if (!response.isStatus() || response.getResult() == null || response.getResult().getList() == null) {
             presenter.getView().toast(response.getMessage());
+            return;
+        }
+        if (presenter.lastRequest != request) {
             return;
         }
         presenter.showRecords(presenter.getPageIndex() == SpeechRecordPresenter.FIRST_PAGE, response.getResult().getList());

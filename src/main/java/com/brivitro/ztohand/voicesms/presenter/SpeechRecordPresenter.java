@@ -20,6 +20,8 @@ public class SpeechRecordPresenter extends BaseRefreshPresenterImp<RecordContrac
     private String startDate;
     private String endDate;
     private String keyword;
+    // Number of the last page request sent; only its reply is shown
+    int lastRequest;
     // Encoded string table read by the protection runtime
     private static final String ENCODED_STRINGS = "55+t5L+h5Y+R6YCB5LitLi4u~6K+35YWI6YCJ5oup6K+t6Z+z6K6w5b2V~6YeN5Y+R5LitLi4u~";
 
