@@ -86,6 +86,9 @@ public class H5OfflinePackageTest {
         File version = new File(index.getParentFile(), "_configVersion");
         // the device id the gateway client signs with (Robolectric's device has none)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // a folder left over from an interrupted update is in the way
+        File leftover = new File(index.getParentFile().getPath() + "_tmp", "old.html");
+        assertTrue(leftover.getParentFile().mkdirs() && leftover.createNewFile());
         // the server's package for this build's environment (pro) is version 3
         H5PackageUtil.checkUpdate();
         GatewayConnection.await(() -> version.exists() && "3".equals(read(version)));

@@ -245,12 +245,17 @@ public class H5PackageUtil {
                 if (versionCode > localVersion) {
                     File bizDirFile = new File(bizdir);
                     File bizDirTmpFile = new File(bizdir + "_tmp");
+                    if (bizDirTmpFile.exists()) {
+                        FileUtil.delete(bizDirTmpFile);
+                    }
                     if (bizDirFile.renameTo(bizDirTmpFile)) {
                         Log.v(logTag, bizDirTmpFile.getAbsolutePath() + " rename sucess");
                         FileUtil.UnZipFolder(zipFilePath, bizdir);
                         Log.v(logTag, " unzip sucess");
                         FileUtil.delete(bizDirTmpFile);
                         Log.v(logTag, bizDirTmpFile.getAbsolutePath() + " delete sucess");
+                    } else {
+                        return false;
                     }
                 }
 
