@@ -1,6 +1,7 @@
 package com.brivitro.ztohand.web.newweb;
 
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -193,6 +194,7 @@ public class MyCardPrinter implements ResultCallback<WebViewCallback> {
             }
             final AtomicInteger printPosition = new AtomicInteger(0);
             final StringBuffer errorMessages = new StringBuffer();
+            final Resources res = view.getActivity().getResources();
             CloudPrintManager.getInstance(view.getActivity()).print(list, new CloudPrintCallback() {
                 @Override
                 protected void onFinish() {
@@ -219,7 +221,7 @@ public class MyCardPrinter implements ResultCallback<WebViewCallback> {
                 }
 
                 private void showStatus() {
-                    vh.setMessage(view.getActivity().getResources().getString(R.string.batchPrinting, printPosition.get() + "", targetPrintCount + ""));
+                    vh.setMessage(res.getString(R.string.batchPrinting, printPosition.get() + "", targetPrintCount + ""));
                     vh.showProgress();
                 }
             }, 6);
