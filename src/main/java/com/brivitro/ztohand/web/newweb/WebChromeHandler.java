@@ -58,7 +58,7 @@ public class WebChromeHandler extends WebChromeClient {
             Uri uri = Uri.parse(title);
             Log.e(">>>>>XWebView-XWebFragment", "onReceivedTitle getUrl = " + view.getUrl());
             Log.e(">>>>>XWebView-XWebFragment", "onReceivedTitle getOriginalUrl = " + view.getOriginalUrl());
-            if (TextUtils.isEmpty(uri.getHost())) {
+            if (TextUtils.isEmpty(uri.getHost()) && TextUtils.isEmpty(uri.getScheme())) {
                 // 没有Host部分,且不是当前地址或错误页标题时重新加载
                 if (!view.getOriginalUrl().contains(title) && !view.getUrl().contains(title)
                         && !title.contains("404") && !title.contains("about:blank") && !title.contains("500")
