@@ -131,7 +131,7 @@ public class WebPageClient extends NBSWebViewClient {
         // On API 23 and above the framework's default for this overload can also call the
         // deprecated one, so the version checks here and in the older overload make sure only one
         // of them records each error.
-        if (null != error && Build.VERSION.SDK_INT >= 23) {
+        if (null != error && Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
             Log.d(">>>>>XWebView-XWebFragment", "onReceivedError error code = " + error.getErrorCode() + "\terror des = " + error.getDescription());
             //不是协议缺失导致的
             if (null == error.getDescription() || !error.getDescription().toString().contains("ERR_UNKNOWN_URL_SCHEME")) {
