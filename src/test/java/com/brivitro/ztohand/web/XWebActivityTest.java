@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.brivitro.scanner.CameraPreview;
+import com.brivitro.scanner.ScannerActivity;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.web.newweb.MinePresenter;
 import com.brivitro.ztohand.web.newweb.XWebActivity;
@@ -84,6 +86,22 @@ public class XWebActivityTest {
 
     private static MinePresenter client(XWebActivity page) {
         return (MinePresenter) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("client");
+    }
+
+    @Test
+    public void aCodeScannedForThePageReachesItWhole() throws Exception {
+        XWebActivity page = openPage();
+        WebView webView = page.findViewById(R.id.webView);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // JS: client.scanCode(...); the code scanned holds an apostrophe
+        client(page).scanCode("{\"callBack\":\"onScanned\",\"requestCode\":0}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        java.lang.reflect.Field preview = ScannerActivity.class.getDeclaredField("cameraPreview");
+        preview.setAccessible(true);
+        DeliveryTestSupport.showToCamera((CameraPreview) preview.get(scanner), "O'NEIL-42");
+        assertEquals("javascript:if(typeof onScanned != 'undefined'){ onScanned('O\\'NEIL-42', 1103) }",
+                shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -13,7 +13,7 @@ public class ScanBarAct {
     public static void toScanBar(Activity activity, String callBack, int requestCode, String billInfo) {
         ScannerHelper.getInstance().scan(activity, billInfo, code -> {
             WebBridgeManager.getInstance().evaluate(activity,
-                    String.format("javascript:if(typeof %1$s != 'undefined'){ %1$s('%2$s', %3$d) }", callBack, code, requestCode));
+                    String.format("javascript:if(typeof %1$s != 'undefined'){ %1$s('%2$s', %3$d) }", callBack, XWebController.jsEscape(code), requestCode));
         });
     }
 }

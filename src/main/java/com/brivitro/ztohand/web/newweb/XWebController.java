@@ -316,7 +316,13 @@ class XWebController implements WebViewCallback {
 
     @Override
     public void handleCode(String code) {
-        page.loadJs(String.format("javascript:if(typeof scanerCompleteCallback != 'undefined'){scanerCompleteCallback('%1$s')}", code));
+        page.loadJs(String.format("javascript:if(typeof scanerCompleteCallback != 'undefined'){scanerCompleteCallback('%1$s')}", jsEscape(code)));
+    }
+
+    static String jsEscape(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     @Override

@@ -945,7 +945,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
             public void accept(String s) {
                 LogUtil2.d(TAG, "scanResult = " + s);
                 if (!TextUtils.isEmpty(s)) {
-                    loadJs(String.format("javascript:if(typeof scanerCompleteCallback != 'undefined'){scanerCompleteCallback('%1$s')}", s));
+                    loadJs(String.format("javascript:if(typeof scanerCompleteCallback != 'undefined'){scanerCompleteCallback('%1$s')}", XWebController.jsEscape(s)));
                 }
             }
         });
