@@ -443,7 +443,12 @@ public class JsBridge {
     @JavascriptInterface
     public void showReloadView() {
         if(webView!=null){
-            webView.loadUrl("file:///android_asset/reload/reload.html?close=1");
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl("file:///android_asset/reload/reload.html?close=1");
+                }
+            });
         }
     }
 
