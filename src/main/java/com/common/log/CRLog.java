@@ -3,6 +3,7 @@ package com.common.log;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -54,7 +55,7 @@ public class CRLog {
     private static HandlerThread mLogThread;
 
     static boolean mBInit = false;
-    static Handler mMainThreadHandler = new Handler();
+    static Handler mMainThreadHandler = new Handler(Looper.getMainLooper());
     private static Handler mLogHandler = null;
     private static LogCallback mLogCallback = null;
 
@@ -526,7 +527,7 @@ public class CRLog {
                     fwTemp = new FileWriter(tempFile);
                     StringBuffer buf = new StringBuffer();
                     String line = null;
-                    while (!TextUtils.isEmpty(line = br.readLine())) {
+                    while ((line = br.readLine()) != null) {
                         line += "\n";
                         // The size check comes before the append, so a package holds whole lines
                         // and can pass 40960 chars (REPORT_PACKAGE_LIMIT * 8) by up to one line;
