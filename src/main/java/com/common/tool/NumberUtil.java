@@ -342,6 +342,10 @@ public class NumberUtil {
 							// area code is looked up. When its length is known, the whole number
 							// must be the area code plus that many digits.
 							String str = getDisplayNumber(str_num.toString(),true);
+							if (str.length() < 4) {
+								ret = PCED_INVALID_LEN;
+								break;
+							}
 							String area = str.substring(0, 3);
 							int tmp_len = AreaCodeHelper.findTelephoneLen(area);
 							if(tmp_len <= 0 ){
