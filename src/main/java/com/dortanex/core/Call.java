@@ -119,6 +119,20 @@ class Call implements CmdImpl.CmdListener {
                 } catch (JSONException e) {
                     info.callId = response;
                 }
+                if (getCallInfo() != info) {
+                    // 呼叫在服务器应答前已在本地结束：让服务器也挂断
+                    sendCallCmd("hangup", info, null, new CmdImpl.CmdCallback() {
+                        @Override
+                        public void onResponse(String response) {
+                        }
+
+                        @Override
+                        public void onException(Exception e) {
+                            CRLog.w(TAG, "hangup of ended call failed:" + e);
+                        }
+                    });
+                    return;
+                }
                 CRLog.i(TAG, "callout success " + info);
                 changeState(info, CALL_STATE.CALLING);
                 mMainHandler.post(() -> mCallback.onCallSuccess(info));
