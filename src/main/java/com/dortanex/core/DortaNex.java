@@ -142,6 +142,10 @@ public final class DortaNex{
 			CRLog.e(TAG, e);
 			// Returns with mContext still null, so the modules below are not created.
 			return SVSDK_ERR_DEF.UNKNOWN_ERR;
+		} catch (UnsatisfiedLinkError e) {
+			CRLog.w(TAG, "load media library failed: " + e);
+			// Returns with mContext still null, so the modules below are not created.
+			return SVSDK_ERR_DEF.UNKNOWN_ERR;
 		} 
         
 		LogReport.getInstance().init(applicationContext, TAG);
