@@ -238,6 +238,23 @@ public class OCRPreview extends RelativeLayout implements SurfaceHolder.Callback
         mVideoCatch.destroy();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mOCRHandlerThread.getState() == Thread.State.NEW) {
+            mOCRHandlerThread.start();
+            mOCRHandler = new Handler(mOCRHandlerThread.getLooper(), mOCRCallback);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mOCRHandler.removeMessages(MSG_ANALYZE_ONE_FRAME);
+        mOCRHandlerThread.quit();
+        mOCRHandlerThread = new CommonHandlerThread("OCRThread");
+    }
+
 
     /**
      * 开启预览
