@@ -70,7 +70,7 @@ public class HttpHeper {
 			URL url = new URL(requestUrl);
 
 			connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
-			connection.setDoOutput(true);
+			connection.setDoOutput(false);
 			connection.setDoInput(true);
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(5*1000);
