@@ -435,8 +435,7 @@ public class IdScannerUtil3 implements BarCodeReader.DecodeCallback, BarCodeRead
 
             }
         } else {
-            // Only 0 and -1 clear mIsDecoding; any other negative length leaves it set, which
-            // blocks startDecode until close.
+            // Every non-positive length clears mIsDecoding; 0 and -1 are also logged.
             switch (length) {
                 case 0:
                     Log.e(TAG, "decode timed out");
@@ -449,6 +448,7 @@ public class IdScannerUtil3 implements BarCodeReader.DecodeCallback, BarCodeRead
                     break;
 
                 default:
+                    mIsDecoding = false;
             }
 
         }
