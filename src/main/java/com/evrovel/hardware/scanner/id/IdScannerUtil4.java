@@ -166,8 +166,10 @@ public class IdScannerUtil4 implements BarCodeReader.DecodeCallback, BarCodeRead
 			if (DEBUG)
 				Log.d(TAG, "state not STATE_IDLE");
 			// Once NORETURN is set, both startDecode and stopDecode refuse to act until setIdle
-			// runs through close, startPreview or stopPreview.
-			state = STATE_NORETURN;
+			// runs through close, startPreview or stopPreview. A running decode keeps its state
+			// so that stopDecode and setIdle can still stop it.
+			if (state != STATE_DECODE && state != STATE_HANDSFREE)
+				state = STATE_NORETURN;
 		} else if (mIsDecoding) {
 			if (DEBUG)
 				Log.d(TAG, "decoding, please wait");
