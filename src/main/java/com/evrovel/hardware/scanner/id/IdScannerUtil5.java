@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 @NBSInstrumented
 public class IdScannerUtil5 implements BarCodeReader.DecodeCallback, BarCodeReader.VideoCallback {
@@ -160,7 +161,7 @@ public class IdScannerUtil5 implements BarCodeReader.DecodeCallback, BarCodeRead
         Bitmap bmp = null;
         if (buff.length > 0) {
             bmp = NBSBitmapFactoryInstrumentation.decodeByteArray(buff, 0, buff.length);
-            if (scanListener != null) {
+            if (bmp != null && scanListener != null) {
                 scanListener.getPicture(rotated(bmp,0));
             }
         }
@@ -188,13 +189,13 @@ public class IdScannerUtil5 implements BarCodeReader.DecodeCallback, BarCodeRead
         } else {
             // A call made while not idle sets STATE_FALSE. From then on stopDecode returns early,
             // and only close() (through setIdle) brings state back to idle.
+            if (mIsDecoding) {
+                Log.d(TAG, "decoding, please wait");
+                return;
+            }
             if (state != 0) {
                 Log.d(TAG, "state not STATE_IDLE");
                 state = 6;
-                return;
-            }
-            if (mIsDecoding) {
-                Log.d(TAG, "decoding, please wait");
                 return;
             }
             try {
@@ -370,10 +371,11 @@ public class IdScannerUtil5 implements BarCodeReader.DecodeCallback, BarCodeRead
                         pos += packLen;
                     }
 
-                    // target stays data.length long, so every byte after len is zero.
+                    // Every byte after len is zero; target is cut to len below.
                     if (len < target.length) {
                         target[len] = 0x00;
                     }
+                    target = Arrays.copyOf(target, len);
                 } else {
                     target = new byte[length];
                     System.arraycopy(data, 0, target, 0, length);

@@ -202,7 +202,7 @@ public class IdScannerUtil6 implements BarCodeReader.DecodeCallback, BarCodeRead
         byte[] buffer = mBarCodeReader.getLastDecImage();
         if (buffer.length > 0) {
             Bitmap mBitmap = NBSBitmapFactoryInstrumentation.decodeByteArray(buffer, 0, buffer.length);
-            if (scanListener != null) {
+            if (mBitmap != null && scanListener != null) {
                 scanListener.getPicture(rotated(mBitmap, 0));
             }
         }
