@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 @NBSInstrumented
 public class IdScannerUtil6 implements BarCodeReader.DecodeCallback, BarCodeReader.VideoCallback {
@@ -229,8 +230,8 @@ public class IdScannerUtil6 implements BarCodeReader.DecodeCallback, BarCodeRead
         }
         if (state != STATE_IDLE) {
             if (DEBUG) Log.d(TAG, "state not STATE_IDLE");
-            // STATE_FALSE makes stopDecode do nothing; it is cleared only by setIdle, through
-            // close(), or by a still pending timeout message.
+            // STATE_FALSE makes stopDecode do nothing; it is cleared by setIdle, through
+            // close(), by onDecodeComplete, or by a still pending timeout message.
             state = STATE_FALSE;
             return;
         }
@@ -398,7 +399,7 @@ public class IdScannerUtil6 implements BarCodeReader.DecodeCallback, BarCodeRead
             open();
             decode_count = 0;
         }
-        if (decCount <= 1 && state == STATE_DECODE) {
+        if (decCount <= 1 && (state == STATE_DECODE || state == STATE_FALSE)) {
             state = STATE_IDLE;
         }
 
@@ -456,14 +457,14 @@ public class IdScannerUtil6 implements BarCodeReader.DecodeCallback, BarCodeRead
                         offset += datalen;
 
                     }
-                    // barcode has data.length bytes and its tail stays zero; the whole array is
-                    // converted, so any zero bytes after offset become part of the string.
+                    // barcode has data.length bytes and its tail stays zero; only the first offset
+                    // bytes are converted, so the zero tail is not part of the string.
                     if (offset < barcode.length) {
                         barcode[offset] = 0;
                     }
                     mIsDecoding = false;
                     if (scanListener != null) {
-                        scanListener.getScanData(decodeByteToString(barcode));
+                        scanListener.getScanData(decodeByteToString(Arrays.copyOf(barcode, offset)));
                     }
                     break;
                 default:
