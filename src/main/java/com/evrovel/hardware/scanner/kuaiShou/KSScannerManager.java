@@ -245,6 +245,7 @@ public class KSScannerManager {
             // Both values are cleared so the same pair is never sent twice.
             mBarcode = "";
             mWeight = 0;
+            weightState = false;
         }
     }
 
@@ -295,6 +296,7 @@ public class KSScannerManager {
                     weightResult = 0;
                     Log.i("decode", "######");
                     count = 0;
+                    weightSamples.clear();
                 }
             } else {
                 // A zero reading clears stability but leaves count and the collected samples as
@@ -382,8 +384,10 @@ public class KSScannerManager {
 
     public void close() {
         // The devices are powered off before the scale is stopped and the subscriber is removed.
-        deviceControl.PowerOffDevice(93);
-        deviceControl.PowerOffDevice(126);
+        if (deviceControl != null) {
+            deviceControl.PowerOffDevice(93);
+            deviceControl.PowerOffDevice(126);
+        }
         onPause();
         onDestroy();
     }
@@ -397,7 +401,9 @@ public class KSScannerManager {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         // scanDecode2 is created only by the two-argument setScanListener.
-        scanDecode2.releaseCamera();
-        scanDecode2.unloadDecoder();
+        if (scanDecode2 != null) {
+            scanDecode2.releaseCamera();
+            scanDecode2.unloadDecoder();
+        }
     }
 }

@@ -309,7 +309,7 @@ public class KSScannerManagerCopy {
                         weightResult = 0;
                         Log.i("decode", "######");
                         count = 0;
-
+                        weightSamples.clear();
                     }
                 } else {
                     weightResult = 0;
@@ -386,8 +386,10 @@ public class KSScannerManagerCopy {
 
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        deviceControl.PowerOffDevice(93);//关闭红外电源
-        deviceControl.PowerOffDevice(126);//关闭称电源
+        if (deviceControl != null) {
+            deviceControl.PowerOffDevice(93);//关闭红外电源
+            deviceControl.PowerOffDevice(126);//关闭称电源
+        }
     }
 
 }

@@ -138,6 +138,20 @@ public class KSScannerManagerTest {
     }
 
     @Test
+    public void nextCodeWaitsForTheNextStableWeight() {
+        scale = ShadowSerialPort.attach(Weight.PORT);
+        manager.init();
+        scaleSends("1.50", "1.50", "1.51", "1.50", "1.50", "1.50");
+        decoderReads("73100012345683");
+        assertEquals("73100012345683 1.5", pairs.get(0));
+        // the weight went with the first code: the next code waits for the scale to settle again
+        decoderReads("73100012345684");
+        assertEquals(1, pairs.size());
+        scaleSends("2.00", "2.00", "2.00", "2.00", "2.00", "2.00");
+        assertEquals("73100012345684 2.0", pairs.get(1));
+    }
+
+    @Test
     public void stationWithoutItsScaleReportsItAndPairsNothing() {
         EventBus.getDefault().register(failureSubscriber);
         manager.init();
