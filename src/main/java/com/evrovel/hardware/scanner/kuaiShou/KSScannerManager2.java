@@ -120,6 +120,7 @@ public class KSScannerManager2 {
                     weightResult = 0.0;
                     Log.i("decode", "######");
                     count = 0;
+                    weights.clear();
                 }
             } else {
                 weightResult = 0.0;
@@ -146,11 +147,18 @@ public class KSScannerManager2 {
                         e.printStackTrace();
                     }
                 } else {
-                    deviceControl.setScanTrigger(true);
+                    try {
+                        if (deviceControl == null) {
+                            deviceControl = new DeviceControl(DeviceControl.PowerType.NEW_MAIN, 27);
+                        }
+                        deviceControl.setScanTrigger(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 SystemClock.sleep(500);
                 df=new DecimalFormat("######0.00");
-                EventBus.getDefault().a(KSScannerManager2.this);
+                EventBus.getDefault().register(KSScannerManager2.this);
                 Weight.startWeight();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.huoniBack.barcode");
@@ -163,7 +171,9 @@ public class KSScannerManager2 {
     public void stop(){
 
         try {
-            deviceControl.PowerOffDevice();
+            if (deviceControl != null) {
+                deviceControl.PowerOffDevice();
+            }
         } catch (IOException e) {
         }
         Intent intent = new Intent();
@@ -172,7 +182,7 @@ public class KSScannerManager2 {
         MyContext.sendBroadcast(intent);
 
         MyContext.unregisterReceiver(broadcastReceiver);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         Weight.stopWeight();
     }
 
