@@ -51,7 +51,7 @@ public class KSScannerManager3 {
      * 初始化
      */
     final void init() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         Weight.startWeight();
         df = new DecimalFormat("######0.00");
         IntentFilter filter = new IntentFilter();
@@ -93,7 +93,7 @@ public class KSScannerManager3 {
 
         if (notSame && weightState) {
             scanListener.getData(mBarcode, "" + mWeight);
-
+            notSame = false;
         }
 
     }
@@ -145,6 +145,7 @@ public class KSScannerManager3 {
                     weightResult = 0.0;
                     Log.i("decode", "######");
                     count = 0;
+                    weights.clear();
                 }
             } else {
                 weightResult = 0.0;
@@ -183,6 +184,9 @@ public class KSScannerManager3 {
                 } else {
                     try {
                         SystemClock.sleep(3000);
+                        if (deviceControl == null) {
+                            deviceControl = new DeviceControl(DeviceControl.PowerType.NEW_MAIN, 27);
+                        }
                         deviceControl.setScanTrigger(true);
                     } catch (Exception e) {
 
@@ -198,11 +202,17 @@ public class KSScannerManager3 {
 
     public void close() {
         try {
-            deviceControl.PowerOffDevice();
+            if (deviceControl != null) {
+                deviceControl.PowerOffDevice();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        MyContext.unregisterReceiver(broadcastReceiver);
+        try {
+            MyContext.unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         if (ServiceisWorked(MyContext, "com.huonibackservice.BService")) {
             startOrStopService(false, "com.huonibackservice", "com.huonibackservice.BService");
         }
@@ -211,7 +221,7 @@ public class KSScannerManager3 {
         }
         Weight.stopWeight();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     boolean notSame = true;
@@ -238,11 +248,11 @@ public class KSScannerManager3 {
         }
         temp = barcodes[0];
         if (!temp.equals(mOldBarcode)) {
-            send();
+            mBarcode = temp;
             mOldBarcode = temp;
             notSame = true;
+            send();
         }
-        notSame = false;
     }
 
 
