@@ -77,7 +77,7 @@ public class KSScannerManagerCopy {
         preferencesUitl = SharedPreferencesUitl.getInstance(context, "decoeBar");
         scanDecode = ScanDecode.getInstance(context);
         for (int i = 0; i < symbologyEnabled.length; i++) {
-            symbologyEnabled[i] = preferencesUitl.read("decodeType" + i, false);
+            symbologyEnabled[i] = preferencesUitl.read("decodeType" + i, i != 47);
         }
 
         ScanDecode.getInstance(context).initScan();//扫描参数配置
