@@ -160,4 +160,14 @@ public class KSScannerManagerTest {
         assertEquals(1, codes.size());
         assertTrue(pairs.isEmpty());
     }
+
+    @Test
+    public void gbkCodeAfterAUtf8CodeKeepsItsText() throws Exception {
+        manager.init();
+        decoderReads("运单73100012345685");
+        ScanDecode.getInstance(RuntimeEnvironment.getApplication()).onHSMDecodeResult(new HSMDecodeResult[]{
+                new HSMDecodeResult("运单73100012345686".getBytes("GBK"), 0, null, 12)});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("运单73100012345686", codes.get(1));
+    }
 }

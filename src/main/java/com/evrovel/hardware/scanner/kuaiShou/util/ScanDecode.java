@@ -175,6 +175,7 @@ public class ScanDecode implements DecodeResultListener {
      */
     private boolean isUTF8(byte[] src) {
         int i = 0;
+        IsUtf8 = false;
         while (i < src.length) {
             if (src[i] >= 0) {
                 i++;
