@@ -261,7 +261,7 @@ public class ProductInfo {
 
 			byte[] buff = agent.readFile(DEVICE_NUMBER_ID);
 
-			if (buff.length < KEY_LENGTH) {
+			if (buff.length < SN_LENGTH + KEY_LENGTH) {
 				Log.d(TAG,"buf length illegal:" + buff.length);
 				return null;
 			}
@@ -358,7 +358,7 @@ public class ProductInfo {
 				}
 			}
 
-			// a failure while filling stops the copy, the buffer is still written
+			// a failure while filling stops the copy, nothing is written
 			try {
 				for ( int i=SN_LENGTH; i < DEVICE_NUMBER_DIGITS; i++ ) {
                     if ( i < (KEY_LENGTH+len) ) {
@@ -370,6 +370,7 @@ public class ProductInfo {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 
 			int ret = agent.writeFile(DEVICE_NUMBER_ID, buff);
