@@ -89,16 +89,21 @@ public class IdentityAuthClient {
                     out.close();
                     inputStream.close();
                     connection.disconnect();
+                } else {
+                    callback.onFailure(String.valueOf(connection.getResponseCode()), connection.getResponseMessage());
+                    connection.disconnect();
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                callback.onFailure("", e.getMessage());
             }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure("", e.getMessage());
         }
 
     }
@@ -163,16 +168,21 @@ public class IdentityAuthClient {
 
                     connection.disconnect();
 
+                } else {
+                    callback.onFailure(String.valueOf(connection.getResponseCode()), connection.getResponseMessage());
+                    connection.disconnect();
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                callback.onFailure("", e.getMessage());
             }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure("", e.getMessage());
         }
 
 

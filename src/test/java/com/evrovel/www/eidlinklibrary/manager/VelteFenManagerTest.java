@@ -130,4 +130,31 @@ public class VelteFenManagerTest {
         waitFor(() -> auth[0] != null);
         assertEquals("S31:余额不足", auth[0]);
     }
+
+    @Test
+    public void unreachableServiceIsReportedAsAFailure() throws Exception {
+        CourierServer.start();
+        String server = System.getProperty("courier.server");
+        // a closed local port: the request fails at once
+        System.setProperty("courier.server", "http://127.0.0.1:9");
+        try {
+            String[] auth = new String[1];
+            VelteFenManager.getInstance(RuntimeEnvironment.getApplication()).queryAuth("02100.001", "YOUR_EID_USER_KEY",
+                    new VelteFenManager.ActiveListener() {
+                        @Override
+                        public void onSuccess(String data, Bitmap bitmap) {
+                            auth[0] = "ok";
+                        }
+
+                        @Override
+                        public void onFailure(String code, String message) {
+                            auth[0] = "refused";
+                        }
+                    });
+            waitFor(() -> auth[0] != null);
+            assertEquals("refused", auth[0]);
+        } finally {
+            System.setProperty("courier.server", server);
+        }
+    }
 }
