@@ -53,8 +53,8 @@ class VelteFenManager$3$1 implements IdentityAuthClient.AuthCallback
         Log.i("VelteFenManager", "onSuccess: ");
         if ("S18".equals(code)) {
             try {
-                // Malformed data or a missing key throws JSONException, which is only printed; the
-                // listener then gets neither onSuccess nor onFailure.
+                // Malformed data or a missing key throws JSONException, which is printed and then
+                // passed to the listener through onFailure.
                 final JSONObject jsonObject = NBSJSONObjectInstrumentation.init(data);
                 final String result = jsonObject.getString("result");
                 if ("00".equals(result)) {
@@ -81,6 +81,7 @@ class VelteFenManager$3$1 implements IdentityAuthClient.AuthCallback
             }
             catch (JSONException ex) {
                 ex.printStackTrace();
+                this.this$1.val$active.onFailure(code, ex.getMessage());
             }
         }
         else {
