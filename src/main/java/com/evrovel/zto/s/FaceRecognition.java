@@ -40,8 +40,8 @@ public class FaceRecognition {
             Log.e("FaceRecognitionFail", "callback is null");
             return false;
         }
-        Log.i("FaceRecognition", "token = " + input);
-        Log.i("FaceRecognition", "uuId = " + extra);
+        Log.i("FaceRecognition", "token set");
+        Log.i("FaceRecognition", "uuId set");
         ZTOFaceSDK sdk = ZTOFaceSDK.getInstance();
         sdk.token = input;
         sdk.deviceID = extra;
