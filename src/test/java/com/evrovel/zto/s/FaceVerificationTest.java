@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
@@ -129,6 +130,25 @@ public class FaceVerificationTest {
         com.evrovel.zto.s.kuangshi.KSFaceActivity ks = Robolectric.buildActivity(com.evrovel.zto.s.kuangshi.KSFaceActivity.class, screen).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ks.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> outcome.length() > 0);
+        assertTrue(outcome.toString(), outcome.toString().startsWith("success:verify-"));
+    }
+
+    @Test
+    public void megviiChannelDetectsOnceStorageIsGranted() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] switched = {false};
+        ZTOFaceSDK.getInstance().requestFaceSDKSWitch("token-0003", () -> switched[0] = true);
+        waitFor(() -> switched[0]);
+        FaceRecognition.getInstance().goToFaceWelcome(host, "token-0003", "device-1", callback);
+        com.evrovel.zto.s.kuangshi.KSFaceActivity ks = Robolectric.buildActivity(com.evrovel.zto.s.kuangshi.KSFaceActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ks.findViewById(R.id.btn_start).performClick();
+        // the courier grants the storage permission the screen asked for
+        ShadowActivity.PermissionsRequest asked = shadowOf(ks).getLastRequestedPermission();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ks.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> outcome.length() > 0);
         assertTrue(outcome.toString(), outcome.toString().startsWith("success:verify-"));
     }

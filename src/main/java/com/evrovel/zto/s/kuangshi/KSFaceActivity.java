@@ -96,6 +96,18 @@ public class KSFaceActivity extends BaseActivity implements a_2, b_2 {
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
+                requestWriteExternalPerm();
+            } else if (requestCode == EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE) {
+                beginDetect();
+            }
+        }
+    }
+
     public void showFaceDialog() {
         if (!Util.isActivityFinish(this)) {
             try {
@@ -188,6 +200,10 @@ public class KSFaceActivity extends BaseActivity implements a_2, b_2 {
                     }
                 }
             });
+        } else {
+            if (ZTOFaceSDK.getInstance().callback != null) {
+                ZTOFaceSDK.getInstance().callback.onError(errorMessage);
+            }
         }
     }
 
