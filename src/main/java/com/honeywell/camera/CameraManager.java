@@ -244,6 +244,11 @@ public class CameraManager {
 							Thread.sleep(1000);
 						}
 					}
+					if (attempt >= 10) {
+						// Every attempt failed; isCameraOpen stays false so a later call tries again.
+						camera = null;
+						return;
+					}
 					// getDisplayOrientation later reads this index to look up the mounting angle.
 					openCameraIndex = 0;
 				}
