@@ -83,7 +83,7 @@ public class AugmentedRealityPlugin extends DecodeBasePlugin implements TextToSp
 		// again.
 		paintSelected.setAlpha(100);
 		
-		speechEnabled = enableSpeechRecognition;
+		enableSpeech(enableSpeechRecognition);
 		
 		touchIcon = new CanvasIcon(SwiftPluginHelper.loadImageFromResourceDrawable(context, "hsm_touch"));
 		speakIcon = new CanvasIcon(SwiftPluginHelper.loadImageFromResourceDrawable(appContext, "hsm_speak"));
