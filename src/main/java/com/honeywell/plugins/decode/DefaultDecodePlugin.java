@@ -23,6 +23,7 @@ public class DefaultDecodePlugin extends SwiftPlugin {
     private int aimerColor = Color.RED;
     private int textColor = Color.WHITE;
     private String text = "";
+    private ToneGenerator toneGenerator;
 
     public DefaultDecodePlugin(Context context) {
         this.context = context;
@@ -34,10 +35,22 @@ public class DefaultDecodePlugin extends SwiftPlugin {
             return;
         }
         if (soundEnabled) {
-            new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 100);
+            if (toneGenerator == null) {
+                toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
+            }
+            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 100);
         }
         for (PluginResultListener listener : getResultListeners()) {
             ((DecodeResultListener) listener).onHSMDecodeResult(results);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
         }
     }
 
