@@ -126,7 +126,8 @@ public class UhfReader {
         length = Integer.parseInt(rp.filterLength);
         pCtrlParam[pos++] = (byte) (length >> 8);
         pCtrlParam[pos++] = (byte) length;
-        System.arraycopy(BitmapConverter.hexToBytes(rp.filterData), 0, pCtrlParam, 0, length);
+        byte[] filterBytes = BitmapConverter.hexToBytes(rp.filterData);
+        System.arraycopy(filterBytes, 0, pCtrlParam, pos, filterBytes.length);
         pos += 4;
         //Mem bank
         pCtrlParam[pos++] = (byte) Integer.parseInt(rp.memBank);
@@ -177,7 +178,7 @@ public class UhfReader {
         pCtrlParam[pos++] = (byte) (length >> 8);
         pCtrlParam[pos++] = (byte) length;
         byte[] filterBytes = BitmapConverter.hexToBytes(rp.filterData);
-        System.arraycopy(filterBytes, 0, pCtrlParam, 0, filterBytes.length);
+        System.arraycopy(filterBytes, 0, pCtrlParam, pos, filterBytes.length);
         pos = (byte) (pos + 4);
         //Mem bank
         pCtrlParam[pos++] = (byte) Integer.parseInt(rp.memBank);
