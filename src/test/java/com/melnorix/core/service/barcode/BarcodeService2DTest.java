@@ -117,6 +117,30 @@ public class BarcodeService2DTest {
     }
 
     @Test
+    public void packetAfterANakIsStillBroadcast() {
+        controller = Robolectric.buildService(BarcodeService2D.class).create()
+                .startCommand(0, 1);
+        engine.send(decodePacket("73100012345678".getBytes(StandardCharsets.US_ASCII)));
+        assertEquals(1, barcodesAfter(1).size());
+        // packet mode and the ACK of the packet, each after a 32-byte wake-up block
+        int sent = 32 + 9 + 32 + 6;
+        for (int i = 0; i < 300 && written().length < sent; i++) {
+            barcodesAfter(1);
+        }
+        // a NAK from the engine: 04 D1 04 00 FF 27; packet mode is asked for again
+        engine.send(new byte[]{0x04, (byte) 0xD1, 0x04, 0x00, (byte) 0xFF, 0x27});
+        for (int i = 0; i < 300 && written().length < sent + 32 + 9; i++) {
+            barcodesAfter(1);
+        }
+        assertEquals(sent + 32 + 9, written().length);
+
+        engine.send(decodePacket("73100087654321".getBytes(StandardCharsets.US_ASCII)));
+        List<Intent> barcodes = barcodesAfter(2);
+        assertEquals(2, barcodes.size());
+        assertEquals("73100087654321", barcodes.get(1).getStringExtra("key_barcode_string"));
+    }
+
+    @Test
     public void badChecksumIsDroppedButAcknowledgedAndRawTextIsDecodedInTheChosenCharset() {
         controller = Robolectric.buildService(BarcodeService2Dv2.class).create()
                 .withIntent(new Intent().putExtra("encoding", "ENCODE_GBK")).startCommand(0, 1);

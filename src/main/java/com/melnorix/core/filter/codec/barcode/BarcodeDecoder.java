@@ -53,10 +53,12 @@ public class BarcodeDecoder extends ProtocolDecoderAdapter {
             Log.d(TAG, "packet length:" + pLen + ", buffer length:" + b.length);
 
             // On a NAK while packet mode is set, the packet-mode enable command is resent and the
-            // buffer is kept.
+            // buffer is cleared.
             if (!isCmdACK(b) && ScannerConfig.isPacket) {
                 ScannerConfig.isPacket = true;
                 session.getEncoder().encode(session, 1, session.getEncoderOutput());
+                ((Buffer) session.getBuffer()).flip();
+                ((Buffer) session.getBuffer()).clear();
                 return true;
             }
 
