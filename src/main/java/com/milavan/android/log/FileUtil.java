@@ -118,10 +118,10 @@ class FileUtil {
         try {
             StatFs statFs = new StatFs(dir.getPath());
             if (Build.VERSION.SDK_INT >= 18) {
-                if (statFs.getBlockSizeLong() < size) {
+                if (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() < size) {
                     result = false;
                 }
-            } else if (statFs.getBlockSize() < size) {
+            } else if ((long) statFs.getAvailableBlocks() * statFs.getBlockSize() < size) {
                 result = false;
             }
         } catch (Exception e) {
