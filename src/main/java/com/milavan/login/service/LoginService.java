@@ -227,7 +227,7 @@ public class LoginService {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.i("ssoPersonalAccount failed.");
-                        if (error instanceof TopException) {
+                        if (error instanceof TopException && ((TopException) error).topError != null) {
                             TopError topError = ((TopException) error).topError;
                             // sub_code and sub_msg take priority over code and msg. The + "" turns
                             // a missing code or msg into the text "null", not an empty string.
@@ -287,7 +287,7 @@ public class LoginService {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.i("loginStationServiceCP failed.");
-                        if (error instanceof TopException) {
+                        if (error instanceof TopException && ((TopException) error).topError != null) {
                             TopError topError = ((TopException) error).topError;
                             if (topError != null) {
                                 String code = !TextUtils.isEmpty(topError.sub_code)
