@@ -49,9 +49,12 @@ public class WXSDKEngine {
         return components.get(type);
     }
 
-    /** Starts the engine for the application (here: only remembers it). */
-    public static void initialize(android.app.Application application) {
+    private static InitConfig config;
+
+    /** Starts the engine for the application with the host's adapters (here: only remembers them). */
+    public static void initialize(android.app.Application application, InitConfig initConfig) {
         WXEnvironment.sApplication = application;
+        config = initConfig;
     }
 
     public static boolean isInitialized() {

@@ -2,6 +2,7 @@ package com.milavan.one.hybrid;
 
 import android.app.Application;
 
+import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.adapter.IWXHttpAdapter;
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
@@ -43,7 +44,12 @@ public class WeexSDKManager {
         this.userTrackAdapter = userTrackAdapter;
         this.httpAdapter = httpAdapter;
         if (initEngine) {
-            WXSDKEngine.initialize(application);
+            InitConfig config = new InitConfig.Builder()
+                    .setImgAdapter(imgLoaderAdapter)
+                    .setHttpAdapter(httpAdapter)
+                    .setUtAdapter(userTrackAdapter)
+                    .build();
+            WXSDKEngine.initialize(application, config);
         }
         initialized = true;
     }
