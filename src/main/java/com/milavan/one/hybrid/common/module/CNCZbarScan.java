@@ -19,6 +19,7 @@ import java.util.Map;
 
 public class CNCZbarScan extends WXModule {
     private static final String TAG = "CNCZbarScan";
+    private BroadcastReceiver mReceiver;
 
     @JSMethod(uiThread = true)
     public void startScan(String url,final JSCallback callback) {
@@ -35,6 +36,9 @@ public class CNCZbarScan extends WXModule {
                 @Override
                 public void onReceive(Context context, Intent intent1) {
                   instance.unregisterReceiver(this);
+                  if (mReceiver == this) {
+                      mReceiver = null;
+                  }
                   Serializable data = intent1.getSerializableExtra("SCAN_RESULT_DATA");
                   Log.i(TAG, "scan broadcast data : " + data);
 
@@ -46,7 +50,19 @@ public class CNCZbarScan extends WXModule {
                 }
              };
             IntentFilter intentFilter = new IntentFilter("com.milavan.wireless.action.zbarscan");
+            if (mReceiver != null) {
+                instance.unregisterReceiver(mReceiver);
+            }
+            mReceiver = receiver;
             instance.registerReceiver(receiver, intentFilter);
+        }
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        if (mReceiver != null) {
+            LocalBroadcastManager.getInstance(mWXSDKInstance.getContext()).unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
     }
 
