@@ -116,12 +116,15 @@ public class BitmapUtils {
         options.inPreferredConfig= Bitmap.Config.ARGB_8888;
         FileOutputStream compressedStream=null;
         try {
+            Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(ImagePath, options);
+            if (bitmap == null) {
+                return;
+            }
             File compressedFile=new File(storageFile,PIC_NAME);
             if(compressedFile.exists()){
                 compressedFile.delete();
             }
             compressedFile.createNewFile();
-            Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(ImagePath, options);
             compressedStream = new FileOutputStream(compressedFile);
             try {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, compressedStream);
@@ -218,8 +221,8 @@ public class BitmapUtils {
     }
 
     /**
-     * The returned path is set before any decoding. An exception is caught and logged, and the
-     * path is still returned, so a non-blank result does not prove the file was written.
+     * The returned path is set before any decoding. An exception is caught and logged, and null
+     * is then returned instead of the path.
      */
     public static String saveImage(Context context, Bitmap photo, String imagePath, boolean saveOrigin) {
         String filename = null;
@@ -250,6 +253,7 @@ public class BitmapUtils {
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            filename = null;
         } finally {
             try {
                 if(bos!=null)
@@ -272,8 +276,8 @@ public class BitmapUtils {
             int iHeight = bm.getHeight();
             Log.e("ScaleImage", "W=" + iWidth + ",H=" + iHeight);
             Matrix matrix = new Matrix();
-            float scaleWidht = 640.0F;
-            float scaleHeight = 768.0F;
+            float scaleWidht = 640.0F / iWidth;
+            float scaleHeight = 768.0F / iHeight;
             matrix.postScale(scaleWidht, scaleHeight);
             try {
                 bitMap = Bitmap.createBitmap(bm, 0, 0, iWidth, iHeight, matrix, true);
