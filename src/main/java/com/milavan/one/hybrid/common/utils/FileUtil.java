@@ -108,6 +108,8 @@ public class FileUtil {
         } else if (isReWrite) {
             File delFile = new File(destFilePath);
             delFile.delete();
+        } else {
+            return isSuccess;
         }
 
         isSuccess = copyFileWithChannel(srcFile, destFile);
