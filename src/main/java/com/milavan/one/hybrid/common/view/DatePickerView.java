@@ -141,6 +141,9 @@ public class DatePickerView {
             dateFormatter = new SimpleDateFormat(format, Locale.getDefault());
         }
         Date rs = null;
+        if (date == null) {
+            return new Date();
+        }
         try {
             rs = dateFormatter.parse(date);
         } catch (ParseException e) {
@@ -158,6 +161,9 @@ public class DatePickerView {
             timeFormatter = new SimpleDateFormat(format, Locale.getDefault());
         }
         Date rs = null;
+        if (date == null) {
+            return new Date();
+        }
         try {
             rs = timeFormatter.parse(date);
         } catch (ParseException e) {
