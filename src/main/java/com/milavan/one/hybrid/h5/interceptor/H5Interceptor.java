@@ -33,14 +33,14 @@ public class H5Interceptor implements Interceptor {
             Uri uri = chain.request();
             String scheme = uri.getScheme();
             String authority = uri.getAuthority();
-            if ("cp".equals(scheme) && "h5".equals(authority)) {
+            if ("cp".equals(scheme) && "h5".equals(authority) && uri.getQueryParameter("url") != null) {
                 final Map<String, String> queryParams = ParameterMaps.encodedQueryParameters(uri);
                 String title = queryParams.get("__webview_options__");
                 Uri targetUri = Uri.parse(uri.getQueryParameter("url"));
                 Uri.Builder builder = targetUri.buildUpon();
                 for (String key : queryParams.keySet()) {
                     if (!key.equals("url")) {
-                        builder.appendQueryParameter(key, queryParams.get(key));
+                        builder.appendQueryParameter(key, Uri.decode(queryParams.get(key)));
                     }
                 }
                 String url = builder.build().toString();
