@@ -105,11 +105,15 @@ public class ImageAdapter implements IWXImgLoaderAdapter {
         } else if (url.startsWith(PREFIX_DRAWABLE)) {
             url = url.replace(PREFIX_DRAWABLE, "");
             // 可设置本地资源drawable，图片名称不带后缀
-            String picName = url.substring(0, url.lastIndexOf("."));
+            int dot = url.lastIndexOf(".");
+            String picName = dot < 0 ? url : url.substring(0, dot);
 
-            Picasso.with(WXEnvironment.getApplication())
-                    .load(getDrawableId(picName))
-                    .into(view);
+            int drawableId = getDrawableId(picName);
+            if (drawableId != 0) {
+                Picasso.with(WXEnvironment.getApplication())
+                        .load(drawableId)
+                        .into(view);
+            }
         } else if (url.startsWith(PREFIX_FILE)) {
             url = url.replace(PREFIX_FILE, "");
 
