@@ -125,7 +125,7 @@ public class Configuration {
                         // stripping "Activity" leaves an empty short name.
                         if (!TextUtils.isEmpty(info.name) &&
                                 !TextUtils.isEmpty(clazzName2TargetName(info.name))) {
-                            working.put(info.name,
+                            working.put(clazzName2TargetName(info.name),
                                     Targets.target(PRE_ACTIVITY + info.name));
                         }
                     }
@@ -296,6 +296,7 @@ public class Configuration {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         if (!popInitialized) {
+            popInitialized = true;
             sample.getApplication().registerActivityLifecycleCallbacks(new SimpleActivityLifecycle() {
                 @Override
                 public void onActivityStarted(Activity activity) {
