@@ -56,7 +56,7 @@ public class Target {
             // The window includes both ends. With start 1000 and end 2000, a clock reading of 2000
             // still selects the limited fields. If start is after end, no time matches.
             if (now >= startTime && now <= endTime) {
-                handle = limitedHandleName;
+                handle = limitedHandleName != null ? limitedHandleName : handleName;
                 page = limitedPageUrl;
                 tab = limitedTabName;
             } else {
