@@ -52,7 +52,10 @@ public class TimePickerView {
 
     /** Years and months (1-12) the picker allows. */
     public void setRange(int minYear, int maxYear, int minMonth, int maxMonth) {
-        setRange(minYear, maxYear, minMonth, maxMonth, 1, 1);
+        Calendar last = Calendar.getInstance();
+        last.clear();
+        last.set(maxYear, maxMonth - 1, 1);
+        setRange(minYear, maxYear, minMonth, maxMonth, 1, last.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     public void setRange(int minYear, int maxYear, int minMonth, int maxMonth, int minDay, int maxDay) {
