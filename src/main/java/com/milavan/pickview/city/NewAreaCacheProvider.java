@@ -236,7 +236,7 @@ public class NewAreaCacheProvider implements IAreaCacheProvider {
                 if (!TextUtils.isEmpty(provinceId)) {
                     String cityId = null;
                     JSONArray cityArray = data.optJSONArray(provinceId);
-                    for (int i = 0; i < cityArray.length(); i++) {
+                    for (int i = 0; cityArray != null && i < cityArray.length(); i++) {
                         JSONObject jsonObject = NBSJSONObjectInstrumentation.init(cityArray.get(i).toString());
                         if (jsonObject.optString("areaName").equals(cityName)) {
                             cityId = jsonObject.optString("areaId");
@@ -245,7 +245,7 @@ public class NewAreaCacheProvider implements IAreaCacheProvider {
                     }
                     if (!TextUtils.isEmpty(cityId)){
                         JSONArray districtArray= data.optJSONArray(cityId);
-                        for (int i=0;i<districtArray.length();i++){
+                        for (int i=0;districtArray != null && i<districtArray.length();i++){
                             JSONObject jsonObject=NBSJSONObjectInstrumentation.init(districtArray.get(i).toString());
                             if(jsonObject.optString("areaName").equals(districtName)){
                                 currentCode = jsonObject.optString("areaId");
