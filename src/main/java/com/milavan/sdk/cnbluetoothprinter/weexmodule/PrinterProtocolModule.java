@@ -234,7 +234,7 @@ public class PrinterProtocolModule extends WXModule {
                         Map<String,String> result=new HashMap<>();
                         result.put("type","printing");
                         result.put("currentMailNo",no);
-                        onPrintComplete.invoke(result);
+                        onPrintComplete.invokeAndKeepAlive(result);
                     }
                 }
 
@@ -245,7 +245,7 @@ public class PrinterProtocolModule extends WXModule {
                         Map<String,String> result=new HashMap<>();
                         result.put("type","printError");
                         result.put("msg",desc);
-                        onPrintComplete.invoke(result);
+                        onPrintComplete.invokeAndKeepAlive(result);
                     }
                 }
 
