@@ -14,6 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.milavan.kurama.annotation.NeedInject;
 import com.milavan.sdk.cnvoiceinput.R;
 
@@ -34,6 +37,8 @@ public class VoiceInputView extends FrameLayout {
     private TextView tipTextView;
     private TextView cancelTextView;
     private TextView nextTextView;
+
+    private final List<ObjectAnimator> rippleAnimators = new ArrayList<ObjectAnimator>();
 
     public VoiceInputView(Context context) {
         this(context, null);
@@ -125,6 +130,7 @@ public class VoiceInputView extends FrameLayout {
      * delay equals one full cycle, so once it starts it runs in step with ripple_0.
      */
     public void listening() {
+        stopRippling();
         rippling(ripple_0, 0);
         rippling(ripple_1, 300);
         rippling(ripple_2, 600);
@@ -168,10 +174,37 @@ public class VoiceInputView extends FrameLayout {
         animator.setDuration(1200);
         animator.setStartDelay(delay);
         animator.setInterpolator(new LinearInterpolator());
+        rippleAnimators.add(animator);
         animator.start();
     }
 
+    private void stopRippling() {
+        for (ObjectAnimator animator : rippleAnimators) {
+            animator.cancel();
+        }
+        rippleAnimators.clear();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ObjectAnimator animator : rippleAnimators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ObjectAnimator animator : rippleAnimators) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void reset() {
+        stopRippling();
         animationFrameLayout.reset();
     }
 
