@@ -143,6 +143,7 @@ public class CPJsonObjectRequest {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                CPJsonObjectRequest.this.mHandler.onResponseFailed(new SimpleMsg(false, volleyError.toString()));
             }
         }) {
             /**

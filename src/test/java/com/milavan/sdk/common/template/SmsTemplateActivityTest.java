@@ -4,6 +4,7 @@ import static com.milavan.sdk.SdkTestSupport.login;
 import static com.milavan.sdk.SdkTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.milavan.phoenix.Phoenix;
 import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.common.constants.CNApis;
 import com.milavan.sdk.common.model.Custom;
 import com.milavan.sdk.router.routes.URLMaps;
 import com.milavan.sdk.user.R;
@@ -67,5 +69,31 @@ public class SmsTemplateActivityTest {
         waitFor(page::isFinishing);
         assertArrayEquals(new String[]{"T1", "您的快递已到西湖驿站，请凭取件码取件", "13900000001,13900000002"},
                 SdkActionsAccess.lastSentSms());
+    }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerShowsTheErrorRow() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        Phoenix.navigation(host, URLMaps.DELIVERY_SMS_TEMPLATE).start();
+        final SmsTemplateActivity page = Robolectric.buildActivity(SmsTemplateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.adapter.getList().size() == 1);
+        assertFalse(page.adapter.isError());
+
+        String server = System.getProperty(CNApis.SERVER_PROPERTY);
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        // only the refresh's request goes to the closed port
+        System.setProperty(CNApis.SERVER_PROPERTY, "http://127.0.0.1:" + closedPort);
+        try {
+            page.adapter.reset(false);
+        } finally {
+            System.setProperty(CNApis.SERVER_PROPERTY, server);
+        }
+        waitFor(() -> page.adapter.isError());
     }
 }
