@@ -318,6 +318,9 @@ public abstract class ListRecyclerViewAdapter<T> extends BaseRecyclerViewAdapter
      */
     public void retry() {
         isError = false;
+        if (nextIndex == 0) {
+            isEnd = false;
+        }
         notifyDataSetChanged();
     }
 
@@ -358,7 +361,11 @@ public abstract class ListRecyclerViewAdapter<T> extends BaseRecyclerViewAdapter
         if (index > -1) {
             list.remove(index);
             if (updateUi) {
-                notifyItemRemoved(index + getHeaderViewCount());
+                if (isEmpty()) {
+                    notifyDataSetChanged();
+                } else {
+                    notifyItemRemoved(index + getHeaderViewCount());
+                }
             }
         }
     }
