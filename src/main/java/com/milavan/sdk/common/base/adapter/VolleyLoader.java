@@ -41,7 +41,15 @@ public abstract class VolleyLoader<T> implements NetworkLoader<T> {
                     // Cleared before the callback, so a load started from inside the callback is
                     // not refused.
                     request = null;
-                    requestCallback.onSuccess(deliver(currentPos, (JSONObject) object));
+                    ResultList<?> page;
+                    try {
+                        page = deliver(currentPos, (JSONObject) object);
+                    } catch (IllegalStateException e) {
+                        requestCallback.onError(e.getMessage());
+                        setRequestFinish();
+                        return;
+                    }
+                    requestCallback.onSuccess(page);
                     setRequestFinish();
                 }
 
@@ -59,7 +67,6 @@ public abstract class VolleyLoader<T> implements NetworkLoader<T> {
                     setRequestFinish();
                 }
             });
-            // abortIfRequesting cancels by this tag.
             request.setTag("adapt_request");
             // Caching is disabled, so every page is fetched afresh.
             request.setShouldCache(false);
@@ -79,7 +86,7 @@ public abstract class VolleyLoader<T> implements NetworkLoader<T> {
     @Override
     public void abortIfRequesting() {
         if (request != null) {
-            CourierSDK.instance().requestQueue().cancelAll("adapt_request");
+            request.cancel();
             request = null;
         }
         // Marked finished even when nothing was pending.
