@@ -308,6 +308,9 @@ public class SmsTemplate implements Parcelable {
         // With an empty parameter list the loop does nothing and the raw content is returned
         // unchanged.
         String result = content;
+        if (parameters == null) {
+            return result;
+        }
         // Replacements run in list order on the running result. A value that itself contains
         // another attribute's $title$ marker can be replaced again by a later attribute.
         for (SmsTemplateAttribute attr : parameters.getParameters()) {
