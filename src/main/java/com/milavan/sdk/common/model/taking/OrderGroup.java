@@ -173,6 +173,11 @@ public class OrderGroup {
     }
 
     @Override
+    public int hashCode() {
+        return taskGroupId == null ? 0 : taskGroupId.hashCode();
+    }
+
+    @Override
     public String toString() {
         if (this == null) {
             NullGuard.access$0();
