@@ -262,9 +262,10 @@ public class BitmapUtils {
             opts.inJustDecodeBounds = false;//不为只解析边框而解析全部
             opts.inDither = false;
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            // The pixels written out come from decoding filePath again, not from bmp, which is
-            // only logged above.
+            // The pixels written out come from decoding filePath again; bmp is used when the
+            // file cannot be decoded.
             bitmap = NBSBitmapFactoryInstrumentation.decodeFile(filePath, opts);//缩放图片大小
+            if (bitmap == null) bitmap = bmp;
             Log.e(TAG, "PHOTO:" + bitmap.getByteCount());
             bos = new BufferedOutputStream(new FileOutputStream(saveFilePath, false));//获取文件输出流
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -272,6 +273,7 @@ public class BitmapUtils {
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            saveFilePath = null;
         } finally {
             try {
                 if (bos != null) bos.close();
@@ -371,12 +373,12 @@ public class BitmapUtils {
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         try {
             File outFile = new File(tempPath, PIC_NAME);
+            Bitmap bitmap_new = NBSBitmapFactoryInstrumentation.decodeFile(outPath, opts);//缩放图片大小
             if (outFile.exists()) outFile.delete();
             outFile.createNewFile();
-            Bitmap bitmap_new = NBSBitmapFactoryInstrumentation.decodeFile(outPath, opts);//缩放图片大小
             FileOutputStream fos = new FileOutputStream(outFile);//获取文件输出流
             try {
-                bitmap_new.compress(Bitmap.CompressFormat.PNG, 100, fos);//压缩bitmap
+                if (bitmap_new != null) bitmap_new.compress(Bitmap.CompressFormat.PNG, 100, fos);//压缩bitmap
                 fos.flush();
             } catch (IOException ex) {
                 Log.e(TAG, ex.getMessage());

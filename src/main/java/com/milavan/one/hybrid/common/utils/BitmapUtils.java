@@ -238,14 +238,16 @@ public class BitmapUtils {
             Bitmap bitmap=null;
             BitmapFactory.Options options=new BitmapFactory.Options();
             options.inJustDecodeBounds=true;
-            // The pixels written come from imagePath, not from photo; photo is read only for the
-            // log line above.
+            // The pixels written come from imagePath; photo is used when that file cannot be
+            // decoded.
             NBSBitmapFactoryInstrumentation.decodeFile(imagePath,options);
             options.inSampleSize = computeSampleSize(options, TARGET_SIZE_MINI_THUMBNAIL, MAX_NUM_PIXELS_THUMBNAIL);
             options.inJustDecodeBounds=false;
             options.inDither=false;
             options.inPreferredConfig= Bitmap.Config.ARGB_8888;
             bitmap=NBSBitmapFactoryInstrumentation.decodeFile(imagePath,options);
+            if(bitmap==null)
+                bitmap=photo;
             Log.e(TAG,"PHOTO:"+bitmap.getByteCount());
             bos = new BufferedOutputStream(new FileOutputStream(filename, false));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
