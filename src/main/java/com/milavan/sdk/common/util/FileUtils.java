@@ -57,6 +57,8 @@ public class FileUtils {
 				if(isCoverFile){
 					File deleteFile = new File(newPath);
 					deleteFile.delete();
+				}else{
+					return false;
 				}
 			}else if(newFile.getParentFile().exists() || newFile.getParentFile().mkdirs()){
 			}else{
