@@ -143,8 +143,8 @@ public class MapNavigateUtil {
             double[] Baidu_ = null;
             double x = lon, y = lat;
             double baidu_x = 0,baidu_y = 0;
-            double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y* Math.PI);
-            double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x* Math.PI);
+            double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y* Math.PI * 3000.0 / 180.0);
+            double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x* Math.PI * 3000.0 / 180.0);
             baidu_x = z * Math.cos(theta) + 0.0065;
             baidu_y = z * Math.sin(theta) + 0.006;
             Baidu_ = new double[] { baidu_y, baidu_x };
@@ -169,9 +169,9 @@ public class MapNavigateUtil {
         // The result is { lat, lon }.
         double x = lon - 0.0065, y = lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y
-                * Math.PI);
+                * Math.PI * 3000.0 / 180.0);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x
-                * Math.PI);
+                * Math.PI * 3000.0 / 180.0);
         double baidu_x = z * Math.cos(theta);
         double baidu_y = z * Math.sin(theta);
         return new double[] { baidu_y, baidu_x };
