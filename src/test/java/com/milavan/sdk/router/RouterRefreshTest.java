@@ -1,9 +1,12 @@
 package com.milavan.sdk.router;
 
 import static com.milavan.sdk.SdkTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.alipay.mobile.h5container.api.H5Page;
 import com.alipay.mobile.h5container.service.H5Service;
@@ -47,5 +50,18 @@ public class RouterRefreshTest {
             H5Page opened = h5.getTopH5Page();
             return opened != null && AGREEMENT.equals(opened.getUrl());
         });
+    }
+
+    @Test
+    public void anH5LinkPassesItsValuesOnOnceEncoded() throws Exception {
+        SdkTestSupport.init();
+        H5Service h5 = H5Utils.findServiceByInterface(H5Service.class.getName());
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        String page2 = "https://m.courier.example/help.html";
+        Phoenix.navigation(page, "cp://h5?url=" + Uri.encode(page2) + "&name=" + Uri.encode("张 三")).start();
+        assertEquals(page2 + "?name=" + Uri.encode("张 三"), h5.getTopH5Page().getUrl());
+
+        // a link without a page is not an H5 page: nothing opens
+        assertFalse(Phoenix.navigation(page, "cp://h5?name=a").start());
     }
 }

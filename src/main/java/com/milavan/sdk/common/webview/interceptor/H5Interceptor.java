@@ -41,13 +41,13 @@ public class H5Interceptor implements Interceptor {
             Uri uri = chain.request();
             String scheme = uri.getScheme();
             String host = uri.getAuthority();
-            if ("cp".equals(scheme) && "h5".equals(host)) {
+            if ("cp".equals(scheme) && "h5".equals(host) && uri.getQueryParameter("url") != null) {
                 Map<String, String> mainQueryParameters = ParameterMaps.encodedQueryParameters(uri);
                 String webviewOpetions = mainQueryParameters.get("__webview_options__");
                 Uri.Builder uriBuilder = Uri.parse(uri.getQueryParameter("url")).buildUpon();
                 for (String key : mainQueryParameters.keySet()) {
                     if (!key.equals("url")) {
-                        uriBuilder.appendQueryParameter(key, mainQueryParameters.get(key));
+                        uriBuilder.appendQueryParameter(key, Uri.decode(mainQueryParameters.get(key)));
                     }
                 }
                 String wvUrl = uriBuilder.build().toString();
