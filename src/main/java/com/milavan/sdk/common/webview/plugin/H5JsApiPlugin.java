@@ -184,7 +184,7 @@ public class H5JsApiPlugin extends H5SimplePlugin {
         } else if (USER_TRACK.equals(action)) {
             String pageName = H5Utils.getString(event.getParam(), "pageName");
             String name = H5Utils.getString(event.getParam(), "action");
-            JSONObject params = H5Utils.getJSONObject(event.getParam(), "param", null);
+            JSONObject params = H5Utils.getJSONObject(event.getParam(), "param", new JSONObject());
             Map<String, String> param = new HashMap<>();
 
             Set<String> keys = params.keySet();
@@ -349,7 +349,8 @@ public class H5JsApiPlugin extends H5SimplePlugin {
             return true;
         } else if (GET_AD_CODE.equals(action)) {
             JSONObject result = new JSONObject();
-            result.put("adCode", CourierSDK.instance().getLatestLocation().getAdCode());
+            SimpleLocation latestLocation = CourierSDK.instance().getLatestLocation();
+            result.put("adCode", latestLocation != null ? latestLocation.getAdCode() : null);
             context.sendBridgeResult(result);
             return true;
         } else if (IS_COURIER_APP.equals(action)) {

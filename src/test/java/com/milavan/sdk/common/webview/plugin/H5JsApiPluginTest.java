@@ -2,6 +2,7 @@ package com.milavan.sdk.common.webview.plugin;
 
 import static com.milavan.sdk.SdkTestSupport.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,5 +59,15 @@ public class H5JsApiPluginTest {
         item.put("value", false);
         call(activity, "CNCSetItem", item);
         assertEquals(false, call(activity, "CNCGetItem", key).getBoolean("value"));
+    }
+
+    @Test
+    public void aPageAsksForTheAreaCodeBeforeAnyLocationFix() throws Exception {
+        SdkTestSupport.init();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // no fix has been taken in this test: the page gets an empty area code
+        JSONObject answer = call(activity, "getAdCode", new JSONObject());
+        assertTrue(answer.containsKey("adCode"));
+        assertNull(answer.get("adCode"));
     }
 }
