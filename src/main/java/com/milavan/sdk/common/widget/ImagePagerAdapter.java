@@ -110,10 +110,12 @@ public class ImagePagerAdapter extends PagerAdapter {
                     .load(new File(path))
                     .into(view);
         } else if (url.startsWith(PREFIX_BITMAP)) {
-            // The string must contain "base64,". Only the text after its first occurrence, up to
-            // any second one, is decoded.
-            String base64 = url.split("base64,")[1];
-            view.setImageBitmap(Base64.stringtoBitmap(base64));
+            // Only the text after the first "base64,", up to any second one, is decoded; without
+            // that marker the image is left empty.
+            String[] parts = url.split("base64,");
+            if (parts.length > 1) {
+                view.setImageBitmap(Base64.stringtoBitmap(parts[1]));
+            }
         } else {
             // Any other string is loaded as a plain file path.
             Picasso.with(WXEnvironment.getApplication())

@@ -122,12 +122,12 @@ public class ImageAdapter implements IWXImgLoaderAdapter {
                     .load(file)
                     .into(view);
         } else if (url.startsWith(PREFIX_BITMAP)) {
-            // The payload is whatever follows the first "base64,". Without that marker, indexing
-            // [1] throws.
-            String encodeString = url.split("base64,")[1];
-            Bitmap bitmap = Base64.stringtoBitmap(encodeString);
-
-            view.setImageBitmap(bitmap);
+            // The payload is whatever follows the first "base64,". Without that marker nothing is
+            // shown.
+            String[] parts = url.split("base64,");
+            if (parts.length > 1) {
+                view.setImageBitmap(Base64.stringtoBitmap(parts[1]));
+            }
 
         } else {
             // 最后尝试作为普通本地文件

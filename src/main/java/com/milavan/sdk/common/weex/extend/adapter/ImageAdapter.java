@@ -57,15 +57,25 @@ public class ImageAdapter implements IWXImgLoaderAdapter {
         else if (url.startsWith(PREFIX_DRAWABLE)) {
             String local = url.replace(PREFIX_DRAWABLE, "");
             // drop the file extension to get the resource name
-            local = local.substring(0, local.lastIndexOf("."));
+            int dot = local.lastIndexOf(".");
+            if (dot >= 0) {
+                local = local.substring(0, dot);
+            }
             int i = getDrawableId(local);
+            if (i == 0) {
+                return;
+            }
             Picasso.a(WXEnvironment.getApplication()).a(i).a(view);
         } else if (url.startsWith(PREFIX_FILE)) {
             String local = url.replace(PREFIX_FILE, "");
             Picasso.a(WXEnvironment.getApplication()).a(new File(local)).a(view);
         } else if (url.startsWith(PREFIX_BITMAP)) {
             // Only the text after the "base64," marker is decoded.
-            Bitmap bitmap = Base64.stringtoBitmap(url.split("base64,")[1]);
+            String[] parts = url.split("base64,");
+            if (parts.length < 2) {
+                return;
+            }
+            Bitmap bitmap = Base64.stringtoBitmap(parts[1]);
             view.setImageBitmap(bitmap);
         } else {
             // Any other string is treated as a plain file path.
