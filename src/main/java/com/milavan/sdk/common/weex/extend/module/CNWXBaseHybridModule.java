@@ -397,10 +397,15 @@ public class CNWXBaseHybridModule extends WXModule {
                 //查询我们需要的数据
                 Cursor cursor = mWXSDKInstance.getContext().getContentResolver().query(uri, projection, null,
                     null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                String picturePath = cursor.getString(columnIndex); //获取照片路径
-                cursor.close();
+                String picturePath = null;
+                try {
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                    if (cursor.moveToFirst() && columnIndex != -1) {
+                        picturePath = cursor.getString(columnIndex); //获取照片路径
+                    }
+                } finally {
+                    cursor.close();
+                }
                 handleChooseImage(picturePath);
             }
         }
@@ -679,6 +684,10 @@ public class CNWXBaseHybridModule extends WXModule {
             } catch (Exception e) {
                 android.util.Log.e(TAG, android.util.Log.getStackTraceString(e));
             }
+        } else if (callback != null) {
+            CNWXResponse responseCNWX = new CNWXResponse();
+            responseCNWX.success = false;
+            callback.invoke(WeexManager.getResponseMap(responseCNWX));
         }
     }
 
