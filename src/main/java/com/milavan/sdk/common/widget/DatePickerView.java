@@ -174,7 +174,7 @@ public class DatePickerView {
         }
         Date d = null;
         try {
-            d = dateFormatter.parse(date);
+            d = date == null ? new Date() : dateFormatter.parse(date);
         } catch (ParseException e) {
             d = new Date();
             WXLogUtils.w("[DatePickerImpl] " + e.toString());
@@ -194,7 +194,7 @@ public class DatePickerView {
         }
         Date d = null;
         try {
-            d = timeFormatter.parse(date);
+            d = date == null ? new Date() : timeFormatter.parse(date);
         } catch (ParseException e) {
             d = new Date();
             WXLogUtils.w("[DatePickerImpl] " + e.toString());

@@ -1,0 +1,55 @@
+package com.milavan.sdk.common.weex.extend.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.milavan.sdk.SdkTestSupport;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A Weex page's time picker through the SDK's "picker" module: a page that gives no time gets the
+ * picker at the current time, and the time set reaches the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CNWXPickerModuleTest {
+
+    @Test
+    public void aTimePickedWithoutAGivenTimeReachesThePage() throws Exception {
+        SdkTestSupport.init();
+        WXSDKInstance page = new WXSDKInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        page.callModuleMethod("picker", "pickTime", "{}", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answer.set(data);
+            }
+        });
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(9, 5);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<?, ?> map = (Map<?, ?>) answer.get();
+        assertEquals("success", map.get("result"));
+        assertEquals("09:05", map.get("data"));
+    }
+}
