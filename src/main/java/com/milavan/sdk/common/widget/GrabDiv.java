@@ -37,7 +37,7 @@ public class GrabDiv extends WXVContainer<FrameLayout> {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                     fireEvent("release", params);
                 }
-                return false;
+                return true;
             }
         });
         return layout;
