@@ -74,8 +74,8 @@ public class RichTextView extends TextView {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        // Needs mContent and mSmsTemplateAttributes to be non-null. replace() swaps every
-        // occurrence at once, but only the first occurrence's index gets a span.
+        // Needs mContent and mSmsTemplateAttributes to be non-null. Each pass swaps the first
+        // remaining occurrence and gives it a span.
         String content = mContent;
 
         for (int i = 0; i < mSmsTemplateAttributes.length; i++) {
@@ -88,7 +88,7 @@ public class RichTextView extends TextView {
                 if (TextUtils.isEmpty(value)) {
                     value = "";
                 }
-                content = content.replace("$" + mSmsTemplateAttributes[i].getTitle() + "$", value);
+                content = content.substring(0, index) + value + content.substring(index + mSmsTemplateAttributes[i].getTitle().length() + 2);
 
                 // When recoloring is on, attributes whose color equals beforeColor are drawn in
                 // afterColor instead.
