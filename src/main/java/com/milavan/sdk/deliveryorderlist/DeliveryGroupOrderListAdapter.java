@@ -270,6 +270,7 @@ public class DeliveryGroupOrderListAdapter extends ListRecyclerViewAdapter<IOrde
         // items are dropped. A result with no orders is stored as null, which filter and
         // modifyEntireList treat as nothing to do.
         List<DeliveryOrder> entireOrders = new ArrayList<>();
+        if (dataSource.mEntireOrders != null && dataSource.mEntireOrders.getListData() != null)
         for (IOrderItem item : dataSource.mEntireOrders.getListData()) {
             if(item != null && item instanceof DeliveryOrder && !orderId.equals(((DeliveryOrder) item).getOrderId())){
                 entireOrders.add((DeliveryOrder)item);
@@ -279,7 +280,7 @@ public class DeliveryGroupOrderListAdapter extends ListRecyclerViewAdapter<IOrde
             DeliveryOrder[] allOrders = new DeliveryOrder[entireOrders.size()];
             entireOrders.toArray(allOrders);
             dataSource.mEntireOrders.setListData(allOrders);
-        } else {
+        } else if (dataSource.mEntireOrders != null) {
             dataSource.mEntireOrders.setListData(null);
         }
         ResultList<IOrderItem> resultList = new ResultList<>();
