@@ -327,6 +327,9 @@ public class DeliveryOrderListAdapter extends ListRecyclerViewAdapter<DeliveryOr
                     mDeliveryOrderListDataSource.mOrdersToDispatchSize, mDeliveryOrderListDataSource.mServiceOrderSize, mDeliveryOrderListDataSource.mCompletedOrdersSize, 0);
         }
         //移除本地全量缓存
+        if (mDeliveryOrderListDataSource.mEntireOrders == null || mDeliveryOrderListDataSource.mEntireOrders.getListData() == null) {
+            return;
+        }
         List<DeliveryOrder> entireListDataOrders = new ArrayList<>();
         for (DeliveryOrder item : mDeliveryOrderListDataSource.mEntireOrders.getListData()) {
             if (item != null && !orderId.equals(item.getOrderId())) {

@@ -117,6 +117,24 @@ public class DeliveryOrderListActivityTest {
         });
     }
 
+    /** Every order finished on its row, then one more finish: the list stays, with none left to deliver. */
+    @Test
+    public void aFinishAfterTheLastOrderLeftKeepsTheList() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        CNCourierSDK.instance().navigateToDeliveryOrder(host);
+        DeliveryOrderListActivity page = Robolectric.buildActivity(DeliveryOrderListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> ids(page.adapter).size() == 4);
+        for (String id : Arrays.asList("D3001", "D3002", "D3003", "D3004", "D3001")) {
+            page.sendBroadcast(new Intent("order_finished").putExtra("order_id", id));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(new ArrayList<String>(), ids(page.adapter));
+        assertEquals(0, page.adapter.getOrdersToDispatchSize());
+    }
+
     /**
      * A row's call goes to the SDK's call, which dials the receiver's real number; a phone added to the
      * order without one is dialled and texted, alone and with another order, as the seeded ones are.
