@@ -23,6 +23,7 @@ import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.BaseViewHolder;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
 import com.milavan.sdk.common.helper.CNStatisticHelper;
+import com.milavan.sdk.common.module.Result;
 import com.milavan.sdk.common.util.CPUtil;
 import com.milavan.sdk.common.util.DateTimeUtil;
 import com.milavan.sdk.common.util.Log;
@@ -217,14 +218,21 @@ public class DeliveryOrderListViewHolder extends BaseViewHolder implements Deliv
     }
 
     final void reSendMessage() {
+        final DeliveryOrder sendingOrder = mDeliveryOrder;
         Request request = CPJsonObjectRequest.generatorLKJsonObjectRequest(
-                "milavan_yima_sms_sendrepeat_response",getResendParams(),new Response.Listener<JSONObject>(){
+                "milavan_yima_sms_sendrepeat_response",getResendParams(),new Response.Listener<Result>(){
 
                     @Override
-                    public void onResponse(JSONObject resp) {
-                        // Only a success listener is given, so the success state is set only when
-                        // a response reaches it.
-                        onSmsSendSuccess();
+                    public void onResponse(Result resp) {
+                        // A failed or unanswered request marks the order failed again, so the
+                        // resend stays offered.
+                        if (resp.isSuccess()) {
+                            sendingOrder.setLastSmsStatus(1);
+                            onSmsSendSuccess();
+                        } else {
+                            sendingOrder.setLastSmsStatus(3);
+                            onSmsSendFail();
+                        }
                     }
                 });
         // Volley caching is off so every resend and status update reaches the server.

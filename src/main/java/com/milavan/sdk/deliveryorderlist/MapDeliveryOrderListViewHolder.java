@@ -334,6 +334,7 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
+        final DeliveryOrder sendingOrder = mDeliveryOrder;
         JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sms_sendrepeat_response", getResendParams(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -342,10 +343,12 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
                 // text counts as failure and is shown to the user as the toast.
                 if (!StringUtil.isEmpty(response)) {
                     if ("200".equals(response)) {
+                        sendingOrder.setLastSmsStatus(1);
                         onSmsSendSuccess();
                         Toast.makeText(getContext(), "短信发送成功，请等待妥投短信状态更新！", Toast.LENGTH_SHORT).show();
 
                     } else {
+                        sendingOrder.setLastSmsStatus(3);
                         onSmsSendFail();
                         Toast.makeText(getContext(), TextUtils.isEmpty(response) ? getContext().getResources().getString(R.string.text_resend_fail_msg) : response, Toast.LENGTH_SHORT).show();
                     }
