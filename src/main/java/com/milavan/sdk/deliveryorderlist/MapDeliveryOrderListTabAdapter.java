@@ -420,6 +420,9 @@ public class MapDeliveryOrderListTabAdapter extends BaseRecyclerViewAdapter {
                 orderdto = deliveryOrderListInGroup.get(i);
                 if (orderId.equals(orderdto.getOrderId())) {
                     orderdto.setStatus(1);
+                    if (orderGroup1.completeList == null) {
+                        orderGroup1.completeList = new MapWrapList();
+                    }
                     if (orderGroup1.completeList.orderList == null) {
                         orderGroup1.completeList.orderList = new ArrayList();
                     }
@@ -489,6 +492,9 @@ public class MapDeliveryOrderListTabAdapter extends BaseRecyclerViewAdapter {
         orderGroup1.completeCount = orderGroup1.completeCount + orderGroup1.unCompleteCount;
         orderGroup1.unCompleteCount = 0;
 
+        if (orderGroup1.completeList == null) {
+            orderGroup1.completeList = new MapWrapList();
+        }
         if (orderGroup1.completeList.orderList == null) {
             orderGroup1.completeList.orderList = new ArrayList<>();
         }
