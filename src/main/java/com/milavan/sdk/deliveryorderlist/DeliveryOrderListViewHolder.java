@@ -187,6 +187,7 @@ public class DeliveryOrderListViewHolder extends BaseViewHolder implements Deliv
                     CNStatisticHelper.customHit("Page_CNDDeliverSDK_PackageList", "PackageLongPressEdit");
                     finishOrder();
                     notifyOrderFinished();
+                    return true;
                 }
                 return false;
             }

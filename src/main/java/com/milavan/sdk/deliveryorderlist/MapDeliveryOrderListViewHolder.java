@@ -279,6 +279,7 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
                     });
                     Dialog mDialog = builder.create();
                     mDialog.show();
+                    return true;
                 }
                 return false;
             }
