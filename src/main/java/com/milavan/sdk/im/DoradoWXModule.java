@@ -81,13 +81,13 @@ public class DoradoWXModule extends WXModule{
             saveModel.setDoradoData(object.toJSONString());
 
             CDSSOrm cdssOrm = CDSSOrm.newCascadeInstance();
+            Object o = parseParamToModel(saveModel.getDoradoData(),clazz);
             List<?> lists = cdssOrm.query(QueryBuilder.create(clazz).where(" DORADO_UUID=?",uuid));
             if(lists != null&&lists.size()>0){
                 for(int i=0;i<lists.size();i++){
                     cdssOrm.delete(lists.get(i));
                 }
             }
-            Object o = parseParamToModel(saveModel.getDoradoData(),clazz);
             cdssOrm.saveAndSync(o,null);
 
             CNWXResponse<Object> result = new CNWXResponse<>();
