@@ -106,7 +106,9 @@ public class RemainderInfoView
     // The width of one wide character is the unit for offsets: the title sits one unit above
     // centre and the numbers one unit below.
     float charWidth = this.paint.measureText("大");
-    canvas.drawText(this.title, i - charWidth / 2.0F, j - charWidth, this.paint);
+    if (this.title != null) {
+      canvas.drawText(this.title, i - charWidth / 2.0F, j - charWidth, this.paint);
+    }
     // Moves every later draw call 5dp further down, which applies to the number row.
     canvas.translate(0.0F, ScreenUtils.dip2px(5.0F));
     // reset also restores left alignment and turns off anti-aliasing, so the numbers are drawn
