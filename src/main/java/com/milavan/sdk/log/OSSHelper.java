@@ -152,13 +152,16 @@ class OSSHelper
         listener.onResponse(response);
       }
       
-      // Upload failures are not reported to the listener.
+      // Upload failures are reported to the listener as an unsuccessful response.
       public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException)
       {
         if (this == null) {
           NullGuard.access$0();
         }
         Exist.started();
+        CNWXResponse response = new CNWXResponse<>();
+        response.success = false;
+        listener.onResponse(response);
       }
     });
   }
