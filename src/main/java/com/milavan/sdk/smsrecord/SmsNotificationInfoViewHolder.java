@@ -96,6 +96,7 @@ public class SmsNotificationInfoViewHolder extends BaseViewHolder {
             Toast.makeText(getContext(), R.string.cn_empty_receiver_phone, Toast.LENGTH_SHORT).show();
             return;
         }
+        final SmsNotificationInfo sentInfo = mNotificationInfo;
         JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sms_sendrepeat_response",
                 getResendParams(), new Response.Listener<JSONObject>() {
 
@@ -104,6 +105,7 @@ public class SmsNotificationInfoViewHolder extends BaseViewHolder {
                         // This re-renders whatever mNotificationInfo holds when the response
                         // arrives, which may be another item if the row was rebound meanwhile.
                         if (jsonObject != null) {
+                            sentInfo.setFailed(false);
                             setNotificationState(mNotificationInfo);
                         }
                         // The progress dialog is dismissed only from this listener.

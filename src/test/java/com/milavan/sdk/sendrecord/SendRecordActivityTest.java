@@ -64,6 +64,8 @@ public class SendRecordActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         // two header rows (the record and the count) come before the notifications
         notifications.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.action_send_message).performClick();
+        // the row sent again shows it sent
+        waitFor(() -> "发送成功".equals(text(notifications.findViewHolderForAdapterPosition(3).itemView, R.id.notify_state)));
 
         records.adapter.reset(true);
         waitFor(() -> {
