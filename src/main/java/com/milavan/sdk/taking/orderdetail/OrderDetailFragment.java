@@ -20,6 +20,7 @@ import com.milavan.sdk.taking.R;
 import com.milavan.sdk.taking.widget.OrderAddressItemView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrderDetailFragment extends BaseFragment {
@@ -44,6 +45,7 @@ public class OrderDetailFragment extends BaseFragment {
     TextView mPrint;
     private LinearLayout mPunishLayout;
     private OrderDetail.PunishListWrapper mPunishWrapper;
+    private final List<View> mPunishRows = new ArrayList<>();
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -133,12 +135,14 @@ public class OrderDetailFragment extends BaseFragment {
                 mPayStatusTitle.setText("用户尚未支付");
             } else {
                 if (orderInfo.getRealPrice() > 0) {
+                    getView().findViewById(R.id.cn_order_detail_fragment_send_price_layout).setVisibility(View.VISIBLE);
                     mSendPrice.setText(String.format("%.2f元", orderInfo.getRealPrice()));
                 } else {
                     // Zero or negative prices hide the whole row, not just the amount.
                     getView().findViewById(R.id.cn_order_detail_fragment_send_price_layout).setVisibility(View.GONE);
                 }
                 if (orderInfo.getAddedPrice() > 0) {
+                    getView().findViewById(R.id.cn_order_detail_fragment_added_price_layout).setVisibility(View.VISIBLE);
                     mAddedPrice.setText(String.format("%.2f元", orderInfo.getAddedPrice()));
                 } else {
                     getView().findViewById(R.id.cn_order_detail_fragment_added_price_layout).setVisibility(View.GONE);
@@ -231,6 +235,10 @@ public class OrderDetailFragment extends BaseFragment {
 
     private void updatePunishHistory(List<OrderDetail.PunishListWrapper.PunishHistory> punishLog) {
         // A null list hides the section. An empty list shows it with no added rows.
+        for (View row : mPunishRows) {
+            mPunishLayout.removeView(row);
+        }
+        mPunishRows.clear();
         if (null != punishLog) {
             mPunishLayout.setVisibility(View.VISIBLE);
             for (OrderDetail.PunishListWrapper.PunishHistory punishHistory : punishLog) {
@@ -240,6 +248,7 @@ public class OrderDetailFragment extends BaseFragment {
                 // stays at the bottom. The rows keep their list order.
                 int punishRuleIndex = mPunishLayout.getChildCount() - 1;
                 mPunishLayout.addView(viewHolder.getView(), punishRuleIndex);
+                mPunishRows.add(viewHolder.getView());
             }
         } else {
             mPunishLayout.setVisibility(View.GONE);
