@@ -255,7 +255,7 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onResponse(JSONObject response) {
                 PostMan postMan = JSON.parseObject(response.toString(), PostMan.class);
-                if (postMan != null) {
+                if (postMan != null && isAdded()) {
                     mPostMan = postMan;
                     changeUIByStatus(postMan);
                 }
@@ -558,7 +558,7 @@ public class TakingOrderFragment extends BaseFragment implements SwipeRefreshLay
 
         workOffFragment = new WorkOffFragment(getActivity());
 
-        fragmentTransaction.add(R.id.work_container, workOffFragment);
+        fragmentTransaction.replace(R.id.work_container, workOffFragment);
 
         fragmentTransaction.commit();
     }
