@@ -181,33 +181,33 @@ public class OrderAddressItemView extends LinearLayout {
             mCabinet.setVisibility(GONE);
         }
 
-        // Name and phone come from getSender() and getReceiver() with no null check, so this
-        // branch expects the order to carry both.
+        // Name and phone come from getSender() and getReceiver(); a missing sender or receiver
+        // leaves its name and phone empty.
         if (showUserInfo) {
             mSenderInfoLayout.setVisibility(VISIBLE);
             mReceiverInfoLayout.setVisibility(VISIBLE);
             mSenderAddress.setTextColor(Color.parseColor("#999999"));
             mReceiverAddress.setTextColor(Color.parseColor("#999999"));
 
-            if (!TextUtils.isEmpty(order.getSender().getName())) {
+            if (sender != null && !TextUtils.isEmpty(sender.getName())) {
                 mSenderName.setText(order.getSender().getName());
             } else {
                 mSenderName.setText("");
             }
 
-            if (!TextUtils.isEmpty(order.getSender().getPhone())) {
+            if (sender != null && !TextUtils.isEmpty(sender.getPhone())) {
                 mSenderPhone.setText(order.getSender().getPhone());
             } else {
                 mSenderPhone.setText("");
             }
 
-            if (!TextUtils.isEmpty(order.getReceiver().getName())) {
+            if (receiver != null && !TextUtils.isEmpty(receiver.getName())) {
                 mReceiverName.setText(order.getReceiver().getName());
             } else {
                 mReceiverName.setText("");
             }
 
-            if (!TextUtils.isEmpty(order.getReceiver().getPhone())) {
+            if (receiver != null && !TextUtils.isEmpty(receiver.getPhone())) {
                 mReceiverPhone.setText(order.getReceiver().getPhone());
             } else {
                 mReceiverPhone.setText("");
