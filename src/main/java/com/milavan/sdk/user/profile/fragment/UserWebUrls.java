@@ -46,7 +46,7 @@ public class UserWebUrls {
     public static String punish() {
         String daily = "http://daily.courier.example/courier-help-center/publishment.html";
         String pre = "http://pre.courier.example/courier-help-center/publishment.html";
-        String online = "https://ｍ.courier.example/courier-help-center/publishment.html";
+        String online = "https://m.courier.example/courier-help-center/publishment.html";
 
         return transform(daily, pre, online);
     }
