@@ -323,7 +323,9 @@ public class ACCSPushManager {
         registerListener(new ACCSListener(context));
         registerListener(new UploadLogActionListener(context));
         registerListener(new Station20PushListener(context));
-        mAccsClient.bindUser(user.getUserId());
+        if (mAccsClient != null) {
+            mAccsClient.bindUser(user.getUserId());
+        }
         CDSSContext.bindUser(user.getUserId());
 
         CDSS.addUpdateRefreshListener("delivery_msg_template", new UpdateRefreshListener() {
@@ -361,7 +363,7 @@ public class ACCSPushManager {
         IMInitialization.initImageLoader(context);
         IMInitialization.login(context, user.getUserId());
 
-        mAccsClient.setLoginInfo(new ILoginInfo() {
+        if (mAccsClient != null) mAccsClient.setLoginInfo(new ILoginInfo() {
             @Override
             public String getSid() {
                 // The session is read on every call rather than captured at login.
@@ -410,7 +412,9 @@ public class ACCSPushManager {
     public static void logout() {
         // After clearing, messages that arrive during unbinding reach no listener.
         clearListener();
-        mAccsClient.unbindUser();
+        if (mAccsClient != null) {
+            mAccsClient.unbindUser();
+        }
         CDSSContext.unbindUser();
         Locus.endTrack(context);
         Log.i(TAG, "ACCS ---------> logout unbind user");
