@@ -42,7 +42,7 @@ public class ACCSService extends TaoBaseService {
 
     @Override
     public void onResponse(String serviceId, String dataId, int errorCode, byte[] response, ExtraInfo extraInfo) {
-        Log.i(TAG, "ACCS -------> serviceId: "+serviceId+" ,dataId: "+dataId+" ,errorCode: " + errorCode + " ,response: "+response.toString()+" ,info: " + extraInfo);
+        Log.i(TAG, "ACCS -------> serviceId: "+serviceId+" ,dataId: "+dataId+" ,errorCode: " + errorCode + " ,response: "+String.valueOf(response)+" ,info: " + extraInfo);
     }
 
 
