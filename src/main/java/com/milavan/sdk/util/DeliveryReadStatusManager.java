@@ -41,6 +41,7 @@ public class DeliveryReadStatusManager {
     Runnable uploadRunnable = new Runnable() {
         @Override
         public void run() {
+            isStart = false;
             uploadReadStatus();
         }
     };
@@ -63,8 +64,8 @@ public class DeliveryReadStatusManager {
         if (!mList.containsValue(readStatus)) {
             mList.put(linePosition, readStatus);
         }
-        // Only the first add while stopped schedules an upload; isStart stays true until stop(),
-        // so later adds only queue.
+        // Only the first add while stopped schedules an upload; isStart stays true until the
+        // upload runs or stop(), so later adds only queue.
         if (!isStart()) {
             start(DEFAULT_DELAY_TIME);
         }
