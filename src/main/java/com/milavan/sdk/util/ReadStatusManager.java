@@ -38,6 +38,7 @@ public  class ReadStatusManager {
     Runnable uploadRunnable = new Runnable() {
         @Override
         public void run() {
+            isStart = false;
             uploadReadStatus();
 
         }
