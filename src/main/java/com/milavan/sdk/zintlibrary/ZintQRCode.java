@@ -30,6 +30,12 @@ public class ZintQRCode {
             // UTF-8, so that Chinese text is written whole (ZXing's default is ISO-8859-1)
             BitMatrix matrix = new MultiFormatWriter().encode(data, format, Math.max(width, 0), Math.max(h, 0),
                     Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            if (h <= 0) {
+                // no size given: take the height from the code's own width
+                matrix = new MultiFormatWriter().encode(data, format, matrix.getWidth(),
+                        Math.max(1, matrix.getWidth() / heightDivisor),
+                        Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            }
             Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
             for (int y = 0; y < matrix.getHeight(); y++) {
                 for (int x = 0; x < matrix.getWidth(); x++) {

@@ -15,6 +15,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.zintlibrary.ZintBarCode;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
@@ -64,6 +65,13 @@ public class CNCZintModuleTest {
         assertTrue(qr.getName().startsWith("qr_code_") && qr.length() > 0);
         assertEquals("https://example.com/p/7310000000001", read(qr));
         assertEquals("取件码 8-2-0417 杭州滨江驿站", read(encode(page, "encodeQRCode", "取件码 8-2-0417 杭州滨江驿站")));
+    }
+
+    /** A bar code asked for without a size is a fifth of its own width high. */
+    @Test
+    public void aBarCodeWithoutASizeIsAFifthOfItsWidthHigh() {
+        Bitmap bar = ZintBarCode.encode("7310000000001", 0, 0);
+        assertEquals(bar.getWidth() / 5, bar.getHeight());
     }
 
     /** The text a scanner reads off the picture. */
