@@ -235,10 +235,12 @@ public class TopicManager {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        List<TopicModel> list = new ArrayList<TopicModel>(mTopicModels.size());
-        list.addAll(mTopicModels);
+        synchronized (mTopicModelsLock){
+            List<TopicModel> list = new ArrayList<TopicModel>(mTopicModels.size());
+            list.addAll(mTopicModels);
 
-        return list;
+            return list;
+        }
     }
 
     /**
