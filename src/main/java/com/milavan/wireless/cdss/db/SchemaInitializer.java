@@ -84,7 +84,8 @@ public class SchemaInitializer {
         schemaConfigDO.setDbInfoList(dbInfoDOList);
         boolean success = true;
         for (DBInfoDO dbInfoDO : dbInfoDOList) {
-            if (iSqliteDataManager.createTable(syncTopicDO.topic, dbInfoDO) == SqliteResult.FAIL) {
+            SqliteResult createResult = iSqliteDataManager.createTable(syncTopicDO.topic, dbInfoDO);
+            if (createResult == SqliteResult.FAIL || createResult == SqliteResult.EXCEPTION) {
                 success = false;
                 CDSSLogger.w("DB", "createTable fail {}", syncTopicDO.topic);
             }
