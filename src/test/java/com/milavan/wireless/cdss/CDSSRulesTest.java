@@ -10,6 +10,7 @@ import com.milavan.wireless.cdss.core.channel.keepalive.KeepAliveChannelRequestM
 import com.milavan.wireless.cdss.core.enums.DataSyncMethod;
 import com.milavan.wireless.cdss.core.persistence.UpwardRequestSqliteDAO;
 import com.milavan.wireless.cdss.db.sqlite.SqlExecuteTransfer;
+import com.milavan.wireless.cdss.db.sqlite.SqlGenerater;
 import com.milavan.wireless.cdss.protocol.model.DBInfoDO;
 import com.milavan.wireless.cdss.protocol.model.DataFieldDO;
 import com.milavan.wireless.cdss.protocol.model.DataRowDO;
@@ -54,6 +55,15 @@ public class CDSSRulesTest {
         List<JSONObject> single = SqlExecuteTransfer.renderData(schema, noItems).jsonObject;
         assertEquals(1, single.size());
         assertFalse(single.get(0).containsKey("order.id"));
+    }
+
+    @Test
+    public void syncedTextWithAQuoteIsStoredAsSent() {
+        DBInfoDO schema = new DBInfoDO();
+        schema.col_list.add(field("CONTENT", "content"));
+        JSONObject record = JSON.parseObject("{\"content\":\"it's here\"}");
+
+        assertEquals("it's here", SqlGenerater.generateValues(schema, record).getAsString("CONTENT"));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class SqlGenerater {
         // Missing TEXT values become "" rather than NULL; other types pass the string through
         // unchanged, null included.
         if ("TEXT".equals(type)) {
-            return value == null ? "" : escapeSQLiteField(value);
+            return value == null ? "" : value;
         }
         return value;
 
