@@ -40,7 +40,7 @@ public class WhereBuilder {
                 args[i++] = arg;
             }
         }
-        mWhere = "(" + mWhere + ") AND (" + where + ")";
+        mWhere = mWhere == null ? where : "(" + mWhere + ") AND (" + where + ")";
         mWhereArgs = args;
         return this;
     }
