@@ -100,7 +100,7 @@ public class TableManager {
                     continue;
                 }
                 table.pmap.put(key, property);
-                if (field.getAnnotation(PrimaryKey.class) != null || (table.key == null && "_ID".equals(key))) {
+                if (field.getAnnotation(PrimaryKey.class) != null || (table.key == null && "_ID".equalsIgnoreCase(property.column))) {
                     table.key = property;
                 }
             }
