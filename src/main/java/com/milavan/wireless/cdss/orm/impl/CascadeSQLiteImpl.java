@@ -35,6 +35,7 @@ import com.milavan.wireless.cdss.protocol.model.SchemaConfigDO;
 import com.milavan.wireless.cdss.protocol.response.UpwardRequestResponseDataRow;
 import com.milavan.wireless.cdss.utils.CDSSLogger;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -469,7 +470,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                     }
                     // A mapped table is deleted from only if it exists, so a child type that never
                     // had a row stored adds no operation.
-                    EntityTable mappedTable = TableManager.getTable(property.field.getType(), false);
+                    EntityTable mappedTable = TableManager.getTable(getMappedClass(property.field), false);
                     if (mTableManager.isSQLTableCreated(mappedTable.name)) {
                         operations.add(SQLBuilder.buildDeleteOperation(uuid, mappedTable));
                     }
@@ -528,7 +529,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                             }
                             // Every matched parent adds one delete for its own table and one for
                             // each existing child table. All of them run in a single batch.
-                            EntityTable mappedTable = TableManager.getTable(property.field.getType());
+                            EntityTable mappedTable = TableManager.getTable(getMappedClass(property.field));
                             if (mTableManager.isSQLTableCreated(mappedTable.name)) {
                                 operations.add(DbOperation.newDelete(mappedTable.name).withSelection(where, args).build());
                             }
@@ -820,12 +821,14 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                     }
                 }
                 if (Collection.class.isAssignableFrom(field.getType())) {
-                    for (String uuidValue : map.keySet()) {
+                    for (String uuidValue : ids) {
                         FieldUtil.set(field, map.get(uuidValue), oneToManyMap.get(uuidValue));
                     }
                 } else if (field.getType().isArray()) {
-                    for (String uuidValue : map.keySet()) {
-                        FieldUtil.set(field, map.get(uuidValue), oneToManyMap.get(uuidValue).toArray());
+                    for (String uuidValue : ids) {
+                        Collection<Object> children = oneToManyMap.get(uuidValue);
+                        FieldUtil.set(field, map.get(uuidValue), children == null ? null
+                                : children.toArray((Object[]) Array.newInstance(cls, children.size())));
                     }
                 } else {
                     throw new RuntimeException("OneToMany and ManyToMany Relation, you must use collection or array object");
@@ -854,8 +857,8 @@ public class CascadeSQLiteImpl extends CDSSOrm {
             if (property.isToOne()) {
                 Object object = FieldUtil.get(property.field, obj);
                 if (object == null) {
-                    // A null mapped field leaves the loop at this point.
-                    break;
+                    // A null mapped field is skipped at this point.
+                    continue;
                 }
                 EntityTable mappedTable = TableManager.getTable(property.field.getType());
                 // Stamping the parent's uuid and user id into the child is what lets the relation
@@ -866,7 +869,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
             } else if (property.isToMany()) {
                 Object object = FieldUtil.get(property.field, obj);
                 if (object == null) {
-                    break;
+                    continue;
                 }
                 if (ClassUtil.isCollection(property.field.getType())) {
                     Class<?> genericType = FieldUtil.getGenericType(property.field);
@@ -883,6 +886,10 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                     Class<?> genericType = FieldUtil.getComponentType(property.field);
                     EntityTable mappedTable = TableManager.getTable(genericType);
                     List<?> list = Arrays.asList((Object[]) object);
+                    for (Object entity : list) {
+                        FieldUtil.set(mappedTable.getUUIDProperty().field, entity, idValue);
+                        FieldUtil.set(mappedTable.getUserIdProperty().field, entity, userIdValue);
+                    }
                     handleMapToMany(list, db);
                 } else {
                     throw new RuntimeException("OneToMany and ManyToMany Relation, you must use collection or array object");
@@ -910,5 +917,14 @@ public class CascadeSQLiteImpl extends CDSSOrm {
         } else {
             CDSSLogger.w(TAG, "handleMapToMany coll is empty");
         }
+    }
+
+    private Class<?> getMappedClass(Field field) {
+        if (Collection.class.isAssignableFrom(field.getType())) {
+            return FieldUtil.getGenericType(field);
+        } else if (field.getType().isArray()) {
+            return FieldUtil.getComponentType(field);
+        }
+        return field.getType();
     }
 }
