@@ -81,7 +81,7 @@ public class IMServiceEngine {
     private IMediaPlayerModule mediaPlayerModule;
     private ConversationService conversationService;
     private MessageService messageService;
-    private ImRpc rpc;
+    private volatile ImRpc rpc;
     private final ExecutorService scheduler = Executors.newSingleThreadExecutor();
 
     public static IMServiceEngine getInstance() {
@@ -234,7 +234,7 @@ public class IMServiceEngine {
                 currentRpc.listMessages(prefs.getLong(key, 0), new Action<List<Message>>() {
                     @Override
                     public void done(final List<Message> messages) {
-                        if (messages == null) {
+                        if (messages == null || currentRpc != rpc) {
                             return;
                         }
                         if (messages.isEmpty()) {
@@ -258,11 +258,11 @@ public class IMServiceEngine {
         });
     }
 
-    private void syncConversations(ImRpc currentRpc) {
+    private void syncConversations(final ImRpc currentRpc) {
         currentRpc.listConversations(new Action<List<Conversation>>() {
             @Override
             public void done(List<Conversation> conversations) {
-                if (conversations != null) {
+                if (conversations != null && currentRpc == rpc) {
                     conversationService.createConversationReceiver().onReceive(conversations, new Action<Boolean>() {
                         @Override
                         public void done(Boolean success) {
