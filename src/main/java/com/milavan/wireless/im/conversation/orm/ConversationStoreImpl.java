@@ -131,9 +131,15 @@ public class ConversationStoreImpl extends BaseDataStore implements Conversation
         // Sums the unread count over every conversation row.
         String sql = "select SUM(" + column + ") from CONVERSATION_DO";
         Cursor cursor = store().rawSQL(sql);
-        if (cursor != null && cursor.moveToNext()) {
-            int totalCount = cursor.getInt(0);
-            return totalCount;
+        try {
+            if (cursor != null && cursor.moveToNext()) {
+                int totalCount = cursor.getInt(0);
+                return totalCount;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Also reached when the cursor is null or has no row.
         return 0;
