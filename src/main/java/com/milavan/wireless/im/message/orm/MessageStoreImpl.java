@@ -114,7 +114,7 @@ public class MessageStoreImpl extends BaseDataStore implements MessageStore {
                 }
             }
         });
-        return lastRowId[0];
+        return lastRowId[0] == null ? -1 : lastRowId[0];
     }
 
     /**
