@@ -21,6 +21,7 @@ import com.milavan.wireless.im.message.Message;
 import com.milavan.wireless.im.message.MessageStatus;
 import com.milavan.wireless.im.message.MessageType;
 import com.milavan.wireless.im.message.creator.TextMessageCreator;
+import com.milavan.wireless.im.message.receiver.MessageReceiveListener;
 import com.milavan.wireless.im.message.send.MessageSendListener;
 import com.milavan.wireless.im.rpc.CallListener;
 import com.milavan.wireless.im.rpc.RequestEntity;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -165,6 +167,37 @@ public class IMConversationTest {
         assertEquals(0, onServer.getAsJsonArray("conversations").get(0).getAsJsonObject().get("unReadCount").getAsInt());
         Conversation local = engine.getConversationService().createLoader().queryConversation("5001");
         assertEquals(0, local.getUnReadCount());
+    }
+
+    @Test
+    public void aMessageToOneselfReachesTheListenerOnce() throws Exception {
+        IMServiceEngine engine = IMServiceEngine.getInstance();
+        engine.configure(RuntimeEnvironment.getApplication(), "courier_android", EnvType.DAILY).setRpcModule(new ServerRpc()).config();
+        engine.initialize(1001L);
+        settle(engine);
+        final List<Integer> delivered = new CopyOnWriteArrayList<>();
+        engine.getMessageService().getReceiveListenerAdapter().register(1001L, new MessageReceiveListener() {
+            @Override
+            public void onNewMessage(List<Message> messages) {
+                delivered.add(messages.size());
+            }
+
+            @Override
+            public void onUpdateMessage(List<Message> messages) {
+                delivered.add(messages.size());
+            }
+        });
+        Message note = new Message();
+        note.setSessionId(5099L);
+        note.setAuthorUserId("1001");
+        note.setReceiverUserId(1001L);
+        note.setLocalUniqueKey("note-to-self");
+        final CountDownLatch stored = new CountDownLatch(1);
+        engine.getMessageService().createReceiver().onReceive(Collections.singletonList(note), ack -> stored.countDown());
+
+        assertTrue(stored.await(30, TimeUnit.SECONDS));
+        assertEquals(Collections.singletonList(1), delivered);
+        engine.getMessageService().getReceiveListenerAdapter().unregister(1001L);
     }
 
     @Test

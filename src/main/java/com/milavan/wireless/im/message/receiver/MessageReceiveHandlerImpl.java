@@ -195,7 +195,7 @@ public class MessageReceiveHandlerImpl implements MessageReceiveHandler {
             @Override
             public void done(Message param) {
                 // Each message goes into its owner's list and its receiver's list; when both ids
-                // are equal it is added twice to that one list.
+                // are equal it is added once to that one list.
                 List<Message> sender = orderByUser.get(param.getOwnerUserId());
                 if (sender == null) {
                     sender = new ArrayList<Message>();
@@ -210,7 +210,9 @@ public class MessageReceiveHandlerImpl implements MessageReceiveHandler {
                     orderByUser.put(param.getReceiverUserId(), receiver);
                 }
 
-                receiver.add(param);
+                if (receiver != sender) {
+                    receiver.add(param);
+                }
             }
         });
 
