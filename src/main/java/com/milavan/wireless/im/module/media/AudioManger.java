@@ -45,6 +45,8 @@ public class AudioManger implements IMediaPlayerModule {
 
     private MediaPlayListener preListener;
 
+    private AudioMessageContent currentContent;
+
     public AudioManger(L log) {
         this.log = log;
     }
@@ -88,6 +90,7 @@ public class AudioManger implements IMediaPlayerModule {
             preListener.onStopPlaying();
         }
         preListener = listener;
+        currentContent = audioContent;
         checkAndDownloadAudioFile(context, audioContent, listener);
     }
 
@@ -137,7 +140,7 @@ public class AudioManger implements IMediaPlayerModule {
                 public void onCompletion(MediaPlayer mp) {
                     PlayingAudioMessage.getInstance().remove(audioContent.getMessageId());
                     audioContent.setStatus(MessageConstant.MessageStatus.MEDIA_PLAYED);
-                    // After completion isPlaying() is false, so stop() only drops the reference.
+                    // After completion isPlaying() is false, so stop() only releases the player.
                     // onCompletePlaying is this listener's end signal.
                     stop();
                     if (null != listener) {
@@ -189,13 +192,16 @@ public class AudioManger implements IMediaPlayerModule {
 
     @Override
     public void stop() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
-            mMediaPlayer.release();
-            if (preListener != null) {
-                preListener.onStopPlaying();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+                if (preListener != null) {
+                    preListener.onStopPlaying();
+                }
             }
+            mMediaPlayer.release();
         }
+        currentContent = null;
         // The reference is always cleared, so the next realPlay creates a fresh player.
         mMediaPlayer = null;
     }
@@ -261,7 +267,9 @@ public class AudioManger implements IMediaPlayerModule {
                         if (null != listener) {
                             listener.onDownloadSuccess();
                         }
-                        realPlay(audioContent, audioPath, listener);
+                        if (audioContent == currentContent) {
+                            realPlay(audioContent, audioPath, listener);
+                        }
                     }
 
                     // 加载的进度回调
