@@ -139,6 +139,8 @@ public class AudioRecordModule implements IAudioRecordModule {
                         isStart = true;
                     }catch (Exception e){
                         e.printStackTrace();
+                        mRecorder.release();
+                        mRecorder = null;
                         onError();
                     }
                 }
@@ -251,9 +253,8 @@ public class AudioRecordModule implements IAudioRecordModule {
                 //比例越大效果越明显
                 int vol = 600;
                 // Integer division happens first. Peak 30000 gives 24000, then 24000/600 = 40,
-                // then 6*log10(40) ≈ 9.6, which becomes 9. Peaks under 750 give log10(0), and that
-                // negative infinity casts to Integer.MIN_VALUE.
-                volume = (int) (6*Math.log10(volume/vol));
+                // then 6*log10(40) ≈ 9.6, which becomes 9. Peaks under 750 report 0.
+                volume = volume >= vol ? (int) (6*Math.log10(volume/vol)) : 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
