@@ -112,10 +112,10 @@ public class ImageStrategy {
         int targetWidth = options.outWidth;
         int targetHeight = options.outHeight;
 
-        // Only the longer side is checked, so a square image always keeps scale 1. For example,
+        // Only the longer side is checked, and a square image is checked by its width. For example,
         // 4000x3000 with maxWidth 480 gives 4000 / 480 = 8.33, truncated to 8.
         int scale = 1;
-        if (targetWidth > targetHeight && targetWidth > maxWidth) {
+        if (targetWidth >= targetHeight && targetWidth > maxWidth) {
             scale = (int) (options.outWidth / maxWidth);
         } else if (targetWidth < targetHeight && targetHeight > maxHeight) {
             scale = (int) (options.outHeight / maxHeight);
@@ -155,7 +155,7 @@ public class ImageStrategy {
         // Size is measured in whole KB by integer division, so 1023 bytes counts as 0. Quality
         // drops by 10 per pass from 100: with maxSize 100 and a 150 KB first result, it retries at
         // 90, then 80, and so on.
-        while (baos.toByteArray().length / 1024 > maxSize) {
+        while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
             baos.reset();
             options -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -410,6 +410,7 @@ public class ImageStrategy {
         }
 
         NBSBitmapFactoryInstrumentation.decodeStream(stream, null, options);
+        closeStream(stream);
 
         return options;
     }
