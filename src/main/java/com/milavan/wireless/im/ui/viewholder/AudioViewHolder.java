@@ -33,6 +33,7 @@ public class AudioViewHolder extends UserViewHolder implements MediaPlayListener
     private ImageView notPlaying;//非播放状态语音图标
     private FixedViewFlipper flipper;//播放状态语音图标
     private Message currentMessage;
+    private Message playingMessage;
     Supplier<IMediaPlayerModule> audioManger;
     private MessageReadProxy reader;
     private AutoAudioPlayer autoAudioPlayer;
@@ -71,7 +72,7 @@ public class AudioViewHolder extends UserViewHolder implements MediaPlayListener
     }
 
     @Override
-    protected void bindModel(Message message) {
+    protected void bindModel(final Message message) {
         this.currentMessage = message;
         final long messageId = message.getMsgId();
         final AudioMessageContent audioMessageContent = getMessageContent(message);
@@ -85,6 +86,7 @@ public class AudioViewHolder extends UserViewHolder implements MediaPlayListener
             public void onClick(View v) {
                 // Registers this holder right before playing, so the module's callbacks update the
                 // row that was tapped.
+                playingMessage = message;
                 audioManger.get().setMediaPlayListener(AudioViewHolder.this);
                 audioManger.get().onClick(messageId, audioMessageContent.getUrl());
             }
@@ -161,7 +163,7 @@ public class AudioViewHolder extends UserViewHolder implements MediaPlayListener
         flipper.setVisibility(View.VISIBLE);
         flipper.startFlipping();
         setIsRead(true);
-        reader.readMessage(currentMessage);
+        reader.readMessage(playingMessage != null ? playingMessage : currentMessage);
     }
 
     @Override
@@ -171,8 +173,8 @@ public class AudioViewHolder extends UserViewHolder implements MediaPlayListener
 
     @Override
     public void onCompletePlay() {
-        // Completion hands the current message to the auto player, which decides what plays next.
-        autoAudioPlayer.playNext(currentMessage);
+        // Completion hands the played message to the auto player, which decides what plays next.
+        autoAudioPlayer.playNext(playingMessage);
     }
 
     private void initPlayView() {
