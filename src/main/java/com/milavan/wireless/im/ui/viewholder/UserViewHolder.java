@@ -69,7 +69,7 @@ public abstract class UserViewHolder extends RecyclerView.ViewHolder {
         time.setText(message.getGmtCreate() == null ? "" : DateUtil.getDateString(message.getGmtCreate().getTime()));
         boolean own = direction == ViewDirection.Right;
         sending.setVisibility(own && message.getStatus() == MessageStatus.SENDING ? View.VISIBLE : View.GONE);
-        resend.setVisibility(own && message.getStatus() == MessageStatus.SEND_FAILED ? View.VISIBLE : View.GONE);
+        resend.setVisibility(own && reSendProxy != null && message.getStatus() == MessageStatus.SEND_FAILED ? View.VISIBLE : View.GONE);
         resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
