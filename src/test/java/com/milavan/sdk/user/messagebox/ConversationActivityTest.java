@@ -17,11 +17,15 @@ import android.widget.TextView;
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.SdkTestSupport;
 import com.milavan.wireless.im.conversation.Conversation;
+import com.milavan.wireless.im.message.Message;
+import com.milavan.wireless.im.message.MessageType;
 import com.milavan.wireless.im.message.creator.TextMessageContent;
 import com.milavan.wireless.im.ui.R;
 import com.milavan.wireless.im.ui.viewholder.AudioViewHolder;
 import com.milavan.wireless.im.ui.viewholder.ImageViewHolder;
 import com.milavan.wireless.im.ui.viewholder.TextViewHolder;
+import com.milavan.wireless.im.ui.viewholder.ViewHolderFactory;
+import com.milavan.wireless.im.ui.viewholder.WidthHeightRatio;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +81,15 @@ public class ConversationActivityTest {
         page.sendText("马上到");
         waitFor(() -> page.adapter.getItemCount() == 4
                 && "马上到".equals(page.adapter.getMessages().get(3).getMessageContent(TextMessageContent.class).getText()));
+    }
+
+    @Test
+    public void aPictureMessageWithoutContentIsDrawnSquare() {
+        Message picture = new Message();
+        picture.setMsgType(MessageType.IMAGE);
+
+        assertEquals(ViewHolderFactory.makeKey(false, MessageType.IMAGE.getText() + WidthHeightRatio.WIDTH_EQUALITY_HEIGHT.name()),
+                new ViewHolderFactory(null, null, null, null).getViewType(picture));
     }
 
     private static RecyclerView findList(View view) {

@@ -322,10 +322,13 @@ public class ViewHolderFactory {
             if (isEquals(msgType, IMAGE)) {
                 //转换成对应类型的图片消息类型。
                 ImageMessageContent imageContent = msg.getMessageContent(ImageMessageContent.class);
-                // Example: 1080 x 1920 gives 0.5625, which is exactly 9/16. Float division never
-                // throws: a zero height yields Infinity, or NaN when the width is also zero.
-                float ratio = (float) imageContent.getWidth() / (float) imageContent.getHeight();
-                WidthHeightRatio whRatio = WidthHeightRatio.nearest(ratio);
+                WidthHeightRatio whRatio = WidthHeightRatio.WIDTH_EQUALITY_HEIGHT;
+                if (imageContent != null) {
+                    // Example: 1080 x 1920 gives 0.5625, which is exactly 9/16. Float division never
+                    // throws: a zero height yields Infinity, or NaN when the width is also zero.
+                    float ratio = (float) imageContent.getWidth() / (float) imageContent.getHeight();
+                    whRatio = WidthHeightRatio.nearest(ratio);
+                }
                 // The ratio name is appended with no separator, the same way
                 // registerImageViewHolder builds its key.
                 t += whRatio.name();
