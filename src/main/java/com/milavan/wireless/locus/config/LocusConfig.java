@@ -52,7 +52,7 @@ public class LocusConfig {
     /**
      * 位置配置
      */
-    private static final String CONFIG_LOCATION_PARAMS = "location_params";
+    private static final String CONFIG_LOCATION_PARAMS = "location_location_params";
 
     /**
      * 存储初始化的位置参数配置
