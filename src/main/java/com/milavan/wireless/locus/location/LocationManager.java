@@ -108,7 +108,7 @@ public class LocationManager
 
     /**
      * The interval is in seconds and is passed to the SDK in milliseconds, e.g. 5 becomes 5000.
-     * Each call builds a new client and option and does not touch lastInterval. With once set, the
+     * Each call builds a new client and option and sets lastInterval to interval. With once set, the
      * cache is disabled and the client stops after one fix.
      */
     public boolean initLocationManager(Context context,boolean once,int interval) {
@@ -122,6 +122,7 @@ public class LocationManager
             locationClientOption.setOnceLocation(false);
             //设置定位间隔
             locationClientOption.setInterval(interval*1000);
+            lastInterval = interval;
             if(once) {
                 try {
                     locationClientOption.setLocationCacheEnable(false);
@@ -264,8 +265,8 @@ public class LocationManager
     private void restoreInterval() {
         synchronized (this) {
             // Compares in whole seconds, e.g. 1000 ms gives 1. If lastInterval is 10, the interval
-            // is reset to 10 seconds. lastInterval changes only through setInterval(int) and
-            // starts at 0.
+            // is reset to 10 seconds. lastInterval changes only through initLocationManager and
+            // setInterval(int).
             if((int)(locationClientOption.getInterval()/1000) != lastInterval)
                 setInterval(lastInterval,true);
         }
