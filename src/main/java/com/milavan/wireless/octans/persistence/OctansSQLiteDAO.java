@@ -168,8 +168,8 @@ public class OctansSQLiteDAO implements OctansDAO {
                 }
                 octansSQLiteOpenHelper.close();
             }
-            // a failure during the batch is only logged; the call still reports success
-            return true;
+            // a failure during the batch is logged and the call reports failure
+            return false;
         }
     }
 
@@ -241,10 +241,11 @@ public class OctansSQLiteDAO implements OctansDAO {
                 trailInfoDTO = new OrderDispatchTrailInfoDTO();
                 String feature = cursor.getString(cursor.getColumnIndex("feature"));
                 if (!TextUtils.isEmpty(feature)) {
-                    // A stored "{}" has no senderDistance, so getDouble throws and the whole row
-                    // comes back as null.
+                    // A stored "{}" has no senderDistance, so the field keeps its default value.
                     JSONObject object = new JSONObject(feature);
-                    ((OrderDispatchTrailInfoDTO) trailInfoDTO).senderDistance = object.getDouble("senderDistance");
+                    if (object.has("senderDistance")) {
+                        ((OrderDispatchTrailInfoDTO) trailInfoDTO).senderDistance = object.getDouble("senderDistance");
+                    }
                 }
             }
             trailInfoDTO.userId = cursor.getLong(cursor.getColumnIndex("userId"));
