@@ -154,7 +154,8 @@ public class EventAction extends TraceMachine {
             // Thread state is reset before the null-event check, so it is cleared even when no
             // record is produced.
             unitLocal.remove();
-            traceStackLocal.get().clear();
+            if (traceStackLocal.get() != null)
+                traceStackLocal.get().clear();
 
             if (nowEvent == null)
                 return;
