@@ -138,7 +138,13 @@ public class ScanDecoderManager {
 					e.printStackTrace();
 				}
 
-		        while (!isDisconnected()) {
+		        while (!isDisconnected() && waitTime <= 5000) {
+					try {
+						Thread.sleep(10);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					waitTime += 10;
 		        }
 			context.unregisterReceiver(resultReceiver);
 		}
