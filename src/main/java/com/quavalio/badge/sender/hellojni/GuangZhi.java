@@ -230,7 +230,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
         // The layout is looked up by name at runtime. When it inflates, the views are found by tag
         // instead of being built in code.
         int layoutID = res.getIdentifier("activity_hyco_ble", "layout", this.getPackageName());
-        View layout = this.getLayoutInflater().inflate(layoutID, (ViewGroup) null);
+        View layout = layoutID != 0 ? this.getLayoutInflater().inflate(layoutID, (ViewGroup) null) : null;
         if (layout == null) {
             // No layout resource available: build the screen in code
             RelativeLayout rlAll = new RelativeLayout(this);
@@ -408,7 +408,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
             // Not cancelable, so the close button or a tap on a device is the only way out.
             builder.setCancelable(false);
             int id2 = GuangZhi.this.getResources().getIdentifier("dialog_hyco_ble_list", "layout", GuangZhi.this.getPackageName());
-            View view = this.getLayoutInflater().inflate(id2, null);
+            View view = id2 != 0 ? this.getLayoutInflater().inflate(id2, null) : null;
             ListView lv;
             Button btnClose;
             if (view != null) {
