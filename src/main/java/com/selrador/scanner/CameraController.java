@@ -37,6 +37,7 @@ public class CameraController {
 
     public void startPreview() {
         if (camera != null) {
+            camera.setPreviewCallback(previewCallback);
             camera.startPreview();
         }
     }
