@@ -102,8 +102,8 @@ public final class Location implements Parcelable {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         // Swaps the axes and mirrors x against width. For example, width 100 and Location(10, 20,
-        // 30, 40) give Rect(20, 90, 40, 70).
-        return new Rect(top, width-left, bottom, width-right);
+        // 30, 40) give Rect(20, 70, 40, 90).
+        return new Rect(top, width-right, bottom, width-left);
     }
 
     @Override
