@@ -28,7 +28,7 @@ public class PayHelper {
                     backData.setMessage("支付成功" + resp.errCode);
                 } else {
                     backData.setSuccess(false);
-                    backData.setMessage("支付失败" + resp.errCode);
+                    backData.setMessage(resp != null ? "支付失败" + resp.errCode : "支付失败");
                 }
 
                 postResult(activity, OnPayBackListener, backData);
