@@ -107,7 +107,7 @@ public final class DeviceUtils {
             } else {
                 WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wifi.getConnectionInfo();
-                String mac = info.getMacAddress().replaceAll(":", "");
+                String mac = info.getMacAddress() == null ? null : info.getMacAddress().replaceAll(":", "");
                 String sn = Build.SERIAL;
                 if (mac == null || "".equals(mac)) {
                     // A 13-digit millisecond count plus 17 filler characters also makes 30. The
@@ -315,7 +315,7 @@ public final class DeviceUtils {
         } else {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
-            String mac = info.getMacAddress().replaceAll(":", "");
+            String mac = info.getMacAddress() == null ? null : info.getMacAddress().replaceAll(":", "");
             String sn = Build.SERIAL;
             if (mac == null || "".equals(mac)) {
                 // 13 millisecond digits plus 4 filler characters give 17.
