@@ -8,12 +8,11 @@ public class BluetoothConnection extends Connection {
         System.out.println("com.rt.printerlibrary.connect.BluetoothInterface.connect:" + params.toString());
         if (params instanceof BluetoothDeviceConfig) {
             BluetoothDeviceConfig beanBeen = (BluetoothDeviceConfig) params;
-            // The first connect creates the thread for this device config; later calls reuse it.
-            if (thread == null) {
-                thread = new BluetoothThread(beanBeen);
-            }else{
+            // Each connect creates a new thread for this device config; an earlier thread is interrupted.
+            if (thread != null) {
                 thread.interrupt();
             }
+            thread = new BluetoothThread(beanBeen);
             thread.start();
             thread.setConnection(BluetoothConnection.this);
         } else {
