@@ -247,8 +247,8 @@ public class CpclBuilder {
         int lineCount = 0;
         int fontRowHeight = (realFontHeight + spacing);
         byte[] curTextBuffer = null;
-        // Each piece is measured in GBK bytes, so a two-byte character counts double. Text shorter
-        // than two characters never enters the loop, leaves curTextBuffer null and prints nothing.
+        // Each piece is measured in GBK bytes, so a two-byte character counts double. A single
+        // character never enters the loop and is printed as the last row; empty text prints nothing.
         for (i = 1; i < text.length(); i++) {
             // Rows whose bottom would pass maxY are dropped. The rest of the text is discarded
             // without notice.
@@ -282,7 +282,7 @@ public class CpclBuilder {
         }
         // The last row takes everything after the last break, including the final character, which
         // the loop never measured.
-        if (curTextBuffer != null) {
+        if (lastIndex < text.length()) {
             this.printText(x + realFirstLineIndentWidth, y + (fontRowHeight) * lineCount,
                     text.substring(lastIndex), fontSel, 0, hasBold, hasLine, false);
         }

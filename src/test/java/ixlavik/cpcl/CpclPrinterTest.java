@@ -158,4 +158,14 @@ public class CpclPrinterTest {
         assertTrue(text, text.contains("T 24 0 0 24 FGHIJ\r\n"));
         assertTrue(text, text.contains("T 24 0 0 48 KL\r\n"));
     }
+
+    @Test
+    public void oneCharacterWrappedTextIsPrinted() {
+        CpclBuilder builder = new CpclBuilder();
+        builder.initPage(200, 100);
+        builder.printWrappedText(0, 0, 60, 100, "A", 3, false, false, 0, 0);
+        byte[] page = builder.build(0, 0);
+        String text = new String(page, 0, builder.getLength());
+        assertTrue(text, text.contains("T 24 0 0 0 A\r\n"));
+    }
 }
