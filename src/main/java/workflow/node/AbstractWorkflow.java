@@ -238,10 +238,11 @@ public abstract class AbstractWorkflow<T, R> implements Workflow<T, R> {
                 ((ResultHandlingTransformer) function).accept(result);
             } else { // 当前非主线程
                 // The posted accept may run after runNode has already moved downstream.
+                final R current = result;
                 scheduler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ResultHandlingTransformer) function).accept(result);
+                        ((ResultHandlingTransformer) function).accept(current);
                     }
                 });
             }
