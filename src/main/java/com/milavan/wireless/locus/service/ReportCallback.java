@@ -22,7 +22,7 @@ class ReportCallback extends LocationReportService.TransferCallbackImpl {
         Exist.started = Exist.enabled ? 1 : 0;
 
         LogUtil.d(LocationReportService.getTag(), "上报成功,删除本地记录");
-        // On success the report type is read from data. On failure it is read from extra instead.
+        // The report type is read from data, which holds the request id, e.g. "1000_<time>".
         int reportType = LocationReportService.getReportType(service, data);
 
         // Only the types 1000, 2000 and 3000 are handled. Any other value deletes nothing and is
@@ -45,8 +45,7 @@ class ReportCallback extends LocationReportService.TransferCallbackImpl {
         Exist.started = Exist.enabled ? 1 : 0;
 
         LogUtil.d(LocationReportService.getTag(), "上报失败, " + trackId);
-        // The type comes from extra here, unlike onSuccess, so the two callbacks must keep their
-        // argument order.
+        // As in onSuccess, data holds the request id that the type is read from.
         int reportType = LocationReportService.getReportType(service, data);
 
         if (1000 == reportType) {
