@@ -149,6 +149,12 @@ public class PickupPrintTest {
     public void aRecordIsReprintedFromItsDetail() throws Exception {
         String billCode = PickupHistoryActivityTest.recordWaybill();
         PairedPrinter printer = PairedPrinter.pair(1);
+        reprintFromDetail(billCode);
+        assertWholeLabel(printer.label(), billCode);
+    }
+
+    /** Opens the record's detail and presses reprint once the record the server answers shows. */
+    private static void reprintFromDetail(String billCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRecordDetailActivity.class);
         intent.putExtra("billCode", billCode);
         OrderRecordDetailActivity detail = Robolectric.buildActivity(OrderRecordDetailActivity.class, intent).setup().get();
@@ -157,7 +163,6 @@ public class PickupPrintTest {
         GatewayConnection.await(() -> billCode.equals(shownBillCode.getText().toString().replace(" ", "")));
         detail.findViewById(R.id.lanjian_reprint).performClick();
         chooseTemplate();
-        assertWholeLabel(printer.label(), billCode);
     }
 
     @Test
@@ -167,13 +172,7 @@ public class PickupPrintTest {
         AddressPicker.getInstance().saveAddresses(new ArrayList<>());
         try {
             PairedPrinter printer = PairedPrinter.pair(1);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRecordDetailActivity.class);
-            intent.putExtra("billCode", billCode);
-            OrderRecordDetailActivity detail = Robolectric.buildActivity(OrderRecordDetailActivity.class, intent).setup().get();
-            TextView shownBillCode = detail.findViewById(R.id.textView_bill_code_lager);
-            GatewayConnection.await(() -> billCode.equals(shownBillCode.getText().toString().replace(" ", "")));
-            detail.findViewById(R.id.lanjian_reprint).performClick();
-            chooseTemplate();
+            reprintFromDetail(billCode);
             assertTrue(printer.label().contains("BARCODE 128 3 0 100 64 152 " + billCode));
         } finally {
             AddressPicker.getInstance().saveAddresses(addresses);

@@ -92,16 +92,22 @@ public class DeliveryOrderListActivityTest {
         assertEquals(Arrays.asList("D3001:1", "D3002:1", "D3003:1", "D3004:1"), ids(adapter));
     }
 
-    @Test
-    public void aRowOpensItsOrderDetail() throws Exception {
+    /** The courier's delivery list as the SDK opens it, with its four seeded orders shown. */
+    private static DeliveryOrderListActivity openList() throws Exception {
         SdkTestSupport.init();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         login(host, "10086");
         CNCourierSDK.instance().navigateToDeliveryOrder(host);
         DeliveryOrderListActivity page = Robolectric.buildActivity(DeliveryOrderListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> ids(page.adapter).size() == 4);
+        return page;
+    }
+
+    @Test
+    public void aRowOpensItsOrderDetail() throws Exception {
+        DeliveryOrderListActivity page = openList();
         final DeliveryOrderListAdapter adapter = page.adapter;
-        waitFor(() -> ids(adapter).size() == 4);
         tap(row(page, "D3003:1").findViewById(R.id.order_cell));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(DeliveryOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -120,13 +126,7 @@ public class DeliveryOrderListActivityTest {
     /** Every order finished on its row, then one more finish: the list stays, with none left to deliver. */
     @Test
     public void aFinishAfterTheLastOrderLeftKeepsTheList() throws Exception {
-        SdkTestSupport.init();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        login(host, "10086");
-        CNCourierSDK.instance().navigateToDeliveryOrder(host);
-        DeliveryOrderListActivity page = Robolectric.buildActivity(DeliveryOrderListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> ids(page.adapter).size() == 4);
+        DeliveryOrderListActivity page = openList();
         for (String id : Arrays.asList("D3001", "D3002", "D3003", "D3004", "D3001")) {
             page.sendBroadcast(new Intent("order_finished").putExtra("order_id", id));
             shadowOf(android.os.Looper.getMainLooper()).idle();
