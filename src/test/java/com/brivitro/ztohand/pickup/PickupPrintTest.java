@@ -115,11 +115,7 @@ public class PickupPrintTest {
     public void aRecordSavedWithPrintIsPrintedBeforeItsResultShows() throws Exception {
         Intent intent = RecordInfoActivityTest.recordAndPreview();
         PairedPrinter printer = PairedPrinter.pair(1);
-        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        com.brivitro.base.utils.Util.isFastDoubleClick(0);
-        preview.findViewById(R.id.tvSaveAndPrint).performClick();
-        chooseTemplate();
+        PrintPreviewActivity preview = saveAndPrint(intent);
         String label = printer.label();
         GatewayConnection.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
         Intent result = shadowOf(preview).getNextStartedActivity();
@@ -137,12 +133,18 @@ public class PickupPrintTest {
         data.getJsonData().setGoodsName(goods);
         intent.putExtra("data", data);
         PairedPrinter printer = PairedPrinter.pair(1);
+        saveAndPrint(intent);
+        assertTrue(printer.label().contains(goods));
+    }
+
+    /** Opens the record's print preview, presses save and print and chooses the template. */
+    private static PrintPreviewActivity saveAndPrint(Intent intent) {
         PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         com.brivitro.base.utils.Util.isFastDoubleClick(0);
         preview.findViewById(R.id.tvSaveAndPrint).performClick();
         chooseTemplate();
-        assertTrue(printer.label().contains(goods));
+        return preview;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evrovel.www.eidlinklibrary.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,8 +115,13 @@ public class VelteFenManagerTest {
     @Test
     public void refusedAccountIsToldWhy() throws Exception {
         CourierServer.start();
+        assertEquals("S31:余额不足", queryAuth("99999.999"));
+    }
+
+    /** The account's authorisation as the manager answers it: "ok", or the refusal's code:message. */
+    private static String queryAuth(String account) throws Exception {
         String[] auth = new String[1];
-        VelteFenManager.getInstance(RuntimeEnvironment.getApplication()).queryAuth("99999.999", "YOUR_EID_USER_KEY",
+        VelteFenManager.getInstance(RuntimeEnvironment.getApplication()).queryAuth(account, "YOUR_EID_USER_KEY",
                 new VelteFenManager.ActiveListener() {
                     @Override
                     public void onSuccess(String data, Bitmap bitmap) {
@@ -128,7 +134,7 @@ public class VelteFenManagerTest {
                     }
                 });
         waitFor(() -> auth[0] != null);
-        assertEquals("S31:余额不足", auth[0]);
+        return auth[0];
     }
 
     @Test
@@ -138,21 +144,8 @@ public class VelteFenManagerTest {
         // a closed local port: the request fails at once
         System.setProperty("courier.server", "http://127.0.0.1:9");
         try {
-            String[] auth = new String[1];
-            VelteFenManager.getInstance(RuntimeEnvironment.getApplication()).queryAuth("02100.001", "YOUR_EID_USER_KEY",
-                    new VelteFenManager.ActiveListener() {
-                        @Override
-                        public void onSuccess(String data, Bitmap bitmap) {
-                            auth[0] = "ok";
-                        }
-
-                        @Override
-                        public void onFailure(String code, String message) {
-                            auth[0] = "refused";
-                        }
-                    });
-            waitFor(() -> auth[0] != null);
-            assertEquals("refused", auth[0]);
+            // refused: anything but "ok"
+            assertNotEquals("ok", queryAuth("02100.001"));
         } finally {
             System.setProperty("courier.server", server);
         }
