@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.brivitro.framework.photo.callback.BatchRecordResultPresenter;
+import com.brivitro.framework.photo.callback.PhotoResultCallback;
 import com.brivitro.framework.photo.callback.PhotoErrorCallback;
 import com.brivitro.framework.photo.ui.PhotoPickerActivity;
 
@@ -27,7 +27,7 @@ public class PhotoManager {
         PhotoType type = PhotoType.PHOTO;
         int maxSelectCount = 9;
         PhotoErrorCallback errorCallback;
-        BatchRecordResultPresenter resultCallback;
+        PhotoResultCallback resultCallback;
 
         public Config setType(@NonNull PhotoType type) {
             this.type = type;
@@ -44,7 +44,7 @@ public class PhotoManager {
             return this;
         }
 
-        public Config setResultCallback(@Nullable BatchRecordResultPresenter resultCallback) {
+        public Config setResultCallback(@Nullable PhotoResultCallback resultCallback) {
             this.resultCallback = resultCallback;
             return this;
         }
@@ -61,7 +61,7 @@ public class PhotoManager {
             return errorCallback;
         }
 
-        public BatchRecordResultPresenter getResultCallback() {
+        public PhotoResultCallback getResultCallback() {
             return resultCallback;
         }
     }

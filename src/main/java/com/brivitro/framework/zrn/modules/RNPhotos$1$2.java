@@ -1,6 +1,6 @@
 package com.brivitro.framework.zrn.modules;
 
-import com.brivitro.framework.photo.callback.BatchRecordResultPresenter;
+import com.brivitro.framework.photo.callback.PhotoResultCallback;
 import com.brivitro.framework.zrn.LRNLog;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import pnf.this_.object.does.not.AnonNullGuard;
 import pnf.this_.object.does.not.Exist;
 
-class RNPhotos$1$2 implements BatchRecordResultPresenter {
+class RNPhotos$1$2 implements PhotoResultCallback {
     final RNPhotos$1 this$1;
 
     RNPhotos$1$2(RNPhotos$1 outer) {
