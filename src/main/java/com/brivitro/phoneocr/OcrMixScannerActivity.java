@@ -69,7 +69,7 @@ import pnf.this_.object.does.not.AnonNullGuard;
 
 @Route(path = "/phoneNumber/MixScanner")
 @NBSInstrumented
-public class OcrMixScannerActivity extends BaseActivity implements MixScanner.ResultHandler, BatchRecordResultView, OcrResultListener {
+public class OcrMixScannerActivity extends BaseActivity implements MixScanner.ResultHandler, ReceiverPhoneView, OcrResultListener {
 
     private static final int REQUEST_CAMERA_PERMISSION = 0;
 
@@ -100,7 +100,7 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
     private long startTime = 0;
     private OcrMixScannerAdapter adapter;
     ObservableEmitter<Object> emitter;
-    private BatchRecordResultPresenter billHandler;
+    private ReceiverPhonePresenter billHandler;
     private String billCode;
 
     public OcrMixScannerActivity() {
@@ -138,7 +138,7 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
         initScanner();
         initRecyclerView();
         initScanStream();
-        billHandler = new BatchRecordResultPresenter(this);
+        billHandler = new ReceiverPhonePresenter(this);
     }
 
     private void initRecyclerView() {

@@ -113,7 +113,7 @@ public class OcrMixScannerActivityTest {
         // a bill code that passed the bill rule goes to the receiver lookup (the rule itself comes
         // from the config module over ZBus, which the start part has not registered yet); without a
         // phone on record the row asks for it
-        new BatchRecordResultPresenter(activity).requestPhoneNumber("751000000077");
+        new ReceiverPhonePresenter(activity).requestPhoneNumber("751000000077");
         DeliveryTestSupport.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals("请扫描或输入手机号", ShadowToast.getTextOfLatestToast());
         MixScanData row = adapter.getData().get(0);

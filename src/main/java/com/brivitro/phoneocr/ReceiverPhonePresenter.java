@@ -8,11 +8,11 @@ import com.brivitro.ztohand.delivery.problemparts.api.entity.GetAddresseeEntity;
 /**
  * 混合扫描：扫到运单号后按单号查收件人手机号（FIND_RECEIVER）
  */
-public class BatchRecordResultPresenter {
+public class ReceiverPhonePresenter {
 
-    private final BatchRecordResultView view;
+    private final ReceiverPhoneView view;
 
-    public BatchRecordResultPresenter(BatchRecordResultView view) {
+    public ReceiverPhonePresenter(ReceiverPhoneView view) {
         this.view = view;
     }
 
