@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.brivitro.base.utils.Util;
 import com.brivitro.framework.zrn.LRNLog;
 import com.brivitro.framework.zrn.modules.LegoRNJavaModule;
-import com.brivitro.ui.dialog.BatchRecordResultPresenter;
+import com.brivitro.ui.dialog.ZtoProgressDialogV1;
 
 /**
  *  react native 通用 加载 框
@@ -17,7 +17,7 @@ public class ZZTLoading  extends LegoRNJavaModule {
     /**
      * The dialog created most recently; hidden() reaches only this one.
      */
-    private BatchRecordResultPresenter ztoProgressDialogV1;
+    private ZtoProgressDialogV1 ztoProgressDialogV1;
 
     public ZZTLoading(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -38,7 +38,7 @@ public class ZZTLoading  extends LegoRNJavaModule {
             if (ztoProgressDialogV1 != null && ztoProgressDialogV1.isShowing()) {
                 ztoProgressDialogV1.dismiss();
             }
-            ztoProgressDialogV1 = new BatchRecordResultPresenter.Builder(getCurrentActivity())
+            ztoProgressDialogV1 = new ZtoProgressDialogV1.Builder(getCurrentActivity())
                     .setCancelable(false)
                     .setTitle(title)
                     .create();
@@ -59,7 +59,7 @@ public class ZZTLoading  extends LegoRNJavaModule {
             if (ztoProgressDialogV1 != null && ztoProgressDialogV1.isShowing()) {
                 ztoProgressDialogV1.dismiss();
             }
-            ztoProgressDialogV1 = new BatchRecordResultPresenter.Builder(getCurrentActivity())
+            ztoProgressDialogV1 = new ZtoProgressDialogV1.Builder(getCurrentActivity())
                     .setCancelable(false)
                     .create();
             if (ztoProgressDialogV1 != null)

@@ -34,7 +34,7 @@ import com.brivitro.base.utils.Util;
 import com.brivitro.toolbox.util.ThrowableUtil;
 import com.brivitro.toolbox.util.DelayedExecutor;
 import com.brivitro.toolbox.util.LogUtil2;
-import com.brivitro.ui.dialog.BatchRecordResultPresenter;
+import com.brivitro.ui.dialog.ZtoProgressDialogV1;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -46,7 +46,7 @@ import java.util.concurrent.FutureTask;
 public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnLogsCallback, OnSilentLivenessListener {
     public static String TAG = "SenseTimeFaceActivity";
 
-    private BatchRecordResultPresenter mProgressDialog;
+    private ZtoProgressDialogV1 mProgressDialog;
 
     private CountDownLatch countDownLatch;
 
@@ -321,7 +321,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
                 // The dialog is built once and reused on later calls; nothing is shown while the
                 // activity is finishing.
                 if (mProgressDialog == null) {
-                    mProgressDialog = new BatchRecordResultPresenter.Builder(SenseTimeFaceActivity.this)
+                    mProgressDialog = new ZtoProgressDialogV1.Builder(SenseTimeFaceActivity.this)
                             .setMessage(getString(R.string.common_load))
                             .setCancelable(false)
                             .create();

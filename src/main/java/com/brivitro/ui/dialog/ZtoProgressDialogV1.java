@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * 进度框（加载中），同 {@link ZtoProgressDialog}，另可设标题
  */
-public class BatchRecordResultPresenter extends ZtoProgressDialog {
+public class ZtoProgressDialogV1 extends ZtoProgressDialog {
 
-    protected BatchRecordResultPresenter(Context context) {
+    protected ZtoProgressDialogV1(Context context) {
         super(context);
     }
 
@@ -36,15 +36,15 @@ public class BatchRecordResultPresenter extends ZtoProgressDialog {
             return this;
         }
 
-        public BatchRecordResultPresenter create() {
-            BatchRecordResultPresenter dialog = new BatchRecordResultPresenter(context);
+        public ZtoProgressDialogV1 create() {
+            ZtoProgressDialogV1 dialog = new ZtoProgressDialogV1(context);
             dialog.setMessage(message != null ? message : title);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(false);
             return dialog;
         }
 
-        public BatchRecordResultPresenter build() {
+        public ZtoProgressDialogV1 build() {
             return create();
         }
     }
