@@ -48,7 +48,7 @@ import java.util.Map;
 
 @Route(path = "/net_call/call")
 @NBSInstrumented
-public class VoipCallActivity extends ZZTActivity implements CallAgainDialog.OnActionListener, BatchRecordResultPresenter, BaseKeyBoard.OnKeyDownListener {
+public class VoipCallActivity extends ZZTActivity implements CallAgainDialog.OnActionListener, VoipCallView, BaseKeyBoard.OnKeyDownListener {
     @BindView(R2.id.tvCallingStatus) TextView tvCallingStatus;
     @BindView(R2.id.etPhoneNumber) EditText etPhoneNumber;
     @BindView(R2.id.ibKeyboard) CheckImageButton ibKeyBoard;

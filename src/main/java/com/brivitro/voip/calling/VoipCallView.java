@@ -6,7 +6,7 @@ import com.brivitro.voip.bean.VoipCallInfo;
 /**
  * 通话页（{@link VoipCallActivity}）：通话状态、被叫信息、遮罩与各种通话结束后的选择
  */
-public interface BatchRecordResultPresenter extends IBaseView {
+public interface VoipCallView extends IBaseView {
 
     /** 扬声器按钮回到未选中（声音回到听筒或耳机） */
     void resetUserAudio();
