@@ -16,7 +16,7 @@ import com.evrovel.zto.sys.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.brivitro.base.ui.BaseFragment;
-import com.brivitro.ztohand.main.contract.BatchRecordResultPresenter;
+import com.brivitro.ztohand.main.contract.BindContract;
 import com.brivitro.ztohand.main.contract.BatchRecordResultPresenterImpl;
 import com.brivitro.ztohand.main.presenter.BindPresenter;
 import com.brivitro.ztohand.main.device.bean.PrintEntity;
@@ -34,7 +34,7 @@ import pnf.this_.object.does.not.F5da53720;
  * the entity from the provider under that name.
  */
 @NBSInstrumented
-public class BindFragment extends BaseFragment implements TextWatcher, View.OnClickListener, BatchRecordResultPresenter.BindCallback {
+public class BindFragment extends BaseFragment implements TextWatcher, View.OnClickListener, BindContract.BindCallback {
 
     @BindView(R.id.account_tv)
     TextView account_tv;
@@ -116,7 +116,7 @@ public class BindFragment extends BaseFragment implements TextWatcher, View.OnCl
         }
     };
 
-    private BatchRecordResultPresenter.Presenter presenter;
+    private BindContract.Presenter presenter;
     @Override
     public void onClick(View v) {
         if (this == null) {

@@ -5,20 +5,20 @@ import android.app.Activity;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.ztohand.api.HandRequestApi;
-import com.brivitro.ztohand.main.contract.BatchRecordResultPresenter;
+import com.brivitro.ztohand.main.contract.BindContract;
 import com.brivitro.ztohand.main.device.bean.PrintEntity;
 
 /**
  * 绑定 Wi-Fi 云打印机（BIND_EPRINT_DEVICE）：成功回到页面的 onBindSuccess，失败提示服务端的原因
  */
-public class BindPresenter implements BatchRecordResultPresenter.Presenter {
+public class BindPresenter implements BindContract.Presenter {
 
     static final String ACTION_BIND_EPRINT_DEVICE = "BIND_EPRINT_DEVICE";
 
     private final Activity activity;
-    private final BatchRecordResultPresenter.BindCallback view;
+    private final BindContract.BindCallback view;
 
-    public BindPresenter(Activity activity, BatchRecordResultPresenter.BindCallback view) {
+    public BindPresenter(Activity activity, BindContract.BindCallback view) {
         this.activity = activity;
         this.view = view;
     }
