@@ -121,11 +121,11 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
     }
 
     //创建刷新控制器
-    public BatchRecordResultPresenter buildRefreshPresenter() {
+    public AgreementPrintedPresenter buildRefreshPresenter() {
         // Today's date is fixed when the presenter is created and does not roll over while the
         // fragment lives.
         String date = DateUtil.formatYMD(System.currentTimeMillis());
-        return new BatchRecordResultPresenter(this, date);
+        return new AgreementPrintedPresenter(this, date);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
         // Order updates that arrived through setOrderList while hidden are applied when the
         // fragment becomes visible again.
         if (!hidden && !CollectionUtil.isEmpty(orderQueryList)) {
-            ((BatchRecordResultPresenter) mRefreshPresenter).updateOrders(((AgreementPrintedAdapter) mRefreshAdapter).getData(), orderQueryList);
+            ((AgreementPrintedPresenter) mRefreshPresenter).updateOrders(((AgreementPrintedAdapter) mRefreshAdapter).getData(), orderQueryList);
             notifyAdapter();
         }
     }
@@ -203,7 +203,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
                 // Orders are fetched only the first time. The action continues from the callback
                 // once they are loaded.
                 if (CollectionUtil.isEmpty(item.getOrderInfoBeanList())) {
-                    ((BatchRecordResultPresenter) mRefreshPresenter).loadOrderInfoList(item, new DataCallback() {
+                    ((AgreementPrintedPresenter) mRefreshPresenter).loadOrderInfoList(item, new DataCallback() {
                         @Override
                         public void onLoadData() {
                             startBatchPickup(item);
@@ -215,7 +215,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
                 break;
             case R.id.tvBatchPrint://批量打印
                 if (CollectionUtil.isEmpty(item.getOrderInfoBeanList())) {
-                    ((BatchRecordResultPresenter) mRefreshPresenter).loadOrderInfoList(item, new DataCallback() {
+                    ((AgreementPrintedPresenter) mRefreshPresenter).loadOrderInfoList(item, new DataCallback() {
                         @Override
                         public void onLoadData() {
                             checkPrinterAndPrint(item, position);
@@ -231,7 +231,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
                 // is taken from the list already held.
                 item.setOpened(!item.isOpened());
                 if (item.isOpened() && CollectionUtil.isEmpty(item.getOrderInfoBeanList())) {
-                    ((BatchRecordResultPresenter) mRefreshPresenter).loadOrderInfoList(item, new DataCallback() {
+                    ((AgreementPrintedPresenter) mRefreshPresenter).loadOrderInfoList(item, new DataCallback() {
                         @Override
                         public void onLoadData() {
                             item.setOrderCount(((ProtocolBean) ((AgreementPrintedAdapter) mRefreshAdapter)
@@ -244,7 +244,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
                         item.setOrderCount(((ProtocolBean) ((AgreementPrintedAdapter) mRefreshAdapter)
                                 .getItem(position)).getOrderInfoBeanList().size());
                     }
-                    ((BatchRecordResultPresenter) mRefreshPresenter).updateProtocol(item);
+                    ((AgreementPrintedPresenter) mRefreshPresenter).updateProtocol(item);
                     ((AgreementPrintedAdapter) mRefreshAdapter).notifyItemChanged(position);
                 }
                 break;
@@ -254,7 +254,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
                 // order, with sub-position 0.
                 ProtocolBean item1 = (ProtocolBean) ((AgreementPrintedAdapter) mRefreshAdapter).getData().get(position);
                 if (CollectionUtil.isEmpty(item1.getOrderInfoBeanList())) {
-                    ((BatchRecordResultPresenter) mRefreshPresenter).loadOrderInfoList(item1, new DataCallback() {
+                    ((AgreementPrintedPresenter) mRefreshPresenter).loadOrderInfoList(item1, new DataCallback() {
                         @Override
                         public void onLoadData() {
                             startOrderDetail(item1.getOrderInfoBeanList().get(0), position, 0);
@@ -428,7 +428,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
      * onHiddenChanged.
      */
     public void updateOrderList(List<OrderQryEntity> entityList) {
-        ((BatchRecordResultPresenter) mRefreshPresenter).updateOrders(((AgreementPrintedAdapter) mRefreshAdapter).getData(), entityList);
+        ((AgreementPrintedPresenter) mRefreshPresenter).updateOrders(((AgreementPrintedAdapter) mRefreshAdapter).getData(), entityList);
         notifyAdapter();
     }
 
@@ -539,7 +539,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
             timeSortValue = firstSortValue;
         }
         boolean needReloadFromServer = false;
-        FilterDataBean dateRangeBean = ((BatchRecordResultPresenter) mRefreshPresenter).getSelectedFilter(dateFilterData);
+        FilterDataBean dateRangeBean = ((AgreementPrintedPresenter) mRefreshPresenter).getSelectedFilter(dateFilterData);
         // "2" is the default range, so only a different server-selected range updates the label
         // and forces a reload. The label uses the bean's title, while the request uses its value.
         if (dateRangeBean != null && !"2".equals(dateRangeBean.getValue())) {
@@ -549,7 +549,7 @@ public class AgreementPrintedFragment extends BaseRefreshFragment implements Bas
             tvDateFilter.setText(d);
             needReloadFromServer = true;
         }
-        FilterDataBean timeSort = ((BatchRecordResultPresenter) mRefreshPresenter).getSelectedFilter(dataBean);
+        FilterDataBean timeSort = ((AgreementPrintedPresenter) mRefreshPresenter).getSelectedFilter(dataBean);
         // "0" is the default sort. Only a different preselected sort changes the icon and forces a
         // reload.
         if (timeSort != null && !"0".equals(timeSort.getValue())) {

@@ -14,9 +14,9 @@ import java.util.List;
  * The agreement-order tab's list: protocol customers and their orders, as the protocol tab
  * loads them, under the names this tab uses.
  */
-public class BatchRecordResultPresenter extends ProtocolPresenter {
+public class AgreementPrintedPresenter extends ProtocolPresenter {
 
-    public BatchRecordResultPresenter(TaskDataCallback view, String date) {
+    public AgreementPrintedPresenter(TaskDataCallback view, String date) {
         super(view, date);
     }
 
