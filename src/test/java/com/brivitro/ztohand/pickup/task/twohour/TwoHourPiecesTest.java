@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brivitro.base.utils.SPUtil;
 import com.brivitro.ztohand.R;
 import com.brivitro.ztohand.config.ClientConfig;
-import com.brivitro.ztohand.pickup.task.twohour.receiver.BatchRecordResultPresenter;
+import com.brivitro.ztohand.pickup.task.twohour.receiver.TwoHourReceiverPresenter;
 import com.brivitro.ztohand.pickup.task.twohour.receiver.BatchRecordResultPresenterImpl;
 import com.brivitro.ztohand.pickup.task.twohour.receiver.PersonBean;
 import com.brivitro.ztohand.pickup.task.twohour.vipcheckdialog.VIPCheckBean;
@@ -81,7 +81,7 @@ public class TwoHourPiecesTest {
     public void anEditedPersonGoesBackOnlyWhenItsFieldsHold() {
         Map<String, Object> calls = new HashMap<>();
         Map<String, String> fields = new HashMap<>();
-        BatchRecordResultPresenter presenter = new BatchRecordResultPresenter(form(calls, fields));
+        TwoHourReceiverPresenter presenter = new TwoHourReceiverPresenter(form(calls, fields));
         presenter.loadData(person());
         assertEquals("收件人信息", calls.get("showTitle"));
         assertTrue(calls.containsKey("fillForm"));
@@ -108,7 +108,7 @@ public class TwoHourPiecesTest {
         fields.put("name", "王五");
         fields.put("phone", "13700000001");
         fields.put("address", "文三路 8 号");
-        BatchRecordResultPresenter presenter = new BatchRecordResultPresenter(form(calls, fields));
+        TwoHourReceiverPresenter presenter = new TwoHourReceiverPresenter(form(calls, fields));
         presenter.loadData(person());
         assertFalse(presenter.handleBack());
         assertFalse(calls.containsKey("showAlertDialog"));

@@ -2,7 +2,7 @@ package com.brivitro.ztohand.pickup.task.twohour.receiver;
 
 import com.brivitro.base.ui.IBaseView;
 
-/** The two-hour sender/receiver form as its presenter ({@link BatchRecordResultPresenter}) fills it. */
+/** The two-hour sender/receiver form as its presenter ({@link TwoHourReceiverPresenter}) fills it. */
 public interface BatchRecordResultPresenterImpl extends IBaseView {
 
     void showTitle(String title);

@@ -46,7 +46,7 @@ public class TwoHourReceiverActivity
         extends ZZTToolBarActivity
         implements BatchRecordResultPresenterImpl {
 
-    BatchRecordResultPresenter presenter;
+    TwoHourReceiverPresenter presenter;
     @BindView(R.id.cbSafePhoneSwitch)
     CheckBox cbSafePhoneSwitch;
     @BindView(R.id.tvSafePhone)
@@ -96,7 +96,7 @@ public class TwoHourReceiverActivity
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        presenter = new BatchRecordResultPresenter(this);
+        presenter = new TwoHourReceiverPresenter(this);
         etPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
