@@ -22,7 +22,7 @@ import com.brivitro.framework.push.PushConfig;
 import com.brivitro.framework.push.PushLogger;
 import com.brivitro.framework.push.PushNotificationMessage;
 import com.brivitro.framework.push.listener.PushListener;
-import com.brivitro.framework.push.base.utils.BatchRecordResultView;
+import com.brivitro.framework.push.base.utils.PushUtils;
 import com.brivitro.framework.push.base.bean.MiPushMessage;
 import com.brivitro.framework.push.base.bean.ReceiptNotification;
 
@@ -84,7 +84,7 @@ public class LegoPushMessageActivity extends Activity {
             // 解析小米推送消息
             Serializable serializable = getIntent().getSerializableExtra("key_message");
             if (serializable != null) {
-                MiPushMessage miPushMessage = BatchRecordResultView.parseMiMessage(serializable);
+                MiPushMessage miPushMessage = PushUtils.parseMiMessage(serializable);
                 result.notificationExtras = miPushMessage.content;
                 result.msgId = miPushMessage.messageId;
             }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.brivitro.framework.push.PushConfig;
-import com.brivitro.framework.push.base.utils.BatchRecordResultView;
+import com.brivitro.framework.push.base.utils.PushUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class PushRegister {
     public PushRegister(){
         appName = PushConfig.appName;
         platform = "android";
-        deviceId = BatchRecordResultView.deviceId();
+        deviceId = PushUtils.deviceId();
     }
 
     public PushRegister(String pushRegId) {

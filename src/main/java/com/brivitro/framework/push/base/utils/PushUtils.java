@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 /**
  * 推送框架的设备与消息工具：设备 id，小米通知点击带来的消息
  */
-public class BatchRecordResultView {
+public class PushUtils {
 
     public static String deviceId() {
         String id = Settings.Secure.getString(PushConfig.getInstance().getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
