@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.brivitro.framework.tools.DeviceHelper;
 import com.brivitro.framework.tools.ResourceHelper;
-import com.brivitro.framework.upgrade.BatchRecordResultView;
+import com.brivitro.framework.upgrade.BundleIdProvider;
 
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Monitor;
@@ -55,7 +55,7 @@ public class CollectUpgradeRequest {
         // either helper appears as the text "null".
         this.device = DeviceHelper.getManufacturer() + ":" + DeviceHelper.getModel();
         this.version = ResourceHelper.getVersion();
-        this.bundleId = BatchRecordResultView.getInstance().getBundleId();
+        this.bundleId = BundleIdProvider.getInstance().getBundleId();
     }
 
     public String getVersion() {

@@ -3,7 +3,7 @@ package com.brivitro.framework.upgrade.entity;
 import androidx.annotation.Keep;
 
 import com.brivitro.framework.tools.ResourceHelper;
-import com.brivitro.framework.upgrade.BatchRecordResultView;
+import com.brivitro.framework.upgrade.BundleIdProvider;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class UpgradeRequest {
     private Map<String, Object> tag;
 
     public UpgradeRequest() {
-        this.bundleId = BatchRecordResultView.getInstance().getBundleId();
+        this.bundleId = BundleIdProvider.getInstance().getBundleId();
         this.platform = "Android";
         this.version = ResourceHelper.getVersion();
     }

@@ -5,10 +5,10 @@ import com.brivitro.framework.tools.AppUtils;
 /**
  * 升级服务认的应用标识（bundleId，即应用包名）
  */
-public class BatchRecordResultView {
-    private static final BatchRecordResultView instance = new BatchRecordResultView();
+public class BundleIdProvider {
+    private static final BundleIdProvider instance = new BundleIdProvider();
 
-    public static BatchRecordResultView getInstance() {
+    public static BundleIdProvider getInstance() {
         return instance;
     }
 
