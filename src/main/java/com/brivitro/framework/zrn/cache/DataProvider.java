@@ -3,11 +3,11 @@ package com.brivitro.framework.zrn.cache;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
-import com.brivitro.framework.store.BatchRecordResultView;
+import com.brivitro.framework.store.NamedKeyValueStore;
 import com.brivitro.framework.tools.ResourceHelper;
 import com.brivitro.framework.zrn.cache.bean.RnVersionResult;
 
-public class DataProvider extends BatchRecordResultView {
+public class DataProvider extends NamedKeyValueStore {
 
     private static final String NAME = "LEGO_ZRN_DATA";
     private static final DataProvider mInstance = new DataProvider();

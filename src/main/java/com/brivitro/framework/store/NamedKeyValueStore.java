@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 /**
  * 按名称分开的键值存储（SharedPreferences）；无值时字符串为 null、数值为 0
  */
-public class BatchRecordResultView {
+public class NamedKeyValueStore {
 
     private final SharedPreferences preferences;
 
-    public BatchRecordResultView(Context context, String name) {
+    public NamedKeyValueStore(Context context, String name) {
         preferences = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
