@@ -21,10 +21,10 @@ public class ImageEditor {
     static final String EXTRA_INPUT = "input";
     static final String EXTRA_OUTPUT = "output";
 
-    private static BatchRecordResultView sCallback;
+    private static ImageEditCallback sCallback;
 
     public static void edit(@NonNull Activity activity, @NonNull String inputPath, @NonNull String outputPath,
-                            @Nullable BatchRecordResultView callback) {
+                            @Nullable ImageEditCallback callback) {
         sCallback = callback;
         activity.startActivity(new Intent(activity, ImageEditActivity.class)
                 .putExtra(EXTRA_INPUT, inputPath)
@@ -35,7 +35,7 @@ public class ImageEditor {
      * 编辑页面交回结果（只交一次）
      */
     static void finish(int errorCode, String errorMsg) {
-        BatchRecordResultView callback = sCallback;
+        ImageEditCallback callback = sCallback;
         sCallback = null;
         if (callback != null) {
             if (errorCode == 0) {

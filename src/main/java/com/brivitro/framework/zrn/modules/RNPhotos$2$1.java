@@ -1,12 +1,12 @@
 package com.brivitro.framework.zrn.modules;
 
-import com.brivitro.framework.imageeditor.BatchRecordResultView;
+import com.brivitro.framework.imageeditor.ImageEditCallback;
 import com.brivitro.framework.zrn.LRNLog;
 
 import pnf.this_.object.does.not.AnonNullGuard;
 import pnf.this_.object.does.not.Exist;
 
-class RNPhotos$2$1 implements BatchRecordResultView {
+class RNPhotos$2$1 implements ImageEditCallback {
     final RNPhotos$2 this$1;
 
     RNPhotos$2$1(RNPhotos$2 outer) {
