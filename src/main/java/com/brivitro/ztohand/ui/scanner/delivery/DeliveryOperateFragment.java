@@ -17,7 +17,7 @@ import com.brivitro.zto_hand_data_center.upload.entity.request.AgentStation;
 public class DeliveryOperateFragment extends BaseDeliveryOperateFragment implements OperateView {
 
     private DeliveryOperatePresenter presenter;
-    private BatchRecordResultView listener;
+    private DeliveryScanView listener;
 
     public static DeliveryOperateFragment newInstance(String salesManId, String salesManName) {
         DeliveryOperateFragment fragment = new DeliveryOperateFragment();
@@ -34,8 +34,8 @@ public class DeliveryOperateFragment extends BaseDeliveryOperateFragment impleme
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof BatchRecordResultView) {
-            listener = (BatchRecordResultView) context;
+        if (context instanceof DeliveryScanView) {
+            listener = (DeliveryScanView) context;
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 @Route(path = "/scanner/delivery") public class DeliveryScanActivity
         extends ScannerBaseActivity
-        implements BatchRecordResultView {
+        implements DeliveryScanView {
 
     private DeliveryOperateFragment operateFragment;
     private BleObserverFragmentLifecycleCallbacks bleObserverCallbacks;

@@ -8,7 +8,7 @@ import com.brivitro.ztohand.ui.scanner.delivery.thirdcode.ThirdCodeBean;
  * The delivery scan page as its operate panel (DeliveryOperateFragment) and its presenter see it:
  * the panel's choices are handed to the page, which passes them to the presenter.
  */
-public interface BatchRecordResultView extends ScanListView {
+public interface DeliveryScanView extends ScanListView {
 
     /**
      * false while the panel holds the scans back (the hint shown, packing); true takes scans.
