@@ -172,9 +172,9 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
      */
     @SuppressLint("SetTextI18n")
     private void updateDeviceName() {
-        if (BatchRecordResultView.hasCloudPrinter()) {
-            String savePrinter = !TextUtils.isEmpty(BatchRecordResultView.getCloudPrinter().getNickName())
-                    ? BatchRecordResultView.getCloudPrinter().getNickName() : BatchRecordResultView.getCloudPrinter().getTag();
+        if (CloudPrinterStore.hasCloudPrinter()) {
+            String savePrinter = !TextUtils.isEmpty(CloudPrinterStore.getCloudPrinter().getNickName())
+                    ? CloudPrinterStore.getCloudPrinter().getNickName() : CloudPrinterStore.getCloudPrinter().getTag();
             tvBluetoothName.setText(savePrinter);
         } else {
             BluetoothPrinterDeviceInfo deviceInfo = BluetoothPrinterCache.getPrinter(BluetoothSetActivity.this);
@@ -287,7 +287,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                     printerDevice1.setCloudPrinterDeviceInfo(deviceInfo);
                     this.printerDevices.add(printerDevice1);
                     deviceAdapter.notifyDataSetChanged();
-                    BatchRecordResultView.saveCloudPrinter(deviceInfo);
+                    CloudPrinterStore.saveCloudPrinter(deviceInfo);
                     saveCloudPrinters();
                     updateDeviceName();
                     toast("打印机连接成功");
@@ -312,7 +312,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                 deviceInfos.add(printerDevice.getCloudPrinterDeviceInfo());
             }
         }
-        BatchRecordResultView.saveCloudPrinterList(deviceInfos);
+        CloudPrinterStore.saveCloudPrinterList(deviceInfos);
     }
 
     private void startSearch() {
@@ -436,7 +436,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
         // A cloud printer becomes current at once with no connection attempt. The Bluetooth link
         // and cache are dropped so the header and printing use the cloud printer.
         if (printerDevice.getCloudPrinterDeviceInfo() != null) {
-            BatchRecordResultView.saveCloudPrinter(printerDevice.getCloudPrinterDeviceInfo());
+            CloudPrinterStore.saveCloudPrinter(printerDevice.getCloudPrinterDeviceInfo());
             BluetoothPrinterCache.savePrinter(BluetoothSetActivity.this, null);
             printerManager.disconnect();
             updateDeviceName();
@@ -515,7 +515,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                     dismiss();
                     // Replaces the current cloud printer with an empty one so the Bluetooth
                     // printer is shown and used from now on.
-                    BatchRecordResultView.saveCloudPrinter(new CloudPrinterDeviceInfo());
+                    CloudPrinterStore.saveCloudPrinter(new CloudPrinterDeviceInfo());
                     toast("打印机连接成功");
                     PrinterDevice printerDevice = new PrinterDevice();
                     printerDevice.setBluetoothPrinterDeviceInfo(deviceInfo);
@@ -593,7 +593,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
         // Covers Bluetooth entries and cloud entries that are not the current cloud printer. The
         // current cloud printer takes the else branch.
         if (printerDevice.getCloudPrinterDeviceInfo() == null
-                || !printerDevice.getCloudPrinterDeviceInfo().equals(BatchRecordResultView.getCloudPrinter())) {
+                || !printerDevice.getCloudPrinterDeviceInfo().equals(CloudPrinterStore.getCloudPrinter())) {
             // The nickname is mirrored into the search result with the same name and MAC, so lv2
             // shows it too.
             for (BluetoothPrinterDeviceInfo deviceInfo : bluetoothDevices) {
@@ -619,7 +619,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
         } else {
             //设置别名是给已连接设备设置的需要更新最新连接的打印信息
             printerDevice.setNickName(content);
-            BatchRecordResultView.saveCloudPrinter(printerDevice.getCloudPrinterDeviceInfo());
+            CloudPrinterStore.saveCloudPrinter(printerDevice.getCloudPrinterDeviceInfo());
             saveCloudPrinters();//更新本地缓存列表（更新昵称）
         }
         printerDevice.setNickName(content);
@@ -657,9 +657,9 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                         searching = false;
                         printerManager.disconnect();
                         BluetoothPrinterCache.savePrinter(BluetoothSetActivity.this, null);
-                    } else if (BatchRecordResultView.getCloudPrinter().equals(printerDevice.getCloudPrinterDeviceInfo())) {
+                    } else if (CloudPrinterStore.getCloudPrinter().equals(printerDevice.getCloudPrinterDeviceInfo())) {
                         //删除当前连接的设备
-                        BatchRecordResultView.saveCloudPrinter(new CloudPrinterDeviceInfo());
+                        CloudPrinterStore.saveCloudPrinter(new CloudPrinterDeviceInfo());
                     }
                     updateDeviceName();
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 打印机设置页存取云打印机，即 CloudPrinterRegistry
  */
-class BatchRecordResultView {
+class CloudPrinterStore {
 
     static boolean hasCloudPrinter() {
         return CloudPrinterRegistry.isEnabled();
