@@ -78,7 +78,7 @@ public class SendMsgHomeActivity extends ZZTToolBarActivity
     @Override
     public void initView(Bundle save) {
         pageCode = "sms_home_page";
-        refreshHelper = new BatchRecordResultView(this);
+        refreshHelper = new SendStatisticsRefreshHelper(this);
         initTitleBar(getString(R.string.send_msg));
         initRefresh();
         initTabs();

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * 短信首页头部的发送统计（STATISTIC_SEND_MESSAGE：成功、失败、今日）
  */
-public class BatchRecordResultView implements HomeRefreshHelper {
+public class SendStatisticsRefreshHelper implements HomeRefreshHelper {
 
     private final HomeEventListener listener;
 
-    public BatchRecordResultView(HomeEventListener listener) {
+    public SendStatisticsRefreshHelper(HomeEventListener listener) {
         this.listener = listener;
     }
 
