@@ -25,7 +25,7 @@ import com.brivitro.ztohand.ui.ZZTToolBarActivity;
  */
 @Route(path = "/pickup/scan/ordertaking")
 @NBSInstrumented
-public class OrderSplittingActivity extends ZZTToolBarActivity implements BatchRecordResultPresenter {
+public class OrderSplittingActivity extends ZZTToolBarActivity implements OrderTakingView {
 
     public NBSTraceUnit traceUnit;
 
@@ -53,7 +53,7 @@ public class OrderSplittingActivity extends ZZTToolBarActivity implements BatchR
     public void initView(Bundle savedInstanceState) {
         initTitleBar(R.string.order_taking, false);
         initHomeAsUpIndicator(R.drawable.close_gray);
-        presenter = new BatchRecordResultView(this);
+        presenter = new OrderTakingPresenterImpl(this);
         // Intent.getExtras returns null when the intent has no extras, so init may receive null.
         presenter.init(getIntent().getExtras());
     }

@@ -4,8 +4,8 @@ import com.brivitro.base.ui.IBaseView;
 import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 
-/** The order-taking screen as its presenter ({@link BatchRecordResultView}) drives it. */
-public interface BatchRecordResultPresenter extends IBaseView {
+/** The order-taking screen as its presenter ({@link OrderTakingPresenterImpl}) drives it. */
+public interface OrderTakingView extends IBaseView {
 
     void showOrderInfo(OrderInfoBean data);
 

@@ -16,12 +16,12 @@ import java.io.Serializable;
  * Order taking (/pickup/scan/ordertaking): an order offered to the courier (scanned from a
  * merged order) is split off to them (ORDER_SPLITTING) and then recorded.
  */
-public class BatchRecordResultView implements BatchRecordResultPresenterImpl {
+public class OrderTakingPresenterImpl implements BatchRecordResultPresenterImpl {
 
-    private final BatchRecordResultPresenter view;
+    private final OrderTakingView view;
     private OrderInfoBean order;
 
-    public BatchRecordResultView(BatchRecordResultPresenter view) {
+    public OrderTakingPresenterImpl(OrderTakingView view) {
         this.view = view;
     }
 
