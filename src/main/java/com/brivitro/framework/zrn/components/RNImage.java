@@ -14,7 +14,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.views.image.ReactImageView;
-import com.brivitro.framework.tools.BatchRecordResultPresenterImpl;
+import com.brivitro.framework.tools.Base64ConvertUtils;
 import com.brivitro.framework.tools.FileUtil;
 import com.brivitro.framework.zrn.LRNLog;
 import com.brivitro.framework.zrn.utils.ReadableMapUtil;
@@ -62,7 +62,7 @@ public class RNImage extends LegoRNViewManager {
             } else{
                 String base64 = ReadableMapUtil.getString(map, "base64");
                 if (!TextUtils.isEmpty(base64)){
-                    Bitmap bitmap = BatchRecordResultPresenterImpl.base64ToBitmap(base64);
+                    Bitmap bitmap = Base64ConvertUtils.base64ToBitmap(base64);
                     Glide.with(imageView)
                             .load(bitmap)
                             .placeholder(new CircularProgressDrawable(imageView.getContext()))

@@ -16,7 +16,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.brivitro.framework.tools.BatchRecordResultPresenterImpl;
+import com.brivitro.framework.tools.Base64ConvertUtils;
 import com.brivitro.framework.tools.ImageSampleCalculator;
 import com.brivitro.framework.tools.FileUtils;
 import com.brivitro.framework.tools.ResourceHelper;
@@ -290,7 +290,7 @@ public class RNFileManager extends LegoRNJavaModule {
         return;
       }
 
-      String base64 = BatchRecordResultPresenterImpl.fileToBase64(path);
+      String base64 = Base64ConvertUtils.fileToBase64(path);
       if (base64 != null) {
         resultMap.putString("base64", base64);
       }
@@ -342,7 +342,7 @@ public class RNFileManager extends LegoRNJavaModule {
       Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
 
       if (TextUtils.equals("base64", outputType)) {
-        resultMap.putString("base64", BatchRecordResultPresenterImpl.bitmapToBase64(bitmap));
+        resultMap.putString("base64", Base64ConvertUtils.bitmapToBase64(bitmap));
       } else {
         String outputImagePath = CameraUtil.createEditImageOutputPath(ResourceHelper.getContext());
         CameraUtil.saveImage(bitmap, outputImagePath);

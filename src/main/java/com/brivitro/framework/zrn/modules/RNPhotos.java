@@ -21,7 +21,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.module.annotations.ReactModule;
 import com.brivitro.framework.net.DownloadManager;
-import com.brivitro.framework.tools.BatchRecordResultPresenterImpl;
+import com.brivitro.framework.tools.Base64ConvertUtils;
 import com.brivitro.framework.tools.FileUtil;
 import com.brivitro.framework.tools.ResourceHelper;
 import com.brivitro.framework.zrn.LRNLog;
@@ -297,7 +297,7 @@ public class RNPhotos extends LegoRNJavaModule {
 
                 } else if(mUrl.startsWith("data:image/")) {
                     LRNLog.d("RNPhotos, SaveToCameraRoll base64");
-                    Bitmap bitmap = BatchRecordResultPresenterImpl.decodeBase64(mUrl);
+                    Bitmap bitmap = Base64ConvertUtils.decodeBase64(mUrl);
                     String filePath = CameraUtil.createEditImageOutputPath(ResourceHelper.getContext());
                     CameraUtil.saveImage(bitmap, filePath);
                     bitmap.recycle();

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * 图片、文件与 Base64 互转
  */
-public class BatchRecordResultPresenterImpl {
+public class Base64ConvertUtils {
 
     /**
      * Base64 文字解为图片，无法解码时为 null
