@@ -61,7 +61,7 @@ public class VoipCallActivity extends ZZTActivity implements CallAgainDialog.OnA
     @BindView(R2.id.tvBillCode) TextView tvBillCode;
     private String sessionId = null;
 
-    private BatchRecordResultPresenterImpl presenter;
+    private VoipCallPresenter presenter;
 
     @Override
     public int getContentViewId() {
@@ -75,7 +75,7 @@ public class VoipCallActivity extends ZZTActivity implements CallAgainDialog.OnA
         // and also when the poor-network path switches to a phone call.
         VoipCallState.isCalling = true;
 
-        presenter = new BatchRecordResultPresenterImpl(this);
+        presenter = new VoipCallPresenter(this);
         // The presenter reads its call setup from the intent extras and must be initialised before
         // start().
         presenter.init(getIntent().getExtras());

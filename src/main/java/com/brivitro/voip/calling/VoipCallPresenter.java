@@ -32,7 +32,7 @@ import java.util.Map;
  * 网络通话：向网关申请本次通话（余额、令牌），登录呼叫服务器后呼出，把呼叫中、通话中、结束反映到通话页；
  * 挂断、免提、分机号，没接通时重拨或发短信；每次通话结束记一条通话记录。
  */
-public class BatchRecordResultPresenterImpl extends NewBasePresenter<VoipCallView> {
+public class VoipCallPresenter extends NewBasePresenter<VoipCallView> {
 
     private static final String TAG = "VoipCall";
 
@@ -48,7 +48,7 @@ public class BatchRecordResultPresenterImpl extends NewBasePresenter<VoipCallVie
     private long startTime;
     private String caller;
 
-    public BatchRecordResultPresenterImpl(VoipCallView view) {
+    public VoipCallPresenter(VoipCallView view) {
         super(view);
     }
 
