@@ -43,7 +43,7 @@ public class CollectionRecordFragment extends BaseFragment implements Collection
         noDataLayout = layout.findViewById(R.id.ll_collection_no_data);
         // The presenter is created after the recycler view is wired. A load-more callback arriving
         // before this point is skipped by the null check in loadMore.
-        presenter = new BatchRecordResultPresenterImpl(getContext(), this);
+        presenter = new CollectionRecordPresenterImpl(getContext(), this);
     }
 
     void initRecyclerView(View layout) {

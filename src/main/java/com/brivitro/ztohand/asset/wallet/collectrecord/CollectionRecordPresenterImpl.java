@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * 收款记录：创建时取钱包的入账（收款）记录作为第一页；接口不分页，之后的页为空
  */
-public class BatchRecordResultPresenterImpl implements CollectionRecordContract.CollectionRecordPresenter {
+public class CollectionRecordPresenterImpl implements CollectionRecordContract.CollectionRecordPresenter {
 
     private final Context context;
     private CollectionRecordContract.CollectionRecordView view;
     private boolean firstPageLoaded;
 
-    public BatchRecordResultPresenterImpl(Context context, CollectionRecordContract.CollectionRecordView view) {
+    public CollectionRecordPresenterImpl(Context context, CollectionRecordContract.CollectionRecordView view) {
         this.context = context;
         this.view = view;
         loadNextPage();
