@@ -90,7 +90,7 @@ public class ConversionPartDetailActivity extends ZZTActivity implements OrderIn
     TextView tvReceiverHint;
     private OrderInfoBean orderInfo;
 
-    private BatchRecordResultPresenterImpl printPresenter;
+    private ConversionPartPrintPresenter printPresenter;
 
     @Override
     public int getContentViewId() {
@@ -102,7 +102,7 @@ public class ConversionPartDetailActivity extends ZZTActivity implements OrderIn
         initTitleBar(R.string.conversionPartDetail);
         // The presenter must exist before refreshPrintViews, which sets and reads its printed and
         // intercept-back flags.
-        printPresenter = new BatchRecordResultPresenterImpl(this);
+        printPresenter = new ConversionPartPrintPresenter(this);
         refreshPrintViews();
         // This local shadows the field. The field is set only in showOrderInfo, so until then the
         // click handlers see a null orderInfo.

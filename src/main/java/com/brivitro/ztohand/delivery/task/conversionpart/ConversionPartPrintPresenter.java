@@ -8,13 +8,13 @@ import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 /**
  * 退改件详情：是否已打印、返回时是否拦截（未打印时提醒），按运单号取退回单的面单信息
  */
-public class BatchRecordResultPresenterImpl {
+public class ConversionPartPrintPresenter {
 
     private final OrderInfoView view;
     private boolean printed;
     private boolean interceptBack;
 
-    public BatchRecordResultPresenterImpl(OrderInfoView view) {
+    public ConversionPartPrintPresenter(OrderInfoView view) {
         this.view = view;
     }
 
