@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.brivitro.base.ui.BaseFragment;
 import com.brivitro.ztohand.main.contract.BindContract;
-import com.brivitro.ztohand.main.contract.BatchRecordResultPresenterImpl;
+import com.brivitro.ztohand.main.contract.AddCloudPrinterHost;
 import com.brivitro.ztohand.main.presenter.BindPresenter;
 import com.brivitro.ztohand.main.device.bean.PrintEntity;
 
@@ -49,9 +49,9 @@ public class BindFragment extends BaseFragment implements TextWatcher, View.OnCl
     private String siteCode;
     private String printName;
 
-    private BatchRecordResultPresenterImpl.EntityProvider callback;
+    private AddCloudPrinterHost.EntityProvider callback;
 
-    public BindFragment(BatchRecordResultPresenterImpl.EntityProvider callback,String accountName, String siteCode, String printName) {
+    public BindFragment(AddCloudPrinterHost.EntityProvider callback,String accountName, String siteCode, String printName) {
         super();
         if (this == null) {
             F5da53720.access$0();

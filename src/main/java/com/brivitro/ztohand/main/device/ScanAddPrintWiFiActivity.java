@@ -3,14 +3,14 @@ package com.brivitro.ztohand.main.device;
 import android.os.Bundle;
 
 import com.brivitro.base.ui.ZZTActivity;
-import com.brivitro.ztohand.main.contract.BatchRecordResultPresenterImpl;
+import com.brivitro.ztohand.main.contract.AddCloudPrinterHost;
 import com.brivitro.ztohand.main.device.bean.PrintEntity;
 import com.evrovel.zto.sys.R;
 
 /**
  * 添加 Wi-Fi 云打印机：连上的打印机（"printEntity"）以用户起的名称绑定到当前账号与网点（BindFragment）
  */
-public class ScanAddPrintWiFiActivity extends ZZTActivity implements BatchRecordResultPresenterImpl.EntityProvider {
+public class ScanAddPrintWiFiActivity extends ZZTActivity implements AddCloudPrinterHost.EntityProvider {
 
     private PrintEntity printEntity;
 

@@ -5,7 +5,7 @@ import com.brivitro.ztohand.main.device.bean.PrintEntity;
 /**
  * 添加云打印机的宿主页：交出正在添加的打印机
  */
-public interface BatchRecordResultPresenterImpl {
+public interface AddCloudPrinterHost {
 
     interface EntityProvider {
         PrintEntity getPrintEntity();
