@@ -42,7 +42,7 @@ public class OrderSplittingActivity extends ZZTToolBarActivity implements OrderT
     @BindView(R.id.pairButtonV1)
     PairButtonV1 pairButtonV1;
 
-    BatchRecordResultPresenterImpl presenter;
+    OrderTakingPresenter presenter;
 
     @Override
     public int getContentViewId() {

@@ -16,7 +16,7 @@ import java.io.Serializable;
  * Order taking (/pickup/scan/ordertaking): an order offered to the courier (scanned from a
  * merged order) is split off to them (ORDER_SPLITTING) and then recorded.
  */
-public class OrderTakingPresenterImpl implements BatchRecordResultPresenterImpl {
+public class OrderTakingPresenterImpl implements OrderTakingPresenter {
 
     private final OrderTakingView view;
     private OrderInfoBean order;
