@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 @NBSInstrumented
-public class SignNameActivity extends BaseActivity implements BatchRecordResultPresenterImpl.SubmitStateListener, LinePathView.SignedCallBack {
+public class SignNameActivity extends BaseActivity implements SignNameContract.SubmitStateListener, LinePathView.SignedCallBack {
 
     public NBSTraceUnit nbsTraceUnit;
     @BindView(R.id.linePathView)

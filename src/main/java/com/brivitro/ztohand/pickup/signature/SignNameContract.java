@@ -5,13 +5,13 @@ package com.brivitro.ztohand.pickup.signature;
  * knows whether a signature has been drawn (the pad's stroke callback) turns the submit button on
  * or off through it.
  */
-public final class BatchRecordResultPresenterImpl {
+public final class SignNameContract {
 
     public interface SubmitStateListener {
         /** On once something is signed, off again after clearing. */
         void setSubmitEnabled(boolean enabled);
     }
 
-    private BatchRecordResultPresenterImpl() {
+    private SignNameContract() {
     }
 }
