@@ -14,7 +14,7 @@ import com.brivitro.base.utils.SPUtil;
 import com.brivitro.ztohand.R;
 import com.brivitro.ztohand.config.ClientConfig;
 import com.brivitro.ztohand.pickup.task.twohour.receiver.TwoHourReceiverPresenter;
-import com.brivitro.ztohand.pickup.task.twohour.receiver.BatchRecordResultPresenterImpl;
+import com.brivitro.ztohand.pickup.task.twohour.receiver.TwoHourReceiverView;
 import com.brivitro.ztohand.pickup.task.twohour.receiver.PersonBean;
 import com.brivitro.ztohand.pickup.task.twohour.vipcheckdialog.VIPCheckBean;
 import com.brivitro.ztohand.pickup.task.twohour.vipcheckdialog.VIPCheckSheetDialogFragment;
@@ -44,9 +44,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public class TwoHourPiecesTest {
 
     /** A form that records what its presenter did and answers with the fields given. */
-    private static BatchRecordResultPresenterImpl form(Map<String, Object> calls, Map<String, String> fields) {
-        return (BatchRecordResultPresenterImpl) Proxy.newProxyInstance(BatchRecordResultPresenterImpl.class.getClassLoader(),
-                new Class<?>[]{BatchRecordResultPresenterImpl.class}, (proxy, method, args) -> {
+    private static TwoHourReceiverView form(Map<String, Object> calls, Map<String, String> fields) {
+        return (TwoHourReceiverView) Proxy.newProxyInstance(TwoHourReceiverView.class.getClassLoader(),
+                new Class<?>[]{TwoHourReceiverView.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "getReceiverName":
                             return fields.get("name");

@@ -44,7 +44,7 @@ import io.reactivex.functions.Consumer;
 @NBSInstrumented
 public class TwoHourReceiverActivity
         extends ZZTToolBarActivity
-        implements BatchRecordResultPresenterImpl {
+        implements TwoHourReceiverView {
 
     TwoHourReceiverPresenter presenter;
     @BindView(R.id.cbSafePhoneSwitch)

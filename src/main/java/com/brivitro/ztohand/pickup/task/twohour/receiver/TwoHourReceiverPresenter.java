@@ -12,7 +12,7 @@ import com.brivitro.ztohand.R;
  * back; leaving with changes asks first. The logic follows the unreferenced
  * {@link ReceiverPresenter}.
  */
-public class TwoHourReceiverPresenter extends NewBasePresenter<BatchRecordResultPresenterImpl> {
+public class TwoHourReceiverPresenter extends NewBasePresenter<TwoHourReceiverView> {
 
     /** Longest name and address accepted. */
     static final int MAX_NAME = 20;
@@ -24,7 +24,7 @@ public class TwoHourReceiverPresenter extends NewBasePresenter<BatchRecordResult
     private String originalPhone;
     private String originalAddress;
 
-    public TwoHourReceiverPresenter(BatchRecordResultPresenterImpl view) {
+    public TwoHourReceiverPresenter(TwoHourReceiverView view) {
         super(view);
     }
 

@@ -3,7 +3,7 @@ package com.brivitro.ztohand.pickup.task.twohour.receiver;
 import com.brivitro.base.ui.IBaseView;
 
 /** The two-hour sender/receiver form as its presenter ({@link TwoHourReceiverPresenter}) fills it. */
-public interface BatchRecordResultPresenterImpl extends IBaseView {
+public interface TwoHourReceiverView extends IBaseView {
 
     void showTitle(String title);
 
