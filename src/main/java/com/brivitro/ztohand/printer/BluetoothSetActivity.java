@@ -554,7 +554,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
             return;
         }
         ReqBluetoothBean bluetoothBean = new ReqBluetoothBean(deviceInfo);
-        new BatchRecordResultPresenterImpl().bindBluetoothPrinter(bluetoothBean, new BatchRecordResultPresenterImpl.BluetoothBillResult() {
+        new BluetoothPrinterBinder().bindBluetoothPrinter(bluetoothBean, new BluetoothPrinterBinder.BluetoothBillResult() {
             @Override
             public void getResultSuccess(Object result) {
             }

@@ -8,7 +8,7 @@ import com.brivitro.ztohand.api.entity.request.ReqBluetoothBean;
 /**
  * 打印机设置页：连上的蓝牙打印机登记到服务端（BIND_BLUETOOTH_PRINTER），供打印统计
  */
-class BatchRecordResultPresenterImpl {
+class BluetoothPrinterBinder {
 
     static final String ACTION_BIND_BLUETOOTH_PRINTER = "BIND_BLUETOOTH_PRINTER";
 
