@@ -41,8 +41,8 @@ import java.util.Map;
         return newPresenter();
     }
 
-    protected BatchRecordResultPresenterImpl newPresenter() {
-        return new BatchRecordResultPresenterImpl(this);
+    protected DeliveryScanPresenter newPresenter() {
+        return new DeliveryScanPresenter(this);
     }
 
     protected DeliveryScanAdapter newAdapter() {
@@ -60,15 +60,15 @@ import java.util.Map;
         // there is a presenter.
         if (mPresenter != null) {
             operateFragment = DeliveryOperateFragment.newInstance(
-                    ((BatchRecordResultPresenterImpl) mPresenter).getSalesManId(),
-                    ((BatchRecordResultPresenterImpl) mPresenter).getSalesManName());
+                    ((DeliveryScanPresenter) mPresenter).getSalesManId(),
+                    ((DeliveryScanPresenter) mPresenter).getSalesManName());
             showFragment(com.brivitro.scanner.R.id.scanOperate, operateFragment);
         }
 
         // A non-empty "searchStr" extra opens the page with that search already run.
         String searchStr = getIntent().getStringExtra("searchStr");
         if (!TextUtils.isEmpty(searchStr)) {
-            ((BatchRecordResultPresenterImpl) mPresenter).search(searchStr, null, false);
+            ((DeliveryScanPresenter) mPresenter).search(searchStr, null, false);
         }
 
         // Cached agent stations are wiped every time the page is set up, so station choices start
@@ -93,7 +93,7 @@ import java.util.Map;
         map.put("派件扫描列表数量", "" + billCodes.size());
         OpRecordUntil.eventRecord("LOG_TYPE_OPERATION", this.getClass()
                                                             .getName(), "派件扫描点击消息发送", "",
-                ((BatchRecordResultPresenterImpl) mPresenter).getStartTime(),
+                ((DeliveryScanPresenter) mPresenter).getStartTime(),
                 new Date(), map);
         SmsManager.getInstance()
                   .sendSms(obtainContext(), (String[]) billCodes.toArray(new String[]{}));
@@ -104,7 +104,7 @@ import java.util.Map;
         OpRecordUntil.eventRecord("LOG_TYPE_OPERATION", this.getClass()
                                                             .getName(), "点击派件扫描Icon",
                 "",
-                ((BatchRecordResultPresenterImpl) mPresenter).getStartTime(),
+                ((DeliveryScanPresenter) mPresenter).getStartTime(),
                 new Date(), null);
     }
 
@@ -115,7 +115,7 @@ import java.util.Map;
     }
 
     @Override public void setLoading(boolean isLoading) {
-        ((BatchRecordResultPresenterImpl) mPresenter).setLoading(isLoading);
+        ((DeliveryScanPresenter) mPresenter).setLoading(isLoading);
     }
 
     @Override protected void uploadErrorDialog() {
@@ -146,22 +146,22 @@ import java.util.Map;
             // Both codes reload the list. Other codes are handled only by super.
             case 203:
             case 303: {
-                ((BatchRecordResultPresenterImpl) mPresenter).refreshData();
+                ((DeliveryScanPresenter) mPresenter).refreshData();
                 break;
             }
         }
     }
 
     @Override public void onThirdCodeSelected(ThirdCodeBean bean) {
-        ((BatchRecordResultPresenterImpl) mPresenter).setThirdCode(bean);
+        ((DeliveryScanPresenter) mPresenter).setThirdCode(bean);
     }
 
     @Override public void onStationSelected(AgentStation station) {
-        ((BatchRecordResultPresenterImpl) mPresenter).setStation(station);
+        ((DeliveryScanPresenter) mPresenter).setStation(station);
     }
 
     @Override public void onSalesManSelected(String salesManCode, String name) {
-        ((BatchRecordResultPresenterImpl) mPresenter).setSalesMan(salesManCode, name);
+        ((DeliveryScanPresenter) mPresenter).setSalesMan(salesManCode, name);
     }
 
     @Override protected void upLoadData() {
@@ -183,7 +183,7 @@ import java.util.Map;
         super.onDestroy();
         // The null checks cover a presenter or callbacks that were never set up in initView.
         if (mPresenter != null) {
-            ((BatchRecordResultPresenterImpl) mPresenter).destroy();
+            ((DeliveryScanPresenter) mPresenter).destroy();
         }
         if (bleObserverCallbacks != null) {
             obtainFragmentManager().unregisterFragmentLifecycleCallbacks(bleObserverCallbacks);

@@ -80,7 +80,7 @@ public class DeliveryScanActivityTest {
         page.onScanResult(Arrays.asList("751000000001", "751000000002"), null, true);
         DeliveryTestSupport.waitFor(() -> storedBills().size() == 2);
         assertEquals(Arrays.asList("751000000001/02100.001", "751000000002/02100.001"), storedBills());
-        BatchRecordResultPresenterImpl presenter = (BatchRecordResultPresenterImpl) page.mPresenter;
+        DeliveryScanPresenter presenter = (DeliveryScanPresenter) page.mPresenter;
         assertEquals("751000000002", presenter.getDataList().get(0).getBillCode());
         // the cash-on-delivery service of the first bill is kept on its row
         assertEquals(2, presenter.getDataList().get(1).getVasList().get(0).getType());

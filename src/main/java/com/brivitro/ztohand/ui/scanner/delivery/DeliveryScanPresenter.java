@@ -35,7 +35,7 @@ import java.util.List;
  * delivery rows of the chosen courier, third code and agent station, listed newest first, and get
  * their status from the server. Upload sends the stored rows.
  */
-public class BatchRecordResultPresenterImpl extends ScanPresenter<ShowDeliveryBean, DeliveryScanView> {
+public class DeliveryScanPresenter extends ScanPresenter<ShowDeliveryBean, DeliveryScanView> {
 
     private final DBRepository dbRepository = DBRepository.getInstance();
     private final Date startTime = new Date();
@@ -53,7 +53,7 @@ public class BatchRecordResultPresenterImpl extends ScanPresenter<ShowDeliveryBe
      */
     private String scene = "delivery_hand_input";
 
-    public BatchRecordResultPresenterImpl(DeliveryScanView view) {
+    public DeliveryScanPresenter(DeliveryScanView view) {
         super(view);
         SalesManEntity salesMan = new SalesManEntity().getDefault();
         salesManId = salesMan.getEmpCode();
