@@ -382,7 +382,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
         if (unbinder != null) {
             unbinder.unbind();
         }
-        BatchRecordResultPresenterImpl presenter = BatchRecordResultPresenterImpl.getInstance();
+        WebStorageData presenter = WebStorageData.getInstance();
         presenter.clear();
         clearCookies();
         super.onDestroyView();

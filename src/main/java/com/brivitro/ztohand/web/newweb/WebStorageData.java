@@ -6,16 +6,16 @@ import java.util.Map;
 /**
  * H5 页面存取的临时数据（h5_to_nativeSetWebStorageData / GetWebStorageData），H5 页面关闭时清空
  */
-public class BatchRecordResultPresenterImpl {
+public class WebStorageData {
 
-    private static final BatchRecordResultPresenterImpl instance = new RealNameSenderView();
+    private static final WebStorageData instance = new RealNameSenderView();
 
     private final Map<String, String> data = new HashMap<>();
 
-    BatchRecordResultPresenterImpl() {
+    WebStorageData() {
     }
 
-    public static BatchRecordResultPresenterImpl getInstance() {
+    public static WebStorageData getInstance() {
         return instance;
     }
 
