@@ -41,11 +41,11 @@ public interface CmdPrx extends ObjectPrx
     AsyncResult begin_sendCmd(final String cmd, final Map<String, String> context, final Functional_GenericCallback1<String> response, final Functional_GenericCallback1<UserException> userException, final Functional_GenericCallback1<Ice.Exception> exception, final Functional_BoolCallback sent);
     
     /**
-     * The typed callback for this operation is VasChoosePresenter.
+     * The typed callback for this operation is Callback_Cmd_sendCmd.
      */
-    AsyncResult begin_sendCmd(final String cmd, final VasChoosePresenter callback);
+    AsyncResult begin_sendCmd(final String cmd, final Callback_Cmd_sendCmd callback);
     
-    AsyncResult begin_sendCmd(final String cmd, final Map<String, String> context, final VasChoosePresenter callback);
+    AsyncResult begin_sendCmd(final String cmd, final Map<String, String> context, final Callback_Cmd_sendCmd callback);
     
     /**
      * Finishes a begin_sendCmd call. It rethrows CmdError if the server raised it.

@@ -45,12 +45,12 @@ public final class CmdPrxHelper extends Ice.ObjectPrxHelperBase implements CmdPr
         return begin_sendCmd(cmd, __ctx, true, false, __cb);
     }
 
-    public Ice.AsyncResult begin_sendCmd(String cmd, VasChoosePresenter __cb)
+    public Ice.AsyncResult begin_sendCmd(String cmd, Callback_Cmd_sendCmd __cb)
     {
         return begin_sendCmd(cmd, null, false, false, __cb);
     }
 
-    public Ice.AsyncResult begin_sendCmd(String cmd, Map<String, String> __ctx, VasChoosePresenter __cb)
+    public Ice.AsyncResult begin_sendCmd(String cmd, Map<String, String> __ctx, Callback_Cmd_sendCmd __cb)
     {
         return begin_sendCmd(cmd, __ctx, true, false, __cb);
     }
