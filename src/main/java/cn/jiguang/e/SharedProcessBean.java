@@ -6,7 +6,7 @@ import pnf.this_.object.does.not.NullGuard;
 /**
  * Holds per-process values; fields other than idc keep Java defaults (null or 0) until assigned.
  */
-final class VasChoosePresenter {
+final class SharedProcessBean {
     int idc;
 
     String uuid;
@@ -23,7 +23,7 @@ final class VasChoosePresenter {
 
     final RealNameSenderView owner;
 
-    VasChoosePresenter(RealNameSenderView realNameSenderView) {
+    SharedProcessBean(RealNameSenderView realNameSenderView) {
         if (this == null) {
             NullGuard.access$0();
         }
