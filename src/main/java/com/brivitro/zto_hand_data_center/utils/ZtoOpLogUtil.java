@@ -13,7 +13,7 @@ import com.brivitro.base.ui.BaseActivity;
 import com.brivitro.base.utils.DateUtil;
 import com.brivitro.base.utils.FileUtil;
 import com.brivitro.base.utils.Util;
-import com.brivitro.mail.VasChoosePresenter;
+import com.brivitro.mail.MailSender;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
@@ -227,7 +227,7 @@ public class ZtoOpLogUtil {
                     User user = ManagerContainer.get(UserManager.class).getOnLineUser();
                     String usercode = user != null ? user.getEmpCode() : "";
                     String username = user != null ? user.getEmpName() : "";
-                    VasChoosePresenter.sendMail("feedback@mail.example"
+                    MailSender.sendMail("feedback@mail.example"
                             , "业务员-Android"
                             , "YOUR_SMTP_PASSWORD"
 							, 465

@@ -19,8 +19,8 @@ import javax.mail.internet.MimeMultipart;
 /**
  * 发邮件（SMTP over SSL），附件为文件
  */
-public class VasChoosePresenter {
-    private VasChoosePresenter() {
+public class MailSender {
+    private MailSender() {
     }
 
     /**
