@@ -293,7 +293,7 @@ public class FileUtil2 {
         // Returns false for a null bitmap or file, and false on a write error.
         if (bitmap == null || file == null)
             return false;
-        byte[] bytes = VasChoosePresenter.bitmapToBytes(bitmap);
+        byte[] bytes = BitmapUtils.bitmapToBytes(bitmap);
         try {
             java.io.FileOutputStream fos = new FileOutputStream(file);
             fos.write(bytes);
@@ -319,7 +319,7 @@ public class FileUtil2 {
         File file = new File(path);
         if (bitmap == null || file == null)
             return false;
-        byte[] bytes = VasChoosePresenter.bitmapToBytes(bitmap);
+        byte[] bytes = BitmapUtils.bitmapToBytes(bitmap);
         try {
             java.io.FileOutputStream fos = new FileOutputStream(file);
             fos.write(bytes);
@@ -343,7 +343,7 @@ public class FileUtil2 {
         // Returns null for a null path or a missing file.
         if (filePath != null && exists3(filePath)) {
             byte[] bytes = readFileBytes(filePath);
-            return VasChoosePresenter.bytesToBitmap(bytes);
+            return BitmapUtils.bytesToBitmap(bytes);
         }
         return null;
     }

@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Bitmap 与字节数组互转（PNG 编码）
  */
-public class VasChoosePresenter {
+public class BitmapUtils {
 
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
