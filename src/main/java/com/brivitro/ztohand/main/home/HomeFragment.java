@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Map;
 
 public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, HomeContract.HomeView,
-        VasChoosePresenter.OnItemClickListener {
+        HomeActionAdapter.OnItemClickListener {
 
     @BindView(R.id.enter_route_id)
     TextView enterRoute;
@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private int receiveCount = 0, dispatchCount = 0;
 
     public List<BusinessAction.ActionInfo> businessActions;
-    private VasChoosePresenter adapter;
+    private HomeActionAdapter adapter;
 
     @Override
     public int getContentViewId() {
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         recyclerView.setLayoutManager(new GridLayoutManager(obtainActivity(), 4));
         businessActions = ActionProvider.getUserActions();
-        adapter = new VasChoosePresenter(businessActions);
+        adapter = new HomeActionAdapter(businessActions);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -569,12 +569,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onOperationItemClick(VasChoosePresenter vasAdapter, View view, int position) {
-        if (vasAdapter.getItemCount() - 1 == position) {
+    public void onOperationItemClick(HomeActionAdapter actionAdapter, View view, int position) {
+        if (actionAdapter.getItemCount() - 1 == position) {
             UMLogEvent.onEvent("click_homepage_more");
             startActivity(OperationCenterActivity.class);
         } else {
-            BusinessAction.ActionInfo data = vasAdapter.getItem(position);
+            BusinessAction.ActionInfo data = actionAdapter.getItem(position);
             handleOperationClick(data);
             BusinessAction.launch(data, obtainActivity());
         }

@@ -15,16 +15,16 @@ import java.util.List;
 /**
  * 首页业务九宫格：用户的常用操作，最后一格是“更多”（打开业务中心）。
  */
-public class VasChoosePresenter extends RecyclerView.Adapter<VasChoosePresenter.Holder> {
+public class HomeActionAdapter extends RecyclerView.Adapter<HomeActionAdapter.Holder> {
 
     public interface OnItemClickListener {
-        void onOperationItemClick(VasChoosePresenter adapter, View view, int position);
+        void onOperationItemClick(HomeActionAdapter adapter, View view, int position);
     }
 
     private final List<BusinessAction.ActionInfo> actions;
     private OnItemClickListener onItemClickListener;
 
-    public VasChoosePresenter(List<BusinessAction.ActionInfo> actions) {
+    public HomeActionAdapter(List<BusinessAction.ActionInfo> actions) {
         this.actions = actions;
     }
 
