@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     protected void initView(Bundle savedInstanceState) {
         pageCode = "main_page";
-        presenter = new MineView(obtainActivity(), this);
+        presenter = new HomePresenter(obtainActivity(), this);
         presenter.loadData();
 
         UserInfo userInfo = ShareManager.getInstance().getUserInfo();

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 首页的数据：揽收与待收件数、派件与签收数、工单数、红包、天气、消息头条、疫情提示、派件片区。
  */
-class MineView implements HomeContract.HomePresenter {
+class HomePresenter implements HomeContract.HomePresenter {
 
     private final Activity activity;
     private HomeContract.HomeView view;
@@ -43,7 +43,7 @@ class MineView implements HomeContract.HomePresenter {
     /** 用户关掉了疫情提示 */
     private boolean epidemicClosed;
 
-    MineView(Activity activity, HomeContract.HomeView view) {
+    HomePresenter(Activity activity, HomeContract.HomeView view) {
         this.activity = activity;
         this.view = view;
     }
