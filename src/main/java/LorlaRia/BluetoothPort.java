@@ -14,7 +14,7 @@ import java.util.UUID;
 /**
  * Bluetooth SPP port to an HPRT printer.
  */
-public class BluetoothPort implements MineView {
+public class BluetoothPort implements PrinterPort {
 
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 

@@ -31,7 +31,7 @@ public class HPRTPrinterHelper {
 
     static Context context;
     static String printerName = "";
-    static MineView port;
+    static PrinterPort port;
     private static boolean endStatus = false;
 
     public HPRTPrinterHelper(Context context, String printerName) {

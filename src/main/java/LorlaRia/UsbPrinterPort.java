@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class UsbPrinterPort implements MineView {
+public class UsbPrinterPort implements PrinterPort {
 	
 	
 	static String productName = "";

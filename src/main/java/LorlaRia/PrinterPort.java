@@ -6,7 +6,7 @@ import android.hardware.usb.UsbDevice;
  * Port abstraction for a printer connection: open or close it, write bytes, read a reply, and
  * report the connected device.
  */
-public interface MineView {
+public interface PrinterPort {
 
 	public static final String defaultText = "";
 	public static final boolean defaultFlag = false;
