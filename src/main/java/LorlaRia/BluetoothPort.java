@@ -105,7 +105,7 @@ public class BluetoothPort implements PrinterPort {
         try {
             if (HPRTPrinterHelper.isWriteLog) {
                 byte[] logged = HPRTPrinterHelper.isHex ? HPRTPrinterHelper.bytetohex(buf).getBytes() : buf;
-                MenuAdapter.writeLog(logged, "HPRT_SDK", "SDK_log.txt", true, true);
+                LogWriter.writeLog(logged, "HPRT_SDK", "SDK_log.txt", true, true);
             }
             out.write(buf, offset, size);
             out.flush();

@@ -349,10 +349,10 @@ public class UsbPrinterPort implements PrinterPort {
 
 					if (HPRTPrinterHelper.isHex) {
 
-						MenuAdapter.writeLog(HPRTPrinterHelper.bytetohex(buf).getBytes(), "HPRT_SDK", "SDK_log.txt",
+						LogWriter.writeLog(HPRTPrinterHelper.bytetohex(buf).getBytes(), "HPRT_SDK", "SDK_log.txt",
 								isAppend, isNewline);
 					} else {
-						MenuAdapter.writeLog(buf, "HPRT_SDK", "SDK_log.txt", isAppend, isNewline);
+						LogWriter.writeLog(buf, "HPRT_SDK", "SDK_log.txt", isAppend, isNewline);
 					}
 				}
 				b2 = 10000;

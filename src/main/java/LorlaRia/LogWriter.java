@@ -8,9 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class MenuAdapter {
+public class LogWriter {
 
-	public MenuAdapter() {
+	public LogWriter() {
 
 	}
 	
