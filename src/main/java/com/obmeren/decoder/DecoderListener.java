@@ -7,6 +7,6 @@ public interface DecoderListener {
 	void onStartConnect();
 	void onStartDisconnect();
 	void onScanFail(int failType, String failDetail);
-	void onScanResult(MineView decodeData);
+	void onScanResult(DecodeData decodeData);
 
 }

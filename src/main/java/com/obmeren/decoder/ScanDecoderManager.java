@@ -31,7 +31,7 @@ public class ScanDecoderManager {
 		public void onReceive(Context context, Intent intent) {
 			if (listener != null && intent.getAction().equals("com.android.receive_scan_action")) {
 				Log.d(LOG_TAG, "mResultReceiver receive_scan_action receive="+intent.getStringExtra("data"));
-				listener.onScanResult(new MineView(intent.getStringExtra("data"),
+				listener.onScanResult(new DecodeData(intent.getStringExtra("data"),
 						intent.getByteExtra("aimId",(byte) 0),
 						intent.getByteExtra("codeId", (byte) 0),
 						intent.getIntExtra("length", 0),

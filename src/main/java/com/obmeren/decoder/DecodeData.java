@@ -4,7 +4,7 @@ package com.obmeren.decoder;
  * One decode the scan service reported: the code, its AIM and code ids, length, AIM modifier and
  * decode time.
  */
-public class MineView {
+public class DecodeData {
     private final String data;
     private final byte aimId;
     private final byte codeId;
@@ -12,7 +12,7 @@ public class MineView {
     private final byte aimModifier;
     private final long decodeTime;
 
-    public MineView(String data, byte aimId, byte codeId, int length, byte aimModifier, long decodeTime) {
+    public DecodeData(String data, byte aimId, byte codeId, int length, byte aimModifier, long decodeTime) {
         this.data = data;
         this.aimId = aimId;
         this.codeId = codeId;
