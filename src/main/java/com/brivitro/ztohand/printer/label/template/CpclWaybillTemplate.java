@@ -25,11 +25,11 @@ import ixlavik.cpcl.i;
  * @des : 打印
  */
 @NBSInstrumented
-public class MineView extends PrintTask {
+public class CpclWaybillTemplate extends PrintTask {
 
     private Context context;
 
-    public MineView(PrinterController printer, Context context) {
+    public CpclWaybillTemplate(PrinterController printer, Context context) {
         super(context, printer);
         this.context = context;
         this.defaultWidth = 576;
