@@ -1,7 +1,7 @@
 package com.brivitro.ztohand.asset;
 
 import com.brivitro.base.ui.IBaseView;
-import com.brivitro.ztohand.main.mine.MenuItem2;
+import com.brivitro.ztohand.main.mine.MenuItem;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public interface AssetView extends IBaseView {
     /**
      * 显示项
      *
-     * @param menuItem2s menuItem2s
+     * @param menuItems menuItems
      */
-    void showItems(List<MenuItem2> menuItem2s);
+    void showItems(List<MenuItem> menuItems);
 
     /**
      * 隐藏 加载

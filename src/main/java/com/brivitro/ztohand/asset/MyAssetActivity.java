@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.brivitro.base.ui.BaseActivity;
 import com.brivitro.ztohand.asset.wallet.MyWalletActivity;
-import com.brivitro.ztohand.main.mine.MenuItem2;
+import com.brivitro.ztohand.main.mine.MenuItem;
 import com.brivitro.ztohand.web.WebLauncher;
 import com.brivitro.ztohand.web.WebUrls;
 import com.evrovel.zto.sys.R;
@@ -35,22 +35,22 @@ public class MyAssetActivity extends BaseActivity implements AssetView {
 
     @Override
     public void loadItems() {
-        List<MenuItem2> items = new ArrayList<>();
-        items.add(new MenuItem2(R.string.gr_zto_qianbao));
-        items.add(new MenuItem2(R.string.pre_deposits_balance));
+        List<MenuItem> items = new ArrayList<>();
+        items.add(new MenuItem(R.string.gr_zto_qianbao));
+        items.add(new MenuItem(R.string.pre_deposits_balance));
         showItems(items);
         hideLoading();
     }
 
     @Override
-    public void showItems(List<MenuItem2> menuItem2s) {
+    public void showItems(List<MenuItem> menuItems) {
         List<String> titles = new ArrayList<>();
-        for (MenuItem2 item : menuItem2s) {
+        for (MenuItem item : menuItems) {
             titles.add(getString(item.getTitleId()));
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            int titleId = menuItem2s.get(position).getTitleId();
+            int titleId = menuItems.get(position).getTitleId();
             if (titleId == R.string.gr_zto_qianbao) {
                 startActivity(MyWalletActivity.class);
             } else if (titleId == R.string.pre_deposits_balance) {

@@ -14,9 +14,9 @@ import java.util.List;
  * 我的页菜单列表
  */
 class MenuAdapter extends BaseAdapter {
-    private final List<MenuItem2> items;
+    private final List<MenuItem> items;
 
-    MenuAdapter(List<MenuItem2> items) {
+    MenuAdapter(List<MenuItem> items) {
         this.items = items;
     }
 
@@ -26,7 +26,7 @@ class MenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public MenuItem2 getItem(int position) {
+    public MenuItem getItem(int position) {
         return items.get(position);
     }
 

@@ -329,17 +329,17 @@ public class MineFragment extends ZZTFragment implements SwipeRefreshLayout.OnRe
 
     //设置点击事件
     private void setupMenuList() {
-        List<MenuItem2> menuList = new ArrayList<>();
-        menuList.add(new MenuItem2(R.string.mine_achievements_statistical));
-        menuList.add(new MenuItem2(R.string.mine_my_device));
-        menuList.add(new MenuItem2(R.string.mine_milavan_star));
-        menuList.add(new MenuItem2(R.string.mine_feedback_and_help));
+        List<MenuItem> menuList = new ArrayList<>();
+        menuList.add(new MenuItem(R.string.mine_achievements_statistical));
+        menuList.add(new MenuItem(R.string.mine_my_device));
+        menuList.add(new MenuItem(R.string.mine_milavan_star));
+        menuList.add(new MenuItem(R.string.mine_feedback_and_help));
         MenuAdapter menuAdapter = new MenuAdapter(menuList);
         listView.setAdapter(menuAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MenuItem2 item = (MenuItem2) parent.getAdapter().getItem(position);
+                MenuItem item = (MenuItem) parent.getAdapter().getItem(position);
                 if (item == null) {
                     return;
                 }
