@@ -225,7 +225,7 @@ public class ReceiveScanPresenter extends BaseScanPresenter<ShowReceiveBean, Rec
      * Batch product results are ignored.
      */
     private void queryBillCode(final String billCode, final boolean isScanner) {
-        MenuItem2.query(mView, billCode, new ProductQueryCallBack() {
+        BillProductQuery.query(mView, billCode, new ProductQueryCallBack() {
             @Override
             public void onSingleSuccess(final BillProductBean productBean) {
                 ObstructedBillQuery.getInstance().queryBillPredeposit(scanSource, billCode, new ObstructedBillQuery.PredepositCallback() {

@@ -18,11 +18,11 @@ import java.util.List;
  * 收件扫描的运单产品查询（BILL_PRODUCT_QUERY）：服务端查不到某个单号时整次查询失败。
  * 页面已关闭时不再回调。
  */
-public final class MenuItem2 {
+public final class BillProductQuery {
 
     public static final String BILL_PRODUCT_QUERY = "BILL_PRODUCT_QUERY";
 
-    private MenuItem2() {
+    private BillProductQuery() {
     }
 
     public static void query(IBaseView view, String billCode, ProductQueryCallBack callBack) {
