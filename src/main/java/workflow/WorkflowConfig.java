@@ -219,7 +219,7 @@ public class WorkflowConfig<I, O> {
 
     // ---- handlers ----
 
-    public WorkflowConfig<I, O> onSuccess(final MenuItem1 listener) {
+    public WorkflowConfig<I, O> onSuccess(final SuccessListener listener) {
         return handle(new Handler() {
             public void onResult(Object result) {
                 listener.onSuccess(result);
@@ -230,7 +230,7 @@ public class WorkflowConfig<I, O> {
         });
     }
 
-    public WorkflowConfig<I, O> consume(MenuItem1 listener) {
+    public WorkflowConfig<I, O> consume(SuccessListener listener) {
         return onSuccess(listener);
     }
 
@@ -294,7 +294,7 @@ public class WorkflowConfig<I, O> {
         });
     }
 
-    public WorkflowConfig<I, O> onError(final MenuItem2 listener) {
+    public WorkflowConfig<I, O> onError(final ErrorHandler listener) {
         return handle(errorHandler(new e_2() {
             public void onError(Throwable throwable) {
                 listener.onError(throwable);

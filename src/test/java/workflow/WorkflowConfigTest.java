@@ -46,13 +46,13 @@ public class WorkflowConfigTest {
                         return "n=" + (value + 1);
                     }
                 })
-                .onSuccess(new MenuItem1<String>() {
+                .onSuccess(new SuccessListener<String>() {
                     @Override
                     public void onSuccess(String value) {
                         got.add(value);
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         got.add(error);

@@ -22,8 +22,8 @@ import com.milavan.sdk.user.account.AccountService;
 import com.milavan.sdk.user.entity.User;
 import com.milavan.ui.BaseActivity;
 
-import workflow.MenuItem1;
-import workflow.MenuItem2;
+import workflow.SuccessListener;
+import workflow.ErrorHandler;
 import workflow.WorkflowConfig;
 
 /**
@@ -99,7 +99,7 @@ public class AlipayBindActivity extends BaseActivity {
     final void bind(String authCode) {
         showProgressDialog("绑定中...");
         WorkflowConfig.create().from(new BindAlipayRequest(authCode, sessionCode()).startAction())
-                .onSuccess(new MenuItem1<BindAlipayResponse>() {
+                .onSuccess(new SuccessListener<BindAlipayResponse>() {
                     @Override
                     public void onSuccess(BindAlipayResponse response) {
                         dismissProgressDialog();
@@ -115,7 +115,7 @@ public class AlipayBindActivity extends BaseActivity {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         dismissProgressDialog();

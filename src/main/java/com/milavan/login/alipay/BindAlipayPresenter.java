@@ -13,8 +13,8 @@ import com.milavan.login.support.CNLog;
 
 import java.util.UUID;
 
-import workflow.MenuItem1;
-import workflow.MenuItem2;
+import workflow.SuccessListener;
+import workflow.ErrorHandler;
 import workflow.WorkflowConfig;
 
 /**
@@ -43,7 +43,7 @@ public class BindAlipayPresenter {
     /** Authorisation only: the auth code goes to the callback, nothing is bound. */
     public void authOnly() {
         WorkflowConfig.create().from(new GetAlipaySignRequest(UUID.randomUUID().toString()).startAction())
-                .onSuccess(new MenuItem1<String>() {
+                .onSuccess(new SuccessListener<String>() {
                     @Override
                     public void onSuccess(String sign) {
                         if (TextUtils.isEmpty(sign)) {
@@ -53,7 +53,7 @@ public class BindAlipayPresenter {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.w("load alipay sign failed: " + error);

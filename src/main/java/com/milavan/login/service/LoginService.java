@@ -41,8 +41,8 @@ import com.milavan.ui.CustomDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import workflow.MenuItem1;
-import workflow.MenuItem2;
+import workflow.SuccessListener;
+import workflow.ErrorHandler;
 import workflow.WorkflowConfig;
 
 /**
@@ -215,7 +215,7 @@ public class LoginService {
                 "bgx_b2c_personalLogin");
 
         WorkflowConfig.create().from(request.startAction())
-                .onSuccess(new MenuItem1<PersonalSession>() {
+                .onSuccess(new SuccessListener<PersonalSession>() {
 
                     @Override
                     public void onSuccess(final PersonalSession personalSession) {
@@ -223,7 +223,7 @@ public class LoginService {
                         loginStationServiceCP(session, personalSession, callback);
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.i("ssoPersonalAccount failed.");
@@ -271,7 +271,7 @@ public class LoginService {
                 "CN_FW", "bgx_c2b_oneLogin");
 
         WorkflowConfig.create().from(request.startAction())
-                .onSuccess(new MenuItem1<PersonalSession>() {
+                .onSuccess(new SuccessListener<PersonalSession>() {
 
                     @Override
                     public void onSuccess(PersonalSession result) {
@@ -283,7 +283,7 @@ public class LoginService {
 
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.i("loginStationServiceCP failed.");
@@ -328,7 +328,7 @@ public class LoginService {
                 enterpriseSession.sessionDO.session_code, ivToken, deviceId, "bgx_b2c_personalLogin");
 
         WorkflowConfig.create().from(ssoPersonalByTokenRequest.startAction())
-                .onSuccess(new MenuItem1<PersonalSession>() {
+                .onSuccess(new SuccessListener<PersonalSession>() {
 
                     @Override
                     public void onSuccess(final PersonalSession personalSession) {
@@ -336,7 +336,7 @@ public class LoginService {
                         loginStationServiceCP(enterpriseSession, personalSession, callback);
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.i("ssoPersonalByToken failed.");
@@ -367,7 +367,7 @@ public class LoginService {
         LoginByAuthCodeRequest request = new LoginByAuthCodeRequest(authCode);
 
         WorkflowConfig.create().from(request.startAction())
-                .onSuccess(new MenuItem1<PersonalLoginResponse>() {
+                .onSuccess(new SuccessListener<PersonalLoginResponse>() {
 
                     @Override
                     public void onSuccess(final PersonalLoginResponse response) {
@@ -385,7 +385,7 @@ public class LoginService {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.i("getCPAccounts failed.");
@@ -457,7 +457,7 @@ public class LoginService {
         // accountId is sent along with authCode. The rest of the chain does not use it.
         ForceLoginByAuthCodeRequest request = new ForceLoginByAuthCodeRequest(authCode, accountId);
         WorkflowConfig.create().from(request.startAction())
-                .onSuccess(new MenuItem1<PersonalLoginResponse>() {
+                .onSuccess(new SuccessListener<PersonalLoginResponse>() {
 
                     @Override
                     public void onSuccess(final PersonalLoginResponse response) {
@@ -474,7 +474,7 @@ public class LoginService {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.i("getCPAccounts failed.");
@@ -536,7 +536,7 @@ public class LoginService {
         final LoginByRefreshTokenRequest request = new LoginByRefreshTokenRequest(refreshToken, userId);
 
         WorkflowConfig.create().from(request.startAction())
-                .onSuccess(new MenuItem1<PersonalLoginResponse>() {
+                .onSuccess(new SuccessListener<PersonalLoginResponse>() {
                     @Override
                     public void onSuccess(final PersonalLoginResponse personalLoginResponse) {
 
@@ -554,7 +554,7 @@ public class LoginService {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         CNLog.i("loginByRefreshToken failed.");
@@ -588,7 +588,7 @@ public class LoginService {
                     "yz_p2e");
 
             WorkflowConfig.create().from(request.startAction())
-                    .onSuccess(new MenuItem1<GetCPAccountsResponse>() {
+                    .onSuccess(new SuccessListener<GetCPAccountsResponse>() {
 
                         @Override
                         public void onSuccess(final GetCPAccountsResponse result) {
@@ -598,7 +598,7 @@ public class LoginService {
                             loginEnterpriseAccounts(loginResponse, result, callback);
                         }
                     })
-                    .onError(new MenuItem2() {
+                    .onError(new ErrorHandler() {
                         @Override
                         public void onError(Throwable error) {
                             CNLog.i("getCPAccounts failed.");
@@ -648,7 +648,7 @@ public class LoginService {
                     "bgx_c2b_batchLogin");
 
             WorkflowConfig.create().from(request.startAction())
-                    .onSuccess(new MenuItem1<CPBatchLoginResponse>() {
+                    .onSuccess(new SuccessListener<CPBatchLoginResponse>() {
 
                         @Override
                         public void onSuccess(final CPBatchLoginResponse result) {
@@ -658,7 +658,7 @@ public class LoginService {
                             callback.onSuccess(constructSession(personalLoginResponse, result));
                         }
                     })
-                    .onError(new MenuItem2() {
+                    .onError(new ErrorHandler() {
                         @Override
                         public void onError(Throwable error) {
                             CNLog.i("loginEnterpriseAccounts failed.");

@@ -8,12 +8,12 @@ import com.milavan.sdk.top.model.TopError;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullGuard;
 
-import workflow.MenuItem2;
+import workflow.ErrorHandler;
 
 /**
  * Error handler that turns any failure into one onFail call on outer.val$callback.
  */
-class UserInfoChange$5$1 implements MenuItem2 {
+class UserInfoChange$5$1 implements ErrorHandler {
     final UserInfoChange$5 outer;
 
     UserInfoChange$5$1(UserInfoChange$5 o) {

@@ -9,7 +9,7 @@ import com.milavan.login.api.request.BindAlipayRequest;
 import com.milavan.login.api.response.BindAlipayResponse;
 import com.milavan.login.service.callback.Action;
 
-import workflow.MenuItem1;
+import workflow.SuccessListener;
 import workflow.WorkflowConfig;
 
 /**
@@ -37,7 +37,7 @@ class UserInfoChange$5 extends BindAlipayContract.GetAuthCallback {
             return;
         }
         WorkflowConfig.create().from(new BindAlipayRequest(result.getAuthCode(), val$sessionCode).startAction())
-                .onSuccess(new MenuItem1<BindAlipayResponse>() {
+                .onSuccess(new SuccessListener<BindAlipayResponse>() {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void onSuccess(BindAlipayResponse response) {

@@ -7,8 +7,8 @@ import com.milavan.login.api.request.CheckAlipaySameRequest;
 import com.milavan.login.data.Session;
 import com.milavan.login.service.callback.Action;
 
-import workflow.MenuItem1;
-import workflow.MenuItem2;
+import workflow.SuccessListener;
+import workflow.ErrorHandler;
 import workflow.WorkflowConfig;
 
 /**
@@ -44,7 +44,7 @@ public class UserInfoChange {
     static void requestAuthCode(UserInfoChange change, String sessionCode, String authCode, String scene,
                                 final Action<Boolean> callback) {
         WorkflowConfig.create().from(new CheckAlipaySameRequest(sessionCode, authCode, scene).startAction())
-                .onSuccess(new MenuItem1<Boolean>() {
+                .onSuccess(new SuccessListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean same) {
                         if (same != null && same) {
@@ -54,7 +54,7 @@ public class UserInfoChange {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         callback.onFail("-1000", "验证支付宝失败");

@@ -4,13 +4,13 @@ import com.milavan.sdk.top.TopException;
 import com.milavan.sdk.top.model.TopError;
 import com.milavan.wireless.im.rpc.CallListener;
 
-import workflow.MenuItem2;
+import workflow.ErrorHandler;
 
 /**
  * Hands the failure of an IM server call to the IM engine, with the TOP error code when there is
  * one.
  */
-class RequestError implements MenuItem2 {
+class RequestError implements ErrorHandler {
 
     private final CallListener callListener;
 

@@ -4,12 +4,12 @@ import com.milavan.phoenix.Target;
 
 import java.util.Map;
 
-import workflow.MenuItem1;
+import workflow.SuccessListener;
 
 /**
  * The routes a remote load applied go to the caller.
  */
-class RouterPresenter$6 implements MenuItem1<Map<String, Target>> {
+class RouterPresenter$6 implements SuccessListener<Map<String, Target>> {
     final RouterPresenter this$0;
     final ResultCallback val$callback;
 

@@ -18,8 +18,8 @@ import com.milavan.sdk.user.api.mobilebind.SendBindMobileCodeRequest;
 import com.milavan.sdk.user.api.mobilebind.SendBindMobileResponse;
 import com.milavan.ui.BaseActivity;
 
-import workflow.MenuItem1;
-import workflow.MenuItem2;
+import workflow.SuccessListener;
+import workflow.ErrorHandler;
 import workflow.WorkflowConfig;
 
 /**
@@ -101,13 +101,13 @@ public class PhoneLoginActivity extends BaseActivity {
         tvSeconds.setEnabled(false);
         countHandler.sendEmptyMessage(COUNT_SECONDS);
         WorkflowConfig.create().from(new SendBindMobileCodeRequest(phone).startAction())
-                .onSuccess(new MenuItem1<SendBindMobileResponse>() {
+                .onSuccess(new SuccessListener<SendBindMobileResponse>() {
                     @Override
                     public void onSuccess(SendBindMobileResponse response) {
                         securityCode = response == null ? null : response.securityCode;
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         stopCount();
@@ -132,7 +132,7 @@ public class PhoneLoginActivity extends BaseActivity {
         }
         showProgressDialog("提交中...");
         WorkflowConfig.create().from(new CheckBindMobileRequest(securityCode, code, Boolean.TRUE).startAction())
-                .onSuccess(new MenuItem1<CheckBindMobileResponse>() {
+                .onSuccess(new SuccessListener<CheckBindMobileResponse>() {
                     @Override
                     public void onSuccess(CheckBindMobileResponse response) {
                         dismissProgressDialog();
@@ -144,7 +144,7 @@ public class PhoneLoginActivity extends BaseActivity {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         dismissProgressDialog();

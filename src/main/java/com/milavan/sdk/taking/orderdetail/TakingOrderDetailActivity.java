@@ -10,8 +10,8 @@ import com.milavan.sdk.common.model.OrderDetail;
 import com.milavan.sdk.taking.api.OrderDetailParam;
 import com.milavan.sdk.user.ApiHandler;
 
-import workflow.MenuItem1;
-import workflow.MenuItem2;
+import workflow.SuccessListener;
+import workflow.ErrorHandler;
 import workflow.WorkflowConfig;
 
 /**
@@ -38,7 +38,7 @@ public class TakingOrderDetailActivity extends AppCompatActivity {
             orderId = getIntent().getStringExtra("order_id");
         }
         WorkflowConfig.create().from(new OrderDetailParam(orderId).startAction())
-                .onSuccess(new MenuItem1<OrderDetail>() {
+                .onSuccess(new SuccessListener<OrderDetail>() {
                     @Override
                     public void onSuccess(OrderDetail detail) {
                         if (isFinishing() || detail == null || detail.order == null) {
@@ -54,7 +54,7 @@ public class TakingOrderDetailActivity extends AppCompatActivity {
                         getSupportFragmentManager().beginTransaction().add(CONTAINER_ID, fragment).commitAllowingStateLoss();
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         ApiHandler.defaultErrorListener().onError(error);

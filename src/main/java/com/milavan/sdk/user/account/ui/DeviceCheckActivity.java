@@ -12,8 +12,8 @@ import com.milavan.sdk.user.api.mobilebind.SendUnbindingMobileCodeRequest;
 import com.milavan.sdk.user.api.mobilebind.SendUnbindingMobileCodeResponse;
 import com.milavan.sdk.user.entity.User;
 
-import workflow.MenuItem1;
-import workflow.MenuItem2;
+import workflow.SuccessListener;
+import workflow.ErrorHandler;
 import workflow.WorkflowConfig;
 
 /**
@@ -41,13 +41,13 @@ public class DeviceCheckActivity extends AbstractCheckCodeActivity {
     protected void clickSend(View v) {
         startCounter();
         WorkflowConfig.create().from(new SendUnbindingMobileCodeRequest(false).startAction())
-                .onSuccess(new MenuItem1<SendUnbindingMobileCodeResponse>() {
+                .onSuccess(new SuccessListener<SendUnbindingMobileCodeResponse>() {
                     @Override
                     public void onSuccess(SendUnbindingMobileCodeResponse response) {
                         securityCode = response == null ? null : response.securityCode;
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         ApiHandler.defaultErrorListener().onError(error);
@@ -65,7 +65,7 @@ public class DeviceCheckActivity extends AbstractCheckCodeActivity {
         }
         showProgressDialog("提交中...");
         WorkflowConfig.create().from(new CheckUnbindingMobileCodeRequest(securityCode, code).startAction())
-                .onSuccess(new MenuItem1<CheckUnbindingMobileCodeResponse>() {
+                .onSuccess(new SuccessListener<CheckUnbindingMobileCodeResponse>() {
                     @Override
                     public void onSuccess(CheckUnbindingMobileCodeResponse response) {
                         dismissProgressDialog();
@@ -81,7 +81,7 @@ public class DeviceCheckActivity extends AbstractCheckCodeActivity {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         dismissProgressDialog();

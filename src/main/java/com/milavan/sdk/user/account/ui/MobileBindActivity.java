@@ -13,8 +13,8 @@ import com.milavan.sdk.user.api.mobilebind.SendBindMobileCodeRequest;
 import com.milavan.sdk.user.api.mobilebind.SendBindMobileResponse;
 import com.milavan.sdk.user.entity.User;
 
-import workflow.MenuItem1;
-import workflow.MenuItem2;
+import workflow.SuccessListener;
+import workflow.ErrorHandler;
 import workflow.WorkflowConfig;
 
 /**
@@ -48,14 +48,14 @@ public class MobileBindActivity extends AbstractCheckCodeActivity {
         }
         startCounter();
         WorkflowConfig.create().from(new SendBindMobileCodeRequest(number).startAction())
-                .onSuccess(new MenuItem1<SendBindMobileResponse>() {
+                .onSuccess(new SuccessListener<SendBindMobileResponse>() {
                     @Override
                     public void onSuccess(SendBindMobileResponse response) {
                         phone = number;
                         securityCode = response == null ? null : response.securityCode;
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         ApiHandler.defaultErrorListener().onError(error);
@@ -77,7 +77,7 @@ public class MobileBindActivity extends AbstractCheckCodeActivity {
         }
         showProgressDialog("提交中...");
         WorkflowConfig.create().from(new CheckBindMobileRequest(securityCode, code, overwrite).startAction())
-                .onSuccess(new MenuItem1<CheckBindMobileResponse>() {
+                .onSuccess(new SuccessListener<CheckBindMobileResponse>() {
                     @Override
                     public void onSuccess(CheckBindMobileResponse response) {
                         dismissProgressDialog();
@@ -103,7 +103,7 @@ public class MobileBindActivity extends AbstractCheckCodeActivity {
                         }
                     }
                 })
-                .onError(new MenuItem2() {
+                .onError(new ErrorHandler() {
                     @Override
                     public void onError(Throwable error) {
                         dismissProgressDialog();

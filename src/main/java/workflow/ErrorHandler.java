@@ -1,6 +1,6 @@
 package workflow;
 
 /** Error handler of a flow. */
-public interface MenuItem2 {
+public interface ErrorHandler {
     void onError(Throwable error);
 }

@@ -1,6 +1,6 @@
 package workflow;
 
 /** Success handler of a flow. */
-public interface MenuItem1<T> {
+public interface SuccessListener<T> {
     void onSuccess(T t);
 }
