@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.i.b.b_2;
+import com.permission.request.PermissionRequester;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         super.onStart();
         // The request runs on every onStart. A denial shows the settings dialog, so returning from
         // settings without granting shows it again.
-        new b_2(this).d(Manifest.permission.READ_PHONE_STATE)
+        new PermissionRequester(this).request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {

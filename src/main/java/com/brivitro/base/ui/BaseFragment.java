@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.rx.permissions.BatchRecordResultPresenter;
+import com.permission.request.PermissionRequester;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @NBSInstrumented
 public abstract class BaseFragment extends Fragment implements FragmentManagerDelegate, FragmentManagerProvider, IBaseView {
     public NBSTraceUnit _nbs_trace;
-    protected BatchRecordResultPresenter rxPermissions;
+    protected PermissionRequester rxPermissions;
     protected View mRootView;
     protected Unbinder unbinder;
     private ViewHelper viewHelper;
@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment implements FragmentManagerDe
         try {
             // If construction throws, the exception is only printed and rxPermissions stays null,
             // so subclasses must tolerate a null value.
-            rxPermissions = new BatchRecordResultPresenter(obtainActivity());
+            rxPermissions = new PermissionRequester(obtainActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }

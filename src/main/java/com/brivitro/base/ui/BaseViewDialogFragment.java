@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.i.b.b_2;
+import com.permission.request.PermissionRequester;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -57,7 +57,7 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements F
     /**
      * Stays null if its construction in onAttach throws.
      */
-    protected b_2 rxPermissions;
+    protected PermissionRequester rxPermissions;
     protected String pageCode;
 
     private ViewHelper viewHelper;
@@ -72,7 +72,7 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements F
         // A failure here is only logged, so the fragment still attaches with rxPermissions left
         // null.
         try {
-            rxPermissions = new b_2(obtainActivity());
+            rxPermissions = new PermissionRequester(obtainActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }

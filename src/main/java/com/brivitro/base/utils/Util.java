@@ -37,7 +37,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.permission.request.VasChoosePresenter;
+import com.permission.request.PermissionRequester;
 import com.brivitro.base.BuildConfig;
 import com.brivitro.base.app.BaseApp;
 import com.brivitro.base.app.Log;
@@ -762,7 +762,7 @@ public class Util {
         String... permissions) {
         // On denial this shows the settings dialog. onError is empty, so if the request fails,
         // neither the command nor the dialog runs.
-        new VasChoosePresenter(context)
+        new PermissionRequester(context)
             .request(permissions)
             .subscribe(new Observer<Boolean>() {
                 @Override
@@ -795,7 +795,7 @@ public class Util {
     public static void requestPermissionNotForce(Runnable command, FragmentActivity context, String tip,
         String... permissions) {
         // On denial nothing happens, and errors are ignored as well.
-        new VasChoosePresenter(context)
+        new PermissionRequester(context)
             .request(permissions)
             .subscribe(new Observer<Boolean>() {
                 @Override
@@ -826,7 +826,7 @@ public class Util {
     public static void requestPermission(Runnable command, Runnable negativeCommand, Activity context,
         String... permissions) {
         // onError is empty, so a failed request runs neither command.
-        new VasChoosePresenter(context)
+        new PermissionRequester(context)
             .request(permissions)
             .subscribe(new Observer<Boolean>() {
                 @Override

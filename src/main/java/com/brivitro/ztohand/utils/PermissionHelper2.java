@@ -2,6 +2,8 @@ package com.brivitro.ztohand.utils;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.permission.request.PermissionRequester;
+
 public class PermissionHelper2 {
 
     /**
@@ -15,7 +17,7 @@ public class PermissionHelper2 {
      * Each helper instance keeps its own state, beginning at STATE_UNKNOWN.
      */
     private byte permissionState = STATE_UNKNOWN;
-    private com.h.b.b_2 rxPermissions;
+    private PermissionRequester rxPermissions;
     private static final String encodedStrings =
             "YW5kcm9pZC5wZXJtaXNzaW9uLkNBTUVSQQ==~";
 
@@ -23,7 +25,7 @@ public class PermissionHelper2 {
      * The activity reaches the helper only through rxPermissions.
      */
     public PermissionHelper2(FragmentActivity activity) {
-        rxPermissions = new com.h.b.b_2(activity);
+        rxPermissions = new PermissionRequester(activity);
     }
 
     static byte access$3400(PermissionHelper2 helper) {
@@ -37,7 +39,7 @@ public class PermissionHelper2 {
 
     // 检查当前权限状态
     private boolean hasCameraPermission() {
-        return permissionState == STATE_GRANTED || rxPermissions.a("android.permission.CAMERA");
+        return permissionState == STATE_GRANTED || rxPermissions.isGranted("android.permission.CAMERA");
     }
 
     static boolean access$3600(PermissionHelper2 helper) {
@@ -59,7 +61,7 @@ public class PermissionHelper2 {
             callback.onGranted();
             return;
         }
-        rxPermissions.c("android.permission.CAMERA")
+        rxPermissions.request("android.permission.CAMERA")
                 .flatMap(new PermissionHelper2$2(this))
                 .subscribe(new PermissionHelper2$1(this, callback));
     }
