@@ -295,7 +295,7 @@ public class WorkflowConfig<I, O> {
     }
 
     public WorkflowConfig<I, O> onError(final ErrorHandler listener) {
-        return handle(errorHandler(new e_2() {
+        return handle(errorHandler(new ErrorListener() {
             public void onError(Throwable throwable) {
                 listener.onError(throwable);
             }
@@ -304,7 +304,7 @@ public class WorkflowConfig<I, O> {
 
     /** The callback is called only when the error is of the type it takes. */
     public WorkflowConfig<I, O> onError(final Callback callback) {
-        return handle(errorHandler(new e_2() {
+        return handle(errorHandler(new ErrorListener() {
             public void onError(Throwable throwable) {
                 try {
                     callback.invoke(throwable);
@@ -316,7 +316,7 @@ public class WorkflowConfig<I, O> {
     }
 
     public WorkflowConfig<I, O> onError(final OnErrorListener listener) {
-        return handle(errorHandler(new e_2() {
+        return handle(errorHandler(new ErrorListener() {
             public void onError(Throwable throwable) {
                 listener.onError(cancelable == null ? null : cancelable.getContext());
             }
@@ -324,22 +324,22 @@ public class WorkflowConfig<I, O> {
     }
 
     public WorkflowConfig<I, O> onError(final ActionListener listener) {
-        return handle(errorHandler(new e_2() {
+        return handle(errorHandler(new ErrorListener() {
             public void onError(Throwable throwable) {
                 listener.onAction(throwable);
             }
         }));
     }
 
-    public WorkflowConfig<I, O> onError(e_2 listener) {
+    public WorkflowConfig<I, O> onError(ErrorListener listener) {
         return handle(errorHandler(listener));
     }
 
-    public WorkflowConfig<I, O> errorListener(e_2 listener) {
+    public WorkflowConfig<I, O> errorListener(ErrorListener listener) {
         return onError(listener);
     }
 
-    public WorkflowConfig<I, O> handle(e_2 listener) {
+    public WorkflowConfig<I, O> handle(ErrorListener listener) {
         return onError(listener);
     }
 
@@ -368,7 +368,7 @@ public class WorkflowConfig<I, O> {
         return this;
     }
 
-    private static Handler errorHandler(final e_2 listener) {
+    private static Handler errorHandler(final ErrorListener listener) {
         return new Handler() {
             public void onResult(Object result) {
             }

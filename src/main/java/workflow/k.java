@@ -3,7 +3,7 @@ package workflow;
 import workflow.transform.g_2;
 
 /**
- * Short-named builder of a flow (see {@link WorkflowConfig}): a() makes one, d/e/g add steps, a(e_2)
+ * Short-named builder of a flow (see {@link WorkflowConfig}): a() makes one, d/e/g add steps, a(ErrorListener)
  * adds the error listener, h() runs it.
  */
 public class k extends WorkflowConfig<Object, Object> {
@@ -27,7 +27,7 @@ public class k extends WorkflowConfig<Object, Object> {
         return this;
     }
 
-    public k a(e_2 listener) {
+    public k a(ErrorListener listener) {
         onError(listener);
         return this;
     }

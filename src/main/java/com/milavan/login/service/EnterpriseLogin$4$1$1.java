@@ -1,11 +1,11 @@
 package com.milavan.login.service;
 
-import workflow.e_2;
+import workflow.ErrorListener;
 
 /**
  * The CP uid could not be changed: the enterprise login fails with the server's error.
  */
-class EnterpriseLogin$4$1$1 implements e_2 {
+class EnterpriseLogin$4$1$1 implements ErrorListener {
     final EnterpriseLogin$4$1 this$2;
 
     EnterpriseLogin$4$1$1(EnterpriseLogin$4$1 callback) {

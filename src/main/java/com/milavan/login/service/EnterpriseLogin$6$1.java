@@ -8,10 +8,10 @@ import com.milavan.sdk.top.model.TopError;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullGuard;
 
-import workflow.e_2;
+import workflow.ErrorListener;
 
 class EnterpriseLogin$6$1
-    implements e_2
+    implements ErrorListener
 {
 
     final EnterpriseLogin$6 parent;

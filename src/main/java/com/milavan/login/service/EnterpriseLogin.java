@@ -17,7 +17,7 @@ import com.milavan.sdk.common.util.Environment;
 import com.milavan.sdk.top.TopException;
 import com.milavan.sdk.top.model.TopError;
 
-import workflow.e_2;
+import workflow.ErrorListener;
 import workflow.k;
 import workflow.transform.g_2;
 
@@ -141,7 +141,7 @@ public class EnterpriseLogin implements ILogin {
                         return session;
                     }
                 })
-                .a(new e_2() {
+                .a(new ErrorListener() {
                     @Override
                     public void onError(Throwable throwable) {
                         access$000(EnterpriseLogin.this, throwable);

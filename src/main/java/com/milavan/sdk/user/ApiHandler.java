@@ -9,7 +9,7 @@ import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.util.Toasts;
 
 import workflow.Cancelable;
-import workflow.e_2;
+import workflow.ErrorListener;
 
 /**
  * The SDK's default handling of a failed request flow: the error's message as a toast on the
@@ -19,8 +19,8 @@ public class ApiHandler {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static e_2 defaultErrorListener() {
-        return new e_2() {
+    public static ErrorListener defaultErrorListener() {
+        return new ErrorListener() {
             @Override
             public void onError(final Throwable throwable) {
                 MAIN.post(new Runnable() {

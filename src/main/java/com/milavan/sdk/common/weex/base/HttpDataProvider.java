@@ -6,7 +6,7 @@ import com.milavan.sdk.common.weex.model.CNWXResponse;
 import com.milavan.sdk.common.weex.model.ErrorInfo;
 import com.milavan.sdk.top.TopException;
 
-import workflow.e_2;
+import workflow.ErrorListener;
 import workflow.k;
 
 /**
@@ -27,7 +27,7 @@ public class HttpDataProvider {
                         super.end(data);
                     }
                 })
-                .a(new e_2() {
+                .a(new ErrorListener() {
                     @Override
                     public void onError(Throwable throwable) {
                         fail(throwable);
@@ -47,7 +47,7 @@ public class HttpDataProvider {
                         super.end(data);
                     }
                 })
-                .a(new e_2() {
+                .a(new ErrorListener() {
                     @Override
                     public void onError(Throwable throwable) {
                         fail(throwable);

@@ -1,6 +1,6 @@
 package workflow;
 
 /** Error listener of a flow built with {@link k}. */
-public interface e_2 {
+public interface ErrorListener {
     void onError(Throwable throwable);
 }
