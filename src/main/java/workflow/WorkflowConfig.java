@@ -10,7 +10,7 @@ import workflow.action.Action1;
 import workflow.transform.Action;
 import workflow.transform.ActionListener;
 import workflow.transform.Transformer2;
-import workflow.transform.g_2;
+import workflow.transform.FlowStep;
 
 /**
  * A flow of steps (requests, transformers) run one after the other off the main thread, each step
@@ -98,7 +98,7 @@ public class WorkflowConfig<I, O> {
         return requester == null ? null : requester.getApiDomain();
     }
 
-    // ---- steps: an Action, ActionListener, Transformer2 or g_2 ----
+    // ---- steps: an Action, ActionListener, Transformer2 or FlowStep ----
 
     public WorkflowConfig<I, O> first(Object step) {
         return add(step);
@@ -187,7 +187,7 @@ public class WorkflowConfig<I, O> {
                     return ((Transformer2) step).call(input);
                 }
             });
-        } else if (step instanceof g_2) {
+        } else if (step instanceof FlowStep) {
             final Method end = findEnd(step);
             steps.add(new Step() {
                 @Override

@@ -1,6 +1,6 @@
 package workflow;
 
-import workflow.transform.g_2;
+import workflow.transform.FlowStep;
 
 /**
  * Short-named builder of a flow (see {@link WorkflowConfig}): a() makes one, d/e/g add steps, a(ErrorListener)
@@ -17,12 +17,12 @@ public class k extends WorkflowConfig<Object, Object> {
         return this;
     }
 
-    public k e(g_2 step) {
+    public k e(FlowStep step) {
         add(step);
         return this;
     }
 
-    public k g(g_2 step) {
+    public k g(FlowStep step) {
         add(step);
         return this;
     }
@@ -32,7 +32,7 @@ public class k extends WorkflowConfig<Object, Object> {
         return this;
     }
 
-    public k a(g_2 step) {
+    public k a(FlowStep step) {
         return d(step);
     }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
 
 import workflow.transform.Action;
 import workflow.transform.Transformer2;
-import workflow.transform.g_2;
+import workflow.transform.FlowStep;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowConfigTest {
@@ -109,15 +109,15 @@ public class WorkflowConfigTest {
                 assertNull(input);
                 return "abc";
             }
-        }).e(new g_2<String, String>() {
+        }).e(new FlowStep<String, String>() {
             public void end(String value) {
                 got.add("seen " + value);
             }
-        }).g(new g_2<String, Integer>() {
+        }).g(new FlowStep<String, Integer>() {
             public Integer end(String value) {
                 return value.length();
             }
-        }).g(new g_2<Integer, Object>() {
+        }).g(new FlowStep<Integer, Object>() {
             public Object end(Integer value) {
                 got.add(value);
                 return null;

@@ -1,6 +1,6 @@
 package workflow.transform;
 
 /** A final step that takes the flow's value. */
-public abstract class DataCallback<T> extends g_2<T, T> {
+public abstract class DataCallback<T> extends FlowStep<T, T> {
     public abstract void end(T data);
 }

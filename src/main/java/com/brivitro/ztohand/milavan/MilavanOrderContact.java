@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import workflow.k;
-import workflow.transform.g_2;
+import workflow.transform.FlowStep;
 
 /**
  * 裹裹SDK派件页（派件地图的分组、订单行）给收件人发短信、打电话时交给应用：info 为 订单号 -> 加密的收件人电话。
@@ -32,7 +32,7 @@ public class MilavanOrderContact implements OrderContactContract {
             CNCourierSDK.instance().makePhoneCall(activity, info.values().iterator().next());
         } else if ("sendMessage".equals(action) && !info.isEmpty()) {
             k.a().d(new PhoneDecryptRequest(new ArrayList<>(info.values())).startAction())
-                    .e(new g_2<TopApiResultList<PhoneDecodeResponse>, Object>() {
+                    .e(new FlowStep<TopApiResultList<PhoneDecodeResponse>, Object>() {
                         public Object end(TopApiResultList<PhoneDecodeResponse> item) {
                             List<SendSMSEntity> receivers = new ArrayList<>();
                             for (PhoneDecodeResponse phone : item.getModel()) {

@@ -3,13 +3,13 @@ package com.milavan.login.service;
 import com.milavan.login.api.response.enterprise.EmployeeLoginResponse;
 import com.milavan.login.data.Session;
 
-import workflow.transform.g_2;
+import workflow.transform.FlowStep;
 
 /**
  * The CP uid was changed and the employee logged in again: the enterprise login succeeds with the
  * new session.
  */
-class EnterpriseLogin$4$1$2 extends g_2<EmployeeLoginResponse, Session> {
+class EnterpriseLogin$4$1$2 extends FlowStep<EmployeeLoginResponse, Session> {
     final EnterpriseLogin$4$1 this$2;
 
     EnterpriseLogin$4$1$2(EnterpriseLogin$4$1 callback) {

@@ -3,12 +3,12 @@ package com.milavan.login.service;
 import com.milavan.login.api.response.enterprise.EmployeeLoginResponse;
 import com.milavan.login.data.Session;
 
-import workflow.transform.g_2;
+import workflow.transform.FlowStep;
 
 /**
  * The employee logged in with the auth code: the enterprise login succeeds with its session.
  */
-class EnterpriseLogin$6$2 extends g_2<EmployeeLoginResponse, Session> {
+class EnterpriseLogin$6$2 extends FlowStep<EmployeeLoginResponse, Session> {
     final EnterpriseLogin$6 this$1;
 
     EnterpriseLogin$6$2(EnterpriseLogin$6 callback) {

@@ -19,7 +19,7 @@ import com.milavan.sdk.top.model.TopError;
 
 import workflow.ErrorListener;
 import workflow.k;
-import workflow.transform.g_2;
+import workflow.transform.FlowStep;
 
 /**
  * Login with a courier company (CP) account: the host's user (Param).
@@ -122,7 +122,7 @@ public class EnterpriseLogin implements ILogin {
                 LoginManager.instance().getDeviceID(), param.company, param.cpCode, param.name, param.loginId);
         CNLog.i("EnterpriseLogin", "login " + param.cpCode + (onlyLogin ? " (login only)" : ""));
         k.a().d(new EnterpriseLoginRequest(account, param.userId).startAction())
-                .e(new g_2<EnterpriseSession, Session>() {
+                .e(new FlowStep<EnterpriseSession, Session>() {
                     public Session end(EnterpriseSession enterprise) {
                         if (enterprise == null || enterprise.sessionDO == null) {
                             fail("-1000", "登录失败，session为空");

@@ -4,5 +4,5 @@ package workflow.transform;
  * A step of a flow built with {@link workflow.k}: a subclass has one public method end(I) that either
  * returns the next value or returns nothing (then the value passes on unchanged).
  */
-public abstract class g_2<I, O> {
+public abstract class FlowStep<I, O> {
 }
