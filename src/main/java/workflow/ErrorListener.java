@@ -1,6 +1,6 @@
 package workflow;
 
-/** Error listener of a flow built with {@link k}. */
+/** Error listener of a flow built with {@link FlowBuilder}. */
 public interface ErrorListener {
     void onError(Throwable throwable);
 }

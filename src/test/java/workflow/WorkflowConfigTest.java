@@ -103,7 +103,7 @@ public class WorkflowConfigTest {
     @Test
     public void shortBuilderPassesValuesThroughVoidEndSteps() {
         final List<Object> got = new ArrayList<>();
-        k.a().d(new Action<String>() {
+        FlowBuilder.a().d(new Action<String>() {
             @Override
             public String onAction(Object input) {
                 assertNull(input);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import workflow.k;
+import workflow.FlowBuilder;
 import workflow.transform.FlowStep;
 
 /**
@@ -31,7 +31,7 @@ public class MilavanOrderContact implements OrderContactContract {
         if ("callPhone".equals(action)) {
             CNCourierSDK.instance().makePhoneCall(activity, info.values().iterator().next());
         } else if ("sendMessage".equals(action) && !info.isEmpty()) {
-            k.a().d(new PhoneDecryptRequest(new ArrayList<>(info.values())).startAction())
+            FlowBuilder.a().d(new PhoneDecryptRequest(new ArrayList<>(info.values())).startAction())
                     .e(new FlowStep<TopApiResultList<PhoneDecodeResponse>, Object>() {
                         public Object end(TopApiResultList<PhoneDecodeResponse> item) {
                             List<SendSMSEntity> receivers = new ArrayList<>();

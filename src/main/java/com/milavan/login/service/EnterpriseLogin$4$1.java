@@ -10,7 +10,7 @@ import com.milavan.login.api.request.enterprise.ChangeCPUidRequest;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullGuard;
 
-import workflow.k;
+import workflow.FlowBuilder;
 
 /**
  * Runs after the sign is loaded; a valid auth code is stored on the enterprise login and then sent
@@ -46,9 +46,9 @@ class EnterpriseLogin$4$1 extends BindAlipayContract.GetAuthCallback
             // Must come before the request is built, because the request reads the code back
             // through access$500.
             EnterpriseLogin.access$502(parent.enterpriseLogin, result.getAuthCode());
-            // The request is built from access$700 and the stored code, then handed to k.a()
+            // The request is built from access$700 and the stored code, then handed to FlowBuilder.a()
             // together with two nested handlers.
-            k.a().d((new ChangeCPUidRequest(EnterpriseLogin.access$700(parent.enterpriseLogin), EnterpriseLogin.access$500(parent.enterpriseLogin))).startAction())
+            FlowBuilder.a().d((new ChangeCPUidRequest(EnterpriseLogin.access$700(parent.enterpriseLogin), EnterpriseLogin.access$500(parent.enterpriseLogin))).startAction())
                     .d(new EnterpriseLogin$4$1$2(this))
                     .a(new EnterpriseLogin$4$1$1(this)).h();
             return;

@@ -10,7 +10,7 @@ import com.milavan.login.api.request.enterprise.EmployeeLoginByAuthCodeRequest;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullGuard;
 
-import workflow.k;
+import workflow.FlowBuilder;
 
 /**
  * Enterprise auth-code login; the code is saved through access$502 and then sent with access$700
@@ -48,7 +48,7 @@ class EnterpriseLogin$6 extends BindAlipayContract.GetAuthCallback
             EnterpriseLogin.access$502(enterpriseLogin, result.getAuthCode());
             // Errors from this request go to EnterpriseLogin$6$1, which sends code 383 straight to
             // the login callback.
-            k.a().d((new EmployeeLoginByAuthCodeRequest(EnterpriseLogin.access$700(enterpriseLogin), EnterpriseLogin.access$500(enterpriseLogin))).startAction())
+            FlowBuilder.a().d((new EmployeeLoginByAuthCodeRequest(EnterpriseLogin.access$700(enterpriseLogin), EnterpriseLogin.access$500(enterpriseLogin))).startAction())
                     .e(new EnterpriseLogin$6$2(this))
                     .a(new EnterpriseLogin$6$1(this)).h();
         } else

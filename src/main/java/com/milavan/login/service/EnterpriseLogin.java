@@ -18,7 +18,7 @@ import com.milavan.sdk.top.TopException;
 import com.milavan.sdk.top.model.TopError;
 
 import workflow.ErrorListener;
-import workflow.k;
+import workflow.FlowBuilder;
 import workflow.transform.FlowStep;
 
 /**
@@ -121,7 +121,7 @@ public class EnterpriseLogin implements ILogin {
         EnterpriseAccountParam account = new EnterpriseAccountParam(Environment.getUserAgent(activity),
                 LoginManager.instance().getDeviceID(), param.company, param.cpCode, param.name, param.loginId);
         CNLog.i("EnterpriseLogin", "login " + param.cpCode + (onlyLogin ? " (login only)" : ""));
-        k.a().d(new EnterpriseLoginRequest(account, param.userId).startAction())
+        FlowBuilder.a().d(new EnterpriseLoginRequest(account, param.userId).startAction())
                 .e(new FlowStep<EnterpriseSession, Session>() {
                     public Session end(EnterpriseSession enterprise) {
                         if (enterprise == null || enterprise.sessionDO == null) {

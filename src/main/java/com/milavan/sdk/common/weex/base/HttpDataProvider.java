@@ -7,7 +7,7 @@ import com.milavan.sdk.common.weex.model.ErrorInfo;
 import com.milavan.sdk.top.TopException;
 
 import workflow.ErrorListener;
-import workflow.k;
+import workflow.FlowBuilder;
 
 /**
  * Sends a Weex page's request (its api as the TOP method, its data as the parameters) through the
@@ -19,7 +19,7 @@ public class HttpDataProvider {
 
     /** The answer goes to listener. */
     public void getResponse(final CNWXRequest request, final RequestListener listener) {
-        k.a().d(CourierSDK.instance().getHttpEngine().createDataAction(new CNWXRequestParam(request)))
+        FlowBuilder.a().d(CourierSDK.instance().getHttpEngine().createDataAction(new CNWXRequestParam(request)))
                 .e(new ListenerCallback(this, listener) {
                     @Override
                     public void end(com.milavan.sdk.top.model.TopDataWrap<String> data) {
@@ -39,7 +39,7 @@ public class HttpDataProvider {
 
     /** The answer goes to the page callback registered for the request's api (WeexManager). */
     public void getResponse(final CNWXRequest request) {
-        k.a().d(CourierSDK.instance().getHttpEngine().createDataAction(new CNWXRequestParam(request)))
+        FlowBuilder.a().d(CourierSDK.instance().getHttpEngine().createDataAction(new CNWXRequestParam(request)))
                 .e(new WeexInvokeCallback(this, request) {
                     @Override
                     public void end(com.milavan.sdk.top.model.TopDataWrap<String> data) {
