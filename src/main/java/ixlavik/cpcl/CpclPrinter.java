@@ -15,7 +15,7 @@ import java.util.Arrays;
  * CPCL label printer over Bluetooth: the page is built with {@link CpclBuilder} and sent through a
  * {@link BluetoothConnection} when printed.
  */
-public class CpclPrinter implements i, IxlavikPrinter, ConnectionListener {
+public class CpclPrinter implements CpclLabelPrinter, IxlavikPrinter, ConnectionListener {
 
     /** Media type for build(): labels with gaps between them. */
     private static final int MEDIA_GAP = 1;

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import ixlavik.cpcl.i;
+import ixlavik.cpcl.CpclLabelPrinter;
 
 public class OnePageWaybillPrinter extends PrintTask {
     private int leftMargin = 8;
@@ -50,7 +50,7 @@ public class OnePageWaybillPrinter extends PrintTask {
             pageWidth = -3;
             pageHeight = 130;
         }
-        if (printer instanceof i) {
+        if (printer instanceof CpclLabelPrinter) {
             pageWidth = -4;
             pageHeight = 130;
         }
@@ -597,7 +597,7 @@ public class OnePageWaybillPrinter extends PrintTask {
         //各型号打印机的竖排简码
         if (printer instanceof a_2) {
             drawBarcode0(beginHeight, barcodeStr);
-        } else if (printer instanceof i) {
+        } else if (printer instanceof CpclLabelPrinter) {
             drawBarcode90B(beginHeight, barcodeStr);
         } else if (printer instanceof BluetoothPrinter) {
             drawBarcode90A(beginHeight, barcodeStr);

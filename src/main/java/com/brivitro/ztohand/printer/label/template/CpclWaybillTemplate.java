@@ -18,7 +18,7 @@ import printer.BluetoothPrinter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import ixlavik.cpcl.i;
+import ixlavik.cpcl.CpclLabelPrinter;
 
 /*
  *
@@ -41,7 +41,7 @@ public class CpclWaybillTemplate extends PrintTask {
 
         }
         // CPCL 打印
-        if(printer instanceof i){
+        if(printer instanceof CpclLabelPrinter){
             this.pageWidth = -2;
             this.pageHeight = 86;
             sPrintCount = 127;
