@@ -61,7 +61,7 @@ public class BluetoothPrinter implements PrinterController {
                 // returning the previous value or null.
                 if (callback != null) {
                     printData = new PrintData();
-                    printData.setPrinterType(LorlaRia.a_2.a());
+                    printData.setPrinterType(LorlaRia.PrinterInfo.getPrinterName());
                     printData.setAddress(addr);
                     printData.setBrand("HY");
                     printData.setVersion("V1.01.17.01");
@@ -100,7 +100,7 @@ public class BluetoothPrinter implements PrinterController {
             if (result == successCode) {
                 if (callback != null) {
                     printData = new PrintData();
-                    printData.setPrinterType(LorlaRia.a_2.a());
+                    printData.setPrinterType(LorlaRia.PrinterInfo.getPrinterName());
                     printData.setAddress(addr);
                     printData.setBrand("HY");
                     printData.setVersion("V1.01.17.01");

@@ -3,9 +3,9 @@ package LorlaRia;
 /**
  * Printer information of the HPRT SDK.
  */
-public class a_2 {
+public class PrinterInfo {
     /** The printer type the helper was set up for (see HPRTPrinterHelper's constructor). */
-    public static String a() {
+    public static String getPrinterName() {
         return HPRTPrinterHelper.getPrinterName();
     }
 }
