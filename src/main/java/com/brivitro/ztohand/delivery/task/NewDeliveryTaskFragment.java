@@ -179,7 +179,7 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
         if (taskType == 24 || taskType == 5) {
             height = getResources().getDimension(com.evrovel.zto.sys.R.dimen.height_divider_line);
         }
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(obtainActivity())
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(obtainActivity())
                 .d((int) height)
                 .b(com.brivitro.scanner.R.color.gray_bg)
                 .c());

@@ -82,7 +82,7 @@ public class PrintedRefundFragment extends BaseRefreshFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setEmptyStringText(getResources().getString(com.brivitro.sso.R.string.no_printedRefund));
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(obtainActivity())
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(obtainActivity())
                 .d((int) getResources().getDimension(R.dimen.divider_delivery_task))
                 .b(R.color.C_F5F5F5).c());
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
