@@ -6,9 +6,9 @@ import pnf.this_.object.does.not.ExistGuard;
 /**
  * Formats the given thread info into a string.
  */
-public class a_2 implements b_2 {
+public class DefaultThreadFormatter implements b_2 {
 
-    public a_2() {
+    public DefaultThreadFormatter() {
         if (this == null) {
             ExistGuard.access$0();
         }

@@ -6,9 +6,9 @@ import pnf.this_.object.does.not.ExistGuard;
 /**
  * Flattens a log entry as timestamp|level|tag|message.
  */
-public class b_2 implements c_2 {
+public class DefaultFlattener implements Flattener {
 
-    public b_2() {
+    public DefaultFlattener() {
         if (this == null) {
             ExistGuard.access$0();
         }

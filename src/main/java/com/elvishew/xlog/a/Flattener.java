@@ -3,7 +3,7 @@ package com.elvishew.xlog.a;
 /**
  * Flattens a log entry into a single piece of text.
  */
-public interface c_2 {
+public interface Flattener {
 
     /**
      * Flatten log with given log level, tag and message.

@@ -15,14 +15,14 @@ import pnf.this_.object.does.not.ExistGuard;
  * Formats the given JSON string into an indented one.
  */
 @NBSInstrumented
-public class a_2 implements b_2 {
+public class DefaultJsonFormatter implements b_2 {
 
     /**
      * Indent width, in spaces, for each nesting level of the formatted output.
      */
     private static final int a = 4;
 
-    public a_2() {
+    public DefaultJsonFormatter() {
         if (this == null) {
             ExistGuard.access$0();
         }

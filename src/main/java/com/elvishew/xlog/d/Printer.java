@@ -3,7 +3,7 @@ package com.elvishew.xlog.d;
 /**
  * A printer works like a {@link android.util.Log}.
  */
-public interface c_2 {
+public interface Printer {
 
     /**
      * println

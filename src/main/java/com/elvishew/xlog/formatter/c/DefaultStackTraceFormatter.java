@@ -8,9 +8,9 @@ import pnf.this_.object.does.not.ExistGuard;
 /**
  * Formats a stack trace into a cleaner one, one element per line.
  */
-public class a_2 implements b_2 {
+public class DefaultStackTraceFormatter implements b_2 {
 
-    public a_2() {
+    public DefaultStackTraceFormatter() {
         if (this == null) {
             ExistGuard.access$0();
         }

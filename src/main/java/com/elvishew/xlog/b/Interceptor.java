@@ -3,7 +3,7 @@ package com.elvishew.xlog.b;
 /**
  * Takes a log item and returns a log item.
  */
-public interface c_2 {
+public interface Interceptor {
 
     /**
      * Input and output share one type, so implementations can be applied one after another.

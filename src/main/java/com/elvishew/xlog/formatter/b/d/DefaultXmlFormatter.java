@@ -9,14 +9,14 @@ import pnf.this_.object.does.not.ExistGuard;
 /**
  * Formats the given XML string into an indented one.
  */
-public class a_2 implements b_2 {
+public class DefaultXmlFormatter implements b_2 {
 
     /**
      * Indent width, in spaces, passed to the transformer as the indent-amount output property.
      */
     private static final int a = 4;
 
-    public a_2() {
+    public DefaultXmlFormatter() {
         if (this == null) {
             ExistGuard.access$0();
         }

@@ -3,7 +3,7 @@ package com.elvishew.xlog.d.a.b;
 /**
  * A generator used to generate log file name.
  */
-public interface c_2 {
+public interface FileNameGenerator {
 
     /**
      * Indicate whether the file name will change dynamically depending on the input args.
