@@ -8,5 +8,5 @@ public interface Interceptor {
     /**
      * Input and output share one type, so implementations can be applied one after another.
      */
-    com.elvishew.xlog.c_2 a(com.elvishew.xlog.c_2 log);
+    com.elvishew.xlog.c_2 intercept(com.elvishew.xlog.c_2 log);
 }

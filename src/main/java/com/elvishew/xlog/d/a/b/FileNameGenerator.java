@@ -10,7 +10,7 @@ public interface FileNameGenerator {
      *
      * @return true if the file name will change dynamically
      */
-    boolean a();
+    boolean isFileNameChangeable();
 
     /**
      * Generate a new file name for the current log with the input args.
@@ -19,5 +19,5 @@ public interface FileNameGenerator {
      * @param timestamp timestamp of the log
      * @return generated log file name
      */
-    String a(int logLevel, long timestamp);
+    String generateFileName(int logLevel, long timestamp);
 }
