@@ -3,6 +3,7 @@ package com.brivitro.iamaccount.login;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brivitro.iamaccount.R;
@@ -50,8 +51,7 @@ class LoginFragment$4 implements TextWatcher {
 
         boolean isEmpty = TextUtils.isEmpty(s);
         this.binding.btnLogin.setEnabled(!isEmpty && this.binding.etName.getText().length() >= 4);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the clear button is hidden while the password
-        // is empty.
-        this.binding.ivClearPwd.setVisibility((isEmpty ? 8 : 0));
+        // The clear button is hidden while the password is empty.
+        this.binding.ivClearPwd.setVisibility((isEmpty ? View.GONE : View.VISIBLE));
     }
 }

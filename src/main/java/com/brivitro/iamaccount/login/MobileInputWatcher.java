@@ -3,6 +3,7 @@ package com.brivitro.iamaccount.login;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brivitro.iamaccount.R;
@@ -47,7 +48,7 @@ class MobileInputWatcher implements TextWatcher {
 
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        int visible = 0;
+        int visible = View.VISIBLE;
         int overLength;
         // The limit is 16 characters, and overLength counts how many characters exceed it.
         if ((overLength = s.length() - 16) > 0) { // 输入手机号长度超过最大长度
@@ -66,8 +67,7 @@ class MobileInputWatcher implements TextWatcher {
         }
 
         boolean isEmpty = TextUtils.isEmpty(s);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.fragment.mBinding.ivClearMobile.setVisibility(isEmpty ? 8 : visible);
+        this.fragment.mBinding.ivClearMobile.setVisibility(isEmpty ? View.GONE : visible);
         this.fragment.refreshSendSmsStatus();
     }
 

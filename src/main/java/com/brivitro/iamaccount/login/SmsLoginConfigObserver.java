@@ -179,11 +179,11 @@ class SmsLoginConfigObserver implements Observer<ConfigInfo> {
 
             this.mIdpAdapter.setData(configInfo.availableIdpMethod);
             int itemCount;
-            // An empty or null list hides the section, since 8 is View.GONE.
+            // An empty or null list hides the section.
             if ((itemCount = this.mIdpAdapter.getItemCount()) <= 0) {
-                this.binding.llIdpLogin.setVisibility(8);
+                this.binding.llIdpLogin.setVisibility(View.GONE);
             } else {
-                this.binding.llIdpLogin.setVisibility(0);
+                this.binding.llIdpLogin.setVisibility(View.VISIBLE);
                 // 1–4 items use one span each so they fill the row. 5 or more use 6 columns, so 5
                 // items leave one cell empty.
                 this.mIdpLayoutManager.setSpanCount(itemCount >= 5 ? 6 : itemCount);

@@ -1,6 +1,7 @@
 package com.brivitro.ztohand.main.device;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import pnf.this_.object.does.not.AccessGuard;
 import pnf.this_.object.does.not.Exist;
@@ -17,9 +18,8 @@ class DeviceBleScannerActivity$7 implements com.brivitro.framework.smartscanner.
         Exist.started = Exist.enabled ? 1 : 0;
         // The reported state value is shown as a battery percentage; 80 gives "电量:80%".
         activity.tvDeviceBattery.setText((new StringBuilder()).append("电量:").append(i).append("%").toString());
-        // 0 is View.VISIBLE. The label is only changed while it is hidden, so the first report
-        // reveals it.
-        if (activity.tvDeviceBattery.getVisibility() != 0) activity.tvDeviceBattery.setVisibility(0);
+        // The label is only changed while it is hidden, so the first report reveals it.
+        if (activity.tvDeviceBattery.getVisibility() != View.VISIBLE) activity.tvDeviceBattery.setVisibility(View.VISIBLE);
     }
 
     DeviceBleScannerActivity$7(DeviceBleScannerActivity deviceblescanneractivity) {

@@ -123,8 +123,7 @@ public class DispatchAssistantBanner extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.dismissedToday) {
-            // 8 is View.GONE.
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         String prompt = ShareManager.getInstance().getString("KEY_CN_AI_CALL_PROMPT");
@@ -149,7 +148,7 @@ public class DispatchAssistantBanner extends View {
                     WebActivity.open(this.context, "智能派送助理", WebUrls.INTELLIGENT_DISPATCH);
                     break;
                 } else if (clickX >= (getWidth() - this.closeIcon.getWidth()) - getPaddingRight() - 20) {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                     // Saving today's date makes every new instance created today start dismissed.
                     saveShowDate();
                     break;

@@ -2,6 +2,7 @@ package com.brivitro.ztohand.delivery.sign.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,11 +84,11 @@ public class ScannerSignItemAdapter
     Exist.started = Exist.enabled ? 1 : 0;
     // Dark gray is used only for the support-value icon on non-scanner rows.
     int j = com.brivitro.sso.R.color.C_333333;
-    paramViewHolder2.getHelper().getView(R.id.iv_adapter_select).setVisibility(8);
+    paramViewHolder2.getHelper().getView(R.id.iv_adapter_select).setVisibility(View.GONE);
     TextView localTextView = (TextView)paramViewHolder2.getHelper().getView(R.id.tv_item_number);
     // The number is gray here, unlike the white number in SignItemAdapter.
     paramViewHolder2.getHelper().setTextColorRes(R.id.tv_item_number, com.brivitro.sso.R.color.gray_9);
-    localTextView.setVisibility(0);
+    localTextView.setVisibility(View.VISIBLE);
     // numbered from the end of the list
     localTextView.setText("" + (this.mDatas.size() - paramInt));
     paramViewHolder2.getHelper().setTextColorRes(R.id.waybill, com.brivitro.sso.R.color.gray_9);
@@ -97,11 +98,11 @@ public class ScannerSignItemAdapter
     paramViewHolder2.getHelper().setText(R.id.waybill, paramSignAdapterEntity.getBillcode());
     if (TextUtils.isEmpty(paramSignAdapterEntity.getBillCodeStatus()))
     {
-      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, 8);
+      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, View.GONE);
     }
     else
     {
-      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, 0);
+      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, View.VISIBLE);
       paramViewHolder2.getHelper().setText(R.id.bill_status, paramSignAdapterEntity.getBillCodeStatus());
     }
     // getHandQianshou() must not be null, or binding throws.
@@ -111,13 +112,13 @@ public class ScannerSignItemAdapter
     // isScanner is false and the path is non-empty.
     if ((!TextUtils.isEmpty(paramSignAdapterEntity.getHandQianshou().getQianshouren())) && (!paramSignAdapterEntity.isScanner()))
     {
-      localImageView.setVisibility(0);
+      localImageView.setVisibility(View.VISIBLE);
       File localFile = new File(paramSignAdapterEntity.getHandQianshou().getQianshouren());
       ImageLoader.getInstance().displayImage(localFile, localImageView);
     }
     else
     {
-      localImageView.setVisibility(8);
+      localImageView.setVisibility(View.GONE);
     }
     // A listener is created on each bind, so it carries the position this row has now.
     localImageView.setOnClickListener(new ScannerSignItemAdapter$1(this, paramInt));
@@ -125,11 +126,11 @@ public class ScannerSignItemAdapter
     LinearLayout localShowLayout = (LinearLayout)paramViewHolder2.getHelper().getView(R.id.ll_mvas_show);
     if (paramSignAdapterEntity.getValueAddedEntiviy() == null)
     {
-      localShowLayout.setVisibility(8);
+      localShowLayout.setVisibility(View.GONE);
     }
     else
     {
-      localShowLayout.setVisibility(0);
+      localShowLayout.setVisibility(View.VISIBLE);
       LinearLayout localLinearLayout = (LinearLayout)paramViewHolder2.getHelper().getView(R.id.ll_mvas_icon);
       // Row views are reused, so old icons are cleared first. Without this, icons from an earlier
       // entity would pile up.

@@ -2,6 +2,7 @@ package com.brivitro.ztohand.delivery.sign.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -75,10 +76,10 @@ public class SignItemAdapter
     int j = com.brivitro.ui.R.color.white;
     if (paramSignAdapterEntity.isScanner())
     {
-      // 8 is View.GONE and 0 is View.VISIBLE. The number and the select icon never show together.
-      paramViewHolder2.getHelper().getView(R.id.iv_adapter_select).setVisibility(8);
+      // The number and the select icon never show together.
+      paramViewHolder2.getHelper().getView(R.id.iv_adapter_select).setVisibility(View.GONE);
       TextView localTextView = (TextView)paramViewHolder2.getHelper().getView(R.id.tv_item_number);
-      localTextView.setVisibility(0);
+      localTextView.setVisibility(View.VISIBLE);
       // numbered from the end of the list
       localTextView.setText("" + (this.mDatas.size() - paramInt));
       paramViewHolder2.getHelper().setTextColorRes(R.id.waybill, com.brivitro.ui.R.color.white);
@@ -88,9 +89,9 @@ public class SignItemAdapter
     }
     else
     {
-      paramViewHolder2.getHelper().getView(R.id.tv_item_number).setVisibility(8);
+      paramViewHolder2.getHelper().getView(R.id.tv_item_number).setVisibility(View.GONE);
       ImageView localSelectView = (ImageView)paramViewHolder2.getHelper().getView(R.id.iv_adapter_select);
-      localSelectView.setVisibility(0);
+      localSelectView.setVisibility(View.VISIBLE);
       if (paramSignAdapterEntity.isSelected()) {
         localSelectView.setImageResource(R.mipmap.chose);
       } else {
@@ -106,11 +107,11 @@ public class SignItemAdapter
     paramViewHolder2.getHelper().setText(R.id.waybill, paramSignAdapterEntity.getBillcode());
     if (TextUtils.isEmpty(paramSignAdapterEntity.getBillCodeStatus()))
     {
-      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, 8);
+      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, View.GONE);
     }
     else
     {
-      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, 0);
+      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, View.VISIBLE);
       paramViewHolder2.getHelper().setText(R.id.bill_status, paramSignAdapterEntity.getBillCodeStatus());
     }
     // getHandQianshou() must not be null, or binding throws.
@@ -120,13 +121,13 @@ public class SignItemAdapter
     // local file.
     if ((!TextUtils.isEmpty(paramSignAdapterEntity.getHandQianshou().getQianshouren())) && (!paramSignAdapterEntity.isScanner()))
     {
-      localImageView.setVisibility(0);
+      localImageView.setVisibility(View.VISIBLE);
       File localFile = new File(paramSignAdapterEntity.getHandQianshou().getQianshouren());
       ImageLoader.getInstance().displayImage(localFile, localImageView);
     }
     else
     {
-      localImageView.setVisibility(8);
+      localImageView.setVisibility(View.GONE);
     }
     // The click listener is set even when the image is hidden.
     localImageView.setOnClickListener(new SignItemAdapter$2(this, paramInt));
@@ -134,11 +135,11 @@ public class SignItemAdapter
     LinearLayout localShowLayout = (LinearLayout)paramViewHolder2.getHelper().getView(R.id.ll_mvas_show);
     if (paramSignAdapterEntity.getValueAddedEntiviy() == null)
     {
-      localShowLayout.setVisibility(8);
+      localShowLayout.setVisibility(View.GONE);
     }
     else
     {
-      localShowLayout.setVisibility(0);
+      localShowLayout.setVisibility(View.VISIBLE);
       LinearLayout localLinearLayout = (LinearLayout)paramViewHolder2.getHelper().getView(R.id.ll_mvas_icon);
       // Row views are reused, so old icons are cleared first. Without this, icons from an earlier
       // entity would pile up.
