@@ -232,10 +232,10 @@ public class RealNameSenderInfoActivity extends BaseActivity implements View.OnT
     }
 
     /**
-     * Raw resource ids; each must name a view in the layout, because Butter Knife treats a missing
-     * click target as a binding error.
+     * Each id must name a view in the layout, because Butter Knife treats a missing click target as
+     * a binding error.
      */
-    @OnClick({2131296270, 2131299867, 2131297853, 2131299921, 2131297808, 2131296544, 2131297841})
+    @OnClick({R.id.LinearLayout_getSenderInfo, R.id.tv_documentTpye, R.id.iv_makeDocumentPhoto, R.id.tv_jijianAddress, R.id.iv_Location, R.id.btn_complete, R.id.iv_hand})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.LinearLayout_getSenderInfo:

@@ -216,11 +216,7 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
         }
     }
 
-    /**
-     * Click targets are given as raw resource ids; these constants do not follow the views if the
-     * resources are regenerated.
-     */
-    @OnClick({2131298202, 2131296407})
+    @OnClick({R.id.login_exit_bt, R.id.addAccount_tv})
     public void onClick(View view) {
         if (view.getId() == R.id.login_exit_bt) {
             showLogoutDialog();
