@@ -875,7 +875,7 @@ public class CameraManager {
 		
 		try 
 		{				
-			if (android.os.Build.VERSION.SDK_INT >= 14) {			
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {			
 				if (parameters.getMaxNumFocusAreas() > 0) {
 					List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
 					// Focus coordinates run from -1000 to 1000 on each axis, so +/-333 covers the

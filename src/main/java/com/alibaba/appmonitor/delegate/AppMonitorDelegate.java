@@ -1196,7 +1196,7 @@ public final class AppMonitorDelegate {
 
         public boolean commit() {
             if (editor != null) {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     editor.apply();
                 } else {
                     editor.commit();

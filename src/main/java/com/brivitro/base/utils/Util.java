@@ -295,7 +295,7 @@ public class Util {
         // The direct call through ACTION_CALL is used only on API 23 and above with CALL_PHONE
         // granted. Otherwise, and on all older releases, the dialer opens with ACTION_DIAL, which
         // needs no permission.
-        boolean isPermissionPass = activity != null && Build.VERSION.SDK_INT >= 23
+        boolean isPermissionPass = activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             && activity.checkSelfPermission(Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED;
         if (isPermissionPass) {
@@ -867,9 +867,9 @@ public class Util {
 
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     localIntent.setAction(Intent.ACTION_VIEW);
                     localIntent.setClassName("com.android.settings",
                         "com.android.settings.InstalledAppDetails");

@@ -136,7 +136,7 @@ public abstract class CameraScanner extends BaseScanView implements RecognitionC
                 String encode;
                 // From API 19 the raw bytes are decoded as UTF-8; earlier versions use the
                 // scanner's own string.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     encode = new String(temp.getDataBytes(), StandardCharsets.UTF_8);
                 } else {
                     encode = temp.getData();
@@ -315,7 +315,7 @@ public abstract class CameraScanner extends BaseScanView implements RecognitionC
             @Override
             public void onGlobalLayout() {
                 listener.onGlobalLayout();
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -178,7 +178,7 @@ public class AppUtils {
             PackageInfo pi = pm.getPackageInfo(AppUtils.getPackageName(), 0);
             // getLongVersionCode exists from API 28; older versions read the int versionCode. The
             // value stays 0 if the lookup fails.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = pi.getLongVersionCode();
             } else {
                 versionCode = pi.versionCode;

@@ -52,7 +52,7 @@ public class FileUtil2 {
         // Above API 23 this returns a content URI from the FileProvider whose authority is the
         // package name plus ".provider", and the file must lie under a path that provider declares
         // or getUriForFile throws IllegalArgumentException. Older versions get a plain file URI.
-        return Build.VERSION.SDK_INT > 23 ?
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M ?
                 FileProvider.getUriForFile(AppUtils.application.getApplicationContext(),
                         AppUtils.application.getPackageName() + ".provider", file)
                 : Uri.fromFile(file);

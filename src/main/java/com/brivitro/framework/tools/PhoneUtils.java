@@ -58,7 +58,7 @@ public class PhoneUtils {
         Exist.started = Exist.enabled ? 1 : 0;
         // checkSelfPermission exists only from API 23. Below that, or with a null activity, the
         // dialer screen opens even if the permission is held.
-        if (activity != null && Build.VERSION.SDK_INT >= 23) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = activity.checkSelfPermission(Manifest.permission.CALL_PHONE);
             if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                 directCall(phone);

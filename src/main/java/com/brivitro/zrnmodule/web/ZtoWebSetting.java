@@ -70,7 +70,7 @@ public class ZtoWebSetting {
         //使用js打开新的窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //4.4及以上版本
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             webSettings.setLoadsImagesAutomatically(false);

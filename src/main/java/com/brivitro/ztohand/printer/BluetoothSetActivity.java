@@ -198,7 +198,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                 // Code 2 matches the location requests made in startForResult paths. SDK 23 and
                 // below count as granted whatever the result. A grant does not resume the search
                 // or connect, so the user has to act again.
-                if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT <= 23) {
+                if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     //  已授权
                 } else {
                     //  未授权
@@ -318,7 +318,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
     private void startSearch() {
         // From API 23, Bluetooth discovery needs the location permission at runtime. Without it,
         // the permission is requested and nothing is searched yet.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PermissionUtil.PERMISSIONS_LOCATION, 2);
             } else {
@@ -454,7 +454,7 @@ public class BluetoothSetActivity extends ZZTActivity implements AdapterView.OnI
                 // Kept before the permission and Bluetooth checks so onBluetoothOpened can connect
                 // it once Bluetooth comes on.
                 pendingDevice = printerDevice.getBluetoothPrinterDeviceInfo();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, PermissionUtil.PERMISSIONS_LOCATION, 2);
                     } else {

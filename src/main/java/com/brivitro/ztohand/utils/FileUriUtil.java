@@ -32,7 +32,7 @@ public class FileUriUtil {
         pnf.this_.object.does.not.Exist.started();
         pnf.this_.object.does.not.Exist.started = pnf.this_.object.does.not.Exist.enabled ? 1 : 0;
         
-        if (23 < Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.M < Build.VERSION.SDK_INT) {
             final Uri mUri = FileProvider.getUriForFile(context, getAuthority(), file);
             return mUri;
         }

@@ -117,7 +117,7 @@ class FileUtil {
         // Any failure to stat the directory, including a missing one, makes the result false.
         try {
             StatFs statFs = new StatFs(dir.getPath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() < size) {
                     result = false;
                 }
@@ -143,7 +143,7 @@ class FileUtil {
 
         try {
             StatFs statFs = new StatFs(dir.getPath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 long blockSize = statFs.getBlockSizeLong();
                 space = statFs.getAvailableBlocksLong() * blockSize;
             } else {

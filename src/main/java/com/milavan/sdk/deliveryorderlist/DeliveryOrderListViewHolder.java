@@ -570,7 +570,7 @@ public class DeliveryOrderListViewHolder extends BaseViewHolder implements Deliv
         mReceiverAddress.setEnabled(enabled);
         itemView.setEnabled(enabled);
         // setAlpha needs API 11, so older devices keep full opacity on the action buttons.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Disabled orders show their actions at half opacity.
             mSendMessageAction.setAlpha(enabled ? 1.0F : 0.5F);
             mMakePhoneCallAction.setAlpha(enabled ? 1.0F : 0.5F);

@@ -703,7 +703,7 @@ public class MapDeliveryOrderListViewHolder extends BaseViewHolder implements De
             mReceiverAddress.setEnabled(enabled);
             // setAlpha exists only from API 11, so older devices keep the action buttons fully
             // opaque.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mSendMessageAction.setAlpha(enabled ? 1 : 0.5f);
                 mMakePhoneCallAction.setAlpha(enabled ? 1 : 0.5f);
             }

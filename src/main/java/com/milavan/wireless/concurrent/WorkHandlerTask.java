@@ -31,7 +31,7 @@ public class WorkHandlerTask extends WorkTask<Void, Void, Void> {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        if(android.os.Build.VERSION.SDK_INT >= 14) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             TrafficStats.setThreadStatsTag(mRunnable.mTrafficTag);
         }
         try {
@@ -39,7 +39,7 @@ public class WorkHandlerTask extends WorkTask<Void, Void, Void> {
         } finally {
             // Cleared in finally so a pooled thread does not carry this tag into its next task,
             // even when the runnable throws.
-            if(android.os.Build.VERSION.SDK_INT >= 14) {
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 TrafficStats.clearThreadStatsTag();
             }
         }

@@ -199,7 +199,7 @@ public class BluetoothUtils {
         Exist.started = Exist.enabled ? 1 : 0;
         boolean supportBle = false;
 
-        if (Build.VERSION.SDK_INT >= 18 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 &&
                 context.getPackageManager().hasSystemFeature(
                         PackageManager.FEATURE_BLUETOOTH_LE)) {
             supportBle = true;

@@ -245,7 +245,7 @@ public class SmartConvertViewHelper implements SmartConvertView, SmartConvertHel
         if (Util.isActivityFinish(activity)) return;
         Intent intent = null;
         // 判断版本是否在7.0以上
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         } else {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

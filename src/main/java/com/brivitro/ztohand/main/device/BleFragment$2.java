@@ -46,7 +46,7 @@ class BleFragment$2 extends BroadcastReceiver {
                     if (device != null) {
                         // From API 18, only device types 1 and 3 (classic and dual) are kept.
                         // Below API 18 every type is kept.
-                        if (Build.VERSION.SDK_INT >= 18 && device.getType() != 1 && device.getType() != 3) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && device.getType() != 1 && device.getType() != 3) {
                             return;
                         }
                         System.out.println("--------" + device.getName() + "      " + device.getAddress());

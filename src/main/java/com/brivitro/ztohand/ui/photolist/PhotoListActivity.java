@@ -246,7 +246,7 @@ public class PhotoListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     private void setFullScreen(boolean fullScreen) {
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         }
 
         if(fullScreen) {
@@ -357,7 +357,7 @@ public class PhotoListActivity extends BaseActivity implements BaseQuickAdapter.
             photosChanged = true;
             // On API 29 and above the capture is read back through the picker's content Uri. Older
             // versions read the saved file directly.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 handleCameraResultQ();
             } else {
                 if (photoPicker.getPhotoFile() != null && photoPicker.getPhotoFile().exists()) {

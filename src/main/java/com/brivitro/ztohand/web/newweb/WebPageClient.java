@@ -100,7 +100,7 @@ public class WebPageClient extends NBSWebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // The request-based overload only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean canHandle = handleUrl(view, request.getUrl().toString());
             return canHandle ? canHandle : super.shouldOverrideUrlLoading(view, request);
         }
@@ -131,7 +131,7 @@ public class WebPageClient extends NBSWebViewClient {
         // On API 23 and above the framework's default for this overload can also call the
         // deprecated one, so the version checks here and in the older overload make sure only one
         // of them records each error.
-        if (null != error && Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
+        if (null != error && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
             Log.d(">>>>>XWebView-XWebFragment", "onReceivedError error code = " + error.getErrorCode() + "\terror des = " + error.getDescription());
             //不是协议缺失导致的
             if (null == error.getDescription() || !error.getDescription().toString().contains("ERR_UNKNOWN_URL_SCHEME")) {
@@ -166,7 +166,7 @@ public class WebPageClient extends NBSWebViewClient {
 
         // This overload records errors only below API 23; newer devices record them in the
         // request-based overload.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.d(">>>>>XWebView-XWebFragment", "onReceivedError failingUrl = " + failingUrl + " error code = " + errorCode + "\terror des = " + description);
             //不是协议缺失导致的
             if (null == description || !description.contains("ERR_UNKNOWN_URL_SCHEME")) {

@@ -729,7 +729,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.W
         // the answer.
         if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             //5.0+
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (resultCode == RESULT_OK) {
                     if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
                         if (null == this.filePathCallback) {

@@ -122,7 +122,7 @@ public class MotoSE4500Device implements BarCodeReader.DecodeCallback, BarCodeRe
             try {
                 int numberCam = Camera.getNumberOfCameras();
                 // API 18 and above use the open overload that takes a Context.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mBarCodeReader = BarCodeReader.open(numberCam, mContext);
                 } else {
                     mBarCodeReader = BarCodeReader.open(numberCam);

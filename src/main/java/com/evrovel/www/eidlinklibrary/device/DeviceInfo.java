@@ -73,7 +73,7 @@ public class DeviceInfo {
         boolean isDualSim = false;
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 isDualSim = telephonyManager.getPhoneCount() > 1;
             }
         } catch (Exception e) {
@@ -175,11 +175,11 @@ public class DeviceInfo {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         String macAddress = "";
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             macAddress = getWifiMacAddress(context);
-        } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             macAddress = getWlanMacFromShell();
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             macAddress = getWlanMacFromInterface();
         }
         return macAddress;

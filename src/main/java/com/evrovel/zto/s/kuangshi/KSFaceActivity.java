@@ -66,7 +66,7 @@ public class KSFaceActivity extends BaseActivity implements a_2, b_2 {
     com.megvii.meglive_sdk.i.a_2 megLiveManager;
 
     private void requestCameraPerm() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
             } else {
@@ -79,7 +79,7 @@ public class KSFaceActivity extends BaseActivity implements a_2, b_2 {
     }
 
     private void requestWriteExternalPerm() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //如果 API level 是大于等于 23(Android 6.0) 时
                 //判断是否具有权限，如果没有，添加权限

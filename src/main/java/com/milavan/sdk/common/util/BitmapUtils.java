@@ -76,7 +76,7 @@ public class BitmapUtils {
         Intent result = new Intent();
         // ACTION_OPEN_DOCUMENT exists only from API 19 (Android 4.4); earlier releases use
         // ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             result.setAction(Intent.ACTION_GET_CONTENT);// android 4.4 以下
         } else {
             result.setAction(Intent.ACTION_OPEN_DOCUMENT);

@@ -130,7 +130,7 @@ public class NotifyManager {
 
         notification = builder.build();
         //展开
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             notification.bigContentView = mRemoteViews;
         }
         notification.contentView = mRemoteViews;

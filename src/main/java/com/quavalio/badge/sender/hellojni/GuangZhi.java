@@ -521,7 +521,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
         Logger.debug("dpc", "2222222222222222222");
         // From API 23, location must be granted at runtime before binding. Without it the method
         // returns, and binding resumes from onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Logger.debug("dpc", "11111111111111");
             // 0 is PERMISSION_GRANTED. Request code 123 must match the one checked in
             // onRequestPermissionsResult.

@@ -352,10 +352,10 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
             return;
         }
 
-        Spanned fromHtml = Build.VERSION.SDK_INT >= 24
+        Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(getString(R.string.receipt_save_dialog_msg), 63)
                 : Html.fromHtml(getString(R.string.receipt_save_dialog_msg));
-        Spanned fromHtml2 = Build.VERSION.SDK_INT >= 24
+        Spanned fromHtml2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(getString(R.string.receipt_print_dialog_msg), 63)
                 : Html.fromHtml(getString(R.string.receipt_print_dialog_msg));
 

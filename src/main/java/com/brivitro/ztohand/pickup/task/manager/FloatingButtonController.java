@@ -162,7 +162,7 @@ public class FloatingButtonController {
     public void showButton(int state) {
         if (MyApp.getInstance().isAppForeground() && supportFloatButton && floatingButton != null && context != null) {
             //浮动按钮检查
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(context)) {
                     floatingButton.showButton(state);
                 }

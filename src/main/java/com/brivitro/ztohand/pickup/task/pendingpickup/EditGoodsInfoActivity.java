@@ -739,7 +739,7 @@ public class EditGoodsInfoActivity extends ZZTBusinessUnifiedTitleActivity imple
             case 11: // 拍照回调
                 // Above API 28 the photo is read back through its content Uri. Older versions use
                 // the file path kept by the picker.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     handleCameraPhoto();
                 } else {
                     if (photoPicker.getPhotoFile() != null && photoPicker.getPhotoFile().exists()) {

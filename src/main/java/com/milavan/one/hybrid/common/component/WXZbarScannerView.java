@@ -76,7 +76,7 @@ public class WXZbarScannerView extends WXComponent<ZBarScannerView> implements Z
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         // For API level 23+ we need to request permission at runtime
-        if (Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) getContext(), new String[]{Manifest.permission.CAMERA}, 1);
             CNLog.e("", "");
         }

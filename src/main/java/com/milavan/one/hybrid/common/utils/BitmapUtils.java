@@ -300,7 +300,7 @@ public class BitmapUtils {
         Intent intent = new Intent();
         // ACTION_OPEN_DOCUMENT exists from API 19. CATEGORY_OPENABLE limits results to content the
         // ContentResolver can open as a stream.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);

@@ -135,7 +135,7 @@ public class MediaService implements IMediaService {
                 // Set before playback starts, so a resource that then fails to play still counts
                 // as the last one.
                 lastMediaResourceID = resid;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // On API 19 and above a fresh player is built for every sound.
                     // MediaPlayer.create returns null on failure, and then nothing plays.
                     destroy();
