@@ -50,7 +50,7 @@ class BluetoothService$12 extends BroadcastReceiver {
         if(intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
             // A missing extra yields Integer.MIN_VALUE and reaches default. Cases 10 to 13 are the
             // adapter states off, turning on, on and turning off.
-            switch(intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -2147483648)) {
+            switch(intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE)) {
             case 10:
                 Logger.error("pxtgz", "STATE_OFF 手机蓝牙关闭");
                 // canDiscovery and removing messages 2 and 3 stop the scan loop before listeners
