@@ -237,7 +237,7 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("请将扫描框对准运单条形码或手机号");
 
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
+        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.WHITE);
         // The hint text has 16 characters. Spans 0-7 and 12-13 are white, which covers "请将扫描框对准"
         // and "或". Spans 7-12 and 13-16 are orange, which highlights "运单条形码" and "手机号". If the
         // text changes, these offsets must change with it.
@@ -246,7 +246,7 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
         ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#FF7E00"));
         spannableString.setSpan(span2, 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan span3 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
+        ForegroundColorSpan span3 = new ForegroundColorSpan(Color.WHITE);
         spannableString.setSpan(span3, 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan span4 = new ForegroundColorSpan(Color.parseColor("#FF7E00"));

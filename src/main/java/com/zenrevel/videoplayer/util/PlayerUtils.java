@@ -65,7 +65,7 @@ public class PlayerUtils {
     //获取ConnectivityManager（首次调用时缓存）
     private static ConnectivityManager getConnectivityManager(Context context) {
         if (connectivityManager == null)
-            connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         return connectivityManager;
     }

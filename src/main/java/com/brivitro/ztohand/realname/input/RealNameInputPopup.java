@@ -1,5 +1,6 @@
 package com.brivitro.ztohand.realname.input;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -179,7 +180,7 @@ public class RealNameInputPopup implements View.OnClickListener, View.OnTouchLis
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && activity.getCurrentFocus() != null) {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         return false;
     }

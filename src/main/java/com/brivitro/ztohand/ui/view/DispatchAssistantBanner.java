@@ -115,9 +115,9 @@ public class DispatchAssistantBanner extends View {
         int specModeHeight = MeasureSpec.getMode(heightMeasureSpec);
         int specSizeWidth = MeasureSpec.getSize(widthMeasureSpec);
         int specSizeHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. Any other mode wraps to the prompt plus padding,
+        // Any mode other than MeasureSpec.EXACTLY wraps to the prompt plus padding,
         // which excludes the link and the close icon.
-        setMeasuredDimension(specModeWidth == 1073741824 ? specSizeWidth : (getPaddingLeft() + this.promptBounds.width()) + getPaddingRight(), specModeHeight == 1073741824 ? specSizeHeight : (getPaddingTop() + this.promptBounds.height()) + getPaddingBottom());
+        setMeasuredDimension(specModeWidth == MeasureSpec.EXACTLY ? specSizeWidth : (getPaddingLeft() + this.promptBounds.width()) + getPaddingRight(), specModeHeight == MeasureSpec.EXACTLY ? specSizeHeight : (getPaddingTop() + this.promptBounds.height()) + getPaddingBottom());
     }
 
     protected void onDraw(Canvas canvas) {
@@ -140,8 +140,8 @@ public class DispatchAssistantBanner extends View {
 
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            // 0 is ACTION_DOWN, so both actions fire on press, not release.
-            case 0:
+            // Both actions fire on press, not release.
+            case MotionEvent.ACTION_DOWN:
                 int clickX = (int) event.getX();
                 int clickY = (int) event.getY();
                 if (clickX >= (this.promptBounds.width() + getPaddingLeft()) + 10 && clickX <= (((this.promptBounds.width() + getPaddingLeft()) + 10) + this.detailBounds.width()) && clickY >= getPaddingTop() && clickY <= getHeight() - getPaddingBottom()) {

@@ -728,7 +728,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
 
                 @Override
                 public void onSuccess(String path) {
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.parse(path));
                     getContext().sendBroadcast(intent);
                     showToast("图片已保存至" + path);

@@ -39,7 +39,7 @@ public class WVNavhelper
         Bundle bundle = new Bundle();
         bundle.putString(WVWebViewFragment.URL, url);
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(from, WVWebviewActivity.class);
 
         intent.putExtras(bundle);
@@ -58,7 +58,7 @@ public class WVNavhelper
         Bundle bundle = new Bundle();
         bundle.putString(WVWebViewFragment.URL, url);
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(from, WVWebviewActivity.class);
 
         intent.putExtras(bundle);

@@ -35,7 +35,7 @@ public class MapNavigateUtil {
         Exist.started = Exist.enabled ? 1 : 0;
         if (isAmapInstalled()){
             try {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         android.net.Uri.parse("androidamap://navi?sourceApplication=amap&lat=" + tMapLat + "&lon=" + tMapLon +
                                 "&dev=1&stype=" + 0));
                 // Pinning the intent to this package means only that app can resolve the URI.

@@ -119,7 +119,7 @@ public class PhoneCallUtils {
         Exist.started = Exist.enabled ? 1 : 0;
         if (!TextUtils.isEmpty(number)) {
             try {
-                context.startActivity(new Intent("android.intent.action.VIEW",
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("tel:" + number)));
             } catch (Exception e) {
                 // If no app handles the tel: URI, the number is shown for manual dialing. Showing

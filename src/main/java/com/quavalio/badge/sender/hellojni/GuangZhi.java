@@ -163,13 +163,12 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
                 return null;
             } else if (view == null) {
                 LinearLayout layout = new LinearLayout(GuangZhi.this);
-                // 1 is vertical orientation and 17 is center gravity. -1 and -2 are MATCH_PARENT
-                // and WRAP_CONTENT.
-                layout.setOrientation(1);
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
                 TextView textView = new TextView(GuangZhi.this);
                 textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setTag("tag_bledevice_text");
                 layout.addView(textView);
                 BLEDevice device = (BLEDevice) bluetoothService.bleDeviceList.get(position);
@@ -192,10 +191,9 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
      */
     final void refreshUi() {
         deviceIdText.setText(LanguageManager.getInstance().getMessage(countryCode, -10120) + deviceId);
-        // -16777216 is 0xFF000000, opaque black.
-        deviceIdText.setTextColor(-16777216);
+        deviceIdText.setTextColor(Color.BLACK);
         barcodeIdText.setText(deviceId);
-        barcodeIdText.setTextColor(-16777216);
+        barcodeIdText.setTextColor(Color.BLACK);
         actionButton.setVisibility(View.VISIBLE);
         if (bluetoothService.connected) {
             actionButton.setEnabled(true);
@@ -240,7 +238,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
             LayoutParams layoutParams = new LayoutParams(-1, 1500);
             rlRoot.setLayoutParams(layoutParams);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            rlRoot.setBackgroundColor(-1);
+            rlRoot.setBackgroundColor(Color.WHITE);
             layoutParams.setMargins(30, 20, 30, 20);
             rlRoot.setLayoutParams(layoutParams);
             rlAll.addView(rlRoot);
@@ -421,7 +419,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
                 layout.setLayoutParams(param);
                 layout.setGravity(Gravity.CENTER);
                 layout.setOrientation(LinearLayout.VERTICAL);
-                layout.setBackgroundColor(-1);
+                layout.setBackgroundColor(Color.WHITE);
                 TextView textView = new TextView(this);
                 LayoutParams lp2 = new LayoutParams(-1, 150);
                 textView.setLayoutParams(lp2);
@@ -431,7 +429,7 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
                 lv = new ListView(this);
                 LayoutParams lp3 = new LayoutParams(1000, 1000);
                 lv.setLayoutParams(lp3);
-                lv.setBackgroundColor(-1);
+                lv.setBackgroundColor(Color.WHITE);
                 layout.addView(lv);
                 btnClose = new Button(this);
                 LayoutParams lp4 = new LayoutParams(-2, -2);

@@ -411,7 +411,7 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
         TextView valueAddedTag = new TextView(context);
         valueAddedTag.setText(vasName);
         valueAddedTag.setTextSize(11.0F);
-        valueAddedTag.setTextColor(Color.parseColor("#ffffff"));
+        valueAddedTag.setTextColor(Color.WHITE);
 
         // 根据增值项绘制增值标签样式
         valueAddedTag.setPadding(9, 0, 9, 0);

@@ -107,7 +107,7 @@ public class TwoHourOrderAdapter extends BaseQuickAdapter {
         tvVas.setText(ValueAddedUtil.getVasName(vasType));
         tvVas.setTextSize(11);
         tvVas.setGravity(Gravity.START);
-        tvVas.setTextColor(Color.parseColor("#ffffff"));
+        tvVas.setTextColor(Color.WHITE);
         // Padding and margins here are raw pixels, not dp.
         tvVas.setPadding(9, 0, 9, 0);
         if (vasType == 99) {
