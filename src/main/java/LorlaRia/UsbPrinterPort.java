@@ -176,7 +176,7 @@ public class UsbPrinterPort implements PrinterPort {
 					name = new byte[255];
 					// GET_DESCRIPTOR (0x06) for the string descriptor (0x03) at the device's iProduct index
 					int len = usbConnection.controlTransfer(UsbConstants.USB_TYPE_STANDARD | UsbConstants.USB_DIR_IN, 0x06,
-							(int) ((0x03 << 8) | bytes[15]), 0, name, 0xFF, 0);
+							(0x03 << 8) | bytes[15], 0, name, 0xFF, 0);
 					// The reply has a 2-byte header. Keeping the even-offset bytes keeps the low
 					// byte of each character, so a 10-byte reply gives 4 ASCII characters.
 					if (len > 2) {

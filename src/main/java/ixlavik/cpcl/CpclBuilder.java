@@ -421,7 +421,7 @@ public class CpclBuilder {
                 // Weighted 30/59/11 with +50 for rounding. For (255,0,0), (7650+50)/100 = 77, so
                 // the dot is set. For (0,255,0), 150, so it stays clear. Bits fill from the most
                 // significant bit, leftmost pixel first.
-                int iGray = (int) ((iRed * 30) + (iGreen * 59) + (iBlue * 11) + 50) / 100;
+                int iGray = ((iRed * 30) + (iGreen * 59) + (iBlue * 11) + 50) / 100;
                 if (iGray < 128) {
                     bm_pb1bit[widthBytes * i + j / 8] |= 0X80 >> (j % 8);
                 }

@@ -220,11 +220,11 @@ public class CCarData {
         mAcc = (data[10] == 1);
 
         //直接顯示
-        mGSensorX = (int)(data[11] & 0xff);
-        mGSensorY = (int)(data[12] & 0xff);
-        mGSensorZ = (int)(data[13] & 0xff);
-        mGSensorOrientation = (int)(data[14] & 0xff);
-        mGSensorShake = (int)(data[15] & 0xff);
+        mGSensorX = data[11] & 0xff;
+        mGSensorY = data[12] & 0xff;
+        mGSensorZ = data[13] & 0xff;
+        mGSensorOrientation = data[14] & 0xff;
+        mGSensorShake = data[15] & 0xff;
     }
 
     /**

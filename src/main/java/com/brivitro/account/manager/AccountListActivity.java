@@ -216,7 +216,7 @@ public class AccountListActivity extends ZZTBusinessUnifiedTitleActivity impleme
     @Override
     public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         //删除该账号信息
-        User user = (User) accountAdapter.getItem(i);
+        User user = accountAdapter.getItem(i);
         // The same empCode removes the account and names its cached home page config.
         String empCode = user.getEmpCode();
         AccountSessionManager.getInstance().removeAccount(empCode);
@@ -235,7 +235,7 @@ public class AccountListActivity extends ZZTBusinessUnifiedTitleActivity impleme
         if (accountAdapter.getData().size() == 1) {
             return;
         }
-        User user = (User) accountAdapter.getItem(position);
+        User user = accountAdapter.getItem(position);
         // Only an account that is not online can be switched to; tapping the current account, or a
         // row with no item, does nothing.
         if (user != null && !user.isOnLine()) {

@@ -145,7 +145,7 @@ class UpgradeHelper {
                 String json = NBSGsonInstrumentation.toJson(gson, data);
                 // The result arrives as an untyped object. A round trip through JSON maps it onto
                 // UpgradeBean. A null result yields null.
-                return (UpgradeBean) NBSGsonInstrumentation.fromJson(gson, json, UpgradeBean.class);
+                return NBSGsonInstrumentation.fromJson(gson, json, UpgradeBean.class);
             }
 
             private boolean isSuccess(HttpResult result) {

@@ -235,7 +235,7 @@ public class ZtoOpLogUtil {
                             , usercode + " " + username + "  " + "Android 掌中通问题反馈"
                             , getContent(activity)
                             , new String[]{"feedback@mail.example"}
-                            , (File[]) files.toArray(new File[files.size()])
+                            , files.toArray(new File[files.size()])
                     );
                     e.onNext(true);
                 }

@@ -50,7 +50,7 @@ public class CloudConfig {
             JSONObject exceptionJSONObject = NBSJSONObjectInstrumentation.init(d);
             JSONArray array = exceptionJSONObject.getJSONArray("FAILE_MSG_TYPE");
 
-            String json = array instanceof JSONArray ? NBSJSONArrayInstrumentation.toString((JSONArray) array) : array.toString();
+            String json = array instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(array) : array.toString();
             strings.addAll(JsonUtil.toList(String.class, json));
         } catch (JSONException e) {
         }
@@ -107,7 +107,7 @@ public class CloudConfig {
         try {
             String d =  CloudSwitchConfig.getInstance().getData("cloud_service_chang_msg_type");
             JSONArray array = NBSJSONArrayInstrumentation.init(d);
-            String json = array instanceof JSONArray ? NBSJSONArrayInstrumentation.toString((JSONArray) array) : array.toString();
+            String json = array instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(array) : array.toString();
             strings.addAll(JsonUtil.toList(String.class, json));
         } catch (JSONException e) {
         }

@@ -14,7 +14,7 @@ public class SingleSelectCustomerAdapter extends CustomerListAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, CustomerInfo item) {
-        CustomerInfo customerInfo = (CustomerInfo) item;
+        CustomerInfo customerInfo = item;
 
         this.bindCustomer(helper, customerInfo);
     }

@@ -184,7 +184,7 @@ public class HttpEngine {
                 topData.status_code = json.optString("status_code");
                 topData.status_message = json.optString("status_message");
                 if (json.has("data")) {
-                    topData.modelData = Json.get().toObject(!(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json), param.getTopDataType());
+                    topData.modelData = Json.get().toObject(!(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json), param.getTopDataType());
                 }
                 if (httpConfig().isDebugged()) {
                     Log.d(TAG, param.method + "  TOP SUCCESS -----> " + topData);
@@ -268,7 +268,7 @@ public class HttpEngine {
         // flag.
         JSONObject errObj = json.optJSONObject("error_response");
         if (errObj != null) {
-            TopError error = Json.get().toObject(!(errObj instanceof JSONObject) ? errObj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) errObj), TopError.class);
+            TopError error = Json.get().toObject(!(errObj instanceof JSONObject) ? errObj.toString() : NBSJSONObjectInstrumentation.toString(errObj), TopError.class);
 
             if (debugged) {
                 Log.e(TAG, param.method + "  TOP ERROR -----> " + error);
@@ -303,7 +303,7 @@ public class HttpEngine {
                     error.sub_msg = json.optString("status_message");
                     if (debugged) {
                         Log.e(TAG, param.method + "  TOP ERROR  -----> " + (!(json instanceof JSONObject) ? json
-                                .toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json)));
+                                .toString() : NBSJSONObjectInstrumentation.toString(json)));
                     }
                     String apiName = param.methodName();
                     WorkflowConfig.throwError(new TopException(apiName, error));

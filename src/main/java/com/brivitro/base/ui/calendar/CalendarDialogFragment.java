@@ -235,7 +235,7 @@ public class CalendarDialogFragment extends DialogFragment implements BaseQuickA
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CalendarDate calendarDate = (CalendarDate) calendarDayAdapter.getItem(position);
+        CalendarDate calendarDate = calendarDayAdapter.getItem(position);
         // Taps on disabled cells are ignored, and that includes the leading and trailing days of
         // other months.
         if (calendarDate.isEnable()) {
@@ -249,7 +249,7 @@ public class CalendarDialogFragment extends DialogFragment implements BaseQuickA
                     select.setSelected(false);
                 }
             }
-            CalendarDate date = (CalendarDate) calendarDayAdapter.getItem(position);
+            CalendarDate date = calendarDayAdapter.getItem(position);
             date.setSelected(true);
             calendarDayAdapter.notifyDataSetChanged();
         }

@@ -555,7 +555,7 @@ public class ProblemPartsManager {
         HandWenti temp;
         for (ProblemPartsEntity p : selected) {
             if (p == null || p.getProblemData() == null) continue;
-            temp = (HandWenti) DBManager.getInstance().getDaoSession().getHandWentiDao().queryBuilder().where(HandWentiDao.Properties.Scanner_Id.eq(ShareManager.getInstance().getEmpCode()), HandWentiDao.Properties.YD_number.eq(p.getProblemData().getYD_number())).limit(1).unique();
+            temp = DBManager.getInstance().getDaoSession().getHandWentiDao().queryBuilder().where(HandWentiDao.Properties.Scanner_Id.eq(ShareManager.getInstance().getEmpCode()), HandWentiDao.Properties.YD_number.eq(p.getProblemData().getYD_number())).limit(1).unique();
             if (temp == null) continue;
             DBManager.getInstance().getDaoSession().getHandWentiDao().delete(temp);
         }

@@ -369,8 +369,8 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
         // The first query bean supplies both the date menu title and the initial range, so an
         // empty queryBeans throws here.
         filterTitle[0] = queryBeans.get(0).getTitle();
-        startDate = DateUtil.getStartDate((Integer) queryBeans.get(0).getValue().get(0));
-        endDate = DateUtil.getEndDate((Integer) queryBeans.get(0).getValue().get(1));
+        startDate = DateUtil.getStartDate(queryBeans.get(0).getValue().get(0));
+        endDate = DateUtil.getEndDate(queryBeans.get(0).getValue().get(1));
 
         dropdown.setMenuAdapter(new FilterMenuAdapter(this, filterTitle, this));
     }
@@ -392,8 +392,8 @@ public class DeliveryTaskActivity extends BaseActivity implements DropDownListen
                 setText(R.id.date, title);
                 // prevIndex indexes queryBeans, so the date menu entries must keep the same order
                 // as queryBeans.
-                startDate = DateUtil.getStartDate((Integer) queryBeans.get(prevIndex).getValue().get(0));
-                endDate = DateUtil.getEndDate((Integer) queryBeans.get(prevIndex).getValue().get(1));
+                startDate = DateUtil.getStartDate(queryBeans.get(prevIndex).getValue().get(0));
+                endDate = DateUtil.getEndDate(queryBeans.get(prevIndex).getValue().get(1));
 
                 //apply date
                 pagerAdapter.sendToAllTabs(startDate, endDate);

@@ -99,7 +99,7 @@ public class SmsTimingPresenter extends NewBasePresenter<SmsTimingView> {
                     mView.toast((new StringBuilder()).append(response.getMessage()).toString());
                     MessageCenter.mc().message(response.getStatusCode());
                 } else {
-                    SMSTimingAddressResponse dataRsp = (SMSTimingAddressResponse) response.getResult();
+                    SMSTimingAddressResponse dataRsp = response.getResult();
                     if (dataRsp != null && dataRsp.getList() != null) {
                         addressList.addAll(dataRsp.getList());
                         mView.refreshList();

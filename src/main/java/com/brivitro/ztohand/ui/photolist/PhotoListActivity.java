@@ -258,7 +258,7 @@ public class PhotoListActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Photo photo = (Photo)this.adapter.getItem(position);
+        Photo photo = this.adapter.getItem(position);
         // The add tile has an empty path, so tapping it does not open the preview.
         if (!TextUtils.isEmpty(photo.path)) {
             // The pager is activated before enter starts the open animation.

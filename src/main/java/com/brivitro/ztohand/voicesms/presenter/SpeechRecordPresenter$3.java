@@ -38,14 +38,14 @@ class SpeechRecordPresenter$3 implements NetCallback {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        ((RecordContract.RecordView) this.presenter.getView()).dismiss();
+        this.presenter.getView().dismiss();
         // The dialog is already dismissed on every path. A null response shows a fixed server-busy
         // message and does not refresh.
         if (response == null) {
-            ((RecordContract.RecordView) this.presenter.getView()).toast("服务器繁忙，请稍后重试");
+            this.presenter.getView().toast("服务器繁忙，请稍后重试");
             return;
         }
-        ((RecordContract.RecordView) this.presenter.getView()).toast(response.getMessage());
+        this.presenter.getView().toast(response.getMessage());
         // The server message is shown even on failure. Only a true status refreshes the list.
         if (response != null && response.isStatus()) {
             this.presenter.refresh();
@@ -63,7 +63,7 @@ class SpeechRecordPresenter$3 implements NetCallback {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        ((RecordContract.RecordView) this.presenter.getView()).dismiss();
-        ((RecordContract.RecordView) this.presenter.getView()).toast("" + str);
+        this.presenter.getView().dismiss();
+        this.presenter.getView().toast("" + str);
     }
 }

@@ -38,13 +38,13 @@ class SpeechRecordPresenter$4 implements NetCallback {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        ((RecordContract.RecordView) this.presenter.getView()).dismiss();
+        this.presenter.getView().dismiss();
         // A false status shows the server message. A true status shows the confirmation and then
         // refreshes.
         if (!response.isStatus()) {
-            ((RecordContract.RecordView) this.presenter.getView()).toast(response.getMessage());
+            this.presenter.getView().toast(response.getMessage());
         } else {
-            ((RecordContract.RecordView) this.presenter.getView()).toast("发送成功");
+            this.presenter.getView().toast("发送成功");
             // The refresh runs after the toast, and only when the status is true.
             this.presenter.refresh();
         }
@@ -61,7 +61,7 @@ class SpeechRecordPresenter$4 implements NetCallback {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        ((RecordContract.RecordView) this.presenter.getView()).dismiss();
-        ((RecordContract.RecordView) this.presenter.getView()).toast("" + str);
+        this.presenter.getView().dismiss();
+        this.presenter.getView().toast("" + str);
     }
 }

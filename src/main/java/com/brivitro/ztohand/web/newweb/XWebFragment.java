@@ -322,7 +322,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
         if (!(mWebView instanceof WebView)) {
             mWebView.setWebViewClient(webViewClient);
         } else {
-            NBSWebLoadInstrument.setWebViewClient((WebView) mWebView, webViewClient);
+            NBSWebLoadInstrument.setWebViewClient(mWebView, webViewClient);
         }
         mWebView.setDownloadListener(downloadListener);
     }

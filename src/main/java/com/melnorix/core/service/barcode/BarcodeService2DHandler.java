@@ -50,7 +50,7 @@ class BarcodeService2DHandler implements IoHandler {
         // not remaining(), so the buffer must be at position 0 or get() underflows.
         ByteBuffer byteBuffer = (ByteBuffer) message;
         Log.d("BARCODE_SERVICE_2D", "onMessageReceived:" + message.toString()
-                + " cap:" + (int) byteBuffer.limit());
+                + " cap:" + byteBuffer.limit());
 
         Intent intent = new Intent();
         intent.setAction("action_barcode_broadcast");

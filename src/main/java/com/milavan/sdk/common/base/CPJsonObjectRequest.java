@@ -81,7 +81,7 @@ public class CPJsonObjectRequest {
                     @Override
                     public void onResponse(JSONObject object) {
                         try {
-                            CNLog.d(TAG, "response key: " + responseKey + " ,res: " + (object instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) object) : object.toString()));
+                            CNLog.d(TAG, "response key: " + responseKey + " ,res: " + (object instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(object) : object.toString()));
                             // A response is handled as a result only when it holds an object under
                             // responseKey. getBoolean throws if is_success is missing, which sends
                             // control to the JSONException branch below.

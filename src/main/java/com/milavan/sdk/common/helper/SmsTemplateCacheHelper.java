@@ -114,10 +114,10 @@ public class SmsTemplateCacheHelper extends CacheHelper
             // This only compares adjacent items, so the list must already be grouped by
             // templateId. The first item of each run is marked as a header. The list is changed in
             // place and the same list is returned; an empty list is returned unchanged.
-            if ((i == 0) || (!((SmsTemplate)smstemplatelist.get(i)).getTemplateId().equals(((SmsTemplate)smstemplatelist.get(i - 1)).getTemplateId())))
-                ((SmsTemplate)smstemplatelist.get(i)).setIsSectionHeader(true);
+            if ((i == 0) || (!smstemplatelist.get(i).getTemplateId().equals(smstemplatelist.get(i - 1).getTemplateId())))
+                smstemplatelist.get(i).setIsSectionHeader(true);
             else {
-                ((SmsTemplate)smstemplatelist.get(i)).setIsSectionHeader(false);
+                smstemplatelist.get(i).setIsSectionHeader(false);
             }
         }
 

@@ -38,7 +38,7 @@ public class OrderStatusListener implements IACCSListener {
             case 18: { // 已支付
                 // The object is always a JSONObject here, so this only turns the parsed message
                 // back into text for fastjson to bind to the typed model.
-                PaiedTask task = JSON.parseObject(!(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) object), PaiedTask.class);
+                PaiedTask task = JSON.parseObject(!(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object), PaiedTask.class);
                 Log.d(TAG, "揽件页 -----> 支付:" + task);
                 // Parse errors and missing fields are not caught. They propagate through the
                 // throws clause to the caller.
@@ -49,7 +49,7 @@ public class OrderStatusListener implements IACCSListener {
                 }
             } break;
             case 17: { // 已取消
-                CanceledTask task = JSON.parseObject(!(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) object), CanceledTask.class);
+                CanceledTask task = JSON.parseObject(!(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object), CanceledTask.class);
                 Log.d(TAG, "揽件页 -----> 取消:" + task);
                 if (orderStatusObserver != null) {
                     orderStatusObserver.onCanceled(String.valueOf(task.getOrderId()));

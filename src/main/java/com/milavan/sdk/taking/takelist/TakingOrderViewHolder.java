@@ -50,7 +50,7 @@ public class TakingOrderViewHolder extends BaseViewHolder {
 
         orderDestinationLayout  = (LinearLayout) findViewById(R.id.orderDestinationLayout);
         orderNumText  = (CopyableTextView) findViewById(R.id.orderNumText);
-        bookingTag  = (View) findViewById(R.id.tag_booking);
+        bookingTag  = findViewById(R.id.tag_booking);
     }
 
     public TakingOrderViewHolder(Context context, ViewGroup parent, int layout) {

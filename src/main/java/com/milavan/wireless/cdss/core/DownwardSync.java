@@ -118,7 +118,7 @@ public class DownwardSync {
                 return;
             }
 
-            RpcEntity content = (RpcEntity) rpcResponse.content.response_content;
+            RpcEntity content = rpcResponse.content.response_content;
             if (content.is_success) {
                 rpcListener.onSuccess(content.data);
             } else {
@@ -472,7 +472,7 @@ public class DownwardSync {
         // Without a registered RRPC processor the frame is dropped and no reply is sent.
         if (null != CDSS.getRrpcProcessor()) {
             RrpcRequest rrpcRequest = ProtocolParser.parserRrpcRequest(dataFrame);
-            String data = ((RrpcRequestParameter) rrpcRequest.content.request_parameter).data;
+            String data = rrpcRequest.content.request_parameter.data;
             String result = CDSS.getRrpcProcessor().process(data);
             RrpcResponse response = ProtocolBuilder.buildRrpcResponse(rrpcRequest.content.request_id, result);
             // The reply goes back on the keep-alive channel under the request id taken from the

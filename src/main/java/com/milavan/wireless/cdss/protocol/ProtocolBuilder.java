@@ -67,7 +67,7 @@ public class ProtocolBuilder {
         // The request id is derived from the serialized params, so every change to params has to
         // be made before this call.
         content.put("request_id", CDSSContext.getRequestId(!(params instanceof JSONObject) ? params.toString()
-                : NBSJSONObjectInstrumentation.toString((JSONObject) params)));
+                : NBSJSONObjectInstrumentation.toString(params)));
         JSONObject ret = new JSONObject();
         ret.put("protocol", "csp");
         ret.put("version", "1.0");

@@ -171,11 +171,11 @@ public class GuangZhi extends Activity implements BluetoothService.StateListener
                 textView.setGravity(Gravity.CENTER);
                 textView.setTag("tag_bledevice_text");
                 layout.addView(textView);
-                BLEDevice device = (BLEDevice) bluetoothService.bleDeviceList.get(position);
+                BLEDevice device = bluetoothService.bleDeviceList.get(position);
                 textView.setText(device.name + "\n" + device.address);
                 return layout;
             } else {
-                BLEDevice device = (BLEDevice) bluetoothService.bleDeviceList.get(position);
+                BLEDevice device = bluetoothService.bleDeviceList.get(position);
                 // Recycled rows are found by the tag given when the row was built, so both tag
                 // strings must match.
                 TextView t = ((LinearLayout) view).findViewWithTag("tag_bledevice_text");

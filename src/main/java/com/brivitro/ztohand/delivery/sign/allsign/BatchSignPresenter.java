@@ -349,7 +349,7 @@ public class BatchSignPresenter extends NewBasePresenter<BatchSignView> implemen
             // The loop runs backwards, so remove(i) never shifts an index that has not been
             // visited yet.
             for(i = this.signEntities.size() - 1; i >= 0; --i) {
-                AllSignEntity entity = (AllSignEntity)this.signEntities.get(i);
+                AllSignEntity entity = this.signEntities.get(i);
                 if (entity.isPay() && entity.getCollectionType() > 0 || !entity.isPay() && entity.getCollectionType() == 0) {
                     entities.add(entity);
                 } else {
@@ -377,7 +377,7 @@ public class BatchSignPresenter extends NewBasePresenter<BatchSignView> implemen
                 // The bill code is replaced only when the scan gives no error and a non-empty
                 // result. position must be a valid index into signEntities.
                 if (e == null && !TextUtils.isEmpty(s)) {
-                    AllSignEntity entity = (AllSignEntity)BatchSignPresenter.this.signEntities.get(position);
+                    AllSignEntity entity = BatchSignPresenter.this.signEntities.get(position);
                     if (entity != null) {
                         entity.setBillCode(StringUtils.getBillCode(s));
                         BatchSignPresenter.this.signView.refreshEntities();
@@ -389,7 +389,7 @@ public class BatchSignPresenter extends NewBasePresenter<BatchSignView> implemen
     }
 
     public void selectSignType(int pos) {
-        SignTypeItem item = (SignTypeItem)this.signTypeItems.get(pos);
+        SignTypeItem item = this.signTypeItems.get(pos);
         Iterator iterator = this.signTypeItems.iterator();
 
         while(iterator.hasNext()) {
@@ -421,7 +421,7 @@ public class BatchSignPresenter extends NewBasePresenter<BatchSignView> implemen
 
     public void deleteSignType(int pos) {
         List<String> types = this.readUserSignTypes();
-        final ResponseDataSignTypeInfo info = ((SignTypeItem)this.signTypeItems.get(pos)).getSignTypeInfo();
+        final ResponseDataSignTypeInfo info = this.signTypeItems.get(pos).getSignTypeInfo();
         // Only user-defined types can be deleted: they must be in the stored list and have no id.
         if (info != null && types != null && types.contains(info.getSignType()) && TextUtils.isEmpty(info.getId())) {
             (new AlertDialog.Builder(this.mView.obtainContext())).setCancelable(true).setMessage(com.brivitro.sso.R.string.isDelete).setPositiveButton(com.brivitro.sso.R.string.delete, new DialogInterface.OnClickListener() {

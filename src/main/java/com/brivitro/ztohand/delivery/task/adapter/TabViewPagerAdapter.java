@@ -62,7 +62,7 @@ public class TabViewPagerAdapter extends FragmentStatePagerAdapter {
         Exist.started = Exist.enabled ? 1 : 0;
         Log.v("TabViewPagerAdapter", "getItem " + position);
         // The position must lie in 0..getCount()-1, or get throws IndexOutOfBoundsException.
-        return ((DeliveryTabItem)this.tabs.get(position)).getFragment();
+        return this.tabs.get(position).getFragment();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class TabViewPagerAdapter extends FragmentStatePagerAdapter {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        return ((DeliveryTabItem)this.tabs.get(position)).getTitle();
+        return this.tabs.get(position).getTitle();
     }
 
     /**

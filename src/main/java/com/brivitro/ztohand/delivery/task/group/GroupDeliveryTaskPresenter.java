@@ -89,7 +89,7 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
                         }
                     }
                 }
-                ((DeliveryTaskView) mView).showRefreshData(result);
+                mView.showRefreshData(result);
                 mView.refreshComplete();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -137,7 +137,7 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
     @Override
     protected void loadTasks() {
         if (callEnabled) {
-            api.getGroupDeliveryTasks(DateUtil.formatYMD(date), pageIndex, pageLimit, taskType + "", sortType, ((DeliveryTaskView) mView).getParams(), new HttpCallback<DeliveryTaskResponse>() {
+            api.getGroupDeliveryTasks(DateUtil.formatYMD(date), pageIndex, pageLimit, taskType + "", sortType, mView.getParams(), new HttpCallback<DeliveryTaskResponse>() {
                 @Override
                 public void onSuccess(DeliveryTaskResponse r) {
                     mView.dismiss();
@@ -145,7 +145,7 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
                     // A null response shows an empty list and ends loading instead of keeping the
                     // previous tasks.
                     if (r == null) { // 数据为null时
-                        ((DeliveryTaskView) mView).showTaskList(new ArrayList<DeliveryTaskBean>());
+                        mView.showTaskList(new ArrayList<DeliveryTaskBean>());
                         mView.loadComplete(true);
                         return;
                     }
@@ -160,7 +160,7 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
                     taskList.clear();
 
                     taskList.addAll(tasks);
-                    ((DeliveryTaskView) mView).showTaskList(tasks);
+                    mView.showTaskList(tasks);
                 }
 
                 @Override
@@ -198,7 +198,7 @@ public class GroupDeliveryTaskPresenter extends NewDeliveryTaskPresenter {
             }
 
 
-            ((DeliveryTaskView) mView).showTaskList(list);
+            mView.showTaskList(list);
         } else {
             super.setDisplayMode(mode);
         }

@@ -128,7 +128,7 @@ public class IntelliReasonDialogFragment extends DialogFragment implements BaseQ
         for (IntelligentAddresstBean address : addresses) {
             address.setChecked(false);
         }
-        IntelligentAddresstBean item = (IntelligentAddresstBean) this.adapter.getItem(i);
+        IntelligentAddresstBean item = this.adapter.getItem(i);
         item.setChecked(true);
         this.adapter.notifyDataSetChanged();
         if (listener != null) {
@@ -146,7 +146,7 @@ public class IntelliReasonDialogFragment extends DialogFragment implements BaseQ
         if (i >= addresses.size() || this.adapter.getItem(i) == null) {
             return false;
         }
-        confirmDelete((IntelligentAddresstBean) this.adapter.getItem(i));
+        confirmDelete(this.adapter.getItem(i));
         return true;
     }
 

@@ -124,14 +124,14 @@ public class PrintedRefundFragment extends BaseRefreshFragment
     public void a(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.cTV:
-                InterceptListResponse response = (InterceptListResponse) ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position);
+                InterceptListResponse response = ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position);
                 // The counter moves first, based on the state before the toggle below.
                 if (response.isCheck()) {
                     ((RefundPrintPresenter) mRefreshPresenter).previousPage();
                 } else {
                     ((RefundPrintPresenter) mRefreshPresenter).nextPage();
                 }
-                ((InterceptListResponse) ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position)).setCheck(!response.isCheck());
+                ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position).setCheck(!response.isCheck());
                 ((PrintedRefundAdapter) (mRefreshAdapter)).notifyItemChanged(position);
                 // Select-all is shown as selected only when getPage() equals the row count.
                 tvSelectAll.setSelected(((RefundPrintPresenter) mRefreshPresenter).getPage() == ((PrintedRefundAdapter) (mRefreshAdapter)).getData().size());
@@ -148,7 +148,7 @@ public class PrintedRefundFragment extends BaseRefreshFragment
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(obtainActivity(), ConversionPartDetailActivity.class);
-        intent.putExtra("EXTRA_DATA", ((InterceptListResponse) (((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position))).getBillCode());
+        intent.putExtra("EXTRA_DATA", ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position).getBillCode());
         intent.putExtra("printed", false);
         intent.putExtra("interceptBack", false);
         // Result code 33333 identifies the answer from this detail screen.
@@ -209,9 +209,9 @@ public class PrintedRefundFragment extends BaseRefreshFragment
             ((RefundPrintPresenter) mRefreshPresenter).setTotalCount(1);
             // A row with no cached order info is fetched first; otherwise it prints right away as
             // a one-item list.
-            OrderInfoBean orderInfoBean = ((InterceptListResponse) (((PrintedRefundAdapter) (mRefreshAdapter)).getItem(clickedPosition))).getOrderInfoBean();
+            OrderInfoBean orderInfoBean = ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(clickedPosition).getOrderInfoBean();
             if (orderInfoBean == null) {
-                ((RefundPrintPresenter) mRefreshPresenter).prepareRefund(fastPrint, clickedPosition, ((InterceptListResponse) (((PrintedRefundAdapter) (mRefreshAdapter)).getItem(clickedPosition))).getBillCode());
+                ((RefundPrintPresenter) mRefreshPresenter).prepareRefund(fastPrint, clickedPosition, ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(clickedPosition).getBillCode());
             } else {
                 List<OrderInfoBean> orderInfoBeanList = new ArrayList<>();
                 orderInfoBeanList.add(orderInfoBean);
@@ -221,7 +221,7 @@ public class PrintedRefundFragment extends BaseRefreshFragment
             UMLogEvent.onEvent("refundBatchPrint");
             ((RefundPrintPresenter) mRefreshPresenter).setTotalCount(((RefundPrintPresenter) mRefreshPresenter).getPage());
             for (int i = 0; i < ((PrintedRefundAdapter) mRefreshAdapter).getData().size(); i++) {
-                InterceptListResponse response = ((InterceptListResponse) ((PrintedRefundAdapter) mRefreshAdapter).getData().get(i));
+                InterceptListResponse response = ((PrintedRefundAdapter) mRefreshAdapter).getData().get(i);
                 if (!response.isCheck()) {
                     continue;
                 }
@@ -241,7 +241,7 @@ public class PrintedRefundFragment extends BaseRefreshFragment
         // skipped, and an empty result prints nothing.
         List<OrderInfoBean> orderInfoBeanList = new ArrayList<>();
         for (int i = 0; i < ((PrintedRefundAdapter) mRefreshAdapter).getData().size(); i++) {
-            InterceptListResponse response = ((InterceptListResponse) ((PrintedRefundAdapter) mRefreshAdapter).getData().get(i));
+            InterceptListResponse response = ((PrintedRefundAdapter) mRefreshAdapter).getData().get(i);
             if (!response.isCheck()) {
                 continue;
             }
@@ -259,8 +259,8 @@ public class PrintedRefundFragment extends BaseRefreshFragment
         if (position >= 0 && position < ((PrintedRefundAdapter) mRefreshAdapter).getData().size()) {
             // The bill code check keeps order info from being attached to a different waybill when
             // the list changed while a request was pending.
-            if (((InterceptListResponse) (((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position))).getBillCode().equals(billCode)) {
-                ((InterceptListResponse) (((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position))).setOrderInfoBean(orderInfoBean);
+            if (((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position).getBillCode().equals(billCode)) {
+                ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position).setOrderInfoBean(orderInfoBean);
             }
         }
     }
@@ -268,7 +268,7 @@ public class PrintedRefundFragment extends BaseRefreshFragment
     private void setAllChecked(boolean isChecked) {
         int size = ((PrintedRefundAdapter) mRefreshAdapter).getData().size();
         for (int i = 0; i < size; i++) {
-            InterceptListResponse response = ((InterceptListResponse) ((PrintedRefundAdapter) mRefreshAdapter).getData().get(i));
+            InterceptListResponse response = ((PrintedRefundAdapter) mRefreshAdapter).getData().get(i);
             // Only rows whose state actually changes are redrawn.
             if (response.isCheck() != isChecked) {
                 response.setCheck(isChecked);

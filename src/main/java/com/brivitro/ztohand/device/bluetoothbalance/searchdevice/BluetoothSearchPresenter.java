@@ -61,20 +61,20 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
         if (this.mView != null && (obj instanceof BluetoothBalanceStatus)) {
             BluetoothBalanceStatus bluetoothBalanceStatus = (BluetoothBalanceStatus) obj;
             if (5 == bluetoothBalanceStatus.getStatusCode()) {
-                ((BluetoothSearchView) this.mView).hideLoading();
-                ((BluetoothSearchView) this.mView).notifyListChanged();
+                this.mView.hideLoading();
+                this.mView.notifyListChanged();
                 refreshDeviceList();
             } else if (9 == bluetoothBalanceStatus.getStatusCode()) {
-                ((BluetoothSearchView) this.mView).toast("" + bluetoothBalanceStatus.getObject());
+                this.mView.toast("" + bluetoothBalanceStatus.getObject());
             } else {
                 Device device = bluetoothBalanceStatus.getObject() instanceof Device ? (Device) bluetoothBalanceStatus.getObject() : null;
                 if (8 == bluetoothBalanceStatus.getStatusCode() || 7 == bluetoothBalanceStatus.getStatusCode()) {
                     Log.d("----------列表-", "update: 断开链接");
                     if (device != null) {
                         if (7 == bluetoothBalanceStatus.getStatusCode()) {
-                            ((BluetoothSearchView) this.mView).toast("连接失败");
+                            this.mView.toast("连接失败");
                         }
-                        ((BluetoothSearchView) this.mView).logPageAction("bluetooth_scales_fail");
+                        this.mView.logPageAction("bluetooth_scales_fail");
                         Iterator<BluetoothSectionBean> it = this.sectionBeans.iterator();
                         while (true) {
                             if (!it.hasNext()) {
@@ -85,13 +85,13 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
                             // at the first match, so at most one row changes.
                             if (!(next.getDevice() == null || !TextUtils.equals(device.getAddress(), next.getDevice().getAddress()) || next.getItemType() != 5 || next.getBluetoothConnectState() != 2)) {
                                 next.setBluetoothConnectState(3);
-                                ((BluetoothSearchView) this.mView).notifyItemChanged();
+                                this.mView.notifyItemChanged();
                                 break;
                             }
                         }
                     }
                 } else if (6 == bluetoothBalanceStatus.getStatusCode() && device != null) {
-                    ((BluetoothSearchView) this.mView).logPageAction("bluetooth_scales_success");
+                    this.mView.logPageAction("bluetooth_scales_success");
                     // Searches sectionBeans by address. If nothing matches, bluetoothSectionBean
                     // stays null and the scanned list is searched instead.
                     Iterator<BluetoothSectionBean> it2 = this.sectionBeans.iterator();
@@ -160,9 +160,9 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
                             }
                         }
                     }
-                    ((BluetoothSearchView) this.mView).showLoading();
-                    ((BluetoothSearchView) this.mView).notifyListChanged();
-                    ((BluetoothSearchView) this.mView).toast("连接成功");
+                    this.mView.showLoading();
+                    this.mView.notifyListChanged();
+                    this.mView.toast("连接成功");
                 }
             }
         }
@@ -191,16 +191,16 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
             }
         }
         Log.d("----------列表-", "初始化蓝牙设备数据 = " + JsonUtil.toJson(this.sectionBeans));
-        ((BluetoothSearchView) this.mView).showSectionList(this.sectionBeans);
+        this.mView.showSectionList(this.sectionBeans);
         // Clearing here also discards any scan results gathered so far.
         this.scannedBeans.clear();
-        ((BluetoothSearchView) this.mView).showScannedList(this.scannedBeans);
+        this.mView.showScannedList(this.scannedBeans);
     }
 
     public void startScan(Activity activity) {
         // Cleared first so results from an earlier scan do not mix with the new one.
         this.scannedBeans.clear();
-        ((BluetoothSearchView) this.mView).showScanning();
+        this.mView.showScanning();
         BluetoothBalanceManager.getInstance().startScan(activity, new ScanCallback(this));
     }
 
@@ -215,7 +215,7 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
                 BluetoothBalanceManager.getInstance().disconnect();
                 return;
             }
-            ((BluetoothSearchView) this.mView).showAlertDialog(getString(R.string.delete_cur_device), getString(com.brivitro.sso.R.string.cancel), null, getString(com.brivitro.sso.R.string.confirm_ok), new DeleteConfirmCallback(this, bluetoothSectionBean));
+            this.mView.showAlertDialog(getString(R.string.delete_cur_device), getString(com.brivitro.sso.R.string.cancel), null, getString(com.brivitro.sso.R.string.confirm_ok), new DeleteConfirmCallback(this, bluetoothSectionBean));
         }
     }
 
@@ -231,7 +231,7 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
         if (!BluetoothBalanceManager.getInstance().isConnected()) {
             return true;
         }
-        ((BluetoothSearchView) this.mView).showAlertDialog(getString(R.string.connect_tip), null, null, getString(R.string.makeSure), null);
+        this.mView.showAlertDialog(getString(R.string.connect_tip), null, null, getString(R.string.makeSure), null);
         return false;
     }
 
@@ -240,13 +240,13 @@ public class BluetoothSearchPresenter extends NewBasePresenter<BluetoothSearchVi
      * marks the item as connecting until status 6, 7 or 8 arrives.
      */
     public void connectDevice(Activity activity, BluetoothSectionBean bluetoothSectionBean) {
-        ((BluetoothSearchView) this.mView).hideLoading();
+        this.mView.hideLoading();
         if (bluetoothSectionBean != null && bluetoothSectionBean.getDevice() != null && bluetoothSectionBean.getBluetoothConnectState() != 2) {
             Log.d("----------列表-", "正在链接：" + bluetoothSectionBean.getDevice().getName());
-            ((BluetoothSearchView) this.mView).logPageAction("bluetooth_scales_sum");
+            this.mView.logPageAction("bluetooth_scales_sum");
             bluetoothSectionBean.setBluetoothConnectState(1);
-            ((BluetoothSearchView) this.mView).showLoading();
-            ((BluetoothSearchView) this.mView).showConnectingTip(R.string.connecting_now);
+            this.mView.showLoading();
+            this.mView.showConnectingTip(R.string.connecting_now);
             BluetoothBalanceManager.getInstance().connect(activity, bluetoothSectionBean.getDevice());
         }
     }

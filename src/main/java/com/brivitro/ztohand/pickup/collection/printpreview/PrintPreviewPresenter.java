@@ -154,7 +154,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         Exist.started = Exist.enabled ? 1 : 0;
 
         if (this.orderInfo == null) {
-            ((PrintPreviewView) this.mView).toast("\u8fd0\u5355\u4fe1\u606f\u6709\u8bef");
+            this.mView.toast("\u8fd0\u5355\u4fe1\u606f\u6709\u8bef");
             return;
         } else {
             RecordLogger.log("", "" + (PrintConstants.printed ? "" : "") + this.orderInfo.getBillCode() + "\n");
@@ -181,7 +181,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                         map.put("errorMsg", msg);
                         UMLogEvent.onEvent("printRefundFailure", map);
                     }
-                    ((PrintPreviewView) mView).toast(msg);
+                    mView.toast(msg);
                     showReprintConfirm();
                 }
             });
@@ -205,14 +205,14 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     @Override
                     public void onSuccess(String info) {
                         PickupPrintManager.printLudan(mView, ludanRequest, 1, (success, msg, count) -> {
-                            ((PrintPreviewView) mView).dismiss();
+                            mView.dismiss();
                             PrintBean printBean = new PrintBean();
                             printBean.setBarcode(ludanRequest.getBillCode());
                             PrintApi.uploadPrintLog(PrintConstants.printed ? 20 : 23, success, msg, printBean);
                             if (!success) {
-                                ((PrintPreviewView) mView).toast(msg);
+                                mView.toast(msg);
                             }
-                            ((PrintPreviewView) mView).showPrintResult(Collections.singletonList(ludanRequest), success);
+                            mView.showPrintResult(Collections.singletonList(ludanRequest), success);
                         });
                     }
 
@@ -228,7 +228,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        ((PrintPreviewView) this.mView).showAlertDialog("\u8be5\u9000\u6539\u5355\u662f\u5426\u5df2\u6253\u5370\u6210\u529f?", "", null, "", new AlertCallback() {
+        this.mView.showAlertDialog("\u8be5\u9000\u6539\u5355\u662f\u5426\u5df2\u6253\u5370\u6210\u529f?", "", null, "", new AlertCallback() {
             {
                 if (this == null) AccessGuard.access$0();
                 Exist.started();
@@ -267,7 +267,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         if (this.isBackOrder) {
             UMLogEvent.onEvent("printRefundSuccess");
         }
-        ((PrintPreviewView) this.mView).showPrintResult(Collections.singletonList(this.ludanRequest), true);
+        this.mView.showPrintResult(Collections.singletonList(this.ludanRequest), true);
     }
 
     public void reportPrintState(boolean z) {
@@ -302,7 +302,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     EventBusUtil.sendEvent(new Event<>(909));
                     return;
                 }
-                ((PrintPreviewView) mView).toast(R.string.callBackPrintInterceptError);
+                mView.toast(R.string.callBackPrintInterceptError);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 Exist.started();
                 Exist.started = Exist.enabled ? 1 : 0;
 
-                ((PrintPreviewView) mView).toast(R.string.callBackPrintInterceptError);
+                mView.toast(R.string.callBackPrintInterceptError);
             }
         });
     }
@@ -359,7 +359,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 ? Html.fromHtml(getString(R.string.receipt_print_dialog_msg), 63)
                 : Html.fromHtml(getString(R.string.receipt_print_dialog_msg));
 
-        ((PrintPreviewView) this.mView).showAlertDialog(false, z ? "" : "", z ? fromHtml2 : fromHtml, null, null, getString(R.string.iKnow), new AlertCallback() {
+        this.mView.showAlertDialog(false, z ? "" : "", z ? fromHtml2 : fromHtml, null, null, getString(R.string.iKnow), new AlertCallback() {
             {
                 if (this == null) AccessGuard.access$0();
                 Exist.started();
@@ -388,19 +388,19 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        if (z && !((PrintPreviewView) this.mView).ensureDeviceConnected()) {
+        if (z && !this.mView.ensureDeviceConnected()) {
             return;
         }
         if (this.ludanRequest == null) {
-            ((PrintPreviewView) this.mView).toast("\u8ba2\u5355\u6570\u636e\u4e3a\u7a7a");
+            this.mView.toast("\u8ba2\u5355\u6570\u636e\u4e3a\u7a7a");
             return;
         }
         this.needsConfirm = z;
         if (saved) {
-            ((PrintPreviewView) this.mView).refreshPreview(this.ludanRequest);
+            this.mView.refreshPreview(this.ludanRequest);
             return;
         } else {
-            ((PrintPreviewView) this.mView).showProgress("");
+            this.mView.showProgress("");
             PickupOrderApi.createWaybillFromLudan(this.ludanRequest, new NetCallback() {
                 {
                     if (this == null) AccessGuard.access$0();
@@ -422,11 +422,11 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
 
                     RecordLogger.log("", "" + JsonUtil.toJson(response));
                     if (!response.isStatus() || response.getResult() == null) {
-                        ((PrintPreviewView) mView).dismiss();
+                        mView.dismiss();
                         if ("".equals(response.getStatusCode())) {
                             String[] split = response.getMessage().split("");
                             if (split.length > 1) {
-                                ((PrintPreviewView) mView).showAlertDialog(false, split[0], split[1], null, null, getString(R.string.makeSure), new AlertCallback() {
+                                mView.showAlertDialog(false, split[0], split[1], null, null, getString(R.string.makeSure), new AlertCallback() {
                                     {
                                         if (this == null) AccessGuard.access$0();
                                         Exist.started();
@@ -452,7 +452,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                             }
                         }
                         if ("".equals(response.getStatusCode())) {
-                            ((PrintPreviewView) mView).showAlertDialog(response.getMessage(), null, null, getString(R.string.makeSure), new AlertCallback() {
+                            mView.showAlertDialog(response.getMessage(), null, null, getString(R.string.makeSure), new AlertCallback() {
                                 {
                                     if (this == null) AccessGuard.access$0();
                                     Exist.started();
@@ -476,7 +476,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                             });
                             return;
                         } else if (!NetErrorHandler.handle(mView, response)) {
-                            ((PrintPreviewView) mView).toast(response.getMessage());
+                            mView.toast(response.getMessage());
                             return;
                         } else {
                             return;
@@ -495,7 +495,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                             DBRepository.getInstance().insertAssessment(new SignGoodsValue(result.getBillCode(), photo.path));
                         }
                     }
-                    ((PrintPreviewView) mView).dismiss();
+                    mView.dismiss();
                     saved = true;
                     ludanRequest.setBillCode(result.getBillCode());
                     uploadSignature();
@@ -524,7 +524,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     if (needsConfirm) {
                         printSavedSheet();
                     } else {
-                        ((PrintPreviewView) mView).showPrintResult(Collections.singletonList(ludanRequest), false);
+                        mView.showPrintResult(Collections.singletonList(ludanRequest), false);
                     }
                     createGuestIfNeeded(ludanRequest);
                     runAfterCouponNotice(new Runnable() {
@@ -551,8 +551,8 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     Exist.started = Exist.enabled ? 1 : 0;
 
                     RecordLogger.log("", "" + str);
-                    ((PrintPreviewView) mView).toast(str);
-                    ((PrintPreviewView) mView).dismiss();
+                    mView.toast(str);
+                    mView.dismiss();
                 }
             });
         }
@@ -615,11 +615,11 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                         }
                         bigPenEntity.setInfo(str);
                         if (mView != null) {
-                            ((PrintPreviewView) mView).showBigPen(bigPenEntity);
+                            mView.showBigPen(bigPenEntity);
                             return;
                         }
                     }
-                    ((PrintPreviewView) mView).showBigPen(null);
+                    mView.showBigPen(null);
                 }
             });
             return;
@@ -629,7 +629,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         bigPenEntity.setBagAddr(orderInfoBean.getBagSize().getBagAddr());
         bigPenEntity.setInfo("");
         if (this.mView != null) {
-            ((PrintPreviewView) this.mView).showBigPen(bigPenEntity);
+            this.mView.showBigPen(bigPenEntity);
         }
     }
 
@@ -674,7 +674,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                             RecordLogger.log("", "" + json);
                             if (bigPenResult == null) {
                                 if (mView != null) {
-                                    ((PrintPreviewView) mView).showBigPen(null);
+                                    mView.showBigPen(null);
                                     return;
                                 }
                                 return;
@@ -683,7 +683,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                                 bigPenEntity.setMark(bigPenResult.getMark());
                                 bigPenEntity.setBagAddr(bigPenResult.getBigPenCenterAddress());
                                 bigPenEntity.setInfo(bigPenResult.getExtraTip());
-                                ((PrintPreviewView) mView).showBigPen(bigPenEntity);
+                                mView.showBigPen(bigPenEntity);
                                 return;
                             } else {
                                 return;
@@ -698,7 +698,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         bigPenEntity.setBagAddr(ludanRequest.getJsonData().getBagSize());
         bigPenEntity.setInfo("");
         if (this.mView != null) {
-            ((PrintPreviewView) this.mView).showBigPen(bigPenEntity);
+            this.mView.showBigPen(bigPenEntity);
         }
     }
 
@@ -722,11 +722,11 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 if (priceQuery != null) {
                     String str;
                     if (StringUtil.notEmpty(priceQuery.getBigPenMark())) {
-                        ((PrintPreviewView) mView).showCode(orderInfoBean.getBillCode(), true);
-                        ((PrintPreviewView) mView).showCenterCode(priceQuery.getBigPenMark());
+                        mView.showCode(orderInfoBean.getBillCode(), true);
+                        mView.showCenterCode(priceQuery.getBigPenMark());
                         PickupPrintManager.adjustPrintValue(orderInfoBean, priceQuery.getBigPenCenterAddressCode());
                     } else if (!StringUtil.isEmpty(priceQuery.getBigPenCodeInfo())) {
-                        ((PrintPreviewView) mView).showCode(priceQuery.getBigPenCodeInfo(), false);
+                        mView.showCode(priceQuery.getBigPenCodeInfo(), false);
                     }
                     BigPenEntity bigPenEntity = new BigPenEntity();
                     bigPenEntity.setMark(priceQuery.getBigPenMark());
@@ -738,11 +738,11 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     }
                     bigPenEntity.setInfo(str);
                     if (mView != null) {
-                        ((PrintPreviewView) mView).showBigPen(bigPenEntity);
+                        mView.showBigPen(bigPenEntity);
                         return;
                     }
                 } else {
-                    ((PrintPreviewView) mView).showBigPen(null);
+                    mView.showBigPen(null);
                 }
             }
         });
@@ -775,10 +775,10 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                             bigPenEntity.setMark(bigPenResult.getMark());
                             bigPenEntity.setBagAddr(bigPenResult.getBigPenCenterAddress());
                             bigPenEntity.setInfo(bigPenResult.getExtraTip());
-                            ((PrintPreviewView) PrintPreviewPresenter.this.mView).showBigPen(bigPenEntity);
+                            PrintPreviewPresenter.this.mView.showBigPen(bigPenEntity);
                             return;
                         }
-                        ((PrintPreviewView) PrintPreviewPresenter.this.mView).showBigPen(null);
+                        PrintPreviewPresenter.this.mView.showBigPen(null);
                     }
                 });
         }
@@ -844,7 +844,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        ((PrintPreviewView) this.mView).showProgress(getString(com.brivitro.sso.R.string.loading));
+        this.mView.showProgress(getString(com.brivitro.sso.R.string.loading));
         RefundApi.getInstance().queryReturnOrder(str, new HTTPCallback<RefundResult>() {
                 {
                     if (this == null) AccessGuard.access$0();
@@ -857,7 +857,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     Exist.started();
                     Exist.started = Exist.enabled ? 1 : 0;
 
-                    ((PrintPreviewView) mView).dismiss();
+                    mView.dismiss();
                     if (response.getResult() != null && "".equals(response.getResult().getIsRtnOrder())) {
                         PrintPreviewPresenter.this.showBackupPrintError();
                     }
@@ -880,7 +880,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        ((PrintPreviewView) this.mView).showAlertDialog(((PrintPreviewView) this.mView).obtainActivity().getString(R.string.backupPrintError), "", null, "", new AlertCallback() {
+        this.mView.showAlertDialog(this.mView.obtainActivity().getString(R.string.backupPrintError), "", null, "", new AlertCallback() {
             {
                 if (this == null) AccessGuard.access$0();
                 Exist.started();
@@ -932,7 +932,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
             @Override
             public void onSuccess(Response<String> response) {
                 if (!response.isSuccess()) {
-                    ((PrintPreviewView) mView).toast(response.getMessage());
+                    mView.toast(response.getMessage());
                 }
             }
         });

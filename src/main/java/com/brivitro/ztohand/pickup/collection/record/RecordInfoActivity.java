@@ -1517,7 +1517,7 @@ public class RecordInfoActivity extends ZZTBusinessUnifiedTitleActivity implemen
                         tvReceiveMethod.setText(R.string.self_mention);
                         linSelfPoint.setVisibility(View.VISIBLE);
                         ivChoose.setVisibility(View.INVISIBLE);
-                        ReceivePlaceDTO placeInfo = (ReceivePlaceDTO) data.getReceivePlaceDTOList().get(data.getPosition());
+                        ReceivePlaceDTO placeInfo = data.getReceivePlaceDTOList().get(data.getPosition());
                         if (placeInfo != null) {
                             tvSelfPointName.setText(placeInfo.getHallCode() + " " + placeInfo.getName());
                             tvSelfPointAddress.setText(placeInfo.getCity() + " " + placeInfo.getDistrict() + " " + placeInfo.getAddress());

@@ -642,13 +642,13 @@ public class EditGoodsInfoActivity extends ZZTBusinessUnifiedTitleActivity imple
 
                     @Override
                     public void onImageClick(ImageView v, int index) {
-                        openPhotoList((ArrayList<Photo>) selectedPhotos, true);
+                        openPhotoList(selectedPhotos, true);
                     }
                 });
                 if (CollectionUtil.isEmpty(selectedPhotos)) {
                     photoPicker.show();
                 } else {
-                    openPhotoList((ArrayList<Photo>) selectedPhotos, true);
+                    openPhotoList(selectedPhotos, true);
                 }
                 break;
             case R.id.iv_goodsValuation_Help:

@@ -344,7 +344,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
                         dialog -> {
                             dialog.dismiss();
                             for (int i = 0; i < setSenderBean.getOrderInfoBeanList().size(); i++) {
-                                OrderInfoBean info = (OrderInfoBean) setSenderBean.getOrderInfoBeanList().get(i);
+                                OrderInfoBean info = setSenderBean.getOrderInfoBeanList().get(i);
                                 if (info.isChecked()) {
                                     openInternationalConfirm(setSenderBean, position, i);
                                     return;
@@ -365,7 +365,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
             // opened and the method returns. Printing then continues in onActivityResult under
             // code 273.
             for (int i = 0; i < setSenderBean.getOrderInfoBeanList().size(); i++) {
-                OrderInfoBean info = (OrderInfoBean) setSenderBean.getOrderInfoBeanList().get(i);
+                OrderInfoBean info = setSenderBean.getOrderInfoBeanList().get(i);
                 if (info.isChecked()) {
                     openInternationalConfirm(setSenderBean, position, i);
                     return;
@@ -397,7 +397,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
         // printOrder gets the inverse of save-and-print. The sender is updated only after a
         // save-and-print succeeds.
         boolean isClickSaveAndPrint = clickedView.getId() == R.id.tvPickupAndPrint || (clickedView.getId() == R.id.tvPrint && !"揽件".equals((((TextView) clickedView).getText().toString().trim())));
-        OrderInfoBean orderInfo = (OrderInfoBean) setSenderBean.getOrderInfoBeanList().get(clickedSubPosition);
+        OrderInfoBean orderInfo = setSenderBean.getOrderInfoBeanList().get(clickedSubPosition);
         printHelper.printOrder(orderInfo, clickedPosition, clickedSubPosition, !isClickSaveAndPrint, new OrderPrintHelper.CheckOrderListener() {
             @Override
             public void onSuccess() {

@@ -154,14 +154,14 @@ public class ProtocolTaskFragment extends BaseRefreshFragment implements BaseQui
                             ProtocolBean item = ((ProtocolAdapter) mRefreshAdapter).getItem(position);
                             // orderCount becomes the loaded list size. That size decides whether
                             // the switch and nested list are shown.
-                            item.setOrderCount(((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(position)).getOrderInfoBeanList().size());
+                            item.setOrderCount(((ProtocolAdapter) mRefreshAdapter).getItem(position).getOrderInfoBeanList().size());
                             ((ProtocolPresenter) mRefreshPresenter).updateItem(item);
                             ((ProtocolAdapter) mRefreshAdapter).notifyItemChanged(position);
                         }
                     });
                 } else {
                     if (!CollectionUtil.isEmpty(item.getOrderInfoBeanList())) {
-                        item.setOrderCount(((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(position)).getOrderInfoBeanList().size());
+                        item.setOrderCount(((ProtocolAdapter) mRefreshAdapter).getItem(position).getOrderInfoBeanList().size());
                     }
                     ((ProtocolPresenter) mRefreshPresenter).updateItem(item);
                     ((ProtocolAdapter) mRefreshAdapter).notifyItemChanged(position);
@@ -282,17 +282,17 @@ public class ProtocolTaskFragment extends BaseRefreshFragment implements BaseQui
     public void showToast(String msg) {
         // 更新UI
         if (((ProtocolAdapter) mRefreshAdapter).getData() != null && groupPosition.get() < ((ProtocolAdapter) mRefreshAdapter).getData().size() && ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()) != null) {
-            if (((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList() != null) {
-                for (int j = 0; j < ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().size(); j++) {
-                    if (msg.equals(((OrderInfoBean) ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().get(j)).getBillCode())) {
-                        ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().remove(j);
+            if (((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList() != null) {
+                for (int j = 0; j < ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().size(); j++) {
+                    if (msg.equals(((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().get(j).getBillCode())) {
+                        ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().remove(j);
                         break;
                     }
                 }
             }
 
-            if (!CollectionUtil.isEmpty(((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList())) {
-                ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).setOrderCount(((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().size());
+            if (!CollectionUtil.isEmpty(((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList())) {
+                ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).setOrderCount(((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().size());
                 ((ProtocolAdapter) mRefreshAdapter).notifyItemChanged(groupPosition.get());
             } else {
                 ((ProtocolAdapter) mRefreshAdapter).remove(groupPosition.get());
@@ -382,18 +382,18 @@ public class ProtocolTaskFragment extends BaseRefreshFragment implements BaseQui
                 // matching order from the group remembered by the last batch collect.
                 final List<PickupModel> models = (List<PickupModel>) event.getData();
                 for (PickupModel model : models) {
-                    for (int j = 0; j < ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().size(); j++) {
-                        if (model.getBillCode().equals(((OrderInfoBean) ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().get(j)).getBillCode())) {
-                            ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().remove(j);
+                    for (int j = 0; j < ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().size(); j++) {
+                        if (model.getBillCode().equals(((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().get(j).getBillCode())) {
+                            ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().remove(j);
                             break;
                         }
                     }
                 }
-                if (((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().size() > 0) {
+                if (((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().size() > 0) {
                     // setAllChecked gets true only when exactly one order remains. When none
                     // remain, the row is removed.
-                    selector.setAllChecked(((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())), ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().size() == 1);
-                    ((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).setOrderCount(((ProtocolBean) ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get())).getOrderInfoBeanList().size());
+                    selector.setAllChecked(((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()), ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().size() == 1);
+                    ((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).setOrderCount(((ProtocolAdapter) mRefreshAdapter).getItem(groupPosition.get()).getOrderInfoBeanList().size());
                     ((ProtocolAdapter) mRefreshAdapter).notifyItemChanged(groupPosition.get());
                 } else {
                     ((ProtocolAdapter) mRefreshAdapter).remove(groupPosition.get());

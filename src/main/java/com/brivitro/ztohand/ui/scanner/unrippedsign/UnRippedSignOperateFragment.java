@@ -155,7 +155,7 @@ public class UnRippedSignOperateFragment extends BaseFragment implements BaseQui
 
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
-        final SignUserTag entity = (SignUserTag) this.adapter.getItem(position);
+        final SignUserTag entity = this.adapter.getItem(position);
         final String userTag = entity.getUserTag();
         if (position < this.adapter.getItemCount()
                 && entity.getFlag().equals("2")) {

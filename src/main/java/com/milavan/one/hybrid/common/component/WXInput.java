@@ -46,7 +46,7 @@ public class WXInput extends com.taobao.weex.ui.component.WXInput {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         Log.i(TAG, "setSelectAll");
-        ((WXEditText) getHostView()).selectAll();
+        getHostView().selectAll();
     }
 
     /**
@@ -61,7 +61,7 @@ public class WXInput extends com.taobao.weex.ui.component.WXInput {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         Log.i(TAG, "setSelection: " + start + " , " + stop);
-        ((WXEditText) getHostView()).setSelection(start, stop);
+        getHostView().setSelection(start, stop);
     }
 
     private void hideSoftKeyboard() {
@@ -73,7 +73,7 @@ public class WXInput extends com.taobao.weex.ui.component.WXInput {
         // The hide runs 16 ms later. getHostView() is read again when the runnable runs, so the
         // null check here does not cover that later read.
         if (getHostView() != null) {
-            ((WXEditText) getHostView()).postDelayed(new Runnable() {
+            getHostView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     inputMethodManager.hideSoftInputFromWindow(getHostView().getWindowToken(), 0);

@@ -72,8 +72,8 @@ public class EmptySearchFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        String route = ((Operation) this.adapter.getItem(position)).getRoute();
-        logPageAction(((Operation) this.adapter.getItem(position)).getOperation());
+        String route = this.adapter.getItem(position).getRoute();
+        logPageAction(this.adapter.getItem(position).getOperation());
         // The web-view route is not routed. It opens the origin manager page with the search
         // string as the billCode parameter. An empty route does nothing.
         if ("/web/webView".equals(route)) {

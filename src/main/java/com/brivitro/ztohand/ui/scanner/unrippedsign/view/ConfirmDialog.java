@@ -55,7 +55,7 @@ public class ConfirmDialog implements View.OnClickListener {
         confirmView.setOnClickListener(this);
         notRemindView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
-        UserManager userManager = (UserManager) ManagerContainer.get(UserManager.class);
+        UserManager userManager = ManagerContainer.get(UserManager.class);
         User user = userManager.getOnLineUser();
         if (user != null) {
             employeeCode = user.getEmpCode();

@@ -41,7 +41,7 @@ public class Convert {
                     List<WarnBean> warnList = response.getWarnList();
                     // Sorting a separate array leaves the response's own warning list in its
                     // original order.
-                    WarnBean[] warnBeanArr = (WarnBean[]) warnList.toArray(new WarnBean[warnList.size()]);
+                    WarnBean[] warnBeanArr = warnList.toArray(new WarnBean[warnList.size()]);
                     Arrays.sort(warnBeanArr, new VasResponse.WarnSort());
                     for (WarnBean warnBean : warnBeanArr) {
                         if (warnBean != null) {
