@@ -55,8 +55,7 @@ public final class IoUtils
           break;
         localStringWriter.write(arrayOfChar, 0, i);
       }
-      String str = localStringWriter.toString();
-      return str;
+      return localStringWriter.toString();
     }
     finally
     {

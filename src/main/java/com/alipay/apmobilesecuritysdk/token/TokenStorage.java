@@ -167,8 +167,7 @@ public final class TokenStorage
     {
       synchronized (TokenStorage.class)
       {
-        String value = apdid;
-        return value;
+        return apdid;
       }
     }
   }
@@ -184,8 +183,7 @@ public final class TokenStorage
     {
       synchronized (TokenStorage.class)
       {
-        String value = hash;
-        return value;
+        return hash;
       }
     }
   }
@@ -201,8 +199,7 @@ public final class TokenStorage
     {
       synchronized (TokenStorage.class)
       {
-        String value = tid;
-        return value;
+        return tid;
       }
     }
   }
@@ -218,8 +215,7 @@ public final class TokenStorage
     {
       synchronized (TokenStorage.class)
       {
-        String value = utdid;
-        return value;
+        return utdid;
       }
     }
   }
@@ -235,8 +231,7 @@ public final class TokenStorage
     {
       synchronized (TokenStorage.class)
       {
-        String value = timestamp;
-        return value;
+        return timestamp;
       }
     }
   }
@@ -254,8 +249,7 @@ public final class TokenStorage
       {
         // All five fields are copied under one lock, so the snapshot matches a single setInfo or
         // setDetail call.
-        ApdidDetail detail = new ApdidDetail(apdid, hash, timestamp, tid, utdid);
-        return detail;
+        return new ApdidDetail(apdid, hash, timestamp, tid, utdid);
       }
     }
   }

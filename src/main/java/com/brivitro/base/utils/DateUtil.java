@@ -329,8 +329,7 @@ public class DateUtil {
         long between = s - now;
         // Integer division cuts toward zero on the raw millisecond gap. A gap of 36 hours ahead
         // gives 1, 36 hours ago gives -1, and anything within 24 hours either way gives 0.
-        int days = (int) (between / (ONE_DAY * 1l));
-        return days;
+        return (int) (between / (ONE_DAY * 1l));
     }
 
     /**

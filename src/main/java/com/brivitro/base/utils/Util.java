@@ -319,8 +319,7 @@ public class Util {
      * @return
      */
     public static String getHtml5(String origin, String colorString) {
-        String str = "<font color ='" + colorString + "'><b>" + origin + "</b></font>";
-        return str;
+        return "<font color ='" + colorString + "'><b>" + origin + "</b></font>";
     }
 
     /**
@@ -331,8 +330,7 @@ public class Util {
      * @return
      */
     public static String getHtml5(String origin, int colorRes) {
-        String str = "<font color ='" + Util.getColor(colorRes) + "'><b>" + origin + "</b></font>";
-        return str;
+        return "<font color ='" + Util.getColor(colorRes) + "'><b>" + origin + "</b></font>";
     }
 
     /**
@@ -371,8 +369,7 @@ public class Util {
     private static final double EARTH_RADIUS = 6371.0;
 
     public static double getDistanceInMiles(double latA, double lngA, double latB, double lngB) {
-        double mile = getDistanceInKM(latA, lngA, latB, lngB) / 1.60934;
-        return mile;
+        return getDistanceInKM(latA, lngA, latB, lngB) / 1.60934;
     }
 
     public static double getDistanceInKM(double latA, double lngA, double latB, double lngB) {
@@ -385,8 +382,7 @@ public class Util {
         double a = Math.sin(radLat1 / 2) * Math.sin(radLat1 / 2)
             + Math.sin(radLng1 / 2) * Math.sin(radLng1 / 2) * Math.cos(radLat2) * Math.cos(radLat3);
         double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-        double distance = EARTH_RADIUS * c;
-        return distance;
+        return EARTH_RADIUS * c;
     }
 
     public static boolean isGpsEnable() {
@@ -450,8 +446,7 @@ public class Util {
 
     // 获取剩余内存
     public static long getFreeMemory() {
-        long free = (int)Runtime.getRuntime().freeMemory() / 1024 / 1024;
-        return free;
+        return (int)Runtime.getRuntime().freeMemory() / 1024 / 1024;
     }
 
     public static boolean isTaoXiPhone(String phone) {

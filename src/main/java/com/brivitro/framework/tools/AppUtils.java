@@ -275,8 +275,7 @@ public class AppUtils {
         int uid = getUid(AppUtils.getPackageName());
         // getUid returns -1 on failure, so a non-positive uid means not running. Services are
         // checked only when no task matched.
-        final boolean appRunning = uid > 0 && (hasRunningTask(packageName) || isServiceRunning(uid));
-        return appRunning;
+        return uid > 0 && (hasRunningTask(packageName) || isServiceRunning(uid));
     }
 
     private static int getUid(String packageName) {

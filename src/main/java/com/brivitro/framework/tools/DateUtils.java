@@ -528,8 +528,7 @@ public class DateUtils {
         // in the previous month.
         cal.add(Calendar.DATE, -1); // 往前减一天
         cal.set(Calendar.DAY_OF_MONTH, 1);
-        Date date = cal.getTime();
-        return date;
+        return cal.getTime();
     }
 
 
@@ -560,8 +559,7 @@ public class DateUtils {
         // A negative day value relies on Calendar's lenient rollover into earlier months. The
         // current time of day is kept.
         cal.set(Calendar.DATE, cal.get(Calendar.DATE) - daysBackward);
-        Date date = cal.getTime();
-        return date;
+        return cal.getTime();
     }
 
 

@@ -149,8 +149,7 @@ public class HandRequestApi extends ApiBase {
             baseRequest.setOpenId(userMgr.getOnLineUser().getOpenId());
         }
         baseRequest.setData(object);
-        String json = toJson(baseRequest);
-        return json;
+        return toJson(baseRequest);
     }
 
     /**

@@ -33,8 +33,7 @@ public class FileUriUtil {
         pnf.this_.object.does.not.Exist.started = pnf.this_.object.does.not.Exist.enabled ? 1 : 0;
         
         if (Build.VERSION_CODES.M < Build.VERSION.SDK_INT) {
-            final Uri mUri = FileProvider.getUriForFile(context, getAuthority(), file);
-            return mUri;
+            return FileProvider.getUriForFile(context, getAuthority(), file);
         }
         return Uri.fromFile(file);
     }

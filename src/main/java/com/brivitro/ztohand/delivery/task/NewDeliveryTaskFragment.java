@@ -129,8 +129,7 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
 
     protected DeliveryTaskAdapter buildAdapter() {
         taskType = getArguments().getInt(TASK_TYPE_KEY, 0);
-        DeliveryTaskAdapter taskAdapter = DeliveryTaskAdapter.createAdapter(taskType, checkable);
-        return taskAdapter;
+        return DeliveryTaskAdapter.createAdapter(taskType, checkable);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class BillCodeScreenshotsFragment extends BillCodeInfoFragment {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        BillCodeScreenshotsFragment fragment = new BillCodeScreenshotsFragment();
-        return fragment;
+        return new BillCodeScreenshotsFragment();
     }
 
     @Override

@@ -70,8 +70,7 @@ public class H5PackageUtil {
     }
 
     public static String getAppDir() {
-        String appDir = MyApp.getInstance().getDir(appDirName, Context.MODE_PRIVATE).getAbsolutePath() + File.separator;
-        return appDir;
+        return MyApp.getInstance().getDir(appDirName, Context.MODE_PRIVATE).getAbsolutePath() + File.separator;
     }
 
     /**
@@ -88,8 +87,7 @@ public class H5PackageUtil {
      * 刷机包下载目录
      */
     static String getDownloadDir() {
-        String downloadDir = MyApp.getInstance().getDir(downloadDirName, Context.MODE_PRIVATE).getAbsolutePath() + File.separator;
-        return downloadDir;
+        return MyApp.getInstance().getDir(downloadDirName, Context.MODE_PRIVATE).getAbsolutePath() + File.separator;
     }
 
     public static void checkUpdate() {

@@ -365,8 +365,7 @@ public class KSScannerManager {
         // Milliseconds follow a colon, in the default time zone. Example: 0 gives "1970-01-01
         // 00:00:00:000" in UTC.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-        String times = simpleDateFormat.format(new Date(time));
-        return times;
+        return simpleDateFormat.format(new Date(time));
     }
 
     ArrayList<String> list = new ArrayList<String>();

@@ -304,8 +304,7 @@ public class BitmapUtils {
             options -= 10;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据转为输入流
-        Bitmap bitmap2 = NBSBitmapFactoryInstrumentation.decodeStream(bais, null, null);
-        return bitmap2;
+        return NBSBitmapFactoryInstrumentation.decodeStream(bais, null, null);
     }
 
     /**
@@ -313,8 +312,7 @@ public class BitmapUtils {
      */
     public static File getTempFile(Context context) {
         String fileName = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/picFolder/" + PIC_NAME;
-        File file = new File(fileName);
-        return file;
+        return new File(fileName);
     }
 
     /**

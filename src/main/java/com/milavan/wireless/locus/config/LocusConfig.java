@@ -118,8 +118,7 @@ public class LocusConfig {
         String paramsJson = sp.getString(CONFIG_TRACK_PARAMS, "");
         LogUtil.d(TAG, "getTrackParams:" + paramsJson);
         if (!StringUtils.isBlank(paramsJson)) {
-            TrackParams params = JSON.parseObject(paramsJson, TrackParams.class);
-            return params;
+            return JSON.parseObject(paramsJson, TrackParams.class);
         }
         return null;
     }
@@ -153,8 +152,7 @@ public class LocusConfig {
         String paramsJson = sp.getString(CONFIG_EXTEND_PARAMS, "");
         LogUtil.d(TAG, "getExtendParams:" + paramsJson);
         if (!StringUtils.isBlank(paramsJson)) {
-            ExtendParams params = JSON.parseObject(paramsJson, ExtendParams.class);
-            return params;
+            return JSON.parseObject(paramsJson, ExtendParams.class);
         }
         return null;
     }

@@ -455,8 +455,7 @@ public class SignScannerFragment extends BaseScannerFragment {
      * @return
      */
     private boolean isAlreadySigned(String billCode) {
-        boolean contains = DBManager.getInstance().getDaoSession().getHandQianshouDao().queryBuilder().where(HandQianshouDao.Properties.Scanner_Id.eq(ShareManager.getInstance().getEmpCode()), HandQianshouDao.Properties.YD_number.eq(billCode)).count() > 0 || scannedBills.contains(billCode);
-        return contains;
+        return DBManager.getInstance().getDaoSession().getHandQianshouDao().queryBuilder().where(HandQianshouDao.Properties.Scanner_Id.eq(ShareManager.getInstance().getEmpCode()), HandQianshouDao.Properties.YD_number.eq(billCode)).count() > 0 || scannedBills.contains(billCode);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class DownloadFileUtil {
             file.mkdir();
         }
 
-        String fullFilePath = downLoadPath + fileName;
-        return fullFilePath;
+        return downLoadPath + fileName;
     }
 
     /**

@@ -133,8 +133,7 @@ public class ConversationStoreImpl extends BaseDataStore implements Conversation
         Cursor cursor = store().rawSQL(sql);
         try {
             if (cursor != null && cursor.moveToNext()) {
-                int totalCount = cursor.getInt(0);
-                return totalCount;
+                return cursor.getInt(0);
             }
         } finally {
             if (cursor != null) {

@@ -172,8 +172,7 @@ public class MessageStoreImpl extends BaseDataStore implements MessageStore {
 
     @Override
     public Message load(long msgId) {
-        MessageDO MessageDO = queryMessageById(msgId);
-        return MessageDO;
+        return queryMessageById(msgId);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class BitmapUtil {
         LogUtil.d("resizing, x=" + left + ",y=" + top + ",w=" + width + ",h=" + height + "scale=" + scale);
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        Bitmap result = Bitmap.createBitmap(bitmap, left, top, width, height, matrix, true);
-        return result;
+        return Bitmap.createBitmap(bitmap, left, top, width, height, matrix, true);
     }
 
     /**
