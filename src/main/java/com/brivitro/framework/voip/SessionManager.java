@@ -15,7 +15,7 @@ import com.brivitro.framework.voip.lingdu.VoipManager;
 import com.brivitro.framework.voip.network.AppConfig;
 import com.brivitro.framework.voip.network.LingduApi;
 import com.brivitro.framework.voip.network.Request;
-import com.brivitro.framework.voip.transport.DeviceUtil2;
+import com.brivitro.framework.voip.transport.DeviceIdUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -100,13 +100,13 @@ public class SessionManager {
         this.context = context.getApplicationContext();
         this.userId = userId;
         this.city = city;
-        DeviceUtil2.init(this.context);
+        DeviceIdUtil.init(this.context);
         if (api == null) {
             api = new RetrofitBuilder(AppConfig.getGatewayUrl()).setDebug(debug).create(LingduApi.class);
         }
         if (voipManager == null) {
             voipManager = new VoipManager(this.context);
-            voipManager.init(DeviceUtil2.getDeviceId(), city);
+            voipManager.init(DeviceIdUtil.getDeviceId(), city);
         }
     }
 

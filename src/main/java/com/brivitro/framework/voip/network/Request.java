@@ -3,7 +3,7 @@ package com.brivitro.framework.voip.network;
 import android.support.annotation.Keep;
 
 import com.brivitro.framework.voip.SessionManager;
-import com.brivitro.framework.voip.transport.DeviceUtil2;
+import com.brivitro.framework.voip.transport.DeviceIdUtil;
 
 /**
  * Fields are filled once at construction: timeStamp is the creation time in milliseconds as a
@@ -22,7 +22,7 @@ public class Request<T> {
 
     public Request() {
         this.appId = AppConfig.APP_ID;
-        this.deviceId = DeviceUtil2.getDeviceId();
+        this.deviceId = DeviceIdUtil.getDeviceId();
         this.timeStamp = System.currentTimeMillis() + "";
         this.platform = "android";
         this.digest = "";

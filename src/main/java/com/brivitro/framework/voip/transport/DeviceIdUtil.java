@@ -10,7 +10,7 @@ import java.util.UUID;
 /**
  * 网关请求里的设备标识：ANDROID_ID；取不到时为本进程内固定的随机标识
  */
-public class DeviceUtil2 {
+public class DeviceIdUtil {
 
     private static Context context;
     private static String deviceId;
