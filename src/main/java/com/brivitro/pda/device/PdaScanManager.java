@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import com.brivitro.pda.device.api.IndexCallback;
 import com.brivitro.pda.device.api.PairCallback;
-import com.brivitro.pda.device.api.ValueCallback2;
+import com.brivitro.pda.device.api.ValueCallback;
 import com.brivitro.pda.device.api.base.ScannerControl;
 import com.brivitro.pda.device.api.drive.DriveType;
 import com.brivitro.pda.device.api.model.DriveTypeResolver;
@@ -25,7 +25,7 @@ public class PdaScanManager {
 	/**
 	 * 扫描枪结果监听（addScanListener 登记）
 	 */
-	public interface ScanListener extends ValueCallback2 {
+	public interface ScanListener extends ValueCallback {
 
 		void onScan(String result);
 
@@ -39,7 +39,7 @@ public class PdaScanManager {
 
 	private ScannerControl driver;
 
-	private List<ValueCallback2> scanListeners = new ArrayList<ValueCallback2>();
+	private List<ValueCallback> scanListeners = new ArrayList<ValueCallback>();
 	private List<PairCallback> statusListeners = new ArrayList<PairCallback>();
 	private List<IndexCallback> keyListeners = new ArrayList();
 	private boolean scanEnabled = true;
@@ -100,7 +100,7 @@ public class PdaScanManager {
 						dispatchStatus(key, value);
 					}
 				});
-				driver.setOnValueListener(new ValueCallback2() {
+				driver.setOnValueListener(new ValueCallback() {
 
 					@Override
 					public void onValue(String scanResult) {
@@ -164,12 +164,12 @@ public class PdaScanManager {
 		}
 	}
 
-	public void addScanListener(ValueCallback2 listener) {
+	public void addScanListener(ValueCallback listener) {
 		// Adding the same listener twice registers it twice; remove drops one occurrence.
 		scanListeners.add(listener);
 	}
 
-	public void removeScanListener(ValueCallback2 listener) {
+	public void removeScanListener(ValueCallback listener) {
 		scanListeners.remove(listener);
 	}
 

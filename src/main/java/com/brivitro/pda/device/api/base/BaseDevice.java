@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import com.brivitro.pda.device.api.IndexCallback;
 import com.brivitro.pda.device.api.PairCallback;
-import com.brivitro.pda.device.api.ValueCallback2;
+import com.brivitro.pda.device.api.ValueCallback;
 import com.brivitro.pda.device.common.event.ScanEventManager;
 import com.brivitro.pda.device.common.event.ScanListener;
 
@@ -25,7 +25,7 @@ public class BaseDevice implements ScannerControl {
     private static final String[] OUTPUT_MODES = {"CW", "ASC", "UTF8", "UNICODE"};
 
     protected Context context;
-    private ValueCallback2 valueListener;
+    private ValueCallback valueListener;
     private PairCallback pairListener;
     private IndexCallback indexListener;
     private String serialNumber;
@@ -161,7 +161,7 @@ public class BaseDevice implements ScannerControl {
     }
 
     @Override
-    public void setOnValueListener(ValueCallback2 listener) {
+    public void setOnValueListener(ValueCallback listener) {
         this.valueListener = listener;
     }
 

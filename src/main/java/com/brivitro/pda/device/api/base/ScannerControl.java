@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import com.brivitro.pda.device.api.IndexCallback;
 import com.brivitro.pda.device.api.PairCallback;
-import com.brivitro.pda.device.api.ValueCallback2;
+import com.brivitro.pda.device.api.ValueCallback;
 
 /**
  * 扫描控制器
@@ -48,7 +48,7 @@ public interface ScannerControl
      *
      * @param listener
      */
-    void setOnValueListener(ValueCallback2 listener);
+    void setOnValueListener(ValueCallback listener);
 
     /**
      * 设置索引禁用或开启回调, 设置禁用或开启出现的索引时需要做此回调设置

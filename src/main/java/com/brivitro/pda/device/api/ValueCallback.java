@@ -4,7 +4,7 @@ package com.brivitro.pda.device.api;
  * 单数据返回值回调接口
  */
 
-public interface ValueCallback2
+public interface ValueCallback
 {
 
     /**
