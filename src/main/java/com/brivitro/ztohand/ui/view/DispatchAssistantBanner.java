@@ -14,7 +14,7 @@ import com.evrovel.zto.sys.R;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
-import com.brivitro.ztohand.ui.widget.marqueeview.DensityUtil2;
+import com.brivitro.ztohand.ui.widget.marqueeview.DensityUtil;
 import com.brivitro.ztohand.web.WebUrls;
 import com.brivitro.ztohand.web.oldweb.WebActivity;
 
@@ -61,7 +61,7 @@ public class DispatchAssistantBanner extends View {
         // Paints and bounds stay null when dismissed. onMeasure and onDraw return early in that
         // case.
         if (!this.dismissedToday) {
-            int textSize = DensityUtil2.dpToPx(this.context, 13.0f);
+            int textSize = DensityUtil.dpToPx(this.context, 13.0f);
             this.promptPaint = new Paint();
             this.promptPaint.setColor(getResources().getColor(R.color.white_all));
             this.promptPaint.setTextSize((float) textSize);

@@ -16,7 +16,7 @@ import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
-import com.brivitro.ztohand.ui.widget.marqueeview.DensityUtil2;
+import com.brivitro.ztohand.ui.widget.marqueeview.DensityUtil;
 import com.brivitro.ztohand.web.WebUrls;
 
 import org.junit.After;
@@ -70,7 +70,7 @@ public class DispatchAssistantBannerTest {
         DispatchAssistantBanner banner = laidOut(activity);
 
         Paint paint = new Paint();
-        paint.setTextSize(DensityUtil2.dpToPx(activity, 13.0f));
+        paint.setTextSize(DensityUtil.dpToPx(activity, 13.0f));
         Rect prompt = new Rect();
         paint.getTextBounds("诚邀免费体验<智能派送助理>。", 0, "诚邀免费体验<智能派送助理>。".length(), prompt);
         // the link starts 10px after the prompt
