@@ -32,13 +32,13 @@ public class UhfReader {
 	 * function:HeUHFInventorySingle
 	 * description: get the only one card information.
 	 * Parameter:
-	 *        ti: receives the information of the card ,see TagInfo2 struct definitions.
+	 *        ti: receives the information of the card ,see TagInfo struct definitions.
 	 *        ANT: the antenna passed to the device
 	 * return:
 	 *        0: success 
 	 *        other:the error messages
 	 *************************************************/
-	public static int inventorySingle(TagInfo2 ti, int ANT){
+	public static int inventorySingle(TagInfo ti, int ANT){
         byte[] epc = new byte[100];
         byte[] length = new byte[1];
         int ret;
@@ -68,12 +68,12 @@ public class UhfReader {
 	 * function:HeUHFInventoryGet
 	 * description:put the data into the struct of ti and delete the data from buffer.
 	 * Parameter:
-	 *        ti: receives the information of the card ,see TagInfo2 struct definitions.
+	 *        ti: receives the information of the card ,see TagInfo struct definitions.
 	 * return:
 	 *        0: success 
 	 *        other:the error messages
 	 *************************************************/
-	public static int readInventory(TagInfo2 ti){
+	public static int readInventory(TagInfo ti){
         byte[] epc = new byte[100];
         byte[] length = new byte[1];
         int ret;

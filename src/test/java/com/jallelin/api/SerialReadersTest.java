@@ -91,19 +91,19 @@ public class SerialReadersTest {
         RskApi.putTag("3000", "E2000017221101441890ABCD", -615, new byte[]{(byte) 0xE2, 0x00, 0x34, 0x12}, null);
         RskApi.putTag("3000", "E2000017221101441890ABCE", -702, null, null);
 
-        TagInfo2 single = new TagInfo2();
+        TagInfo single = new TagInfo();
         assertEquals(0, UhfReader.inventorySingle(single, 1));
         assertEquals("E2000017221101441890ABCD", single.epc);
         assertEquals("3000", single.pc);
         assertEquals("-61", single.rssi);
 
         assertEquals(0, UhfReader.startInventory());
-        TagInfo2 first = new TagInfo2();
-        TagInfo2 second = new TagInfo2();
+        TagInfo first = new TagInfo();
+        TagInfo second = new TagInfo();
         assertEquals(0, UhfReader.readInventory(first));
         assertEquals(0, UhfReader.readInventory(second));
         assertEquals("E2000017221101441890ABCE", second.epc);
-        assertEquals(RskApi.ERR_NO_TAG, UhfReader.readInventory(new TagInfo2()));
+        assertEquals(RskApi.ERR_NO_TAG, UhfReader.readInventory(new TagInfo()));
         assertEquals(0, UhfReader.stopInventory());
 
         RwParams tid = new RwParams();
