@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 
 import workflow.node.ResultCallback;
 import workflow.scheduler.Scheduler;
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 
 /**
  * One node of a workflow: it maps its input with its function on the thread it is set to, and
@@ -16,9 +16,9 @@ public interface Workflow<T, R> {
 
     Workflow<T, R> setScheduler(Scheduler scheduler);
 
-    <A extends Transformer2<T, R>> Workflow<T, R> setFunction(A function);
+    <A extends Transformer<T, R>> Workflow<T, R> setFunction(A function);
 
-    <S extends Transformer2<T, R>> S getFunction();
+    <S extends Transformer<T, R>> S getFunction();
 
     Workflow<T, R> runOnMain();
 

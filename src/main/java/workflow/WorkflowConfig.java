@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import workflow.action.Action1;
 import workflow.transform.Action;
 import workflow.transform.ActionListener;
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 import workflow.transform.FlowStep;
 
 /**
@@ -98,7 +98,7 @@ public class WorkflowConfig<I, O> {
         return requester == null ? null : requester.getApiDomain();
     }
 
-    // ---- steps: an Action, ActionListener, Transformer2 or FlowStep ----
+    // ---- steps: an Action, ActionListener, Transformer or FlowStep ----
 
     public WorkflowConfig<I, O> first(Object step) {
         return add(step);
@@ -128,7 +128,7 @@ public class WorkflowConfig<I, O> {
         return add(step);
     }
 
-    public WorkflowConfig<I, O> map(Transformer2 transformer) {
+    public WorkflowConfig<I, O> map(Transformer transformer) {
         return add(transformer);
     }
 
@@ -180,11 +180,11 @@ public class WorkflowConfig<I, O> {
                     return ((ActionListener) step).onAction(input);
                 }
             });
-        } else if (step instanceof Transformer2) {
+        } else if (step instanceof Transformer) {
             steps.add(new Step() {
                 @Override
                 public Object apply(Object input) {
-                    return ((Transformer2) step).call(input);
+                    return ((Transformer) step).call(input);
                 }
             });
         } else if (step instanceof FlowStep) {

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import workflow.transform.Action;
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 import workflow.transform.FlowStep;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class WorkflowConfigTest {
                         return 20;
                     }
                 })
-                .next(new Transformer2<Integer, String>() {
+                .next(new Transformer<Integer, String>() {
                     @Override
                     public String call(Integer value) {
                         return "n=" + (value + 1);
@@ -69,14 +69,14 @@ public class WorkflowConfigTest {
         final IllegalStateException cause = new IllegalStateException("refused");
         final List<Object> got = new ArrayList<>();
         WorkflowConfig.start(1L).subscribeOn(NOW)
-                .then(new Transformer2<Long, Long>() {
+                .then(new Transformer<Long, Long>() {
                     @Override
                     public Long call(Long value) {
                         WorkflowConfig.fail(cause);
                         return value;
                     }
                 })
-                .then(new Transformer2<Long, Long>() {
+                .then(new Transformer<Long, Long>() {
                     @Override
                     public Long call(Long value) {
                         got.add("second step ran");

@@ -10,7 +10,7 @@ import workflow.Workflow;
 import workflow.WorkException;
 import workflow.WorkflowConfig;
 import workflow.transform.ResultHandlingTransformer;
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 
 /**
  * 抽象实现 一个工作流节点
@@ -23,7 +23,7 @@ public abstract class AbstractWorkflow<T, R> implements Workflow<T, R> {
 
     protected Scheduler scheduler;
 
-    protected Transformer2<T, R> function; // 任务方法
+    protected Transformer<T, R> function; // 任务方法
     protected R result; // invoke方法执行后的结果
 
     protected ResultCallback<R> resultCallback; // 任务方法执行后的回调
@@ -35,7 +35,7 @@ public abstract class AbstractWorkflow<T, R> implements Workflow<T, R> {
     protected AbstractWorkflow() {
     }
 
-    protected AbstractWorkflow(Transformer2<T, R> function) {
+    protected AbstractWorkflow(Transformer<T, R> function) {
         setFunction(function);
     }
 
@@ -51,13 +51,13 @@ public abstract class AbstractWorkflow<T, R> implements Workflow<T, R> {
     }
 
     @Override
-    public final <A extends Transformer2<T, R>> AbstractWorkflow<T, R> setFunction(A function) {
+    public final <A extends Transformer<T, R>> AbstractWorkflow<T, R> setFunction(A function) {
         this.function = function;
         return this;
     }
 
     @Override
-    public final <S extends Transformer2<T, R>> S getFunction() {
+    public final <S extends Transformer<T, R>> S getFunction() {
         return (S) function;
     }
 

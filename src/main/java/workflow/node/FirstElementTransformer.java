@@ -3,13 +3,13 @@ package workflow.node;
 import android.util.Log;
 
 import workflow.WorkflowConfig;
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 
 /**
  * 实现 数组变换 部分方法
  *
  */
-class FirstElementTransformer implements Transformer2 {
+class FirstElementTransformer implements Transformer {
 
     final ArrayWorkflow source;
 

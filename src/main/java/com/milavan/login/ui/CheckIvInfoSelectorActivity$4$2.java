@@ -1,11 +1,11 @@
 package com.milavan.login.ui;
 
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 
 /**
  * The server's answer (same Alipay account or not) as the check's result.
  */
-class CheckIvInfoSelectorActivity$4$2 implements Transformer2<Boolean, Boolean> {
+class CheckIvInfoSelectorActivity$4$2 implements Transformer<Boolean, Boolean> {
     final CheckIvInfoSelectorActivity$4 this$1;
 
     CheckIvInfoSelectorActivity$4$2(CheckIvInfoSelectorActivity$4 callback) {

@@ -4,13 +4,13 @@ import com.milavan.phoenix.Target;
 
 import java.util.Map;
 
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 
 /**
  * New remote routes (null: unchanged) are kept with the version they were asked for, laid over the
  * preset and applied; the Weex bundles they name are downloaded.
  */
-class RouterPresenter$7 implements Transformer2<Map<String, Target>, Map<String, Target>> {
+class RouterPresenter$7 implements Transformer<Map<String, Target>, Map<String, Target>> {
     final RouterPresenter this$0;
     final String val$diffVersion;
     final boolean val$includeAge;

@@ -6,13 +6,13 @@ import com.milavan.phoenix.TargetMapParser;
 
 import java.util.Map;
 
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 
 /**
  * The route table the server answered (JSON text) as routes; null when it is the table already
  * applied (same checksum) or unreadable.
  */
-class RouterPresenter$8 implements Transformer2<String, Map<String, Target>> {
+class RouterPresenter$8 implements Transformer<String, Map<String, Target>> {
     final RouterPresenter this$0;
 
     RouterPresenter$8(RouterPresenter presenter) {

@@ -12,10 +12,10 @@ import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullGuard;
 
 import workflow.WorkflowConfig;
-import workflow.transform.Transformer2;
+import workflow.transform.Transformer;
 
 class PickupRedPacket$4
-  implements Transformer2
+  implements Transformer
 {
   final PickupRedPacket pickupRedPacket;
   

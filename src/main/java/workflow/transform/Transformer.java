@@ -3,7 +3,7 @@ package workflow.transform;
 /**
  * 变换器
  */
-public interface Transformer2<T , R> {
+public interface Transformer<T , R> {
 
     /**
      * Maps one node's input to the output passed to the next node.
