@@ -3,7 +3,7 @@ package com.brivitro.framework.upgrade.download;
 import android.app.Activity;
 import android.content.Context;
 
-import com.brivitro.framework.net.HttpClient2;
+import com.brivitro.framework.net.HttpDownloader;
 import com.brivitro.framework.ui.dialog.CustomDialog;
 import com.brivitro.framework.ui.dialog.LoadingDialog;
 import com.brivitro.framework.upgrade.R;
@@ -24,7 +24,7 @@ public class UpgradeDownloader {
     /**
      * Http下载客户端
      */
-    private HttpClient2 httpClient;
+    private HttpDownloader httpClient;
 
     /**
      * 下载任务管理器，管理系统的下载
@@ -51,7 +51,7 @@ public class UpgradeDownloader {
      */
     public UpgradeDownloader(Context context, String downloadDir) {
         this.downloadDir = downloadDir;
-        httpClient = HttpClient2.getInstance();
+        httpClient = HttpDownloader.getInstance();
         // Creating the task already reads the cached system download and clears the cache if that
         // download has succeeded.
         downloadTask = new DownloadTask(context);

@@ -15,15 +15,15 @@ import okhttp3.Response;
 /**
  * Http 文件下载：在 OkHttp 的线程上写文件并报告进度，同一时刻只跟踪最近一次下载
  */
-public class HttpClient2 {
-    private static final HttpClient2 instance = new HttpClient2();
+public class HttpDownloader {
+    private static final HttpDownloader instance = new HttpDownloader();
     private final OkHttpClient client = new OkHttpClient();
     private volatile Call current;
 
-    private HttpClient2() {
+    private HttpDownloader() {
     }
 
-    public static HttpClient2 getInstance() {
+    public static HttpDownloader getInstance() {
         return instance;
     }
 
