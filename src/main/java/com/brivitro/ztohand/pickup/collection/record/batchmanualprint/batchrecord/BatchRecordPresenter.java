@@ -53,7 +53,7 @@ import java.util.List;
  * its own receiver and goods. Items are pre-checked and saved as waybills, then printed one by one
  * when printMode is set.
  */
-public class BatchRecordPresenter extends NewBasePresenter<BatchRecordView> implements BatchRecordPresenter2 {
+public class BatchRecordPresenter extends NewBasePresenter<BatchRecordView> implements BatchRecordContract {
 
     private CustomerEditRequest customer;
     private RealNameBean realName;

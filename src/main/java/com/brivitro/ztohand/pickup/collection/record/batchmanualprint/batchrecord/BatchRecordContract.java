@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 批量手工记录P 提供方法
  */
-public interface BatchRecordPresenter2 {
+public interface BatchRecordContract {
 
     /**
      * Number of records currently selected.
