@@ -299,9 +299,9 @@ public class BatchRecordPresenter extends NewBasePresenter<BatchRecordView> impl
             return;
         }
         mView.showProgress(printMode ? "正在打印" : "正在保存");
-        // Big-pen data is fetched for every sheet before BatchRecordPresenter3 runs with the
+        // Big-pen data is fetched for every sheet before SaveBatchTask runs with the
         // message.
-        queryBigPen(0, sheetRequest.getWaybillDTOList(), new BatchRecordPresenter3(this, message));
+        queryBigPen(0, sheetRequest.getWaybillDTOList(), new SaveBatchTask(this, message));
     }
 
     /**

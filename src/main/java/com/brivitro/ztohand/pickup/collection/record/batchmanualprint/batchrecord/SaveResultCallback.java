@@ -20,9 +20,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 class SaveResultCallback implements NetCallback {
 
-    final BatchRecordPresenter3 outer;
+    final SaveBatchTask outer;
 
-    SaveResultCallback(final BatchRecordPresenter3 outer) {
+    SaveResultCallback(final SaveBatchTask outer) {
         this.outer = outer;
     }
 

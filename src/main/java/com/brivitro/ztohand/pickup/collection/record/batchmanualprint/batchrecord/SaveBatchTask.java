@@ -11,12 +11,12 @@ import java.util.List;
  * 批量录单的提交：大头笔查完后把这批面单一次保存，结果交 SaveResultCallback（取单号、移除已保存的条目、
  * 仅保存或接着打印）。text 为保存成功后随单号上传的图片类型，空则不传。
  */
-class BatchRecordPresenter3 implements Runnable {
+class SaveBatchTask implements Runnable {
 
     final BatchRecordPresenter presenter;
     final String text;
 
-    BatchRecordPresenter3(BatchRecordPresenter presenter, String text) {
+    SaveBatchTask(BatchRecordPresenter presenter, String text) {
         this.presenter = presenter;
         this.text = text;
     }
