@@ -99,9 +99,9 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
         return new CommonDecoration(context, R.color.translucent, getResources().getDimensionPixelSize(com.brivitro.ui.R.dimen.dp_lib_8));
     }
 
-    public PendingPickupPresenter2 buildPresenter() {
+    public PendingPickupListPresenter buildPresenter() {
         // Reads selectedDate and printStatus, which are only set from the arguments in onCreate.
-        return new PendingPickupPresenter2(this, DateUtil.getWeeHours(selectedDate), DateUtil.getMidNight(selectedDate), printStatus);
+        return new PendingPickupListPresenter(this, DateUtil.getWeeHours(selectedDate), DateUtil.getMidNight(selectedDate), printStatus);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
         super.onHiddenChanged(hidden);
         // Shown again with pending orders set, the adapter data is synced before redrawing.
         if (!hidden && !CollectionUtil.isEmpty(pendingOrders)) {
-            ((PendingPickupPresenter2) mRefreshPresenter).syncOrders(((PendingPickupAdapter) mRefreshAdapter).getData(), pendingOrders);
+            ((PendingPickupListPresenter) mRefreshPresenter).syncOrders(((PendingPickupAdapter) mRefreshAdapter).getData(), pendingOrders);
             notifyAdapter();
         }
     }
@@ -177,7 +177,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
     public void refreshPendingOrders(List<OrderQryEntity> pendingOrders) {
         // Called before the view exists, this does nothing.
         if (mRefreshAdapter != null) {
-            ((PendingPickupPresenter2) mRefreshPresenter).syncOrders(((PendingPickupAdapter) mRefreshAdapter).getData(), pendingOrders);
+            ((PendingPickupListPresenter) mRefreshPresenter).syncOrders(((PendingPickupAdapter) mRefreshAdapter).getData(), pendingOrders);
             notifyAdapter();
         }
     }
@@ -261,7 +261,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
                             new OrderPrintHelper.CheckOrderListener() {
                                 @Override
                                 public void onSuccess() {
-                                    ((PendingPickupPresenter2) mRefreshPresenter).updateSender(setSenderBean);
+                                    ((PendingPickupListPresenter) mRefreshPresenter).updateSender(setSenderBean);
                                 }
                             });
                     break;
@@ -402,7 +402,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
             @Override
             public void onSuccess() {
                 if (isClickSaveAndPrint) {
-                    ((PendingPickupPresenter2) mRefreshPresenter).updateSender(setSenderBean);
+                    ((PendingPickupListPresenter) mRefreshPresenter).updateSender(setSenderBean);
                 }
             }
         });
@@ -415,7 +415,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
         switch (clickedView.getId()) {
             case R.id.tvPrint:
             case R.id.tvSJYJPickup:
-                ((PendingPickupPresenter2) mRefreshPresenter).logTrack("点击收件任务列表快速打印", setSenderBean);
+                ((PendingPickupListPresenter) mRefreshPresenter).logTrack("点击收件任务列表快速打印", setSenderBean);
                 if (!setSenderBean.isShowBoxCode()) {
                     if (!setSenderBean.isTuxiOrder()) {
                         printByPlugin((TextView) clickedView, setSenderBean, clickedPosition);
@@ -432,7 +432,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
             case R.id.tvFirstSaveAndPrint:
                 PickupOrderApi.printSource = 5;
                 UMLogEvent.onEvent("click_pickup_save");
-                ((PendingPickupPresenter2) mRefreshPresenter).logTrack("点击收件任务列表先存后打", setSenderBean);
+                ((PendingPickupListPresenter) mRefreshPresenter).logTrack("点击收件任务列表先存后打", setSenderBean);
                 if (!setSenderBean.isShowBoxCode()) {
                     if (!setSenderBean.isTuxiOrder()) {
                         saveAndPrint(setSenderBean, clickedPosition);
@@ -449,7 +449,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
             case R.id.tvPickupAndPrint:
                 PickupOrderApi.printSource = 6;
                 UMLogEvent.onEvent("click_pickup_print");
-                ((PendingPickupPresenter2) mRefreshPresenter).logTrack("点击收件任务列表快速打印", setSenderBean);
+                ((PendingPickupListPresenter) mRefreshPresenter).logTrack("点击收件任务列表快速打印", setSenderBean);
                 if (!setSenderBean.isShowBoxCode()) {
                     if (!setSenderBean.isTuxiOrder()) {
                         printQuick(setSenderBean, clickedPosition);
@@ -473,7 +473,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
         printHelper.printSender(setSenderBean, clickedPosition, false, new OrderPrintHelper.CheckOrderListener() {
             @Override
             public void onSuccess() {
-                ((PendingPickupPresenter2) mRefreshPresenter).updateSender(setSenderBean);
+                ((PendingPickupListPresenter) mRefreshPresenter).updateSender(setSenderBean);
             }
         });
     }
@@ -490,9 +490,9 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
                 // The list can change while printing runs, so the position is checked again before
                 // updating.
                 if (isPrintByPlugin) {
-                    ((PendingPickupPresenter2) mRefreshPresenter).updateSender(setSenderBean);
+                    ((PendingPickupListPresenter) mRefreshPresenter).updateSender(setSenderBean);
                 } else if (clickedPosition >= 0 && clickedPosition < ((PendingPickupAdapter) mRefreshAdapter).getData().size()) {
-                    ((PendingPickupPresenter2) mRefreshPresenter).updateSender(setSenderBean);
+                    ((PendingPickupListPresenter) mRefreshPresenter).updateSender(setSenderBean);
                 }
             }
         });
@@ -538,7 +538,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
         printHelper.printSender(setSenderBean, clickedPosition, true, new OrderPrintHelper.CheckOrderListener() {
             @Override
             public void onSuccess() {
-                ((PendingPickupPresenter2) mRefreshPresenter).updateSender(setSenderBean);
+                ((PendingPickupListPresenter) mRefreshPresenter).updateSender(setSenderBean);
             }
         });
     }
@@ -703,7 +703,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
             printHelper.printOrder(orderInfo, row, sub, action == 5, new OrderPrintHelper.CheckOrderListener() {
                 @Override
                 public void onSuccess() {
-                    ((PendingPickupPresenter2) mRefreshPresenter).updateSender(senderBean);
+                    ((PendingPickupListPresenter) mRefreshPresenter).updateSender(senderBean);
                 }
             });
         } else {
@@ -732,16 +732,16 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
                 // Orders are loaded lazily. An empty list is fetched first, and a loaded list is
                 // just toggled open or closed.
                 if (CollectionUtil.isEmpty(setSenderBean.getOrderInfoBeanList())) {
-                    ((PendingPickupPresenter2) mRefreshPresenter).loadSenderOrders(false, setSenderBean, new Runnable() {
+                    ((PendingPickupListPresenter) mRefreshPresenter).loadSenderOrders(false, setSenderBean, new Runnable() {
                         @Override
                         public void run() {
-                            ((PendingPickupPresenter2) mRefreshPresenter).updateSender(setSenderBean);
+                            ((PendingPickupListPresenter) mRefreshPresenter).updateSender(setSenderBean);
                             ((PendingPickupAdapter) mRefreshAdapter).notifyItemChanged(position);
                         }
                     });
                 } else { // 如果存在直接展开收起即可
                     setSenderBean.setOpened(!setSenderBean.isOpened());
-                    ((PendingPickupPresenter2) mRefreshPresenter).updateSender(setSenderBean);
+                    ((PendingPickupListPresenter) mRefreshPresenter).updateSender(setSenderBean);
                     ((PendingPickupAdapter) mRefreshAdapter).notifyItemChanged(position);
                 }
                 break;
@@ -763,7 +763,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
                 // Loads the sender's orders first when none are present, so the checked count and
                 // print see real orders.
                 if (CollectionUtil.isEmpty(setSenderBean.getOrderInfoBeanList())) {
-                    ((PendingPickupPresenter2) mRefreshPresenter).loadSenderOrders(false, setSenderBean, new Runnable() {
+                    ((PendingPickupListPresenter) mRefreshPresenter).loadSenderOrders(false, setSenderBean, new Runnable() {
                         @Override
                         public void run() {
                             handleCheckedSender(setSenderBean, position);
@@ -783,7 +783,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
 
     private void handleSenderPhone(int position, SenderBean setSenderBean) {
         if (CollectionUtil.isEmpty(setSenderBean.getOrderInfoBeanList())) {
-            ((PendingPickupPresenter2) mRefreshPresenter).loadSenderOrders(false, setSenderBean, new Runnable() {
+            ((PendingPickupListPresenter) mRefreshPresenter).loadSenderOrders(false, setSenderBean, new Runnable() {
                 @Override
                 public void run() {
                     CallManager.getInstance().callSender(obtainContext(), setSenderBean.getSendCallInfo());
@@ -799,7 +799,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
      */
     private void handleBoxCode(int position, SenderBean setSenderBean) {
         if (CollectionUtil.isEmpty(setSenderBean.getOrderInfoBeanList())) {
-            ((PendingPickupPresenter2) mRefreshPresenter).loadSenderOrders(false, setSenderBean, new Runnable() {
+            ((PendingPickupListPresenter) mRefreshPresenter).loadSenderOrders(false, setSenderBean, new Runnable() {
                 @Override
                 public void run() {
                     // Always opens the first order, and assumes loading left at least one.

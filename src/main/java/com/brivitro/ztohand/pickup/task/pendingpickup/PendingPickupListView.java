@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * A pending-pickup tab as {@link PendingPickupPresenter2} drives it: the senders page by page,
+ * A pending-pickup tab as {@link PendingPickupListPresenter} drives it: the senders page by page,
  * each sender's orders on demand.
  */
 public interface PendingPickupListView extends IBaseRefreshView {

@@ -30,7 +30,7 @@ import java.util.Map;
  * Presenter for one pending-pickup tab. It pages the sender list and loads each sender's orders on
  * demand. Pre-loading is decided once, when the presenter is built.
  */
-public class PendingPickupPresenter2 extends BaseRefreshPresenterImp<PendingPickupListView> {
+public class PendingPickupListPresenter extends BaseRefreshPresenterImp<PendingPickupListView> {
     private int groupFlag;
     private String tabMode;
     private String tabTitle;
@@ -45,7 +45,7 @@ public class PendingPickupPresenter2 extends BaseRefreshPresenterImp<PendingPick
      * @param tabTitle the tab title
      * @param flag     the group flag
      */
-    public PendingPickupPresenter2(PendingPickupListView view, String mode, String tabTitle, int flag) {
+    public PendingPickupListPresenter(PendingPickupListView view, String mode, String tabTitle, int flag) {
         super(view);
         this.groupFlag = flag;
         this.tabTitle = tabTitle;
@@ -217,7 +217,7 @@ public class PendingPickupPresenter2 extends BaseRefreshPresenterImp<PendingPick
                 senderBean.setLoadingData(false);
                 // The sender's order list is replaced by the response data, which may be null.
                 senderBean.setOrderInfoBeanList(response.getData());
-                Log.d("PendingPickupPresenter2",
+                Log.d("PendingPickupListPresenter",
                         "receiver info loaded in " + (System.currentTimeMillis() - requestTime.getTime()) + "ms");
                 // onLoaded runs only on success.
                 if (onLoaded != null) {
