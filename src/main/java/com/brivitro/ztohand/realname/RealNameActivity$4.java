@@ -12,7 +12,7 @@ import java.util.List;
 class RealNameActivity$4 extends ZheJiangItemAdapter {
     final RealNameActivity activity;
 
-    RealNameActivity$4(RealNameActivity activity, Context context, List items, boolean enabled, RealNamePresenter2 presenter) {
+    RealNameActivity$4(RealNameActivity activity, Context context, List items, boolean enabled, RealNameBindPresenter presenter) {
         super(context, items, enabled, presenter);
         this.activity = activity;
     }

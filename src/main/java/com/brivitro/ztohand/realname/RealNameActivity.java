@@ -48,7 +48,7 @@ import java.io.Serializable;
 
 /**
  * Screen reached through the router path below. It serves as the RealNameView for
- * RealNamePresenter2.
+ * RealNameBindPresenter.
  */
 @NBSInstrumented
 @Route(path = "/realname/delivery")
@@ -94,7 +94,7 @@ public class RealNameActivity extends BaseActivity implements RealNameView {
     LinearLayout inputBillCodeLayout;
 
     private BaseListAdapter<ZheJiangItemBean> zhejiangAdapter;
-    private RealNamePresenter2 presenter;
+    private RealNameBindPresenter presenter;
 
     public NBSTraceUnit traceUnit;
 
@@ -121,7 +121,7 @@ public class RealNameActivity extends BaseActivity implements RealNameView {
     /**
      * Static accessor that gives code outside this class the private presenter field.
      */
-    static RealNamePresenter2 access$3400(RealNameActivity activity) {
+    static RealNameBindPresenter access$3400(RealNameActivity activity) {
         return activity.presenter;
     }
 
@@ -133,7 +133,7 @@ public class RealNameActivity extends BaseActivity implements RealNameView {
     }
 
     private void initPresenter() {
-        presenter = new RealNamePresenter2(this);
+        presenter = new RealNameBindPresenter(this);
         presenter.start();
     }
 

@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 public class ZheJiangItemAdapter extends BaseListAdapter {
   boolean editable = false;
-  RealNamePresenter2 listener;
+  RealNameBindPresenter listener;
 
-  public ZheJiangItemAdapter(Context context, List<ZheJiangItemBean> data, boolean editable, RealNamePresenter2 listener) {
+  public ZheJiangItemAdapter(Context context, List<ZheJiangItemBean> data, boolean editable, RealNameBindPresenter listener) {
     super(context, data, R.layout.item_realname);
     this.editable = editable;
     this.listener = listener;

@@ -24,7 +24,7 @@ import java.util.List;
  * The country panel binds the bills to the registered sender; the Zhejiang panel uploads the
  * sender's document with every bill.
  */
-public class RealNamePresenter2 {
+public class RealNameBindPresenter {
 
     private static final int MAX_BILLS = 50;
 
@@ -32,7 +32,7 @@ public class RealNamePresenter2 {
     private final RealNameModel model = new RealNameModelImpl();
     private int mode = RealNamePresenter.TYPE_SENDER;
 
-    public RealNamePresenter2(RealNameView view) {
+    public RealNameBindPresenter(RealNameView view) {
         this.view = view;
         model.clear();
     }
