@@ -3,7 +3,7 @@ package com.brivitro.ztohand.smssend.send;
 import com.brivitro.base.ui.IBaseView;
 
 /**
- * Scan screen for SendSmsPresenter2, which calls clearInput before handling each batch.
+ * Scan screen for SendSmsScanPresenter, which calls clearInput before handling each batch.
  */
 public interface ScanInputView extends IBaseView {
     void refreshList();

@@ -19,7 +19,7 @@ public class SendSMSScanFragment extends BaseFragment implements ScanInputView {
 
     private final List<NewSendSMSEntity> pending = new ArrayList<>();
     private List<NewSendSMSEntity> saved = new ArrayList<>();
-    private SendSmsPresenter2 presenter;
+    private SendSmsScanPresenter presenter;
     private EditText etBillCode;
     private TextView tvCount;
 
@@ -37,7 +37,7 @@ public class SendSMSScanFragment extends BaseFragment implements ScanInputView {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        presenter = new SendSmsPresenter2(this, pending, saved);
+        presenter = new SendSmsScanPresenter(this, pending, saved);
         etBillCode = findViewById(R.id.et_scan_bill_code);
         tvCount = findViewById(R.id.tv_scan_count);
         findViewById(R.id.tv_scan_add).setOnClickListener(v -> onScanResult(Collections.singletonList(etBillCode.getText().toString().trim())));

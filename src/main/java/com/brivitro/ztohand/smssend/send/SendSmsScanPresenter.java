@@ -20,7 +20,7 @@ import java.util.List;
  * Collects scanned bill codes into the shared pending list; on exit they are saved or, after
  * confirmation, abandoned.
  */
-public class SendSmsPresenter2 extends NewBasePresenter<ScanInputView> {
+public class SendSmsScanPresenter extends NewBasePresenter<ScanInputView> {
 
     private List<NewSendSMSEntity> pendingEntities;
     private List<NewSendSMSEntity> savedEntities;
@@ -30,7 +30,7 @@ public class SendSmsPresenter2 extends NewBasePresenter<ScanInputView> {
      */
     private String lastBillCode = null;
 
-    public SendSmsPresenter2(ScanInputView view, List<NewSendSMSEntity> pending, List<NewSendSMSEntity> saved) {
+    public SendSmsScanPresenter(ScanInputView view, List<NewSendSMSEntity> pending, List<NewSendSMSEntity> saved) {
         super(view);
         this.pendingEntities = pending;
         this.savedEntities = saved;
