@@ -13,7 +13,7 @@ import java.util.List;
  * 单一行布局的 RecyclerView 适配器：子类在 convert 里绑定一行。
  * mDatas 就是构造时传入的列表（调用方改动后 notifyDataSetChanged）。
  */
-public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder2> {
+public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
 
     /**
      * 行删除回调
@@ -40,16 +40,16 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder2>
         this.mLayoutId = layoutId;
     }
 
-    public abstract void convert(ViewHolder2 holder, T data, int position);
+    public abstract void convert(CommonViewHolder holder, T data, int position);
 
     @NonNull
     @Override
-    public ViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return ViewHolder2.create(mContext, parent, mLayoutId);
+    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return CommonViewHolder.create(mContext, parent, mLayoutId);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull final CommonViewHolder holder, int position) {
         final T data = mDatas.get(position);
         convert(holder, data, position);
         if (onItemClickListener != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrovel.zto.sys.R;
 import com.brivitro.ztohand.ui.CommonAdapter;
-import com.brivitro.ztohand.ui.ViewHolder2;
+import com.brivitro.ztohand.ui.CommonViewHolder;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ class ProblemItemAdapter$4
   }
   
   @Override
-  public void convert(ViewHolder2 paramViewHolder2, String paramString, int paramInt)
+  public void convert(CommonViewHolder paramViewHolder2, String paramString, int paramInt)
   {
     if (this == null) {
       AccessGuard.access$0();

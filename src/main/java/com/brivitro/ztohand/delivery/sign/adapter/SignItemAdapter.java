@@ -11,7 +11,7 @@ import com.evrovel.zto.sys.R;
 import com.brivitro.image.library.ImageLoader;
 import com.brivitro.ztohand.delivery.sign.api.entity.SignAdapterEntity;
 import com.brivitro.ztohand.ui.CommonAdapter;
-import com.brivitro.ztohand.ui.ViewHolder2;
+import com.brivitro.ztohand.ui.CommonViewHolder;
 import com.brivitro.ztohand.ui.scanner.IconTextView;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class SignItemAdapter
   }
 
   @Override
-  public void convert(ViewHolder2 paramViewHolder2, SignAdapterEntity paramSignAdapterEntity, int paramInt)
+  public void convert(CommonViewHolder paramViewHolder2, SignAdapterEntity paramSignAdapterEntity, int paramInt)
   {
     if (this == null) {
       AccessGuard.access$0();

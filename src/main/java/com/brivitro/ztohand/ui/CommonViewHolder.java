@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * CommonAdapter 的行：getHelper() 按 id 取子 View 并设置文字、颜色、背景、可见性和点击
  */
-public class ViewHolder2 extends RecyclerView.ViewHolder {
+public class CommonViewHolder extends RecyclerView.ViewHolder {
 
     private final Helper helper;
 
-    public ViewHolder2(View itemView) {
+    public CommonViewHolder(View itemView) {
         super(itemView);
         helper = new Helper(itemView);
     }
 
-    public static ViewHolder2 create(Context context, ViewGroup parent, int layoutId) {
-        return new ViewHolder2(LayoutInflater.from(context).inflate(layoutId, parent, false));
+    public static CommonViewHolder create(Context context, ViewGroup parent, int layoutId) {
+        return new CommonViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     public Helper getHelper() {
