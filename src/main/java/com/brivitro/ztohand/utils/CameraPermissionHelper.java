@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.permission.request.PermissionRequester;
 
-public class PermissionHelper2 {
+public class CameraPermissionHelper {
 
     /**
      * The denied state is negative, so compare against these constants, not by sign or ordering.
@@ -24,15 +24,15 @@ public class PermissionHelper2 {
     /**
      * The activity reaches the helper only through rxPermissions.
      */
-    public PermissionHelper2(FragmentActivity activity) {
+    public CameraPermissionHelper(FragmentActivity activity) {
         rxPermissions = new PermissionRequester(activity);
     }
 
-    static byte access$3400(PermissionHelper2 helper) {
+    static byte access$3400(CameraPermissionHelper helper) {
         return helper.permissionState;
     }
 
-    static byte access$3500(PermissionHelper2 helper, byte state) {
+    static byte access$3500(CameraPermissionHelper helper, byte state) {
         helper.permissionState = state;
         return state;
     }
@@ -42,7 +42,7 @@ public class PermissionHelper2 {
         return permissionState == STATE_GRANTED || rxPermissions.isGranted("android.permission.CAMERA");
     }
 
-    static boolean access$3600(PermissionHelper2 helper) {
+    static boolean access$3600(CameraPermissionHelper helper) {
         return helper.hasCameraPermission();
     }
 
@@ -62,8 +62,8 @@ public class PermissionHelper2 {
             return;
         }
         rxPermissions.request("android.permission.CAMERA")
-                .flatMap(new PermissionHelper2$2(this))
-                .subscribe(new PermissionHelper2$1(this, callback));
+                .flatMap(new CameraPermissionHelper$2(this))
+                .subscribe(new CameraPermissionHelper$1(this, callback));
     }
 
 }

@@ -9,13 +9,13 @@ import io.reactivex.Observable;
  * Maps the granted flag of a request to the next source in the chain. It keeps the helper it was
  * built with.
  */
-class PermissionHelper2$2
+class CameraPermissionHelper$2
         implements Function<Boolean, ObservableSource<Object>> {
     private static final String encodedStrings =
             "5p2D6ZmQ5pyq5byA5ZCv77yM6K+35qOA5rWL5p2D6ZmQ~";
-    final PermissionHelper2 helper;
+    final CameraPermissionHelper helper;
 
-    PermissionHelper2$2(PermissionHelper2 helper) {
+    CameraPermissionHelper$2(CameraPermissionHelper helper) {
         this.helper = helper;
     }
 

@@ -17,13 +17,13 @@ import java.util.List;
 
 /** The camera permission request: granted goes to onGranted, refused to onDenied with the reason. */
 @RunWith(RobolectricTestRunner.class)
-public class PermissionHelper2Test {
+public class CameraPermissionHelperTest {
 
     @Test
     public void grantedAndRefusedCamera() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> events = new ArrayList<>();
-        PermissionHelper2.PermissionCallback callback = new PermissionHelper2.PermissionCallback() {
+        CameraPermissionHelper.PermissionCallback callback = new CameraPermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 events.add("granted");
@@ -35,10 +35,10 @@ public class PermissionHelper2Test {
             }
         };
         shadowOf(activity).denyPermissions(Manifest.permission.CAMERA);
-        new PermissionHelper2(activity).requestPermission(callback);
+        new CameraPermissionHelper(activity).requestPermission(callback);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
-        new PermissionHelper2(activity).requestPermission(callback);
+        new CameraPermissionHelper(activity).requestPermission(callback);
         assertEquals("[权限未开启，请检测权限, granted]", events.toString());
     }
 }
