@@ -28,7 +28,7 @@ import com.brivitro.base.utils.PadUtil;
 import com.brivitro.base.utils.SoundUtil;
 import com.brivitro.base.utils.Util;
 import com.brivitro.pda.device.PdaScanManager;
-import com.brivitro.scanner.PermissionHelper2;
+import com.brivitro.scanner.CameraPermissionHelper;
 import com.brivitro.scanner.R;
 import com.brivitro.scanner.R2;
 import com.brivitro.scanner.core.ScanFragmentFactory;
@@ -124,9 +124,9 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
         super.onStart();
         // hasPermission is cleared before the request so initScanner skips the camera fragment
         // until onRequestPermissionsResult grants access.
-        if (PermissionHelper2.lacksPermission(this)) {
+        if (CameraPermissionHelper.lacksPermission(this)) {
             hasPermission = false;
-            PermissionHelper2.requestPermission(this);
+            CameraPermissionHelper.requestPermission(this);
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This runs initScanner a second time, now with permission, to create the camera fragment
         // that was skipped in onStart.
-        if (!PermissionHelper2.isPermissionDenied(this, requestCode, permissions, grantResults)) {
+        if (!CameraPermissionHelper.isPermissionDenied(this, requestCode, permissions, grantResults)) {
             hasPermission = true;
             initScanner();
         }

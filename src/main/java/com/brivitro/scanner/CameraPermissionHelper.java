@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat;
 /**
  * 扫描页的相机权限：检查、申请、判断申请结果
  */
-public class PermissionHelper2 {
+public class CameraPermissionHelper {
 
     public static final int REQUEST_CODE_CAMERA = 0x3a1;
 
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA};
 
-    private PermissionHelper2() {
+    private CameraPermissionHelper() {
     }
 
     public static boolean lacksPermission(Activity activity) {
