@@ -14,7 +14,7 @@ import com.brivitro.framework.upgrade.callback.ProgressListener;
 import com.brivitro.framework.upgrade.callback.UpgradeCallback;
 import com.brivitro.framework.upgrade.entity.GrayScale;
 import com.brivitro.framework.upgrade.install.CacheUtils;
-import com.brivitro.framework.upgrade.install.PermissionHelper2;
+import com.brivitro.framework.upgrade.install.PermissionHelper;
 import com.brivitro.framework.upgrade.util.UpgradeUtils;
 
 import java.util.Map;
@@ -212,7 +212,7 @@ public class UpgradeClient {
                                      boolean showToast) {
         // Nothing happens while startup permissions are not granted. The caller has to check again
         // afterwards.
-        if (PermissionHelper2.requestStartupPermissions(activity)) {
+        if (PermissionHelper.requestStartupPermissions(activity)) {
             UpgradeUtils.logEvent("开始检测更新");
             // A download id other than -1 means a background download is running. On Wi-Fi it is
             // left running and the check stops. On other networks it is cancelled and a fresh

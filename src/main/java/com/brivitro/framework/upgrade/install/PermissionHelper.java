@@ -18,7 +18,7 @@ import java.util.List;
  * 权限申请。
  *
  */
-public class PermissionHelper2 {
+public class PermissionHelper {
 
     public static final int REQUEST_CODE = 0;
 
