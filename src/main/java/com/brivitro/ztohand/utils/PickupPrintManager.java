@@ -550,7 +550,7 @@ public class PickupPrintManager {
             });
         } else {
             view.showProgress("打印中...");
-            final PrintBean printBean = PrintHelper2.buildPrintBean(orderInfo, checkRealName);
+            final PrintBean printBean = CloudPrintHelper.buildPrintBean(orderInfo, checkRealName);
 
 
             final CloudPrintBean itemPrintBean = new CloudPrintBean();
@@ -564,7 +564,7 @@ public class PickupPrintManager {
             itemPrintBean.setReceive_address(orderInfo.getReceivAddress());
 
             // A successful lookup puts the routing marks on the label and overrides the
-            // international receive address. On failure, the bean prints as PrintHelper2 built it.
+            // international receive address. On failure, the bean prints as CloudPrintHelper built it.
             fetchOrderPrice(orderInfo, new BigPenApi.InternationalCallback() {
                 @Override
                 public void onResponse(InternationalBigPenResponse response) {

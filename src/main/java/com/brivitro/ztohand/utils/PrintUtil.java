@@ -7,13 +7,13 @@ import com.brivitro.ztohand.printer.bluetooth.CloudPrintManager;
 import com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting;
 
 /**
- * 打印一单（PrintHelper2.printOrder），结果按打印页要的形式给出：成功时带所用的模板
+ * 打印一单（CloudPrintHelper.printOrder），结果按打印页要的形式给出：成功时带所用的模板
  */
 public class PrintUtil {
 
     public static void printOrder(IBaseView view, OrderInfoBean order, boolean isDriver, final XPrinterCallBack callBack) {
         final String billCode = order == null ? null : order.getBillCode();
-        PrintHelper2.printOrder(view, order, isDriver, new CloudPrintManager.PrintCallback() {
+        CloudPrintHelper.printOrder(view, order, isDriver, new CloudPrintManager.PrintCallback() {
             @Override
             public void onResult(boolean suc, String msg, int count) {
                 if (suc) {

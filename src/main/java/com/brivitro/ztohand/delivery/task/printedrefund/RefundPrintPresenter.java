@@ -13,7 +13,7 @@ import com.brivitro.ztohand.delivery.task.api.RefundApi;
 import com.brivitro.ztohand.delivery.task.api.data.InterceptListRequest;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.printer.bean.PrintBean;
-import com.brivitro.ztohand.utils.PrintHelper2;
+import com.brivitro.ztohand.utils.CloudPrintHelper;
 import com.telrovik.RecordLogger;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class RefundPrintPresenter extends BaseRefreshPresenterImp<PrintedRefundV
         OrderInfoBean orderInfo = list.get(0);
         RecordLogger.log("",(single? "" : "") + orderInfo.getBillCode() +"\n");
 
-        PrintHelper2.printOrder(mView, orderInfo, false,new PrintResultCallback(this, orderInfo,single,list));
+        CloudPrintHelper.printOrder(mView, orderInfo, false,new PrintResultCallback(this, orderInfo,single,list));
     }
 
     /**

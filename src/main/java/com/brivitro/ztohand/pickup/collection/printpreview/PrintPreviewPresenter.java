@@ -50,7 +50,7 @@ import com.brivitro.ztohand.printer.bluetooth.CloudPrintManager;
 import com.brivitro.ztohand.printer.bean.PrintBean;
 import com.brivitro.ztohand.setting.setprinttemple.PrintTempleSetting;
 import com.brivitro.ztohand.utils.PickupPrintManager;
-import com.brivitro.ztohand.utils.PrintHelper2;
+import com.brivitro.ztohand.utils.CloudPrintHelper;
 import com.brivitro.ztohand.utils.ValidationUtils;
 
 import java.io.File;
@@ -158,7 +158,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
             return;
         } else {
             RecordLogger.log("", "" + (PrintConstants.printed ? "" : "") + this.orderInfo.getBillCode() + "\n");
-            PrintHelper2.printOrder(this.mView, this.orderInfo, false, new CloudPrintManager.PrintCallback() {
+            CloudPrintHelper.printOrder(this.mView, this.orderInfo, false, new CloudPrintManager.PrintCallback() {
                 {
                     if (this == null) AccessGuard.access$0();
                     Exist.started();

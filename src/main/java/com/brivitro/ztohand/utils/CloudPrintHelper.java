@@ -26,9 +26,9 @@ import pnf.this_.object.does.not.Exist;
  * Builds label data for an order and sends it to cloud printing. When the order carries no bag
  * mark, bag info is fetched from the server first.
  */
-public class PrintHelper2 {
+public class CloudPrintHelper {
 
-    public PrintHelper2() {
+    public CloudPrintHelper() {
         if (this == null) {
             AccessGuard.access$0();
         }
@@ -67,11 +67,11 @@ public class PrintHelper2 {
                 printBean.setBigPen("" + order.getBagSize().getMark());
                 printBean.setFourMark(order.getBagSize().getFourMark());
                 cloudPrintBean.setPrintBean(printBean);
-                sendCloudPrint(cloudPrintBean, new PrintHelper2$1(view, callback));
+                sendCloudPrint(cloudPrintBean, new CloudPrintHelper$1(view, callback));
             } else {
                 // The unfinished beans go to the callback so it can complete them once the server
                 // answers.
-                sendOrderToServer(order, new PrintHelper2$2(order, printBean, cloudPrintBean, view, callback));
+                sendOrderToServer(order, new CloudPrintHelper$2(order, printBean, cloudPrintBean, view, callback));
             }
         }
     }

@@ -13,14 +13,14 @@ import com.brivitro.ztohand.printer.request.CloudPrintBean;
  * onto the print bean, then the order is printed. When the lookup fails the order prints as
  * buildPrintBean made it.
  */
-class PrintHelper2$2 implements BigPenApi.InternationalCallback {
+class CloudPrintHelper$2 implements BigPenApi.InternationalCallback {
     final OrderInfoBean order;
     final PrintBean printBean;
     final CloudPrintBean cloudPrintBean;
     final IBaseView view;
     final CloudPrintManager.PrintCallback callback;
 
-    PrintHelper2$2(OrderInfoBean order, PrintBean printBean, CloudPrintBean cloudPrintBean, IBaseView view,
+    CloudPrintHelper$2(OrderInfoBean order, PrintBean printBean, CloudPrintBean cloudPrintBean, IBaseView view,
                    CloudPrintManager.PrintCallback callback) {
         this.order = order;
         this.printBean = printBean;
@@ -51,6 +51,6 @@ class PrintHelper2$2 implements BigPenApi.InternationalCallback {
 
     private void print() {
         cloudPrintBean.setPrintBean(printBean);
-        PrintHelper2.sendCloudPrint(cloudPrintBean, new PrintHelper2$1(view, callback));
+        CloudPrintHelper.sendCloudPrint(cloudPrintBean, new CloudPrintHelper$1(view, callback));
     }
 }

@@ -7,11 +7,11 @@ import com.brivitro.ztohand.printer.bluetooth.CloudPrintManager;
  * Result of printing one order: the progress shown by printOrder is closed, then the caller's
  * callback gets the result.
  */
-class PrintHelper2$1 implements CloudPrintManager.PrintCallback {
+class CloudPrintHelper$1 implements CloudPrintManager.PrintCallback {
     final IBaseView view;
     final CloudPrintManager.PrintCallback callback;
 
-    PrintHelper2$1(IBaseView view, CloudPrintManager.PrintCallback callback) {
+    CloudPrintHelper$1(IBaseView view, CloudPrintManager.PrintCallback callback) {
         this.view = view;
         this.callback = callback;
     }
