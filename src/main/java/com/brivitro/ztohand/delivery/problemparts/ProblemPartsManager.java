@@ -22,7 +22,7 @@ import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UpLoadResult;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
-import com.brivitro.ztohand.api.ApiClient2;
+import com.brivitro.ztohand.api.SmsTemplateApi;
 import com.brivitro.ztohand.config.SwitchConfig;
 import com.brivitro.ztohand.delivery.problemparts.api.ProblemReasonApi;
 import com.brivitro.ztohand.delivery.problemparts.api.entity.ProblemPartsEntity;
@@ -274,7 +274,7 @@ public class ProblemPartsManager {
         request.setProblemCode(TextUtils.isEmpty(reasonCode) ? "" : reasonCode.trim());
         request.setProblemReason(TextUtils.isEmpty(reason) ? "" : reason.trim());
         view.showWaiting();
-        ApiClient2.getInstance().queryProblemTemplate(request, new ApiClient2.Callback<ProblemTemplateBean>() {
+        SmsTemplateApi.getInstance().queryProblemTemplate(request, new SmsTemplateApi.Callback<ProblemTemplateBean>() {
             @Override
             public void onFail(Object e) {
                 view.showContent();

@@ -19,7 +19,7 @@ import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
 import com.brivitro.zto_hand_data_center.utils.RuleUtil;
-import com.brivitro.ztohand.api.ApiClient2;
+import com.brivitro.ztohand.api.SmsTemplateApi;
 import com.brivitro.ztohand.smssend.api.SmsApi;
 import com.brivitro.ztohand.smssend.api.util.SmsTemplateUtil;
 import com.brivitro.ztohand.smssend.api.template.TemplateRecorder;
@@ -329,7 +329,7 @@ public class SendSmsPresenter extends BasePresenter {
 
     @Override
     public void fetchTemplates() {
-        ApiClient2.getInstance().requestTemplates(new NetUtil.Callback<List<PersonalTemplateEntity>>() {
+        SmsTemplateApi.getInstance().requestTemplates(new NetUtil.Callback<List<PersonalTemplateEntity>>() {
             @Override
             public void success(List<PersonalTemplateEntity> tplList) {
                 mView.setTemplateList(tplList);

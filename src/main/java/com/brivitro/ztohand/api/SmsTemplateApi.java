@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 短信模板：问题件按编码（没有时按原因）取对应的一条模板；我的模板列表
  */
-public class ApiClient2 {
+public class SmsTemplateApi {
 
     public interface Callback<T> {
         void onFail(Object e);
@@ -25,9 +25,9 @@ public class ApiClient2 {
         void onSuccess(T t);
     }
 
-    private static final ApiClient2 instance = new ApiClient2();
+    private static final SmsTemplateApi instance = new SmsTemplateApi();
 
-    public static ApiClient2 getInstance() {
+    public static SmsTemplateApi getInstance() {
         return instance;
     }
 
