@@ -29,7 +29,7 @@ import pnf.this_.object.does.not.Exist;
  * Frames arrive one at a time through a one-shot preview callback. After each frame, onFrame must
  * request the next (or resume be called), or scanning stops.
  */
-public abstract class BarcodeScannerView2 extends CameraPreview {
+public abstract class BarcodeScannerView extends CameraPreview {
     private Image image;
     protected ImageScanner scanner;
     protected ResultHandler resultHandler;
@@ -60,7 +60,7 @@ public abstract class BarcodeScannerView2 extends CameraPreview {
         System.loadLibrary("iconv");
     }
 
-    public BarcodeScannerView2(Context context) {
+    public BarcodeScannerView(Context context) {
         super(context);
         if (this == null) {
             AccessGuard.access$0();
@@ -70,7 +70,7 @@ public abstract class BarcodeScannerView2 extends CameraPreview {
         initScanner();
     }
 
-    public BarcodeScannerView2(Context context, AttributeSet attrs) {
+    public BarcodeScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (this == null) {
             AccessGuard.access$0();
