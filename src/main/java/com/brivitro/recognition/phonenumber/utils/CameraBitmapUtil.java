@@ -51,7 +51,7 @@ public class CameraBitmapUtil {
             }
 
             //测试截图
-            FileUtil2.saveBitmapAsJpg(bitmap, FileUtil2.getTestDirPath() +
+            FileUtil.saveBitmapAsJpg(bitmap, FileUtil.getTestDirPath() +
                     System.currentTimeMillis() +
                     ".jpg");
         }

@@ -18,8 +18,8 @@ import pnf.this_.object.does.not.Exist;
  * Static file helpers. Most methods catch I/O errors and only log or print them, so callers get no
  * signal of failure. loadBytes and readFileBytes are the exceptions and propagate.
  */
-public class FileUtil2 {
-    public FileUtil2() {
+public class FileUtil {
+    public FileUtil() {
         if (this == null) {
             AccessGuard.access$0();
         }
