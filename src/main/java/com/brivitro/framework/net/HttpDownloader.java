@@ -1,6 +1,6 @@
 package com.brivitro.framework.net;
 
-import com.brivitro.framework.tools.FileUtil2;
+import com.brivitro.framework.tools.FileUtil;
 import com.brivitro.framework.upgrade.callback.DownloadCallback;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class HttpDownloader {
                     if (file.getParentFile() != null) {
                         file.getParentFile().mkdirs();
                     }
-                    FileUtil2.writeStreamToFile(path, body.byteStream());
+                    FileUtil.writeStreamToFile(path, body.byteStream());
                     if (call.isCanceled()) {
                         throw new IOException("download canceled");
                     }

@@ -48,7 +48,7 @@ public class Base64ConvertUtils {
      */
     public static String fileToBase64(String path) {
         try {
-            return Base64.encodeToString(FileUtil2.readFileBytesChecked(path), Base64.NO_WRAP);
+            return Base64.encodeToString(FileUtil.readFileBytesChecked(path), Base64.NO_WRAP);
         } catch (Exception e) {
             return null;
         }

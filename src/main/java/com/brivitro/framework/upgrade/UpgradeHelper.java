@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.brivitro.framework.net.HttpResult;
 import com.brivitro.framework.net.RetrofitBuilder;
-import com.brivitro.framework.tools.FileUtil2;
+import com.brivitro.framework.tools.FileUtil;
 import com.brivitro.framework.upgrade.api.UpgradeApi;
 import com.brivitro.framework.upgrade.download.UpgradeDownloader;
 import com.brivitro.framework.upgrade.callback.FailureListener;
@@ -181,7 +181,7 @@ class UpgradeHelper {
         UpgradeUtils.logEvent("获取安装包文件路径:" + downloadPath);
         // An already downloaded, valid APK goes straight to the install dialog. This applies even
         // when a custom callback is set, so that callback is skipped.
-        if (FileUtil2.exists3(downloadPath) && UpgradeUtils.isValidApk(activity, downloadPath)) {
+        if (FileUtil.exists3(downloadPath) && UpgradeUtils.isValidApk(activity, downloadPath)) {
             UpgradeUtils.logEvent("获取到已经下载完成的安装包文件" + downloadPath);
             UpgradeUtils.showUpgradeDialog(activity, bean, downloadPath,
                     fileProviderAuthority,

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.brivitro.framework.tools.AppUtils;
 import com.brivitro.framework.tools.Base64Utils;
-import com.brivitro.framework.tools.FileUtil2;
+import com.brivitro.framework.tools.FileUtil;
 import com.brivitro.framework.tools.RsaUtils;
 import com.brivitro.framework.ui.dialog.Dialogs.DialogBuilder;
 import com.brivitro.framework.ui.dialog.LoadingDialog;
@@ -181,7 +181,7 @@ public class UpgradeHelper {
             return true;
         } else {
             // 文件不合法，删掉
-            FileUtil2.deletePath(apkFilePath);
+            FileUtil.deletePath(apkFilePath);
             return false;
         }
     }
