@@ -1,7 +1,7 @@
 package com.quavalio.badge.sender.hellojni;
 
 import com.quavalio.badge.sender.MyNative;
-import com.quavalio.badge.sender.d.FileUtils2;
+import com.quavalio.badge.sender.d.AssetCopier;
 
 class BluetoothService$1 extends Thread {
     final BluetoothService service;
@@ -16,7 +16,7 @@ class BluetoothService$1 extends Thread {
      */
     public void run() {
         for(int i = 0; i < BluetoothService.access$3800(this.service).length; ++i) {
-            FileUtils2.copyAsset(this.service.getApplicationContext(), "libs/" + BluetoothService.access$3800(this.service)[i], "libminilzo.sb");
+            AssetCopier.copyAsset(this.service.getApplicationContext(), "libs/" + BluetoothService.access$3800(this.service)[i], "libminilzo.sb");
         }
 
         MyNative.loadLibraries(this.service.getApplicationContext(), BluetoothService.access$3800(this.service));
