@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.F688a5113;
 
-public final class FileUtils2 {
+public final class FileUtils {
 
     public static String readFileLines(String path, String fileName) {
         if (0 != 0) {
