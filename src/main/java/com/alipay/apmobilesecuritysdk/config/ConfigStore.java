@@ -7,7 +7,7 @@ import com.alipay.security.mobile.module.storage.PreferenceStore;
 import com.alipay.security.mobile.module.storage.FileStore;
 import com.alipay.security.mobile.module.storage.StorageState;
 import com.alipay.security.mobile.module.crypto.AesCrypto;
-import com.alipay.security.mobile.module.util.Utils2;
+import com.alipay.security.mobile.module.util.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -31,12 +31,12 @@ public class ConfigStore
   public static String getValue(Context context, String name, String key)
   {
     String value = null;
-    if ((context != null) && (!Utils2.isBlank(name)) && (!Utils2.isBlank(key)))
+    if ((context != null) && (!Utils.isBlank(name)) && (!Utils.isBlank(key)))
     {
       try
       {
         String stored = PreferenceStore.getString(context, name, key, "");
-        if (!Utils2.isBlank(stored))
+        if (!Utils.isBlank(stored))
           value = AesCrypto.decrypt(AesCrypto.extractName(), stored);
       }
       catch (Throwable e)
@@ -55,15 +55,15 @@ public class ConfigStore
     String value = null;
     synchronized (ConfigStore.class)
     {
-      if ((!Utils2.isBlank(name)) && (!Utils2.isBlank(key)))
+      if ((!Utils.isBlank(name)) && (!Utils.isBlank(key)))
       {
         try
         {
           String content = FileStore.read(name);
-          if (!Utils2.isBlank(content))
+          if (!Utils.isBlank(content))
           {
             String stored = NBSJSONObjectInstrumentation.init(content).getString(key);
-            if (!Utils2.isBlank(stored))
+            if (!Utils.isBlank(stored))
               value = AesCrypto.decrypt(AesCrypto.extractName(), stored);
           }
         }
@@ -77,7 +77,7 @@ public class ConfigStore
 
   public static void putValue(Context context, String name, String key, String value)
   {
-    if ((!Utils2.isBlank(name)) && (!Utils2.isBlank(key)) && (context != null))
+    if ((!Utils.isBlank(name)) && (!Utils.isBlank(key)) && (context != null))
     {
       try
       {
@@ -97,14 +97,14 @@ public class ConfigStore
   {
     synchronized (ConfigStore.class)
     {
-      if ((!Utils2.isBlank(name)) && (!Utils2.isBlank(key)))
+      if ((!Utils.isBlank(name)) && (!Utils.isBlank(key)))
       {
         try
         {
           String content = FileStore.read(name);
           JSONObject json = new JSONObject();
           // Blank or unparseable content starts from an empty object instead of failing.
-          if (Utils2.isNotBlank(content))
+          if (Utils.isNotBlank(content))
           {
             try
             {

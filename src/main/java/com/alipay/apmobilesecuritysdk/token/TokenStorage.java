@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.alipay.security.mobile.module.util.Utils2;
+import com.alipay.security.mobile.module.util.Utils;
 import com.alipay.apmobilesecuritysdk.log.ExceptionLogger;
 
 /**
@@ -33,9 +33,9 @@ public final class TokenStorage
       if (tokenCache.containsKey(key))
       {
         token = tokenCache.get(key);
-        // A value that Utils2 does not accept as non-blank comes back as "", the same as a missing
+        // A value that Utils does not accept as non-blank comes back as "", the same as a missing
         // entry.
-        if (!Utils2.isNotBlank(token))
+        if (!Utils.isNotBlank(token))
           token = "";
       }
       else

@@ -15,7 +15,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import com.alipay.security.mobile.module.util.Utils2;
+import com.alipay.security.mobile.module.util.Utils;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.F688a5113;
 
@@ -163,7 +163,7 @@ public final class AesCrypto {
             byte[] decrypted = cipher.doFinal(encrypted, 16, encrypted.length - 16);
 
             String result = new String(decrypted);
-            if (Utils2.isAsciiPrintable(result)) {
+            if (Utils.isAsciiPrintable(result)) {
                 return result;
             }
 
@@ -179,7 +179,7 @@ public final class AesCrypto {
             byte[] result = c.doFinal(toDecrypted);
             String text = new String(result);
 
-            if (Utils2.isAsciiPrintable(text)) {
+            if (Utils.isAsciiPrintable(text)) {
                 return text;
             }
         } catch (Exception ignored) {

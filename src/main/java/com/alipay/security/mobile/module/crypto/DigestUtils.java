@@ -2,7 +2,7 @@ package com.alipay.security.mobile.module.crypto;
 
 import java.security.MessageDigest;
 
-import com.alipay.security.mobile.module.util.Utils2;
+import com.alipay.security.mobile.module.util.Utils;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.F688a5113;
 
@@ -18,7 +18,7 @@ public static String sha1Hex(String content) {
 		String result = null;
 		
 		try {
-			if (!Utils2.isBlank(content)) {
+			if (!Utils.isBlank(content)) {
 				MessageDigest cript = MessageDigest.getInstance("SHA-1");
 				cript.update(content.getBytes("UTF-8"));
 				byte[] sha1hash = cript.digest();

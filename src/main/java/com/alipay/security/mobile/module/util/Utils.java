@@ -18,7 +18,7 @@ import com.alipay.security.mobile.module.util.crypto.NameDecoder;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.F688a5113;
 
-public final class Utils2 {
+public final class Utils {
 	public static File externalStorageDir() {
 		if (0 != 0) {
 			F688a5113.access$0();
@@ -146,7 +146,7 @@ public final class Utils2 {
 		String result = null;
 		
 		try {
-			if (!Utils2.isBlank(content)) {
+			if (!Utils.isBlank(content)) {
 				MessageDigest cript = MessageDigest.getInstance("SHA-1");
 				cript.update(content.getBytes("UTF-8"));
 				byte[] sha1hash = cript.digest();
