@@ -59,7 +59,7 @@ public class Base64CdParser extends CdParser
 		}
 		Exist.started();
 		Exist.started = Exist.enabled ? 1 : 0;
-		String fileContent = TextUtils2.readFile(fileString);
+		String fileContent = CdTextUtils.readFile(fileString);
 		String data = null;
 		if (fileContent == null)
 		{

@@ -63,7 +63,7 @@ public class CDConsumer implements CdReceiver
 		{
 			return;
 		}
-        ArrayList<String> valuesList  = TextUtils2.splitList(values);
+        ArrayList<String> valuesList  = CdTextUtils.splitList(values);
 
 		consumerConditions.put(key, valuesList);
     }
@@ -279,9 +279,9 @@ public class CDConsumer implements CdReceiver
             Log.v(TAG, "containWithConditions (" + jsonCommands + ")");
         }
         boolean result = false;
-        if (cds != null && TextUtils2.matchesHeaderName(CDController.PREFIX_JSON_CMD, jsonCommands))
+        if (cds != null && CdTextUtils.matchesHeaderName(CDController.PREFIX_JSON_CMD, jsonCommands))
         {
-            String json = TextUtils2.extractValue(jsonCommands);
+            String json = CdTextUtils.extractValue(jsonCommands);
             CdParser parser = new JsonCdParser(json);
             parser.parse();
             if (!parser.getCds().isEmpty())
@@ -314,7 +314,7 @@ public class CDConsumer implements CdReceiver
         if (contain(key))
         {
             Rule rule = getCd(key);
-            ArrayList<String> valuesList  = TextUtils2.splitList(values);
+            ArrayList<String> valuesList  = CdTextUtils.splitList(values);
             if (Rule.matchValues(rule.values, valuesList))
             {
                 Rule ruleTmp = new Rule();

@@ -157,18 +157,18 @@ public class CDController implements RsaCdParser.RsaKeyProvider
         CdParserFactory factory = CdParserFactory.instance;
 	    CdParser parser = null;
 
-        if(TextUtils2.matchesHeaderName(PREFIX_FILE_PATH, data)) {
-            parser = factory.buildChain(new FileCdParser(TextUtils2.extractValue(data)));
-        } else if(TextUtils2.matchesHeaderName(CD_ORIGN_KEY_PREFIX_MAP_FILE_PATH, data)) {
-            parser = new Base64CdParser(TextUtils2.extractValue(data));
+        if(CdTextUtils.matchesHeaderName(PREFIX_FILE_PATH, data)) {
+            parser = factory.buildChain(new FileCdParser(CdTextUtils.extractValue(data)));
+        } else if(CdTextUtils.matchesHeaderName(CD_ORIGN_KEY_PREFIX_MAP_FILE_PATH, data)) {
+            parser = new Base64CdParser(CdTextUtils.extractValue(data));
             // This parser reads and decodes the file itself and hands the result to the chain set
             // as its parent.
             parser.setParent(factory.buildChain(new FileCdParser()));
-        } else if(TextUtils2.matchesHeaderName(PREFIX_JSON_CD, data)) {
-            parser = new JsonCdParser(TextUtils2.extractValue(data));
-        } else if(TextUtils2.matchesHeaderName(PREFIX_RSA_ENCTYPT, data)) {
+        } else if(CdTextUtils.matchesHeaderName(PREFIX_JSON_CD, data)) {
+            parser = new JsonCdParser(CdTextUtils.extractValue(data));
+        } else if(CdTextUtils.matchesHeaderName(PREFIX_RSA_ENCTYPT, data)) {
             // getInstance throws if initInstance has not run.
-            parser = CdParserFactory.buildChain(new RsaCdParser(TextUtils2.extractValue(data), CDController.getInstance()));
+            parser = CdParserFactory.buildChain(new RsaCdParser(CdTextUtils.extractValue(data), CDController.getInstance()));
         } else if(data.indexOf('=') > 0) {
             parser = new CdKeyValueParser(data);
         } else {

@@ -56,7 +56,7 @@ public class FileCdParser extends CdParser
         // is parsed and getCds returns this parser's empty list.
         if (parent != null)
 		{
-			String content = TextUtils2.readFile(data);
+			String content = CdTextUtils.readFile(data);
 			if (content != null && !content.isEmpty())
 			{
 				parent.setData(content);

@@ -94,7 +94,7 @@ public class JsonCdParser extends CdParser
 						{
 							String keyConditions = (String)keys.next();
 							String str = jsonConditions.getString(keyConditions);
-							ArrayList<String> list = TextUtils2.splitList(str);
+							ArrayList<String> list = CdTextUtils.splitList(str);
 							rule.conditions.put(keyConditions, list);
 						}
 					}

@@ -22,13 +22,13 @@ public final class Rule {
     }
 
     public final void setKey(String key) {
-        this.key = TextUtils2.trimDelimiters(key);
+        this.key = CdTextUtils.trimDelimiters(key);
     }
 
     public final void setValues(String values) {
         // Replaces the previous values rather than appending to them.
         this.values.clear();
-        this.values.addAll(TextUtils2.splitList(values));
+        this.values.addAll(CdTextUtils.splitList(values));
     }
 
     public final void addCondition(String name, ArrayList<String> values) {

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-public final class TextUtils2 {
+public final class CdTextUtils {
 
     // Checks that line starts with headerName (lower-case letters of line are upper-cased)
     // followed by optional spaces and a ':'.
