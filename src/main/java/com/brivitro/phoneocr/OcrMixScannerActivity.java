@@ -51,7 +51,7 @@ import com.brivitro.toolbox.util.ActivityTracker;
 import com.brivitro.toolbox.util.CollectionUtil;
 import com.brivitro.toolbox.util.DelayedExecutor;
 import com.brivitro.toolbox.util.JsonUtil;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -326,7 +326,7 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        LogUtil2.log(TAG, "onDestroy: ");
+        LogUtil.log(TAG, "onDestroy: ");
         // The failure event is logged only if no non-empty OCR text arrived during the page's
         // life.
         if (!scanSucceeded) {
@@ -435,7 +435,7 @@ public class OcrMixScannerActivity extends BaseActivity implements MixScanner.Re
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        LogUtil2.log(TAG, log);
+        LogUtil.log(TAG, log);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.brivitro.base.utils;
 import android.text.TextUtils;
 
 import com.brivitro.base.zbus.ZBus;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class RuleUtil {
 		}
 		boolean flag = false;
 		billCode = billCode.trim();
-		LogUtil2.log("allBillRule", billCode);
+		LogUtil.log("allBillRule", billCode);
 		
 		try {
 			Map<String, Object> dataMaps = new HashMap<>();
@@ -41,7 +41,7 @@ public class RuleUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil2.log("RuleUtil","allBillRule Exception:" + e.getMessage());
+			LogUtil.log("RuleUtil","allBillRule Exception:" + e.getMessage());
 		}
 		return flag;
 	}
@@ -54,7 +54,7 @@ public class RuleUtil {
 		// trim() comes before the empty check and outside the try, so a null billCode throws;
 		// whitespace-only input gives false.
 		billCode = billCode.trim();
-		LogUtil2.log("ordBillRule", billCode);
+		LogUtil.log("ordBillRule", billCode);
 		
 		if (TextUtils.isEmpty(billCode)) {
 			return flag;
@@ -95,7 +95,7 @@ public class RuleUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil2.log("RuleUtil","elecBill Exception:" + e.getMessage());
+			LogUtil.log("RuleUtil","elecBill Exception:" + e.getMessage());
 		}
 		return flag;
 	}
@@ -120,7 +120,7 @@ public class RuleUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil2.log("RuleUtil","goodsPayRule Exception:" + e.getMessage());
+			LogUtil.log("RuleUtil","goodsPayRule Exception:" + e.getMessage());
 		}
 		return flag;
 	}
@@ -146,7 +146,7 @@ public class RuleUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil2.log("RuleUtil","toBillRule:" + e.getMessage());
+			LogUtil.log("RuleUtil","toBillRule:" + e.getMessage());
 		}
 		return flag;
 	}

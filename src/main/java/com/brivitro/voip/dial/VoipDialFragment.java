@@ -31,7 +31,7 @@ import com.brivitro.base.zbus.ZBus;
 import com.brivitro.toolbox.util.ActivityTracker;
 import com.brivitro.toolbox.util.CollectionUtil;
 import com.brivitro.toolbox.util.JsonUtil;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.toolbox.util.SpUtil;
 import com.brivitro.voip.R;
 import com.brivitro.voip.R2;
@@ -309,7 +309,7 @@ public class VoipDialFragment extends BaseFragment implements BaseQuickAdapter.O
             // last accepted one is swallowed. The time is stored before the busy check, so a call
             // refused as busy still starts the window.
             if (currentClickTime - lastClickTime < 2000L) {
-                LogUtil2.log("VoipDialFragment", "Multiple clicks in two seconds");
+                LogUtil.log("VoipDialFragment", "Multiple clicks in two seconds");
                 return true;
             }
             lastClickTime = currentClickTime;
@@ -329,7 +329,7 @@ public class VoipDialFragment extends BaseFragment implements BaseQuickAdapter.O
         } else if ("[intelligenCall]".equals(value)) {
             long currentClickTime = System.currentTimeMillis();
             if (currentClickTime - lastClickTime < 2000L) {
-                LogUtil2.log("VoipDialFragment", "Multiple clicks in two seconds");
+                LogUtil.log("VoipDialFragment", "Multiple clicks in two seconds");
                 return true;
             }
             lastClickTime = currentClickTime;

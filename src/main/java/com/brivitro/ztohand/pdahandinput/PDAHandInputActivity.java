@@ -33,7 +33,7 @@ import com.brivitro.base.utils.RuleUtil;
 import com.brivitro.base.utils.SoundUtil;
 import com.brivitro.framework.smartscanner.ScanGunManager;
 import com.brivitro.toolbox.util.ActivityTracker;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.ztohand.delivery.problemparts.ProblemRegisterPdaFragment;
 import com.brivitro.ztohand.ebay.pickup.pda.EBayPickupPdaFragment;
 import com.brivitro.ztohand.ebay.sign.pda.EBaySignPdaFragment;
@@ -245,7 +245,7 @@ public class PDAHandInputActivity extends BasePdaScanActivity {
             edtBillCode.setText(ScanGunCode);
             // Puts the caret after the scanned code.
             edtBillCode.setSelection(ScanGunCode.length());
-            LogUtil2.log("====onScanGunResult===", "-------billCode:" + ScanGunCode);
+            LogUtil.log("====onScanGunResult===", "-------billCode:" + ScanGunCode);
             submitBillCode();
         }
     }
@@ -265,7 +265,7 @@ public class PDAHandInputActivity extends BasePdaScanActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    LogUtil2.log("====onEditorAction===", "-------billCode:" + edtBillCode.getText().toString().trim());
+                    LogUtil.log("====onEditorAction===", "-------billCode:" + edtBillCode.getText().toString().trim());
                     if (!TextUtils.isEmpty(edtBillCode.getText().toString().trim())) {
                         submitBillCode();
                     }

@@ -29,7 +29,7 @@ import com.brivitro.base.zbus.ZBus;
 import com.brivitro.framework.push.BasePushReceiver;
 import com.brivitro.framework.push.PushNotificationMessage;
 import com.brivitro.toolbox.util.JsonUtil;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.voip.R;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.ztohand.api.entity.request.OrderDetailRequest;
@@ -249,7 +249,7 @@ public class ZPushReceiver extends BasePushReceiver {
      */
     @Override
     public void onNotificationArrived(Context context, PushNotificationMessage message) {
-        LogUtil2.log(TAG, "接受到推送下来的通知\n" + message.toString());
+        LogUtil.log(TAG, "接受到推送下来的通知\n" + message.toString());
         // Arrival only decides the sound. Opening a page is handled on tap in
         // onNotificationOpened.
         playNotificationSound(message.notificationExtras);
@@ -261,7 +261,7 @@ public class ZPushReceiver extends BasePushReceiver {
      */
     @Override
     public void onNotificationOpened(Context context, PushNotificationMessage message) {
-        LogUtil2.log(TAG, "用户点击打开了通知\n" + message.toString());
+        LogUtil.log(TAG, "用户点击打开了通知\n" + message.toString());
         // Routing on tap uses the same notificationExtras JSON as the sound on arrival.
         handleNotificationOpened(context, message);
     }
@@ -274,7 +274,7 @@ public class ZPushReceiver extends BasePushReceiver {
     @Override
     public void onMessageReceived(Context context, PushNotificationMessage message) {
         // Pass-through messages are only logged; they trigger no sound and no page.
-        LogUtil2.log(TAG, "接受到推送下来的透传消息\n" + message.toString());
+        LogUtil.log(TAG, "接受到推送下来的透传消息\n" + message.toString());
     }
 
     /**
@@ -301,7 +301,7 @@ public class ZPushReceiver extends BasePushReceiver {
         if (response == null || response.getType() == null) {
             return;
         }
-        LogUtil2.log(TAG, "====push-response====:" + response.toString());
+        LogUtil.log(TAG, "====push-response====:" + response.toString());
         // Any speech or playback already in progress drops this push entirely, including the
         // has_new_order flag write below for ORDER_REC.
         if (TextToSpeechUtil.getInstance().isSpeaking() || MediaPlayerUtil.isPlaying()) {
@@ -466,7 +466,7 @@ public class ZPushReceiver extends BasePushReceiver {
                 launchApp(context);                 //打开app首页,人脸校验
                 return;
             }
-            LogUtil2.log(TAG, "the app process is dead==" + Util.isAppAlive(context.getPackageName()));
+            LogUtil.log(TAG, "the app process is dead==" + Util.isAppAlive(context.getPackageName()));
             //1、判断进程是否被杀死
             if (!Util.isAppAlive(context.getPackageName())) {
                 // Posted to the main-looper Handler so the activity starts on the main thread.
@@ -481,7 +481,7 @@ public class ZPushReceiver extends BasePushReceiver {
                     JPushMessageResponse data_ = parseResponse(message.notificationExtras);
                     // A null parse result or a null type throws here or at the switch. The catch
                     // below swallows it and no page opens.
-                    LogUtil2.log(TAG, "type = " + data_.getType() + "\tcontent = " + data_.getContent());
+                    LogUtil.log(TAG, "type = " + data_.getType() + "\tcontent = " + data_.getContent());
                     switch (data_.getType()) {
                         case "0":
                         case "9":
@@ -904,7 +904,7 @@ public class ZPushReceiver extends BasePushReceiver {
         // Lookup failures are logged and swallowed, so a bad file name never stops the receiver.
         try {
             int id = Util.getRawResIdByFileName(fileName);
-            LogUtil2.log(TAG, "playAudioFile--fileName-->" + fileName + "--ID-->" + id);
+            LogUtil.log(TAG, "playAudioFile--fileName-->" + fileName + "--ID-->" + id);
             // Only a positive id plays. Anything else means no matching resource and is skipped
             // silently.
             if (id > 0) {

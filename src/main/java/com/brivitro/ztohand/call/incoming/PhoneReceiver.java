@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.base.utils.PadUtil;
 import com.brivitro.toolbox.util.StackTraceUtil;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.ztohand.service.IncomingService;
 
@@ -49,9 +49,9 @@ public class PhoneReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(incomingNumber)) {
             return;
         }
-        LogUtil2.d("====CallLogManager====", "action = " + action);
-        LogUtil2.d("====CallLogManager====", "onCallStateChanged state = " + state);
-        LogUtil2.d("====CallLogManager====", "incomingNumber = " + incomingNumber);
+        LogUtil.d("====CallLogManager====", "action = " + action);
+        LogUtil.d("====CallLogManager====", "onCallStateChanged state = " + state);
+        LogUtil.d("====CallLogManager====", "incomingNumber = " + incomingNumber);
 
         // Any failure to start the service is only logged, so the state below is still posted.
         try {
@@ -64,7 +64,7 @@ public class PhoneReceiver extends BroadcastReceiver {
                 context.startService(new Intent(context, IncomingService.class));
             }
         } catch (Throwable e) {
-            LogUtil2.e("====CallLogManager====", StackTraceUtil.getStackTrace(e));
+            LogUtil.e("====CallLogManager====", StackTraceUtil.getStackTrace(e));
         }
 
         //电话状态发生改变时监听

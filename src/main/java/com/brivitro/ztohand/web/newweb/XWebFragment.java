@@ -71,7 +71,7 @@ import com.brivitro.image.library.ImageLoader;
 import com.brivitro.scanner.ScannerHelper;
 import com.brivitro.toolbox.util.ActivityTracker;
 import com.brivitro.toolbox.util.CollectionUtil;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.ztohand.api.entity.request.PickupDetailRequest;
 import com.brivitro.ztohand.app.AppConfig;
 import com.brivitro.ztohand.main.MainNavigator;
@@ -335,7 +335,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        LogUtil2.d(TAG, "onHiddenChanged hidden = " + hidden + "\tisLoad = " + pageLoaded);
+        LogUtil.d(TAG, "onHiddenChanged hidden = " + hidden + "\tisLoad = " + pageLoaded);
         super.onHiddenChanged(hidden);
         if (hidden || pageLoaded) {
             loadJs("javascript:if(typeof onPageShowInBridge != 'undefined'){ onPageShowInBridge() }");
@@ -345,7 +345,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
     protected void loadArgumentUrl() {
         Bundle arguments = getArguments();
         if (arguments == null || mWebView == null) {
-            LogUtil2.d(TAG, "load error ，WebView or bundle is null");
+            LogUtil.d(TAG, "load error ，WebView or bundle is null");
         } else {
             pageUrl = arguments.getString("_url");
             loadUrl(pageUrl);
@@ -354,11 +354,11 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
 
     public void reloadPage() {
         if (mWebView != null) {
-            LogUtil2.d(TAG, "reload url = " + mWebView.getUrl());
+            LogUtil.d(TAG, "reload url = " + mWebView.getUrl());
             markLoadStart();
             mWebView.reload();
         } else {
-            LogUtil2.d(TAG, "Reload error ，WebView is null");
+            LogUtil.d(TAG, "Reload error ，WebView is null");
         }
     }
 
@@ -496,7 +496,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
 
     @Override
     public void onPageStarted(String url, Bitmap favicon) {
-        LogUtil2.d(TAG, "onPageStarted url = " + url);
+        LogUtil.d(TAG, "onPageStarted url = " + url);
         pagePresenter.onPageStarted(url);
     }
 
@@ -516,17 +516,17 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
 
     @Override
     public void onOverrideUrlLoading(String url) {
-        LogUtil2.d(TAG, "shouldOverrideUrlLoading url = " + url);
+        LogUtil.d(TAG, "shouldOverrideUrlLoading url = " + url);
 
     }
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (view != null) {
-            LogUtil2.i(TAG, "onProgressChanged\tOriginalUrl = " + view.getOriginalUrl() + "\tUrl = " + view.getUrl() + "\tnewProgress = " + newProgress);
+            LogUtil.i(TAG, "onProgressChanged\tOriginalUrl = " + view.getOriginalUrl() + "\tUrl = " + view.getUrl() + "\tnewProgress = " + newProgress);
         }
         if (newProgress <= 15) {
-            LogUtil2.d(TAG, "onProgress clear title right" + newProgress);
+            LogUtil.d(TAG, "onProgress clear title right" + newProgress);
             clearRightButton();
         }
     }
@@ -537,7 +537,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
         titleFromPage = false;
         if (!loadReported) {
             long duration = System.currentTimeMillis() - loadStartTime;
-            LogUtil2.d(TAG, "onPageFinished url = " + url);
+            LogUtil.d(TAG, "onPageFinished url = " + url);
             if (hybridLoad) {
                 UMLogEvent.onEventDuration(LOAD_HYBRID_EVENT, duration);
             } else {
@@ -557,7 +557,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
     @Override
     public void onReceivedTitle(String title) {
         if (!titleFromPage && !skipTitleRead) {
-            LogUtil2.d(TAG, "readHtmlTitle title = " + title);
+            LogUtil.d(TAG, "readHtmlTitle title = " + title);
             setPageTitle(title);
         }
     }
@@ -669,7 +669,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
                 }
             }
         } catch (Exception e) {
-            LogUtil2.i(TAG, "Method Name = onBackPressed ; ErrorInfo = " + e.toString());
+            LogUtil.i(TAG, "Method Name = onBackPressed ; ErrorInfo = " + e.toString());
         }
     }
 
@@ -819,7 +819,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
     @SuppressLint("setJavaScriptEnabled")
     @Override
     public void loadJs(String param) {
-        LogUtil2.d(TAG, "原生调研了H5方法 = " + param);
+        LogUtil.d(TAG, "原生调研了H5方法 = " + param);
         if (mWebView != null) {
             mWebView.loadUrl(param);
         }
@@ -829,10 +829,10 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
     public void loadUrl(String url) {
         if (mWebView != null && !TextUtils.isEmpty(url)) {
             markLoadStart();
-            LogUtil2.d(TAG, "load url = " + url);
+            LogUtil.d(TAG, "load url = " + url);
             mWebView.loadUrl(url);
         } else {
-            LogUtil2.d(TAG, "loadError url = " + url);
+            LogUtil.d(TAG, "loadError url = " + url);
         }
     }
 
@@ -943,7 +943,7 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
         ScannerHelper.getInstance().scan(getActivity(), data, new Consumer<String>() {
             @Override
             public void accept(String s) {
-                LogUtil2.d(TAG, "scanResult = " + s);
+                LogUtil.d(TAG, "scanResult = " + s);
                 if (!TextUtils.isEmpty(s)) {
                     loadJs(String.format("javascript:if(typeof scanerCompleteCallback != 'undefined'){scanerCompleteCallback('%1$s')}", XWebController.jsEscape(s)));
                 }

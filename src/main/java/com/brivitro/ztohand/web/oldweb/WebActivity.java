@@ -38,7 +38,7 @@ import com.brivitro.base.ui.CustomWebChromeClient;
 import com.brivitro.base.ui.ViewHelper;
 import com.brivitro.base.utils.AccountUtil;
 import com.brivitro.base.utils.ShareManager;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.ztohand.app.AppConfig;
 import com.brivitro.ztohand.guide.StartAdvertisingActivity;
 import com.brivitro.ztohand.utils.ShareHelper;
@@ -123,7 +123,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.W
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        LogUtil2.log("url", url);
+        LogUtil.log("url", url);
         context.startActivity(intent);
     }
 
@@ -145,7 +145,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.W
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        LogUtil2.log("url", url);
+        LogUtil.log("url", url);
         StartAdvertisingActivity.start(intent, context);
     }
 
@@ -160,7 +160,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.W
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         intent.putExtra("banLongPressCopy", isBan);
-        LogUtil2.log("url", url);
+        LogUtil.log("url", url);
         context.startActivity(intent);
     }
 
@@ -173,7 +173,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.W
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        LogUtil2.log("url", url);
+        LogUtil.log("url", url);
         context.startActivityForResult(intent, requestCode);
     }
 

@@ -54,7 +54,7 @@ import com.brivitro.image.library.ImageLoader;
 import com.brivitro.toolbox.util.ActivityTracker;
 import com.brivitro.toolbox.util.CollectionUtil;
 import com.brivitro.toolbox.util.JsonUtil;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.ui.gallery.models.entity.Photo;
 import com.brivitro.ztohand.api.ApiManager;
 import com.brivitro.ztohand.api.RequestCallback;
@@ -329,7 +329,7 @@ public class EditGoodsInfoActivity extends ZZTBusinessUnifiedTitleActivity imple
             weixinFreightEdit.setContentChangeListener(freightChangeListener);
 
             boolean fromWechat = ConfigUtil.getSwitchState("sendWeChatMessage_client_switch");
-            LogUtil2.log("switchWeixin", fromWechat + "");
+            LogUtil.log("switchWeixin", fromWechat + "");
             // The default comes from a remote switch. It goes through setOnlineChargeChecked so
             // the invoice layout is shown or hidden to match.
             setOnlineChargeChecked(fromWechat);

@@ -18,7 +18,7 @@ import com.brivitro.base.ui.refresh.BaseRefreshPresenterImp;
 import com.brivitro.base.utils.DateUtil;
 import com.brivitro.base.utils.Util;
 import com.brivitro.base.zbus.ZBus;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.toolbox.android.recyclerview.CommonDecoration;
 import com.brivitro.ztohand.api.entity.response.ReceiveTaskCountResponse;
 import com.brivitro.ztohand.common.member.MemberLevelHelper;
@@ -201,7 +201,7 @@ public class TwoHourFragment extends BaseRefreshFragment implements BaseQuickAda
                         && updatableTimeBean.getEndTime() != originOrderInfo.getEndTime() && diffNaturalDay != 0) {
                     isRemoveLocalData = true;
                 }
-                LogUtil2.log("============", "diffNaturalDay = " + diffNaturalDay + ",isRemoveLocalData = " + isRemoveLocalData);
+                LogUtil.log("============", "diffNaturalDay = " + diffNaturalDay + ",isRemoveLocalData = " + isRemoveLocalData);
                 if (isRemoveLocalData) {
                     ((TwoHourAdapter) mRefreshAdapter).remove(clickedPosition);
                     ((NewPickupTaskActivity) obtainActivity()).onOrderRemoved();

@@ -33,7 +33,7 @@ import com.brivitro.base.utils.UMLogEvent;
 import com.brivitro.base.utils.Util;
 import com.brivitro.toolbox.util.ThrowableUtil;
 import com.brivitro.toolbox.util.DelayedExecutor;
-import com.brivitro.toolbox.util.LogUtil2;
+import com.brivitro.toolbox.util.LogUtil;
 import com.brivitro.ui.dialog.ZtoProgressDialogV1;
 
 import java.util.concurrent.Callable;
@@ -72,7 +72,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
     }
 
     final void init() {
-        LogUtil2.i(TAG, "初始化 商汤");
+        LogUtil.i(TAG, "初始化 商汤");
         try {
             showProgressDialog();
 
@@ -97,7 +97,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
             }
             countDownLatch.await();
 
-            LogUtil2.i(TAG, "商汤开始初始化:");
+            LogUtil.i(TAG, "商汤开始初始化:");
 
             STSilentLivenessDetector.enableLog(true, this);
             long start = System.currentTimeMillis();
@@ -158,7 +158,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
                 // Every asset is copied into cacheDir/assets/ and the returned absolute path is
                 // what the config receives.
                 String destAbsolutePath = FileUtil.copyAssetsToFile(BaseApp.getInstance(), name, BaseApp.getInstance().getCacheDir().getAbsolutePath() + "/assets/");
-                LogUtil2.d("TAG", "destAbsolutePath:" + destAbsolutePath);
+                LogUtil.d("TAG", "destAbsolutePath:" + destAbsolutePath);
                 countDownLatch.countDown();
                 return destAbsolutePath;
             }
@@ -186,7 +186,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
             stSilentLivenessDetector.release();
         } catch (Exception ignore) {
             logPageAction("sensetime_release_error");
-            LogUtil2.i("SenseTimeFace", "SilentLiveness release error");
+            LogUtil.i("SenseTimeFace", "SilentLiveness release error");
         }
     }
 
@@ -349,7 +349,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
 
     @Override
     public void onLogs(int level, String s) {
-        LogUtil2.i(TAG, "onLogs: " + s);
+        LogUtil.i(TAG, "onLogs: " + s);
     }
 
     @Override
