@@ -50,7 +50,7 @@ import com.brivitro.framework.zrn.LegoReactRouter;
 import com.brivitro.framework.zrn.ReactEvent;
 import com.brivitro.framework.zrn.ReactNativeCallback;
 import com.brivitro.framework.zrn.bean.OpenOption;
-import com.brivitro.toolbox.log.LogUtil2;
+import com.brivitro.toolbox.log.LogUtil;
 import com.brivitro.upload.FileUploader;
 import com.brivitro.upload.UploadRequest;
 import com.brivitro.zto_hand_data_center.db.User;
@@ -140,7 +140,7 @@ public class DebugActivity extends ZZTActivity {
             ZTOFaceSDK.getInstance().requestFaceSDKSWitch(user.getToken(), new ZTOFaceSDKCallback() {
                 @Override
                 public void onSuccess(String faceId) {
-                    LogUtil2.info("faceId", faceId);
+                    LogUtil.info("faceId", faceId);
                 }
 
                 @Override
@@ -186,10 +186,10 @@ public class DebugActivity extends ZZTActivity {
         // When the named file does not exist, the method returns without any message.
         if (FileUtil.isExit(hotfixPatchPath)) {
             toast("开始合并差异包");
-            LogUtil2.debug(logTag, "-----开始合并差异包...");
+            LogUtil.debug(logTag, "-----开始合并差异包...");
             // The end toast and log run as soon as applyPatch returns.
             TinkerManager.getInstance().applyPatch(hotfixPatchPath, true);
-            LogUtil2.debug(logTag, "------差异包合并结束...");
+            LogUtil.debug(logTag, "------差异包合并结束...");
             toast("差异包合并结束");
         }
     }
@@ -289,7 +289,7 @@ public class DebugActivity extends ZZTActivity {
         } else if (R.id.start_record_id == view.getId()) {
             // Each click creates a new manager and replaces the stored one. The stop button acts
             // only on the most recent manager.
-            recordManager = new RecordManager(getActivity(), bytes -> LogUtil2.info(logTag, "record data received"));
+            recordManager = new RecordManager(getActivity(), bytes -> LogUtil.info(logTag, "record data received"));
             recordManager.start("5000");
             vibrate2(getActivity(), 2000);
         } else if (R.id.stop_record_id == view.getId()) {
@@ -357,14 +357,14 @@ public class DebugActivity extends ZZTActivity {
         // A null result intent is ignored.
         if (resultCode == RESULT_OK && uploadRequestCode == requestCode) {
             if (data != null) {
-                LogUtil2.info(logTag, data.getData() == null ? "data is null" : data.getData().getPath());
+                LogUtil.info(logTag, data.getData() == null ? "data is null" : data.getData().getPath());
                 String filePath = UriToPathUtil.getRealFilePath(this, data.getData());
-                LogUtil2.info(logTag, "filePath is " + filePath);
+                LogUtil.info(logTag, "filePath is " + filePath);
                 // Without a logged-in user the method returns before the progress dialog appears,
                 // so no dialog is left open.
                 User user = AccountUtil.getOnlineUser();
                 if (user == null) {
-                    LogUtil2.info(logTag, "user is null");
+                    LogUtil.info(logTag, "user is null");
                     return;
                 }
                 // Both upload callbacks hide this progress dialog, so it closes on success and on
@@ -451,12 +451,12 @@ public class DebugActivity extends ZZTActivity {
         PickupApi.queryDetail(request, new HttpClient.ResultCallback<OrderDetail>(context) {
             @Override
             public void onSuccess(OrderDetail result) {
-                LogUtil2.info("queryOrderDetail", "onSuccess");
+                LogUtil.info("queryOrderDetail", "onSuccess");
             }
 
             @Override
             public void onError(int errorCode, String errorMsg, String logId) {
-                LogUtil2.info("queryOrderDetail", "onError");
+                LogUtil.info("queryOrderDetail", "onError");
             }
         });
     }
@@ -475,7 +475,7 @@ public class DebugActivity extends ZZTActivity {
         RealPersonManager.startFaceVerify(this, new ZTOFaceSDKCallback() {
             @Override
             public void onSuccess(String faceId) {
-                LogUtil2.info("faceId", faceId);
+                LogUtil.info("faceId", faceId);
                 //人脸验证成功回调
                 Toast.makeText(DebugActivity.this, "人脸验证成功" + faceId, Toast.LENGTH_SHORT).show();
             }
@@ -665,7 +665,7 @@ public class DebugActivity extends ZZTActivity {
                 // index is the zero-based position of the label just reported. A failure at index
                 // 2 of 6 reports 2 printed and 4 failed, because the failing label and every later
                 // one count as failed.
-                LogUtil2.info(logTag,"一共打印 " + beans.size() + "条，当前已打印数据index = " + index + "条，success = " + success + "\tmessage = " + msg);
+                LogUtil.info(logTag,"一共打印 " + beans.size() + "条，当前已打印数据index = " + index + "条，success = " + success + "\tmessage = " + msg);
                 if (!success) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
