@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.brivitro.base.utils.DensityUtil;
 import com.brivitro.base.utils.Util;
-import com.brivitro.toolbox.utils.DateUtil2;
+import com.brivitro.toolbox.utils.DateUtil;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 
 import pnf.this_.object.does.not.AccessGuard;
@@ -142,7 +142,7 @@ public class SameExpressDialog implements View.OnClickListener {
                 // This option also stores today's date as yyyy-MM-dd. The dialog is skipped only
                 // while that date equals the current day.
                 ShareManager.getInstance().putInt("KEY_IDENTICAL_RECEIVER_CLICL_TYPE", OptionListener.OPTION_TODAY_NOT_HIDE);
-                String today = DateUtil2.format(System.currentTimeMillis(), "yyyy-MM-dd");
+                String today = DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd");
                 ShareManager.getInstance().putString("KEY_IDENTICAL_RECEIVER_CLICL_TIME", today);
                 listener.onOptionSelected(OptionListener.OPTION_TODAY_NOT_HIDE);
                 break;

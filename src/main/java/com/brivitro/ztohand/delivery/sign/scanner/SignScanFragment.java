@@ -15,7 +15,7 @@ import com.brivitro.base.ui.widget.ZTOAlertDialog;
 import com.brivitro.base.utils.SoundUtil;
 import com.brivitro.base.utils.StringUtil;
 import com.brivitro.base.utils.UMLogEvent;
-import com.brivitro.toolbox.utils.DateUtil2;
+import com.brivitro.toolbox.utils.DateUtil;
 import com.brivitro.ztohand.config.SwitchConfig;
 import com.brivitro.ztohand.delivery.problemparts.api.WaybillQueryApi;
 import com.brivitro.ztohand.delivery.problemparts.api.entity.NetSignSameReceiverRt;
@@ -220,7 +220,7 @@ public class SignScanFragment extends BaseHandFragment {
             // was chosen on this same date.
             if (SameExpressDialog.OptionListener.OPTION_TODAY_NOT_HIDE == ShareManager.getInstance().getInt("KEY_IDENTICAL_RECEIVER_CLICL_TYPE", SameExpressDialog.OptionListener.OPTION_EVERY_TIME)) {
                 String time = ShareManager.getInstance().getString("KEY_IDENTICAL_RECEIVER_CLICL_TIME");
-                String today = DateUtil2.format(System.currentTimeMillis(), "yyyy-MM-dd");
+                String today = DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd");
                 if (TextUtils.equals(time, today)) {
                     //如果已设置继续当天不显示，并且还是当天，则直接走签收流程
                     checkStatusAndSign(entityList);

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.utils.JsonUtil;
-import com.brivitro.toolbox.utils.DateUtil2;
+import com.brivitro.toolbox.utils.DateUtil;
 import com.brivitro.toolbox.utils.DensityUtil;
 import com.brivitro.toolbox.utils.ListUtil;
 import com.brivitro.toolbox.widget.dialog.BaseDialog;
@@ -53,19 +53,19 @@ public class TwoHourTimeDialog extends BaseDialog {
 
         long currTime = System.currentTimeMillis();
         // Today is offered only while the latest period of the day has not started yet
-        String strTwoHourEndTime = DateUtil2.format(currTime, "yyyy-MM-dd", "GMT+08:00")
+        String strTwoHourEndTime = DateUtil.format(currTime, "yyyy-MM-dd", "GMT+08:00")
                 + String.format(" %02d", ListUtil.isEmpty(startHours) ? 15 : startHours.get(startHours.size() - 1))
                 + ":00:00";
         // Example: if the last configured start hour is 18, then at 17:30 both days are offered,
         // and from 18:00 only tomorrow is.
-        long twoHourEndTime = DateUtil2.parse(strTwoHourEndTime, "yyyy-MM-dd HH:mm:ss", "GMT+08:00");
+        long twoHourEndTime = DateUtil.parse(strTwoHourEndTime, "yyyy-MM-dd HH:mm:ss", "GMT+08:00");
         if (currTime < twoHourEndTime) {
             wvDate.setData(Arrays.asList("今天", "明天"));
             // Fill todayPeriods before handing the list to the wheel, because the wheel is given
             // this same list object.
             buildTodayPeriods();
             wvTime.setData(todayPeriods);
-            selectedDate = DateUtil2.format(System.currentTimeMillis(), "yyyy-MM-dd", "GMT+08:00");
+            selectedDate = DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd", "GMT+08:00");
             // If todayPeriods is empty, startTime and endTime stay unset until the user picks a
             // period.
             if (!ListUtil.isEmpty(todayPeriods)) {
@@ -73,7 +73,7 @@ public class TwoHourTimeDialog extends BaseDialog {
             }
         } else {
             wvDate.setData(Arrays.asList("明天"));
-            selectedDate = DateUtil2.format(currTime + 24 * 60 * 60 * 1000, "yyyy-MM-dd", "GMT+08:00");
+            selectedDate = DateUtil.format(currTime + 24 * 60 * 60 * 1000, "yyyy-MM-dd", "GMT+08:00");
             wvTime.setData(allPeriods);
             // This index is safe because available == true means at least one period was parsed.
             parsePeriod(allPeriods.get(0));
@@ -84,8 +84,8 @@ public class TwoHourTimeDialog extends BaseDialog {
             // midnight shifts both days forward.
             boolean today = "今天".equals(data);
             selectedDate = today ?
-                    DateUtil2.format(System.currentTimeMillis(), "yyyy-MM-dd", "GMT+08:00")
-                    : DateUtil2.format(System.currentTimeMillis() + 24 * 60 * 60 * 1000, "yyyy-MM-dd", "GMT+08:00");
+                    DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd", "GMT+08:00")
+                    : DateUtil.format(System.currentTimeMillis() + 24 * 60 * 60 * 1000, "yyyy-MM-dd", "GMT+08:00");
             wvTime.setData(today ? todayPeriods : allPeriods);
             parsePeriod((String) wvTime.getSelectedItemData());
         });
@@ -123,7 +123,7 @@ public class TwoHourTimeDialog extends BaseDialog {
      */
     private void buildTodayPeriods() {
         todayPeriods.clear();
-        String currTime = DateUtil2.format(System.currentTimeMillis(), "HH:mm", "GMT+08:00");
+        String currTime = DateUtil.format(System.currentTimeMillis(), "HH:mm", "GMT+08:00");
         String currHour = currTime.substring(0, currTime.indexOf(":"));
         try {
             int currentH = Integer.parseInt(currHour);

@@ -17,7 +17,7 @@ import com.brivitro.base.utils.SoundUtil;
 import com.brivitro.base.utils.StringUtil;
 import com.brivitro.base.utils.ToastUtil;
 import com.brivitro.base.utils.UMLogEvent;
-import com.brivitro.toolbox.utils.DateUtil2;
+import com.brivitro.toolbox.utils.DateUtil;
 import com.brivitro.zto_hand_data_center.sp.ShareManager;
 import com.brivitro.zto_hand_data_center.utils.RuleUtil;
 import com.brivitro.ztohand.api.BigPenApi;
@@ -145,7 +145,7 @@ public class UnrippedSignPresenter extends BaseScanPresenter<SignAdapterEntity, 
             showSameExpressDialog(response);
         } else if (1048578 == ShareManager.getInstance().getInt("KEY_IDENTICAL_RECEIVER_CLICL_TYPE", 1048577)
                 && TextUtils.equals(ShareManager.getInstance().getString("KEY_IDENTICAL_RECEIVER_CLICL_TIME"),
-                DateUtil2.format(System.currentTimeMillis(), "yyyy-MM-dd")))// 当天已选择过该同收件人处理方式
+                DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd")))// 当天已选择过该同收件人处理方式
         {
             showSameExpressDialog(response);
         } else {

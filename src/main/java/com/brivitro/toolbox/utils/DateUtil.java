@@ -3,7 +3,7 @@ package com.brivitro.toolbox.utils;
 /**
  * 时间格式化与解析，同 {@link com.brivitro.toolbox.util.DateUtil2}
  */
-public class DateUtil2 extends com.brivitro.toolbox.util.DateUtil2 {
-    protected DateUtil2() {
+public class DateUtil extends com.brivitro.toolbox.util.DateUtil2 {
+    protected DateUtil() {
     }
 }
