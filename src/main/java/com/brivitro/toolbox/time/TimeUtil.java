@@ -3,9 +3,9 @@ package com.brivitro.toolbox.time;
 import java.util.Calendar;
 
 /**
- * 时间格式化（同 DateUtil2）和同一天的判断
+ * 时间格式化（同 DateUtil）和同一天的判断
  */
-public class TimeUtil extends com.brivitro.toolbox.util.DateUtil2 {
+public class TimeUtil extends com.brivitro.toolbox.util.DateUtil {
     protected TimeUtil() {
     }
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivitro.base.ui.ZZTActivity;
-import com.brivitro.toolbox.util.DateUtil2;
+import com.brivitro.toolbox.util.DateUtil;
 import com.brivitro.ztohand.customer.api.CustomerApi;
 import com.evrovel.zto.sys.R;
 
@@ -70,7 +70,7 @@ public class Message2FansActivity extends ZZTActivity {
         message.put("userName", getIntent().getStringExtra(EXTRA_NAME));
         message.put("orderCode", getIntent().getStringExtra(EXTRA_ORDER_CODE));
         message.put("content", content);
-        message.put("sendDate", DateUtil2.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        message.put("sendDate", DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         showWaiting();
         CustomerApi.sendFanMessage(message, (success, msg) -> {
             dismiss();

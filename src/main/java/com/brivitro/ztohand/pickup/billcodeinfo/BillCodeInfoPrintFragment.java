@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.utils.BitmapUtil;
-import com.brivitro.toolbox.util.DateUtil2;
+import com.brivitro.toolbox.util.DateUtil;
 import com.brivitro.ztohand.common.vas.ValueAddedUtil;
 import com.brivitro.ztohand.pickup.billcodeinfo.entity.BaseBillCodeInfoEntity;
 import com.brivitro.ztohand.pickup.collection.printpreview.PrintPreviewActivity;
@@ -59,7 +59,7 @@ public class BillCodeInfoPrintFragment extends BillCodeInfoFragment {
                     }
                 }
                 // Shows the render time, not the entity's create date.
-                textViewRecordTime.setText("录单时间：" + DateUtil2.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
+                textViewRecordTime.setText("录单时间：" + DateUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
             }
         }
 

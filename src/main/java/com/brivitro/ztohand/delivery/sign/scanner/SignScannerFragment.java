@@ -21,7 +21,7 @@ import com.brivitro.base.utils.StringUtil;
 import com.brivitro.base.utils.UMLogEvent;
 import com.brivitro.scanner.fragment.BaseScannerFragment;
 import com.brivitro.sso.R;
-import com.brivitro.toolbox.util.DateUtil2;
+import com.brivitro.toolbox.util.DateUtil;
 import com.brivitro.zto_hand_data_center.db.HandQianshou;
 import com.brivitro.zto_hand_data_center.db.HandQianshouDao;
 import com.brivitro.zto_hand_data_center.db.manager.DBManager;
@@ -138,7 +138,7 @@ public class SignScannerFragment extends BaseScannerFragment {
         if (signSameExpressEntities.size() == 1) {
             showStatusAlert(signSameExpressEntities);
         } else if (1048578 == ShareManager.getInstance().getInt("KEY_IDENTICAL_RECEIVER_CLICL_TYPE", 1048577)
-                && TextUtils.equals(ShareManager.getInstance().getString("KEY_IDENTICAL_RECEIVER_CLICL_TIME"), DateUtil2.format(System.currentTimeMillis(), "yyyy-MM-dd"))) {
+                && TextUtils.equals(ShareManager.getInstance().getString("KEY_IDENTICAL_RECEIVER_CLICL_TIME"), DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd"))) {
             //今天点过“批量扫描”／“整单处理” 走以前的弹出逻辑
             showStatusAlert(signSameExpressEntities);
         } else {//弹框提示

@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.app.Log;
-import com.brivitro.base.utils.DateUtil;
-import com.brivitro.toolbox.util.DateUtil2;
+import com.brivitro.toolbox.util.DateUtil;
 
 import java.lang.ref.SoftReference;
 import java.util.Calendar;
@@ -138,14 +137,14 @@ public class TimeTextView extends AppCompatTextView {
     private long startTime, endTime, remainingMillis;
 
     final boolean updateText() {
-        int calcDiffNaturalDay = DateUtil.calcDiffNaturalDay(endTime);
+        int calcDiffNaturalDay = com.brivitro.base.utils.DateUtil.calcDiffNaturalDay(endTime);
         // The view is urgent when endTime falls on another natural day or 30 minutes (1,800,000
         // ms) or less remain.
         urgent = calcDiffNaturalDay != 0 || remainingMillis <= 30 * 60 * 1000;
 
         // Before startTime the view shows the time interval and returns false, so no timer starts.
         if (System.currentTimeMillis() < startTime) {
-            displayText = getContext().getString(R.string.two_hour_time_interval, DateUtil2.format(startTime, "HH:mm", "GMT+08:00"), DateUtil2.format(endTime, "HH:mm", "GMT+08:00"));
+            displayText = getContext().getString(R.string.two_hour_time_interval, DateUtil.format(startTime, "HH:mm", "GMT+08:00"), DateUtil.format(endTime, "HH:mm", "GMT+08:00"));
             return false;
         }
 
@@ -181,10 +180,10 @@ public class TimeTextView extends AppCompatTextView {
                 label = "00:00:00";
                 break;
             case -1:
-                label = getContext().getString(R.string.two_hour_time_interval_yesterday, DateUtil2.format(startTime, "HH:mm", "GMT+08:00"), DateUtil2.format(endTime, "HH:mm", "GMT+08:00"));
+                label = getContext().getString(R.string.two_hour_time_interval_yesterday, DateUtil.format(startTime, "HH:mm", "GMT+08:00"), DateUtil.format(endTime, "HH:mm", "GMT+08:00"));
                 break;
             case -2:
-                label = getContext().getString(R.string.two_hour_time_interval_two_days_ago, DateUtil2.format(startTime, "HH:mm", "GMT+08:00"), DateUtil2.format(endTime, "HH:mm", "GMT+08:00"));
+                label = getContext().getString(R.string.two_hour_time_interval_two_days_ago, DateUtil.format(startTime, "HH:mm", "GMT+08:00"), DateUtil.format(endTime, "HH:mm", "GMT+08:00"));
                 break;
             default:
                 // 这里处理：计算目标时间的月份几号
@@ -194,7 +193,7 @@ public class TimeTextView extends AppCompatTextView {
                 // DAY_OF_MONTH is read in GMT+08:00.
                 otherSide.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
                 int monthDay = otherSide.get(Calendar.DAY_OF_MONTH);
-                label = getContext().getString(R.string.two_hour_time_interval_other_side, monthDay, DateUtil2.format(startTime, "HH:mm", "GMT+08:00"), DateUtil2.format(endTime, "HH:mm", "GMT+08:00"));
+                label = getContext().getString(R.string.two_hour_time_interval_other_side, monthDay, DateUtil.format(startTime, "HH:mm", "GMT+08:00"), DateUtil.format(endTime, "HH:mm", "GMT+08:00"));
                 break;
         }
         return label;
