@@ -2,8 +2,6 @@ package com.brivitro.base.utils;
 
 import android.text.TextUtils;
 
-import com.brivitro.toolbox.date.DateUtil2;
-
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -648,10 +646,10 @@ public class DateUtil {
      * @return 返回差几天
      */
     public static int calcDiffNaturalDay(long endTime, long currentTime) {
-        String endDate = DateUtil2.formatMillis(endTime, FORMAT_PATTERN_YMD, "GMT+08:00");
-        String curDate = DateUtil2.formatMillis(currentTime, FORMAT_PATTERN_YMD, "GMT+08:00");
-        BigDecimal endTimeBigDecimal = new BigDecimal(DateUtil2.parseToMillis(endDate, FORMAT_PATTERN_YMD, "GMT+08:00"));
-        BigDecimal curTimeBigDecimal = new BigDecimal(DateUtil2.parseToMillis(curDate, FORMAT_PATTERN_YMD, "GMT+08:00"));
+        String endDate = com.brivitro.toolbox.date.DateUtil.formatMillis(endTime, FORMAT_PATTERN_YMD, "GMT+08:00");
+        String curDate = com.brivitro.toolbox.date.DateUtil.formatMillis(currentTime, FORMAT_PATTERN_YMD, "GMT+08:00");
+        BigDecimal endTimeBigDecimal = new BigDecimal(com.brivitro.toolbox.date.DateUtil.parseToMillis(endDate, FORMAT_PATTERN_YMD, "GMT+08:00"));
+        BigDecimal curTimeBigDecimal = new BigDecimal(com.brivitro.toolbox.date.DateUtil.parseToMillis(curDate, FORMAT_PATTERN_YMD, "GMT+08:00"));
         BigDecimal dayTime = new BigDecimal(DateUtil.ONE_DAY);
 
         // Both instants are first taken through a yyyy-MM-dd string in GMT+08:00, so the pattern

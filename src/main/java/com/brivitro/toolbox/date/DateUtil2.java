@@ -1,9 +1,0 @@
-package com.brivitro.toolbox.date;
-
-/**
- * 时间格式化与解析，同 {@link com.brivitro.toolbox.util.DateUtil}
- */
-public class DateUtil2 extends com.brivitro.toolbox.util.DateUtil {
-    protected DateUtil2() {
-    }
-}
