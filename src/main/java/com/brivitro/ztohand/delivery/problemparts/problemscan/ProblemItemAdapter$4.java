@@ -31,7 +31,7 @@ class ProblemItemAdapter$4
   }
   
   @Override
-  public void convert(CommonViewHolder paramViewHolder2, String paramString, int paramInt)
+  public void convert(CommonViewHolder paramCommonViewHolder, String paramString, int paramInt)
   {
     if (this == null) {
       AccessGuard.access$0();
@@ -43,11 +43,11 @@ class ProblemItemAdapter$4
     // A negative index shows an empty bill code instead of throwing. For example, size 3 at
     // position 3 gives j = -1.
     String str = (j >= 0) && (ProblemItemAdapter.access$3500(this.this$0).size() != 0) ? (String)ProblemItemAdapter.access$3500(this.this$0).get(j) : "";
-    paramViewHolder2.getHelper().setText(R.id.tv_problem_type, this.this$0.presenter.getTypeEntity().getProblemName());
+    paramCommonViewHolder.getHelper().setText(R.id.tv_problem_type, this.this$0.presenter.getTypeEntity().getProblemName());
     // The row number is j + 1, so the top row shows the list size. When j is -1 it shows 0.
-    paramViewHolder2.getHelper().setText(R.id.tvNumber, "" + (j + 1));
-    paramViewHolder2.getHelper().setText(R.id.tv_billCode, str);
+    paramCommonViewHolder.getHelper().setText(R.id.tvNumber, "" + (j + 1));
+    paramCommonViewHolder.getHelper().setText(R.id.tv_billCode, str);
     // The delete handler gets the list index j, not the row position.
-    paramViewHolder2.getHelper().setOnClickListener(R.id.iv_item_delete, new ProblemItemAdapter$4$1(this, j));
+    paramCommonViewHolder.getHelper().setOnClickListener(R.id.iv_item_delete, new ProblemItemAdapter$4$1(this, j));
   }
 }

@@ -75,7 +75,7 @@ public class ScannerSignItemAdapter
   }
 
   @Override
-  public void convert(CommonViewHolder paramViewHolder2, SignAdapterEntity paramSignAdapterEntity, int paramInt)
+  public void convert(CommonViewHolder paramCommonViewHolder, SignAdapterEntity paramSignAdapterEntity, int paramInt)
   {
     if (this == null) {
       AccessGuard.access$0();
@@ -84,30 +84,30 @@ public class ScannerSignItemAdapter
     Exist.started = Exist.enabled ? 1 : 0;
     // Dark gray is used only for the support-value icon on non-scanner rows.
     int j = com.brivitro.sso.R.color.C_333333;
-    paramViewHolder2.getHelper().getView(R.id.iv_adapter_select).setVisibility(View.GONE);
-    TextView localTextView = (TextView)paramViewHolder2.getHelper().getView(R.id.tv_item_number);
+    paramCommonViewHolder.getHelper().getView(R.id.iv_adapter_select).setVisibility(View.GONE);
+    TextView localTextView = (TextView)paramCommonViewHolder.getHelper().getView(R.id.tv_item_number);
     // The number is gray here, unlike the white number in SignItemAdapter.
-    paramViewHolder2.getHelper().setTextColorRes(R.id.tv_item_number, com.brivitro.sso.R.color.gray_9);
+    paramCommonViewHolder.getHelper().setTextColorRes(R.id.tv_item_number, com.brivitro.sso.R.color.gray_9);
     localTextView.setVisibility(View.VISIBLE);
     // numbered from the end of the list
     localTextView.setText("" + (this.mDatas.size() - paramInt));
-    paramViewHolder2.getHelper().setTextColorRes(R.id.waybill, com.brivitro.sso.R.color.gray_9);
-    paramViewHolder2.getHelper().setBackgroundRes(R.id.bill_status, R.drawable.shape_hollow_rounded_rectangle_g9);
-    paramViewHolder2.getHelper().setTextColorRes(R.id.bill_status, com.brivitro.sso.R.color.gray_9);
-    paramViewHolder2.getHelper().setTextColorRes(R.id.salesmanName, com.brivitro.sso.R.color.gray_9);
-    paramViewHolder2.getHelper().setText(R.id.waybill, paramSignAdapterEntity.getBillcode());
+    paramCommonViewHolder.getHelper().setTextColorRes(R.id.waybill, com.brivitro.sso.R.color.gray_9);
+    paramCommonViewHolder.getHelper().setBackgroundRes(R.id.bill_status, R.drawable.shape_hollow_rounded_rectangle_g9);
+    paramCommonViewHolder.getHelper().setTextColorRes(R.id.bill_status, com.brivitro.sso.R.color.gray_9);
+    paramCommonViewHolder.getHelper().setTextColorRes(R.id.salesmanName, com.brivitro.sso.R.color.gray_9);
+    paramCommonViewHolder.getHelper().setText(R.id.waybill, paramSignAdapterEntity.getBillcode());
     if (TextUtils.isEmpty(paramSignAdapterEntity.getBillCodeStatus()))
     {
-      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, View.GONE);
+      paramCommonViewHolder.getHelper().setVisibility(R.id.bill_status, View.GONE);
     }
     else
     {
-      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, View.VISIBLE);
-      paramViewHolder2.getHelper().setText(R.id.bill_status, paramSignAdapterEntity.getBillCodeStatus());
+      paramCommonViewHolder.getHelper().setVisibility(R.id.bill_status, View.VISIBLE);
+      paramCommonViewHolder.getHelper().setText(R.id.bill_status, paramSignAdapterEntity.getBillCodeStatus());
     }
     // getHandQianshou() must not be null, or binding throws.
-    paramViewHolder2.getHelper().setText(R.id.salesmanName, paramSignAdapterEntity.getHandQianshou().getQianshou_Type());
-    ImageView localImageView = (ImageView)paramViewHolder2.getHelper().getView(R.id.img);
+    paramCommonViewHolder.getHelper().setText(R.id.salesmanName, paramSignAdapterEntity.getHandQianshou().getQianshou_Type());
+    ImageView localImageView = (ImageView)paramCommonViewHolder.getHelper().getView(R.id.img);
     // Even though every row is drawn in the numbered form, the image still shows only when
     // isScanner is false and the path is non-empty.
     if ((!TextUtils.isEmpty(paramSignAdapterEntity.getHandQianshou().getQianshouren())) && (!paramSignAdapterEntity.isScanner()))
@@ -122,8 +122,8 @@ public class ScannerSignItemAdapter
     }
     // A listener is created on each bind, so it carries the position this row has now.
     localImageView.setOnClickListener(new ScannerSignItemAdapter$1(this, paramInt));
-    paramViewHolder2.getHelper().setOnClickListener(R.id.delete, new ScannerSignItemAdapter$2(this, paramInt));
-    LinearLayout localShowLayout = (LinearLayout)paramViewHolder2.getHelper().getView(R.id.ll_mvas_show);
+    paramCommonViewHolder.getHelper().setOnClickListener(R.id.delete, new ScannerSignItemAdapter$2(this, paramInt));
+    LinearLayout localShowLayout = (LinearLayout)paramCommonViewHolder.getHelper().getView(R.id.ll_mvas_show);
     if (paramSignAdapterEntity.getValueAddedEntiviy() == null)
     {
       localShowLayout.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class ScannerSignItemAdapter
     else
     {
       localShowLayout.setVisibility(View.VISIBLE);
-      LinearLayout localLinearLayout = (LinearLayout)paramViewHolder2.getHelper().getView(R.id.ll_mvas_icon);
+      LinearLayout localLinearLayout = (LinearLayout)paramCommonViewHolder.getHelper().getView(R.id.ll_mvas_icon);
       // Row views are reused, so old icons are cleared first. Without this, icons from an earlier
       // entity would pile up.
       localLinearLayout.removeAllViews();

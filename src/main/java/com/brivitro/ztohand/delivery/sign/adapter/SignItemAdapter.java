@@ -65,7 +65,7 @@ public class SignItemAdapter
   }
 
   @Override
-  public void convert(CommonViewHolder paramViewHolder2, SignAdapterEntity paramSignAdapterEntity, int paramInt)
+  public void convert(CommonViewHolder paramCommonViewHolder, SignAdapterEntity paramSignAdapterEntity, int paramInt)
   {
     if (this == null) {
       AccessGuard.access$0();
@@ -77,20 +77,20 @@ public class SignItemAdapter
     if (paramSignAdapterEntity.isScanner())
     {
       // The number and the select icon never show together.
-      paramViewHolder2.getHelper().getView(R.id.iv_adapter_select).setVisibility(View.GONE);
-      TextView localTextView = (TextView)paramViewHolder2.getHelper().getView(R.id.tv_item_number);
+      paramCommonViewHolder.getHelper().getView(R.id.iv_adapter_select).setVisibility(View.GONE);
+      TextView localTextView = (TextView)paramCommonViewHolder.getHelper().getView(R.id.tv_item_number);
       localTextView.setVisibility(View.VISIBLE);
       // numbered from the end of the list
       localTextView.setText("" + (this.mDatas.size() - paramInt));
-      paramViewHolder2.getHelper().setTextColorRes(R.id.waybill, com.brivitro.ui.R.color.white);
-      paramViewHolder2.getHelper().setBackgroundRes(R.id.bill_status, R.drawable.shape_hollow_rounded_rectangle_white);
-      paramViewHolder2.getHelper().setTextColorRes(R.id.bill_status, com.brivitro.ui.R.color.white);
-      paramViewHolder2.getHelper().setTextColorRes(R.id.salesmanName, com.brivitro.ui.R.color.white);
+      paramCommonViewHolder.getHelper().setTextColorRes(R.id.waybill, com.brivitro.ui.R.color.white);
+      paramCommonViewHolder.getHelper().setBackgroundRes(R.id.bill_status, R.drawable.shape_hollow_rounded_rectangle_white);
+      paramCommonViewHolder.getHelper().setTextColorRes(R.id.bill_status, com.brivitro.ui.R.color.white);
+      paramCommonViewHolder.getHelper().setTextColorRes(R.id.salesmanName, com.brivitro.ui.R.color.white);
     }
     else
     {
-      paramViewHolder2.getHelper().getView(R.id.tv_item_number).setVisibility(View.GONE);
-      ImageView localSelectView = (ImageView)paramViewHolder2.getHelper().getView(R.id.iv_adapter_select);
+      paramCommonViewHolder.getHelper().getView(R.id.tv_item_number).setVisibility(View.GONE);
+      ImageView localSelectView = (ImageView)paramCommonViewHolder.getHelper().getView(R.id.iv_adapter_select);
       localSelectView.setVisibility(View.VISIBLE);
       if (paramSignAdapterEntity.isSelected()) {
         localSelectView.setImageResource(R.mipmap.chose);
@@ -99,24 +99,24 @@ public class SignItemAdapter
       }
       // A listener is created on each bind, so it carries the position this row has now.
       localSelectView.setOnClickListener(new SignItemAdapter$1(this, paramSignAdapterEntity, paramInt));
-      paramViewHolder2.getHelper().setTextColorRes(R.id.waybill, com.brivitro.sso.R.color.gray_9);
-      paramViewHolder2.getHelper().setBackgroundRes(R.id.bill_status, R.drawable.shape_hollow_rounded_rectangle_g9);
-      paramViewHolder2.getHelper().setTextColorRes(R.id.bill_status, com.brivitro.sso.R.color.gray_9);
-      paramViewHolder2.getHelper().setTextColorRes(R.id.salesmanName, com.brivitro.sso.R.color.gray_9);
+      paramCommonViewHolder.getHelper().setTextColorRes(R.id.waybill, com.brivitro.sso.R.color.gray_9);
+      paramCommonViewHolder.getHelper().setBackgroundRes(R.id.bill_status, R.drawable.shape_hollow_rounded_rectangle_g9);
+      paramCommonViewHolder.getHelper().setTextColorRes(R.id.bill_status, com.brivitro.sso.R.color.gray_9);
+      paramCommonViewHolder.getHelper().setTextColorRes(R.id.salesmanName, com.brivitro.sso.R.color.gray_9);
     }
-    paramViewHolder2.getHelper().setText(R.id.waybill, paramSignAdapterEntity.getBillcode());
+    paramCommonViewHolder.getHelper().setText(R.id.waybill, paramSignAdapterEntity.getBillcode());
     if (TextUtils.isEmpty(paramSignAdapterEntity.getBillCodeStatus()))
     {
-      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, View.GONE);
+      paramCommonViewHolder.getHelper().setVisibility(R.id.bill_status, View.GONE);
     }
     else
     {
-      paramViewHolder2.getHelper().setVisibility(R.id.bill_status, View.VISIBLE);
-      paramViewHolder2.getHelper().setText(R.id.bill_status, paramSignAdapterEntity.getBillCodeStatus());
+      paramCommonViewHolder.getHelper().setVisibility(R.id.bill_status, View.VISIBLE);
+      paramCommonViewHolder.getHelper().setText(R.id.bill_status, paramSignAdapterEntity.getBillCodeStatus());
     }
     // getHandQianshou() must not be null, or binding throws.
-    paramViewHolder2.getHelper().setText(R.id.salesmanName, paramSignAdapterEntity.getHandQianshou().getQianshou_Type());
-    ImageView localImageView = (ImageView)paramViewHolder2.getHelper().getView(R.id.img);
+    paramCommonViewHolder.getHelper().setText(R.id.salesmanName, paramSignAdapterEntity.getHandQianshou().getQianshou_Type());
+    ImageView localImageView = (ImageView)paramCommonViewHolder.getHelper().getView(R.id.img);
     // The signature image shows only on non-scanner rows with a non-empty path, which is read as a
     // local file.
     if ((!TextUtils.isEmpty(paramSignAdapterEntity.getHandQianshou().getQianshouren())) && (!paramSignAdapterEntity.isScanner()))
@@ -131,8 +131,8 @@ public class SignItemAdapter
     }
     // The click listener is set even when the image is hidden.
     localImageView.setOnClickListener(new SignItemAdapter$2(this, paramInt));
-    paramViewHolder2.getHelper().setOnClickListener(R.id.delete, new SignItemAdapter$3(this, paramInt));
-    LinearLayout localShowLayout = (LinearLayout)paramViewHolder2.getHelper().getView(R.id.ll_mvas_show);
+    paramCommonViewHolder.getHelper().setOnClickListener(R.id.delete, new SignItemAdapter$3(this, paramInt));
+    LinearLayout localShowLayout = (LinearLayout)paramCommonViewHolder.getHelper().getView(R.id.ll_mvas_show);
     if (paramSignAdapterEntity.getValueAddedEntiviy() == null)
     {
       localShowLayout.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class SignItemAdapter
     else
     {
       localShowLayout.setVisibility(View.VISIBLE);
-      LinearLayout localLinearLayout = (LinearLayout)paramViewHolder2.getHelper().getView(R.id.ll_mvas_icon);
+      LinearLayout localLinearLayout = (LinearLayout)paramCommonViewHolder.getHelper().getView(R.id.ll_mvas_icon);
       // Row views are reused, so old icons are cleared first. Without this, icons from an earlier
       // entity would pile up.
       localLinearLayout.removeAllViews();
