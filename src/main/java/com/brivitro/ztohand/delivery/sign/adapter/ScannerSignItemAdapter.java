@@ -29,23 +29,23 @@ public class ScannerSignItemAdapter
 {
   ScannerItemListener listener;
   
-  public ScannerSignItemAdapter(Context paramContext, List<SignAdapterEntity> paramList, ScannerSignItemAdapter.ScannerItemListener paramScannerItemListener)
+  public ScannerSignItemAdapter(Context context, List<SignAdapterEntity> list, ScannerSignItemAdapter.ScannerItemListener itemListener)
   {
-    super(paramList, paramContext, R.layout.item_value_added);
+    super(list, context, R.layout.item_value_added);
     if (this == null) {
       AccessGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    this.listener = paramScannerItemListener;
+    this.listener = itemListener;
   }
   
   /**
    * The removed row's bill code goes to this listener form after the row is taken out of the list.
    */
-  public ScannerSignItemAdapter(Context paramContext, final List<SignAdapterEntity> paramList, final OnBillRemovedListener removedListener)
+  public ScannerSignItemAdapter(Context context, final List<SignAdapterEntity> list, final OnBillRemovedListener removedListener)
   {
-    this(paramContext, paramList, (ScannerItemListener) null);
+    this(context, list, (ScannerItemListener) null);
     this.listener = new ScannerItemListener() {
       @Override
       public void onItemClick(int position) {
@@ -53,8 +53,8 @@ public class ScannerSignItemAdapter
 
       @Override
       public void onItemDelete(int position) {
-        if (position >= 0 && position < paramList.size()) {
-          SignAdapterEntity removed = paramList.remove(position);
+        if (position >= 0 && position < list.size()) {
+          SignAdapterEntity removed = list.remove(position);
           notifyDataSetChanged();
           removedListener.onBillRemoved(removed.getBillcode());
         }
@@ -75,7 +75,7 @@ public class ScannerSignItemAdapter
   }
 
   @Override
-  public void convert(CommonViewHolder paramCommonViewHolder, SignAdapterEntity paramSignAdapterEntity, int paramInt)
+  public void convert(CommonViewHolder holder, SignAdapterEntity entity, int position)
   {
     if (this == null) {
       AccessGuard.access$0();
@@ -84,90 +84,90 @@ public class ScannerSignItemAdapter
     Exist.started = Exist.enabled ? 1 : 0;
     // Dark gray is used only for the support-value icon on non-scanner rows.
     int j = com.brivitro.sso.R.color.C_333333;
-    paramCommonViewHolder.getHelper().getView(R.id.iv_adapter_select).setVisibility(View.GONE);
-    TextView localTextView = (TextView)paramCommonViewHolder.getHelper().getView(R.id.tv_item_number);
+    holder.getHelper().getView(R.id.iv_adapter_select).setVisibility(View.GONE);
+    TextView numberView = (TextView)holder.getHelper().getView(R.id.tv_item_number);
     // The number is gray here, unlike the white number in SignItemAdapter.
-    paramCommonViewHolder.getHelper().setTextColorRes(R.id.tv_item_number, com.brivitro.sso.R.color.gray_9);
-    localTextView.setVisibility(View.VISIBLE);
+    holder.getHelper().setTextColorRes(R.id.tv_item_number, com.brivitro.sso.R.color.gray_9);
+    numberView.setVisibility(View.VISIBLE);
     // numbered from the end of the list
-    localTextView.setText("" + (this.mDatas.size() - paramInt));
-    paramCommonViewHolder.getHelper().setTextColorRes(R.id.waybill, com.brivitro.sso.R.color.gray_9);
-    paramCommonViewHolder.getHelper().setBackgroundRes(R.id.bill_status, R.drawable.shape_hollow_rounded_rectangle_g9);
-    paramCommonViewHolder.getHelper().setTextColorRes(R.id.bill_status, com.brivitro.sso.R.color.gray_9);
-    paramCommonViewHolder.getHelper().setTextColorRes(R.id.salesmanName, com.brivitro.sso.R.color.gray_9);
-    paramCommonViewHolder.getHelper().setText(R.id.waybill, paramSignAdapterEntity.getBillcode());
-    if (TextUtils.isEmpty(paramSignAdapterEntity.getBillCodeStatus()))
+    numberView.setText("" + (this.mDatas.size() - position));
+    holder.getHelper().setTextColorRes(R.id.waybill, com.brivitro.sso.R.color.gray_9);
+    holder.getHelper().setBackgroundRes(R.id.bill_status, R.drawable.shape_hollow_rounded_rectangle_g9);
+    holder.getHelper().setTextColorRes(R.id.bill_status, com.brivitro.sso.R.color.gray_9);
+    holder.getHelper().setTextColorRes(R.id.salesmanName, com.brivitro.sso.R.color.gray_9);
+    holder.getHelper().setText(R.id.waybill, entity.getBillcode());
+    if (TextUtils.isEmpty(entity.getBillCodeStatus()))
     {
-      paramCommonViewHolder.getHelper().setVisibility(R.id.bill_status, View.GONE);
+      holder.getHelper().setVisibility(R.id.bill_status, View.GONE);
     }
     else
     {
-      paramCommonViewHolder.getHelper().setVisibility(R.id.bill_status, View.VISIBLE);
-      paramCommonViewHolder.getHelper().setText(R.id.bill_status, paramSignAdapterEntity.getBillCodeStatus());
+      holder.getHelper().setVisibility(R.id.bill_status, View.VISIBLE);
+      holder.getHelper().setText(R.id.bill_status, entity.getBillCodeStatus());
     }
     // getHandQianshou() must not be null, or binding throws.
-    paramCommonViewHolder.getHelper().setText(R.id.salesmanName, paramSignAdapterEntity.getHandQianshou().getQianshou_Type());
-    ImageView localImageView = (ImageView)paramCommonViewHolder.getHelper().getView(R.id.img);
+    holder.getHelper().setText(R.id.salesmanName, entity.getHandQianshou().getQianshou_Type());
+    ImageView imageView = (ImageView)holder.getHelper().getView(R.id.img);
     // Even though every row is drawn in the numbered form, the image still shows only when
     // isScanner is false and the path is non-empty.
-    if ((!TextUtils.isEmpty(paramSignAdapterEntity.getHandQianshou().getQianshouren())) && (!paramSignAdapterEntity.isScanner()))
+    if ((!TextUtils.isEmpty(entity.getHandQianshou().getQianshouren())) && (!entity.isScanner()))
     {
-      localImageView.setVisibility(View.VISIBLE);
-      File localFile = new File(paramSignAdapterEntity.getHandQianshou().getQianshouren());
-      ImageLoader.getInstance().displayImage(localFile, localImageView);
+      imageView.setVisibility(View.VISIBLE);
+      File file = new File(entity.getHandQianshou().getQianshouren());
+      ImageLoader.getInstance().displayImage(file, imageView);
     }
     else
     {
-      localImageView.setVisibility(View.GONE);
+      imageView.setVisibility(View.GONE);
     }
     // A listener is created on each bind, so it carries the position this row has now.
-    localImageView.setOnClickListener(new ScannerSignItemAdapter$1(this, paramInt));
-    paramCommonViewHolder.getHelper().setOnClickListener(R.id.delete, new ScannerSignItemAdapter$2(this, paramInt));
-    LinearLayout localShowLayout = (LinearLayout)paramCommonViewHolder.getHelper().getView(R.id.ll_mvas_show);
-    if (paramSignAdapterEntity.getValueAddedEntiviy() == null)
+    imageView.setOnClickListener(new ScannerSignItemAdapter$1(this, position));
+    holder.getHelper().setOnClickListener(R.id.delete, new ScannerSignItemAdapter$2(this, position));
+    LinearLayout showLayout = (LinearLayout)holder.getHelper().getView(R.id.ll_mvas_show);
+    if (entity.getValueAddedEntiviy() == null)
     {
-      localShowLayout.setVisibility(View.GONE);
+      showLayout.setVisibility(View.GONE);
     }
     else
     {
-      localShowLayout.setVisibility(View.VISIBLE);
-      LinearLayout localLinearLayout = (LinearLayout)paramCommonViewHolder.getHelper().getView(R.id.ll_mvas_icon);
+      showLayout.setVisibility(View.VISIBLE);
+      LinearLayout iconLayout = (LinearLayout)holder.getHelper().getView(R.id.ll_mvas_icon);
       // Row views are reused, so old icons are cleared first. Without this, icons from an earlier
       // entity would pile up.
-      localLinearLayout.removeAllViews();
-      if (paramSignAdapterEntity.getValueAddedEntiviy().isIntercept()) {
+      iconLayout.removeAllViews();
+      if (entity.getValueAddedEntiviy().isIntercept()) {
         // Each icon getter returns an Integer that is unboxed, so a null icon for a set flag
         // throws.
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getInterceptIcon().intValue(), null));
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getInterceptIcon().intValue(), null));
       }
       // Here the payment icon comes before the collection icon, the reverse of SignItemAdapter.
-      if (!TextUtils.isEmpty(paramSignAdapterEntity.getValueAddedEntiviy().getTo_the_paymeny())) {
+      if (!TextUtils.isEmpty(entity.getValueAddedEntiviy().getTo_the_paymeny())) {
         // The text color is C_FF8A00 when checked. Otherwise it is white on scanner rows and
         // C_333333 on the rest.
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getToThePaymenyIcon().intValue(), paramSignAdapterEntity.getValueAddedEntiviy().getTo_the_paymeny(), paramSignAdapterEntity.getValueAddedEntiviy().isToThePaymenyCheck() ? R.color.C_FF8A00 : paramSignAdapterEntity.isScanner() ? com.brivitro.ui.R.color.white : com.brivitro.sso.R.color.C_333333));
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getToThePaymenyIcon().intValue(), entity.getValueAddedEntiviy().getTo_the_paymeny(), entity.getValueAddedEntiviy().isToThePaymenyCheck() ? R.color.C_FF8A00 : entity.isScanner() ? com.brivitro.ui.R.color.white : com.brivitro.sso.R.color.C_333333));
       }
-      if (!TextUtils.isEmpty(paramSignAdapterEntity.getValueAddedEntiviy().getCollection())) {
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getCollectionIcon().intValue(), paramSignAdapterEntity.getValueAddedEntiviy().getCollection(), paramSignAdapterEntity.getValueAddedEntiviy().isCollectionCheck() ? R.color.C_FF8A00 : paramSignAdapterEntity.isScanner() ? com.brivitro.ui.R.color.white : com.brivitro.sso.R.color.C_333333));
+      if (!TextUtils.isEmpty(entity.getValueAddedEntiviy().getCollection())) {
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getCollectionIcon().intValue(), entity.getValueAddedEntiviy().getCollection(), entity.getValueAddedEntiviy().isCollectionCheck() ? R.color.C_FF8A00 : entity.isScanner() ? com.brivitro.ui.R.color.white : com.brivitro.sso.R.color.C_333333));
       }
-      if (!TextUtils.isEmpty(paramSignAdapterEntity.getValueAddedEntiviy().getSubscribe_time())) {
+      if (!TextUtils.isEmpty(entity.getValueAddedEntiviy().getSubscribe_time())) {
         // Subscribe time has no checked state, so its color depends only on isScanner.
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getSubscribeTimeIcon().intValue(), paramSignAdapterEntity.getValueAddedEntiviy().getSubscribe_time(), paramSignAdapterEntity.isScanner() ? com.brivitro.ui.R.color.white : com.brivitro.sso.R.color.C_333333));
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getSubscribeTimeIcon().intValue(), entity.getValueAddedEntiviy().getSubscribe_time(), entity.isScanner() ? com.brivitro.ui.R.color.white : com.brivitro.sso.R.color.C_333333));
       }
-      if (paramSignAdapterEntity.getValueAddedEntiviy().isPriority_to_send()) {
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getPriorityToSendIcon().intValue(), null));
+      if (entity.getValueAddedEntiviy().isPriority_to_send()) {
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getPriorityToSendIcon().intValue(), null));
       }
-      if (paramSignAdapterEntity.getValueAddedEntiviy().isSign_the_bill_to_return()) {
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getSignReturnIcon().intValue(), null));
+      if (entity.getValueAddedEntiviy().isSign_the_bill_to_return()) {
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getSignReturnIcon().intValue(), null));
       }
-      if (paramSignAdapterEntity.getValueAddedEntiviy().isVIP()) {
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getVipIcon().intValue(), null));
+      if (entity.getValueAddedEntiviy().isVIP()) {
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getVipIcon().intValue(), null));
       }
-      if (paramSignAdapterEntity.getValueAddedEntiviy().isSupportValue()) {
+      if (entity.getValueAddedEntiviy().isSupportValue()) {
         // White on scanner rows, C_333333 (j) otherwise.
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getSupportValueIcon().intValue(), null, paramSignAdapterEntity.isScanner() ? com.brivitro.ui.R.color.white : j));
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getSupportValueIcon().intValue(), null, entity.isScanner() ? com.brivitro.ui.R.color.white : j));
       }
-      if (paramSignAdapterEntity.getValueAddedEntiviy().isDelivery_same_day()) {
-        localLinearLayout.addView(new IconTextView(this.mContext).setup(paramSignAdapterEntity.getValueAddedEntiviy().getDeliverySameDayIcon().intValue(), null));
+      if (entity.getValueAddedEntiviy().isDelivery_same_day()) {
+        iconLayout.addView(new IconTextView(this.mContext).setup(entity.getValueAddedEntiviy().getDeliverySameDayIcon().intValue(), null));
       }
     }
   }
@@ -177,10 +177,10 @@ public class ScannerSignItemAdapter
    */
   public static abstract interface ScannerItemListener
   {
-    public abstract void onItemClick(int paramInt);
+    public abstract void onItemClick(int position);
     
-    public abstract void onItemDelete(int paramInt);
+    public abstract void onItemDelete(int position);
     
-    public abstract void onItemSelectChanged(boolean paramBoolean, int paramInt);
+    public abstract void onItemSelectChanged(boolean selected, int position);
   }
 }
