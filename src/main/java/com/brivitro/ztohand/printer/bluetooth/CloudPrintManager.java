@@ -76,10 +76,10 @@ public class CloudPrintManager {
 
     public List<PrinterDevice> getAllDevices() {
         List<PrinterDevice> devices = new ArrayList<>();
-        List<BluetoothPrinterDeviceInfo> localDevices = BluetoothPrintManager.getInstance(appContext).getDevices();
-        for (BluetoothPrinterDeviceInfo localDevice : localDevices) {
+        List<BluetoothPrinterDeviceInfo> bluetoothDevices = BluetoothPrintManager.getInstance(appContext).getDevices();
+        for (BluetoothPrinterDeviceInfo bluetoothDevice : bluetoothDevices) {
             PrinterDevice printerDevice = new PrinterDevice();
-            printerDevice.setBluetoothPrinterDeviceInfo(localDevice);
+            printerDevice.setBluetoothPrinterDeviceInfo(bluetoothDevice);
             devices.add(printerDevice);
         }
         // Bluetooth devices are listed first, then cloud devices. A null cloud list counts as
@@ -96,32 +96,32 @@ public class CloudPrintManager {
         return devices;
     }
 
-    public void print(final List<CloudPrintBean> devices, final PrintCallback callback) {
+    public void print(final List<CloudPrintBean> waybills, final PrintCallback callback) {
         // -1 is the same value the bluetooth mode is reset to after every print.
-        print(devices, callback, -1);
+        print(waybills, callback, -1);
     }
 
-    public void print(final List<CloudPrintBean> devices, final PrintCallback callback, int mode) {
+    public void print(final List<CloudPrintBean> waybills, final PrintCallback callback, int mode) {
         // The cloud check comes first. When cloud printing is enabled, mode and copy printing are
         // both ignored.
         printing = true;
         //如果装备的是云盘设备，下发指令
         if (CloudPrinterRegistry.isEnabled()) {
-            printFrom(0, devices, callback);
+            printFrom(0, waybills, callback);
             return;
         }
         /**
          * 复印打印
          */
-        if (devices != null && devices.size() == 1 && !devices.get(0).getPrintBean().isBackOrder() &&
-                devices.get(0).getPrintBean().isReceipt() && devices.get(0).getPrintBean().getPrintOnePageType() != 2 &&
-                !RuleUtil.isReturnCode(devices.get(0).getPrintBean().getReceiptOrder()) &&
+        if (waybills != null && waybills.size() == 1 && !waybills.get(0).getPrintBean().isBackOrder() &&
+                waybills.get(0).getPrintBean().isReceipt() && waybills.get(0).getPrintBean().getPrintOnePageType() != 2 &&
+                !RuleUtil.isReturnCode(waybills.get(0).getPrintBean().getReceiptOrder()) &&
                 PrintTempleSetting.getPrintType() == 2) {
             //复印打印
-            final CloudPrintBean normalData = devices.get(0);    //正常打印数据
+            final CloudPrintBean normalData = waybills.get(0);    //正常打印数据
             final PrintBean normalPrintBean = normalData.getPrintBean(); //正常打印数据
             // The receipt is a deep copy, so the swaps below leave the original waybill untouched.
-            final CloudPrintBean receiptData = (CloudPrintBean) SerializableUtils.cloneSerializable((Serializable) devices.get(0));
+            final CloudPrintBean receiptData = (CloudPrintBean) SerializableUtils.cloneSerializable((Serializable) waybills.get(0));
             if (receiptData != null) {
                 PrintBean receiptPrintBean = receiptData.getPrintBean();
                 receiptPrintBean.setReceipt(false);
@@ -157,11 +157,11 @@ public class CloudPrintManager {
                 receiptData.setSend_address(normalData.getReceive_address());
                 // This changes the caller's own list. After the call it holds the original waybill
                 // followed by its receipt copy.
-                devices.add(receiptData);
+                waybills.add(receiptData);
             // After the receipt copy is appended the list holds two entries, so this call skips
             // the copy branch and goes down the ordinary bluetooth path. If the clone failed, the
             // single waybill is printed by the ordinary bluetooth path below instead.
-            print(devices, new PrintCallback() {
+            print(waybills, new PrintCallback() {
                 @Override
                 public void onResult(boolean suc, String msg, int count) {
                     // A failure is always passed on. A success is passed on only when count is 1;
@@ -178,21 +178,21 @@ public class CloudPrintManager {
             }
         }
         List<PrintBean> printBeans = new ArrayList<>();
-        if (devices != null) {
-            for (CloudPrintBean localDevice : devices) {
-                if (localDevice != null && localDevice.getPrintBean() != null) {
+        if (waybills != null) {
+            for (CloudPrintBean waybill : waybills) {
+                if (waybill != null && waybill.getPrintBean() != null) {
                     // The bluetooth printer only receives PrintBeans, so the address fields held
                     // on the CloudPrintBean are copied onto each PrintBean first. Null entries and
                     // entries without a PrintBean are dropped.
-                    localDevice.getPrintBean().setReceive_province(localDevice.getReceive_province());
-                    localDevice.getPrintBean().setReceive_city(localDevice.getReceive_city());
-                    localDevice.getPrintBean().setReceive_district(localDevice.getReceive_district());
-                    localDevice.getPrintBean().setReceive_address(localDevice.getReceive_address());
-                    localDevice.getPrintBean().setSend_province(localDevice.getSend_province());
-                    localDevice.getPrintBean().setSend_city(localDevice.getSend_city());
-                    localDevice.getPrintBean().setSend_district(localDevice.getSend_district());
-                    localDevice.getPrintBean().setSend_address(localDevice.getSend_address());
-                    printBeans.add(localDevice.getPrintBean());
+                    waybill.getPrintBean().setReceive_province(waybill.getReceive_province());
+                    waybill.getPrintBean().setReceive_city(waybill.getReceive_city());
+                    waybill.getPrintBean().setReceive_district(waybill.getReceive_district());
+                    waybill.getPrintBean().setReceive_address(waybill.getReceive_address());
+                    waybill.getPrintBean().setSend_province(waybill.getSend_province());
+                    waybill.getPrintBean().setSend_city(waybill.getSend_city());
+                    waybill.getPrintBean().setSend_district(waybill.getSend_district());
+                    waybill.getPrintBean().setSend_address(waybill.getSend_address());
+                    printBeans.add(waybill.getPrintBean());
                 }
             }
         }
@@ -223,33 +223,33 @@ public class CloudPrintManager {
      * run strictly in order. The first failure or timeout stops the chain. Finishing the list only
      * clears printing; callback is never called on full success.
      */
-    private void printFrom(final int off, final List<CloudPrintBean> devices, final PrintCallback callback) {
+    private void printFrom(final int off, final List<CloudPrintBean> waybills, final PrintCallback callback) {
         // This is the end of the recursion, and it also covers an empty list. A null list throws
         // here.
-        if (off >= devices.size()) {
+        if (off >= waybills.size()) {
             printing = false;
             return;
         }
         final List<CloudPrinterOrderInfo> printInfos = new ArrayList<>();
-        final CloudPrintBean localDevice = devices.get(off);
-        final PrintBean printBean = localDevice.getPrintBean();
+        final CloudPrintBean waybill = waybills.get(off);
+        final PrintBean printBean = waybill.getPrintBean();
         CloudPrinterOrderInfo orderInfo = new CloudPrinterOrderInfo();
         // 2 marks real-name, 1 marks not real-name.
         orderInfo.setRealName(printBean.isRealName() ? 2 : 1);
         orderInfo.setPartnerCode(printBean.getBarcode());
         orderInfo.setPrintParam(buildParamInfo(printBean));
-        orderInfo.setSender(buildCustomerInfo(true, localDevice));
-        orderInfo.setReceiver(buildCustomerInfo(false, localDevice));
+        orderInfo.setSender(buildCustomerInfo(true, waybill));
+        orderInfo.setReceiver(buildCustomerInfo(false, waybill));
         orderInfo.setRepetition(true);
         fillTakingInfo(orderInfo, printBean);
-        orderInfo.setAppreciationDTOS(buildAppreciationList(localDevice));
+        orderInfo.setAppreciationDTOS(buildAppreciationList(waybill));
         orderInfo.setChecked(printBean.isMarks());
         orderInfo.setStaffCode(printBean.getEmpCode());
         orderInfo.setGoods(buildGoodsInfo(printBean));
-        orderInfo.setSheetMode(getPrintPageType(localDevice, printBean));
+        orderInfo.setSheetMode(getPrintPageType(waybill, printBean));
         // The isStart flag takes priority. Otherwise TWO_HOURS is used only when two or more
         // value-added entries were built, so the order of these checks matters.
-        if (localDevice.isStart()) {
+        if (waybill.isStart()) {
             orderInfo.setPartnerId(STAR_UNION_PARTNER_ID);
         } else if (!CollectionUtil.isEmpty(orderInfo.getAppreciationDTOS()) && orderInfo.getAppreciationDTOS().size() > 1) {
             orderInfo.setPartnerId(TWO_HOURS_PARTNER_ID);
@@ -301,7 +301,7 @@ public class CloudPrintManager {
                 // A split one-page result covers this entry and the next, so two are skipped. For
                 // example, from off 0 the next request starts at 2.
                 int offAdd = printers.isSplit_one_page() ? 2 : 1;
-                printFrom(off + offAdd, devices, callback);
+                printFrom(off + offAdd, waybills, callback);
             }
 
             @Override
@@ -381,9 +381,9 @@ public class CloudPrintManager {
         return amount;
     }
 
-    private List<com.brivitro.ztohand.printer.request.AppreciationDTO> buildAppreciationList(CloudPrintBean localDevice) {
+    private List<com.brivitro.ztohand.printer.request.AppreciationDTO> buildAppreciationList(CloudPrintBean waybill) {
         List<com.brivitro.ztohand.printer.request.AppreciationDTO> appreciationDTOS = new ArrayList<>();
-        PrintBean printBean = localDevice.getPrintBean();
+        PrintBean printBean = waybill.getPrintBean();
         if (printBean.isReceipt() && !StringUtil.isEmpty(printBean.getReceiptOrder())) {
             com.brivitro.ztohand.printer.request.AppreciationDTO dto = new com.brivitro.ztohand.printer.request.AppreciationDTO();
             dto.setType(10);
@@ -443,7 +443,7 @@ public class CloudPrintManager {
             appreciationDTOS.add(dto);
         }
         //隐私单
-        if (localDevice.isStart()) {
+        if (waybill.isStart()) {
             // The privacy entry is added only for isStart waybills.
             if (printBean.isPrivacyOrder()) {
                 com.brivitro.ztohand.printer.request.AppreciationDTO dto = new com.brivitro.ztohand.printer.request.AppreciationDTO();
@@ -473,12 +473,12 @@ public class CloudPrintManager {
     /**
      * 添加 一电两纸类型
      */
-    private String getPrintPageType(CloudPrintBean andleDevice, PrintBean printBean) {
+    private String getPrintPageType(CloudPrintBean waybill, PrintBean printBean) {
         String pageType = "";
         // && binds tighter than ||. This reads as (not isStart and print type 4) or (isStart and
         // print style 7). In every other case the result is "".
-        if (!andleDevice.isStart() && PrintTempleSetting.getPrintType() == 4 ||
-                andleDevice.isStart() && PrintTempleSetting.getPrintStyle() == 7) {
+        if (!waybill.isStart() && PrintTempleSetting.getPrintType() == 4 ||
+                waybill.isStart() && PrintTempleSetting.getPrintStyle() == 7) {
             //添加一电两纸字段
             if (printBean.getPrintOnePageType() == 2) {
                 pageType = "PRINT_SENDPAGE";
@@ -512,26 +512,26 @@ public class CloudPrintManager {
         return info;
     }
 
-    private CloudPrinterCustomerInfo buildCustomerInfo(boolean isSender, CloudPrintBean localDevice) {
+    private CloudPrinterCustomerInfo buildCustomerInfo(boolean isSender, CloudPrintBean waybill) {
         CloudPrinterCustomerInfo info = new CloudPrinterCustomerInfo();
         if (isSender) {
-            info.setName(localDevice.getPrintBean().getSendName());
-            info.setMobile(localDevice.getPrintBean().getSendPhone());
+            info.setName(waybill.getPrintBean().getSendName());
+            info.setMobile(waybill.getPrintBean().getSendPhone());
             // Mobile and phone both carry the same single number. Names and phones come from the
             // PrintBean, while region and address come from the CloudPrintBean.
-            info.setPhone(localDevice.getPrintBean().getSendPhone());
-            info.setProv(localDevice.getSend_province());
-            info.setCity(localDevice.getSend_city());
-            info.setCounty(localDevice.getSend_district());
-            info.setAddress(localDevice.getSend_address());
+            info.setPhone(waybill.getPrintBean().getSendPhone());
+            info.setProv(waybill.getSend_province());
+            info.setCity(waybill.getSend_city());
+            info.setCounty(waybill.getSend_district());
+            info.setAddress(waybill.getSend_address());
         } else {
-            info.setName(localDevice.getPrintBean().getReceiveName());
-            info.setMobile(localDevice.getPrintBean().getReceivePhone());
-            info.setPhone(localDevice.getPrintBean().getReceivePhone());
-            info.setProv(localDevice.getReceive_province());
-            info.setCity(localDevice.getReceive_city());
-            info.setCounty(localDevice.getReceive_district());
-            info.setAddress(localDevice.getReceive_address());
+            info.setName(waybill.getPrintBean().getReceiveName());
+            info.setMobile(waybill.getPrintBean().getReceivePhone());
+            info.setPhone(waybill.getPrintBean().getReceivePhone());
+            info.setProv(waybill.getReceive_province());
+            info.setCity(waybill.getReceive_city());
+            info.setCounty(waybill.getReceive_district());
+            info.setAddress(waybill.getReceive_address());
         }
         return info;
     }
