@@ -73,7 +73,7 @@ public class BankCardOcrActivity extends BaseActivity implements View.OnClickLis
   }
 
   @Override
-  protected void onCreate(@Nullable Bundle paramBundle) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     if (this == null) {
       NullGuard.access$0();
     }
@@ -81,12 +81,12 @@ public class BankCardOcrActivity extends BaseActivity implements View.OnClickLis
     Exist.started = Exist.enabled ? 1 : 0;
     NBSTraceEngine.startTracing(getClass().getName());
     fullScreen();
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     NBSAppInstrumentation.activityCreateEndIns();
   }
 
   @Override
-  public void initView(Bundle paramBundle) {
+  public void initView(Bundle savedInstanceState) {
     if (this == null) {
       NullGuard.access$0();
     }
@@ -131,15 +131,15 @@ public class BankCardOcrActivity extends BaseActivity implements View.OnClickLis
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
     // Enter and exit must stay paired; every case breaks, so exit always runs.
-    NBSActionInstrumentation.onClickEventEnter(paramView, this);
-    switch (paramView.getId()) {
+    NBSActionInstrumentation.onClickEventEnter(view, this);
+    switch (view.getId()) {
       case R.id.camera_close:
         finishWithResult();
         break;
@@ -162,19 +162,19 @@ public class BankCardOcrActivity extends BaseActivity implements View.OnClickLis
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
     cameraPreview.takePhoto(new OcrCameraPreview.OnTakenCallback() {
-      public void onTaken(Bitmap paramAnonymousBitmap) {
+      public void onTaken(Bitmap bitmap) {
         // A null photo is ignored, so the preview keeps running and the user can shoot again.
-        if (paramAnonymousBitmap == null) {
+        if (bitmap == null) {
           return;
         }
         // The preview is stopped during recognition; onRecognizeFailed restarts it.
         stopCamera();
-        recognizeBitmap(paramAnonymousBitmap);
+        recognizeBitmap(bitmap);
       }
 
       // Same result rules as finishWithResult: code 99 with no URL, otherwise code 0 carrying the
       // URL.
-      public void onError(Exception paramAnonymousException) {
+      public void onError(Exception exception) {
         if (TextUtils.isEmpty(BankCardOcrActivity.this.bankCardUrl)) {
           BankCardOcrActivity.this.setResult(99);
           BankCardOcrActivity.this.finish();
@@ -198,20 +198,20 @@ public class BankCardOcrActivity extends BaseActivity implements View.OnClickLis
     this.cameraActive = false;
   }
 
-  private void recognizeBitmap(Bitmap paramBitmap) {
+  private void recognizeBitmap(Bitmap bitmap) {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    String str = getCacheDir().getAbsolutePath();
+    String cacheDir = getCacheDir().getAbsolutePath();
     // The file name uses a timestamp, so each capture gets its own file in the cache directory.
-    File file = new File(str + "/" + System.currentTimeMillis() + ".jpg");
-    BitmapUtil.saveBitmapToPath(file, paramBitmap);
+    File file = new File(cacheDir + "/" + System.currentTimeMillis() + ".jpg");
+    BitmapUtil.saveBitmapToPath(file, bitmap);
     try {
       // The photo is shrunk to at most 600x378 as a JPEG at quality 75 before Base64 encoding. If
       // this throws, the stack trace is printed and no request is sent.
-      requestOcr(BitmapUtil.bitmapToBase64(new Compressor(this).setMaxWidth(600).setMaxHeight(378).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG).setDestinationDirectoryPath(str).compressToBitmap(file)));
+      requestOcr(BitmapUtil.bitmapToBase64(new Compressor(this).setMaxWidth(600).setMaxHeight(378).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG).setDestinationDirectoryPath(cacheDir).compressToBitmap(file)));
     } catch (Exception exception) {
       exception.printStackTrace();
     } finally {
@@ -222,30 +222,30 @@ public class BankCardOcrActivity extends BaseActivity implements View.OnClickLis
     }
   }
 
-  private void requestOcr(String paramString) {
+  private void requestOcr(String imageBase64) {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    OcrRequest localOcrRequest = new OcrRequest();
-    localOcrRequest.setImg(paramString);
+    OcrRequest request = new OcrRequest();
+    request.setImg(imageBase64);
     //弹窗提示正在识别
     progress("正在识别图片,请稍后...");
-    ApiManager.getInstance().ocr(localOcrRequest, new ApiCallback<OcrResponse>() {
+    ApiManager.getInstance().ocr(request, new ApiCallback<OcrResponse>() {
       public void callback(ResultData<OcrResponse> response) {
         // The dialog is closed first, so it goes away on success and on failure.
         cancelProgress();
         if (response.getSuccess() && response.getData() != null) {
-          OcrResponse localOcrResponse = response.getData();
+          OcrResponse ocrResponse = response.getData();
           // An empty URL counts as a failure even when the call itself succeeded.
-          if ((localOcrResponse == null) || (TextUtils.isEmpty(localOcrResponse.getUrl()))) {
+          if ((ocrResponse == null) || (TextUtils.isEmpty(ocrResponse.getUrl()))) {
             //回调失败的时候重新进行照相
             onRecognizeFailed();
             return;
           }
           // The URL is stored before finishing, so finishWithResult returns it to the caller.
-          bankCardUrl = localOcrResponse.getUrl();
+          bankCardUrl = ocrResponse.getUrl();
           finishWithResult();
           return;
         }
