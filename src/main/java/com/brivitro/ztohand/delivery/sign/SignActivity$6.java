@@ -17,35 +17,35 @@ class SignActivity$6
   final SignActivity this$0;
   final long val$count;
   
-  SignActivity$6(SignActivity paramSignActivity, long paramLong)
+  SignActivity$6(SignActivity activity, long count)
   {
     super();
     if (this == null) {
       AccessGuard.access$0();
     }
     Exist.started();
-    this.this$0 = paramSignActivity;
-    this.val$count = paramLong;
+    this.this$0 = activity;
+    this.val$count = count;
   }
   
   @Override
-  public void onFail(String paramString, int paramInt)
+  public void onFail(String message, int failCount)
   {
     if (this == null) {
       AccessGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    UMLogEvent.onTwoStageEvent("SignUploadResult", "sign_upload_fail_code_" + paramInt);
+    UMLogEvent.onTwoStageEvent("SignUploadResult", "sign_upload_fail_code_" + failCount);
     // On failure every record counts as failed, so both numbers in the message equal count.
     RecordLogger.log("签收扫描页面", "签收扫描页面 上传失败。上传" + this.val$count + "条数据，" + this.val$count + "条上传失败");
     this.this$0.dismiss();
-    AppStartupHelper.notifyEvent("SIGN_UPLOAD_FAILE", "count:" + paramInt);
+    AppStartupHelper.notifyEvent("SIGN_UPLOAD_FAILE", "count:" + failCount);
     this.this$0.showMessage("上传" + this.val$count + "条数据，" + this.val$count + "条上传失败");
   }
   
   @Override
-  public void onSuccess(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  public void onSuccess(String message, int successCount, int failCount, int total)
   {
     if (this == null) {
       AccessGuard.access$0();
@@ -53,21 +53,21 @@ class SignActivity$6
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
     UMLogEvent.onTwoStageEvent("SignUploadResult", "sign_upload_success");
-    // The failed count is count minus successes (paramInt1). For example, 10 sent and 7 succeeded
-    // gives 3 failed. paramInt2 is only logged.
-    RecordLogger.log("签收扫描页面", "签收扫描页面 上传成功。上传" + this.val$count + "条数据，" + (this.val$count - paramInt1) + "条上传失败");
+    // The failed count is count minus successes (successCount). For example, 10 sent and 7 succeeded
+    // gives 3 failed. failCount is only logged.
+    RecordLogger.log("签收扫描页面", "签收扫描页面 上传成功。上传" + this.val$count + "条数据，" + (this.val$count - successCount) + "条上传失败");
     this.this$0.dismiss();
-    AppStartupHelper.notifyEvent("SIGN_UPLOAD_SUCCESS", "success:" + paramInt1 + " fail:" + paramInt2 + " count:" + paramInt3);
+    AppStartupHelper.notifyEvent("SIGN_UPLOAD_SUCCESS", "success:" + successCount + " fail:" + failCount + " count:" + total);
     // The screen closes only when successes equal the reported total. Otherwise it stays open to
     // show how many failed.
-    if (paramInt1 == paramInt3)
+    if (successCount == total)
     {
       this.this$0.toast("上传完成");
       this.this$0.finish();
     }
     else
     {
-      this.this$0.showMessage("上传" + this.val$count + "条数据，" + (this.val$count - paramInt1) + "条上传失败");
+      this.this$0.showMessage("上传" + this.val$count + "条数据，" + (this.val$count - successCount) + "条上传失败");
     }
     // This runs in both branches, even after finish().
     SignActivity.access$3400(this.this$0).refresh();
