@@ -10,10 +10,10 @@ class DataUploadActivity$1
 {
   final DataUploadActivity val$a;
 
-  DataUploadActivity$1(DataUploadActivity paramDataUploadActivity, int paramInt)
+  DataUploadActivity$1(DataUploadActivity activity, int capacity)
   {
-    super(paramInt);
-    val$a = paramDataUploadActivity;
+    super(capacity);
+    val$a = activity;
     add("收件");
     add("到派");
     add("派件");

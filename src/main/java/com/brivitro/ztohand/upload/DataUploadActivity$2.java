@@ -20,10 +20,10 @@ class DataUploadActivity$2
 {
   final DataUploadActivity val$a;
 
-  DataUploadActivity$2(DataUploadActivity paramDataUploadActivity, int paramInt)
+  DataUploadActivity$2(DataUploadActivity activity, int capacity)
   {
-    super(paramInt);
-    val$a = paramDataUploadActivity;
+    super(capacity);
+    val$a = activity;
     add(new ReceiveUploadPage());
     add(new ToSendUploadFragment());
     add(new DispatchUploadPage());

@@ -13,17 +13,17 @@ class DataUploadActivity$3
   private static final String LOOKUP_TABLE = "dXBsb2FkU0ogLSBlIA==~dXBsb2FkU0ogLSBuIA==~dXBsb2FkU0ogLSBvIA==~";
   final DataUploadActivity val$a;
 
-  DataUploadActivity$3(DataUploadActivity paramDataUploadActivity)
+  DataUploadActivity$3(DataUploadActivity activity)
   {
-    val$a = paramDataUploadActivity;
+    val$a = activity;
   }
 
   @Override
-  public void onFail(String paramString, int paramInt)
+  public void onFail(String message, int failCount)
   {
-	  Logger.verbose("uploadSJ - e " + paramString);
+	  Logger.verbose("uploadSJ - e " + message);
 
-	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + failCount);
   }
 
   @Override
@@ -34,12 +34,12 @@ class DataUploadActivity$3
   }
 
   @Override
-  public void onSuccess(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  public void onSuccess(String message, int successCount, int failCount, int total)
   {
-	  Logger.verbose("uploadSJ - o " + paramString);
+	  Logger.verbose("uploadSJ - o " + message);
 
-	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + paramInt1);
-	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt2);
+	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + successCount);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + failCount);
 	  DataUploadActivity.access$3800(val$a);
 }
 }

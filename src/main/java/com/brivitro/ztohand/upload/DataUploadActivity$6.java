@@ -14,17 +14,17 @@ class DataUploadActivity$6
   private static final String LOOKUP_TABLE = "U2lnblVwbG9hZFJlc3VsdA==~c2lnbl91cGxvYWRfZmFpbF9jb2RlXw==~c2lnbl91cGxvYWRfc3VjY2Vzcw==~dXBsb2FkUVMgLSBlIA==~dXBsb2FkUVMgLSBuIA==~dXBsb2FkUVMgLSBvIA==~";
   final DataUploadActivity val$a;
 
-  DataUploadActivity$6(DataUploadActivity paramDataUploadActivity)
+  DataUploadActivity$6(DataUploadActivity activity)
   {
-    val$a = paramDataUploadActivity;
+    val$a = activity;
   }
 
   @Override
-  public void onFail(String paramString, int paramInt)
+  public void onFail(String message, int failCount)
   {
-	  Logger.verbose("uploadQS - e " + paramString);
-	  UMLogEvent.onTwoStageEvent("SignUploadResult", "sign_upload_fail_code_" + paramInt);
-	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt);
+	  Logger.verbose("uploadQS - e " + message);
+	  UMLogEvent.onTwoStageEvent("SignUploadResult", "sign_upload_fail_code_" + failCount);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + failCount);
   }
 
   @Override
@@ -35,12 +35,12 @@ class DataUploadActivity$6
   }
 
   @Override
-  public void onSuccess(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  public void onSuccess(String message, int successCount, int failCount, int total)
   {
-	  Logger.verbose("uploadQS - o " + paramString);
+	  Logger.verbose("uploadQS - o " + message);
 	  UMLogEvent.onTwoStageEvent("SignUploadResult", "sign_upload_success");
-	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + paramInt1);
-	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt2);
+	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + successCount);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + failCount);
 	  DataUploadActivity.access$3800(val$a);
 }
 }

@@ -13,17 +13,17 @@ class DataUploadActivity$8
   private static final String LOOKUP_TABLE = "dXBsb2FkV1QgLSBlIA==~dXBsb2FkV1QgLSBuIA==~dXBsb2FkV1QgLSBvIA==~5pWw5o2u5LiK5Lyg5oiQ5Yqf~5p2h~5p2hLOWksei0pQ==~";
   final DataUploadActivity val$a;
 
-  DataUploadActivity$8(DataUploadActivity paramDataUploadActivity)
+  DataUploadActivity$8(DataUploadActivity activity)
   {
-    val$a = paramDataUploadActivity;
+    val$a = activity;
   }
 
   @Override
-  public void onFail(String paramString, int paramInt)
+  public void onFail(String message, int failCount)
   {
-	  Logger.verbose("uploadWT - e " + paramString);
+	  Logger.verbose("uploadWT - e " + message);
 
-	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + failCount);
   }
 
   @Override
@@ -34,12 +34,12 @@ class DataUploadActivity$8
   }
 
   @Override
-  public void onSuccess(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  public void onSuccess(String message, int successCount, int failCount, int total)
   {
-	  Logger.verbose("uploadWT - o " + paramString);
+	  Logger.verbose("uploadWT - o " + message);
 
-	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + paramInt1);
-	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + paramInt2);
+	  DataUploadActivity.access$3500(val$a, DataUploadActivity.access$3400(val$a) + successCount);
+	  DataUploadActivity.access$3700(val$a, DataUploadActivity.access$3600(val$a) + failCount);
 	  DataUploadActivity.access$3800(val$a);
 }
 }
