@@ -11,22 +11,22 @@ class PhoneLoginActivity$4
 {
   final PhoneLoginActivity activity;
 
-  PhoneLoginActivity$4(PhoneLoginActivity paramPhoneLoginActivity)
+  PhoneLoginActivity$4(PhoneLoginActivity loginActivity)
   {
-    this.activity = paramPhoneLoginActivity;
+    this.activity = loginActivity;
   }
   
   // message.what holds the seconds left; re-posts itself once per second until it reaches zero
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    super.handleMessage(paramMessage);
-    if ((!this.activity.isFinishing()) && (this.activity.tvSeconds != null) && (paramMessage != null)) {
-      if (paramMessage.what > 0) {
-        this.activity.tvSeconds.setText(paramMessage.what + "秒后重发");
-        Message localMessage = obtainMessage();
-        localMessage.what = (paramMessage.what - 1);
-        sendMessageDelayed(localMessage, 1000L);
+    super.handleMessage(message);
+    if ((!this.activity.isFinishing()) && (this.activity.tvSeconds != null) && (message != null)) {
+      if (message.what > 0) {
+        this.activity.tvSeconds.setText(message.what + "秒后重发");
+        Message nextMessage = obtainMessage();
+        nextMessage.what = (message.what - 1);
+        sendMessageDelayed(nextMessage, 1000L);
       } else {
         this.activity.stopCount();
       }
