@@ -20,18 +20,18 @@ class ProblemItemAdapter$4
 {
   final ProblemItemAdapter this$0;
   
-  ProblemItemAdapter$4(ProblemItemAdapter paramProblemItemAdapter, List paramList, Context paramContext, int paramInt)
+  ProblemItemAdapter$4(ProblemItemAdapter adapter, List list, Context context, int layoutId)
   {
-    super(paramList, paramContext, paramInt);
+    super(list, context, layoutId);
     if (this == null) {
       AccessGuard.access$0();
     }
     Exist.started();
-    this.this$0 = paramProblemItemAdapter;
+    this.this$0 = adapter;
   }
   
   @Override
-  public void convert(CommonViewHolder paramCommonViewHolder, String paramString, int paramInt)
+  public void convert(CommonViewHolder holder, String data, int position)
   {
     if (this == null) {
       AccessGuard.access$0();
@@ -39,15 +39,15 @@ class ProblemItemAdapter$4
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
     // rows are shown in reverse order of the list
-    int j = ProblemItemAdapter.access$3500(this.this$0).size() - 1 - paramInt;
+    int j = ProblemItemAdapter.access$3500(this.this$0).size() - 1 - position;
     // A negative index shows an empty bill code instead of throwing. For example, size 3 at
     // position 3 gives j = -1.
-    String str = (j >= 0) && (ProblemItemAdapter.access$3500(this.this$0).size() != 0) ? (String)ProblemItemAdapter.access$3500(this.this$0).get(j) : "";
-    paramCommonViewHolder.getHelper().setText(R.id.tv_problem_type, this.this$0.presenter.getTypeEntity().getProblemName());
+    String billCode = (j >= 0) && (ProblemItemAdapter.access$3500(this.this$0).size() != 0) ? (String)ProblemItemAdapter.access$3500(this.this$0).get(j) : "";
+    holder.getHelper().setText(R.id.tv_problem_type, this.this$0.presenter.getTypeEntity().getProblemName());
     // The row number is j + 1, so the top row shows the list size. When j is -1 it shows 0.
-    paramCommonViewHolder.getHelper().setText(R.id.tvNumber, "" + (j + 1));
-    paramCommonViewHolder.getHelper().setText(R.id.tv_billCode, str);
+    holder.getHelper().setText(R.id.tvNumber, "" + (j + 1));
+    holder.getHelper().setText(R.id.tv_billCode, billCode);
     // The delete handler gets the list index j, not the row position.
-    paramCommonViewHolder.getHelper().setOnClickListener(R.id.iv_item_delete, new ProblemItemAdapter$4$1(this, j));
+    holder.getHelper().setOnClickListener(R.id.iv_item_delete, new ProblemItemAdapter$4$1(this, j));
   }
 }
