@@ -860,20 +860,20 @@ public class Util {
             .setMessage(msg)
             .setPositiveButton("去设置", (dialog, which) -> {
 
-                Intent localIntent = new Intent();
-                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                    localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                    intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-                    localIntent.setAction(Intent.ACTION_VIEW);
-                    localIntent.setClassName("com.android.settings",
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setClassName("com.android.settings",
                         "com.android.settings.InstalledAppDetails");
-                    localIntent.putExtra("com.android.settings.ApplicationPkgName",
+                    intent.putExtra("com.android.settings.ApplicationPkgName",
                         context.getPackageName());
                 }
                 // The result comes back to the activity's onActivityResult under
                 // REQUEST_CODE_TO_SETTING.
-                context.startActivityForResult(localIntent, REQUEST_CODE_TO_SETTING);
+                context.startActivityForResult(intent, REQUEST_CODE_TO_SETTING);
             })
             .setNegativeButton("取消", (dialog, which) -> {
                 dialog.dismiss();
