@@ -42,8 +42,8 @@ class ConnectManager {
         // service's own callbacks.
         serviceConnection = new ServiceConnection() {
             @Override
-            public void onServiceConnected(ComponentName className, IBinder localService) {
-                ConnectManager.this.onServiceConnected(localService);
+            public void onServiceConnected(ComponentName className, IBinder binder) {
+                ConnectManager.this.onServiceConnected(binder);
             }
 
             @Override
@@ -211,8 +211,8 @@ class ConnectManager {
     }
 
     @SuppressLint("HardwareIds")
-    private void onServiceConnected(IBinder localService) {
-        service = ((BluetoothService.LocalBinder) localService).getService();
+    private void onServiceConnected(IBinder binder) {
+        service = ((BluetoothService.LocalBinder) binder).getService();
         if (!service.initialize()) {
             Logger.log(">>> ConnectManager BluetoothService initialize failure");
             unbindService();
