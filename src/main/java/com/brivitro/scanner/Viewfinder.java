@@ -8,11 +8,11 @@ import android.graphics.Rect;
 public interface Viewfinder {
     Rect getFramingRect();
 
-    void setEnabledLaser(boolean paramBoolean);
+    void setEnabledLaser(boolean enable);
 
     void startPreview();
 
-    void setFrameOffset(int paramInt);
+    void setFrameOffset(int offset);
 
     int getVisibility();
 }
