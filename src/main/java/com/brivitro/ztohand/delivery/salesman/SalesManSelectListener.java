@@ -7,5 +7,5 @@ import com.brivitro.ztohand.api.entity.response.SalesManEntity;
  */
 public abstract interface SalesManSelectListener
 {
-  public abstract void onSalesManSelected(SalesManEntity paramSalesManEntity);
+  public abstract void onSalesManSelected(SalesManEntity salesMan);
 }

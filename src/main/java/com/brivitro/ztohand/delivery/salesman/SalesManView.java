@@ -11,11 +11,11 @@ import java.util.List;
 public abstract interface SalesManView
   extends IBaseView
 {
-  public abstract void appendSalesMen(List<SalesManEntity> paramList);
+  public abstract void appendSalesMen(List<SalesManEntity> salesMen);
   
   public abstract void hideLoading();
   
   public abstract void showLoading();
   
-  public abstract void showSalesMen(List<SalesManEntity> paramList);
+  public abstract void showSalesMen(List<SalesManEntity> salesMen);
 }

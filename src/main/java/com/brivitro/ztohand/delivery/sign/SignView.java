@@ -10,9 +10,9 @@ import java.util.List;
 public abstract interface SignView
   extends RegisterView
 {
-  public abstract void onBillScanned(String paramString);
+  public abstract void onBillScanned(String billCode);
   
   public abstract void onUploadFinished();
   
-  public abstract void refreshBills(List<String> paramList, List<String> paramList1);
+  public abstract void refreshBills(List<String> pending, List<String> uploaded);
 }
