@@ -14,22 +14,22 @@ class NetTestingActivity$2
 {
   final NetTestingActivity netTestingActivity;
 
-  NetTestingActivity$2(NetTestingActivity paramNetTestingActivity) {
+  NetTestingActivity$2(NetTestingActivity activity) {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
-    this.netTestingActivity = paramNetTestingActivity;
+    this.netTestingActivity = activity;
   }
   
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    this.netTestingActivity.setText(R.id.tv_gateway_ip, this.netTestingActivity.getString(R.string.zzt_gateway_ip) + paramString);
+    this.netTestingActivity.setText(R.id.tv_gateway_ip, this.netTestingActivity.getString(R.string.zzt_gateway_ip) + result);
   }
 }

@@ -14,22 +14,22 @@ class NetTestingActivity$5
 {
   final NetTestingActivity netTestingActivity;
 
-  NetTestingActivity$5(NetTestingActivity paramNetTestingActivity) {
+  NetTestingActivity$5(NetTestingActivity activity) {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
-    this.netTestingActivity = paramNetTestingActivity;
+    this.netTestingActivity = activity;
   }
   
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    this.netTestingActivity.setText(R.id.tvSsoZtoIp, this.netTestingActivity.getString(R.string.sso_zto_ip) + paramString);
+    this.netTestingActivity.setText(R.id.tvSsoZtoIp, this.netTestingActivity.getString(R.string.sso_zto_ip) + result);
   }
 }

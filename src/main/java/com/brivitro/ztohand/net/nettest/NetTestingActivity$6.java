@@ -14,22 +14,22 @@ class NetTestingActivity$6
 {
   final NetTestingActivity netTestingActivity;
 
-  NetTestingActivity$6(NetTestingActivity paramNetTestingActivity) {
+  NetTestingActivity$6(NetTestingActivity activity) {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
-    this.netTestingActivity = paramNetTestingActivity;
+    this.netTestingActivity = activity;
   }
   
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    this.netTestingActivity.setText(R.id.tvLibsZtoCn, this.netTestingActivity.getString(R.string.libs_zto_cn) + paramString);
+    this.netTestingActivity.setText(R.id.tvLibsZtoCn, this.netTestingActivity.getString(R.string.libs_zto_cn) + result);
   }
 }

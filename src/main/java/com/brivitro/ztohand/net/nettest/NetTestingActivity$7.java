@@ -14,22 +14,22 @@ class NetTestingActivity$7
 {
   final NetTestingActivity netTestingActivity;
 
-  NetTestingActivity$7(NetTestingActivity paramNetTestingActivity) {
+  NetTestingActivity$7(NetTestingActivity activity) {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
-    this.netTestingActivity = paramNetTestingActivity;
+    this.netTestingActivity = activity;
   }
   
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
     if (this == null) {
       NullGuard.access$0();
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    this.netTestingActivity.setText(R.id.tvStaticIp, this.netTestingActivity.getString(R.string.zzt_static_ip) + paramString);
+    this.netTestingActivity.setText(R.id.tvStaticIp, this.netTestingActivity.getString(R.string.zzt_static_ip) + result);
   }
 }
