@@ -65,8 +65,8 @@ public class PickupHistoryFragment extends BaseRefreshFragment implements
     }
 
     @Override
-    protected void initView(Bundle paramBundle) {
-        super.initView(paramBundle);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // The presenter is created here, so the search methods need initView to have run first.
         setLoadMoreEnabled();
         presenter = new PickupHistoryPresenter(this);
