@@ -500,10 +500,10 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
 
     // 跳转国际进件界面
     public void openInternationalConfirm(SenderBean setSenderBean, int clickedPosition, int subPosition) {
-        ConfirmGoodsBean localBean = new ConfirmGoodsBean();
+        ConfirmGoodsBean confirmGoodsBean = new ConfirmGoodsBean();
         SynInternationalExpressInfoRequest request = buildInternationalRequest(setSenderBean, subPosition);
         if (request != null) {
-            localBean.setRequest(request);
+            confirmGoodsBean.setRequest(request);
             // Positions are recorded only when a request was built, so onActivityResult for 273
             // can find this sender and order.
             setClickedPositions(clickedPosition, subPosition);
@@ -512,7 +512,7 @@ public class PendingPickupFragment extends BaseRefreshFragment implements BaseQu
             // Either spelling of the receiving province marks the order for the Taiwan form.
             boolean isTw = !TextUtils.isEmpty(receivProv) && (receivProv.contains("台湾") || receivProv.contains("臺灣"));
             intent.putExtra("EXTRA_DATA_INTERNATIONAL_TW", isTw);
-            intent.putExtra("EXTRA_DATA_INTERNATIONAL", localBean);
+            intent.putExtra("EXTRA_DATA_INTERNATIONAL", confirmGoodsBean);
             startActivityForResult(intent, 273);
         }
     }
