@@ -361,7 +361,7 @@ public class TwoHourOrderPresenter extends NewBasePresenter<TwoHourTaskView> imp
     void submitPreRecordSheet(String type,LudanRequest request, final Runnable callback) {
         mView.showProgress(R.string.wait);
         JsonData jsonData = request.getJsonData();
-        PreRecordSheetRequest paramObject = new PreRecordSheetRequest.Build(type)
+        PreRecordSheetRequest sheetRequest = new PreRecordSheetRequest.Build(type)
                 .setBillCode(request.getBillCode())
                 .setOrderCode(request.getOrderCode())
                 .setWaybillValueAddedList(jsonData.getValueAddedInfos())
@@ -383,8 +383,8 @@ public class TwoHourOrderPresenter extends NewBasePresenter<TwoHourTaskView> imp
                 .setPrePayAmount(request.getPrePayAmount())
                 .setOrderPaymentType(request.getOrderPaymentType())
                 .create();
-        Log.d("preRecordSheet",paramObject.toString());
-        PickupOrderApi.preCheckWaybill(paramObject, new ObjectHttpCallback<CommonResponse<String>>() {
+        Log.d("preRecordSheet",sheetRequest.toString());
+        PickupOrderApi.preCheckWaybill(sheetRequest, new ObjectHttpCallback<CommonResponse<String>>() {
             @Override
             protected void onOK(CommonResponse<String> response) {
                 mView.removeProgress();
