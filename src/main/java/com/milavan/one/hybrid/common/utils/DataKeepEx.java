@@ -41,7 +41,7 @@ public class DataKeepEx extends DataKeeper {
         if (isEncrypt) {
             try {
                 return getEncrypted(key);
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 return defValue;
             }
         } else {
@@ -61,7 +61,7 @@ public class DataKeepEx extends DataKeeper {
                 if (!TextUtils.isEmpty(retString)) {
                     return Boolean.parseBoolean(retString);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 return defValue;
             }
         } else {
@@ -79,7 +79,7 @@ public class DataKeepEx extends DataKeeper {
                 if (!TextUtils.isEmpty(retString)) {
                     return Float.parseFloat(retString);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 return defValue;
             }
         } else {
@@ -101,7 +101,7 @@ public class DataKeepEx extends DataKeeper {
                 if (!TextUtils.isEmpty(retString)) {
                     return Integer.parseInt(retString);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 return defValue;
             }
         } else {
@@ -119,7 +119,7 @@ public class DataKeepEx extends DataKeeper {
                 if (!TextUtils.isEmpty(retString)) {
                     return Long.parseLong(retString);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 return defValue;
             }
         } else {
