@@ -165,9 +165,9 @@ public class OSSUploadModule implements IFileUploadModule {
         // Only the last path segment is kept: "/sdcard/im/a.jpg" becomes object "nbfriend/a.jpg".
         // A path without "/" is used whole, since lastIndexOf gives -1. Files with the same name
         // in different folders map to the same object.
-        String localDir = filePath.substring(filePath.lastIndexOf("/") + 1);
+        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 
-        String uploadObject = BUCKET_PRX + localDir;
+        String uploadObject = BUCKET_PRX + fileName;
         PutObjectRequest put = new PutObjectRequest(mBucket,
                 uploadObject, filePath);
 
