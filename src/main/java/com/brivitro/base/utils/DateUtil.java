@@ -567,9 +567,9 @@ public class DateUtil {
         try {
             // The string is read only to the minute, and the comparison is strict. A time equal to
             // now, or an unparsable string, gives false.
-            long local = format.parse(d).getTime();
-            long localTo = System.currentTimeMillis();
-            if (local > localTo) {
+            long time = format.parse(d).getTime();
+            long now = System.currentTimeMillis();
+            if (time > now) {
                 flag = true;
             }
         } catch (Exception e) {
