@@ -14,13 +14,13 @@ final class DelayTask
   private final int count;
   private final Handler handler;
 
-  DelayTask(Handler paramHandler, int paramInt)
+  DelayTask(Handler resultHandler, int probeCount)
   {
     if (this == null)
       ExistGuard.access$0();
     Exist.started();
-    this.handler = paramHandler;
-    this.count = paramInt;
+    this.handler = resultHandler;
+    this.count = probeCount;
   }
 
   @Override
@@ -30,47 +30,47 @@ final class DelayTask
       ExistGuard.access$0();
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    int j = 0;
+    int probesDone = 0;
     DelayUtil.average = 0L;
-    byte[] arrayOfByte = DeviceUtils.parseHexBytes("48454C4C574F5244");
+    byte[] probe = DeviceUtils.parseHexBytes("48454C4C574F5244");
     // A negative code means there is no connection. It is reported at the end without closing
     // anything.
-    int i = DelayUtil.tcpInit(DelayUtil.ip, DelayUtil.port, this.handler);
-    if (i >= 0)
+    int initResult = DelayUtil.tcpInit(DelayUtil.ip, DelayUtil.port, this.handler);
+    if (initResult >= 0)
     {
       DelayUtil.failedTime = 0;
-      long l1 = 0L;
-      while (j < this.count)
+      long totalTime = 0L;
+      while (probesDone < this.count)
       {
         // A negative result aborts the remaining probes and sends that code. If earlier probes
         // gave time, an average message follows too.
-        long l3 = DelayUtil.sendTCP(arrayOfByte);
-        if (l3 >= 0L)
+        long elapsed = DelayUtil.sendTCP(probe);
+        if (elapsed >= 0L)
         {
-          l1 += l3;
-          j++;
+          totalTime += elapsed;
+          probesDone++;
           continue;
         }
-        Message localMessage1 = new Message();
-        localMessage1.what = 40000004;
-        localMessage1.arg1 = ((int)l3);
-        this.handler.sendMessage(localMessage1);
+        Message errorMessage = new Message();
+        errorMessage.what = 40000004;
+        errorMessage.arg1 = ((int)elapsed);
+        this.handler.sendMessage(errorMessage);
         break;
       }
       // A zero total (every probe failed) sends no average. Example: count 3, failedTime 1, total
       // 90 ms gives 90 / 2 = 45 ms.
-      if (l1 > 0L)
+      if (totalTime > 0L)
       {
         // Average only over the probes that got a valid reply
         if ((DelayUtil.failedTime != 0) && (DelayUtil.failedTime <= this.count))
-          DelayUtil.average = (l1 / (this.count - DelayUtil.failedTime));
+          DelayUtil.average = (totalTime / (this.count - DelayUtil.failedTime));
         else
-          DelayUtil.average = (l1 / this.count);
-        Message localMessage2 = new Message();
-        localMessage2.what = 40000004;
-        localMessage2.arg1 = ((int)DelayUtil.average);
-        this.handler.sendMessage(localMessage2);
-        DebugLog.logError("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~时延结束~~~~~~~~~~~~~~~~~~~~~~~~~~~~~总:" + l1 + "  -  平均:" + DelayUtil.average);
+          DelayUtil.average = (totalTime / this.count);
+        Message averageMessage = new Message();
+        averageMessage.what = 40000004;
+        averageMessage.arg1 = ((int)DelayUtil.average);
+        this.handler.sendMessage(averageMessage);
+        DebugLog.logError("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~时延结束~~~~~~~~~~~~~~~~~~~~~~~~~~~~~总:" + totalTime + "  -  平均:" + DelayUtil.average);
       }
       try
       {
@@ -79,15 +79,15 @@ final class DelayTask
         DelayUtil.closeTcpsocket();
         return;
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     }
-    Message localMessage3 = new Message();
-    localMessage3.what = 40000004;
-    localMessage3.arg1 = i;
-    this.handler.sendMessage(localMessage3);
+    Message initErrorMessage = new Message();
+    initErrorMessage.what = 40000004;
+    initErrorMessage.arg1 = initResult;
+    this.handler.sendMessage(initErrorMessage);
   }
 }

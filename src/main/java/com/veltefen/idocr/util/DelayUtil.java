@@ -88,22 +88,22 @@ public class DelayUtil
    * count must be 1 to 5. Otherwise -13011 is sent at once on the caller's thread and no thread
    * starts. Valid requests run on a new thread and report only through the handler.
    */
-  public static void getDelayTime(Handler paramHandler, int paramInt)
+  public static void getDelayTime(Handler handler, int count)
   {
     if (0 != 0)
       ExistGuard.access$0();
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
     DebugLog.logError("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~时延开始~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
-    if ((paramInt <= 0) || (paramInt > 5))
+    if ((count <= 0) || (count > 5))
     {
-      Message localMessage = new Message();
-      localMessage.what = 40000004;
-      localMessage.arg1 = -13011;
-      paramHandler.sendMessage(localMessage);
+      Message message = new Message();
+      message.what = 40000004;
+      message.arg1 = -13011;
+      handler.sendMessage(message);
       return;
     }
-    new Thread(new DelayTask(paramHandler, paramInt)).start();
+    new Thread(new DelayTask(handler, count)).start();
   }
 
   /**
@@ -116,66 +116,66 @@ public class DelayUtil
       ExistGuard.access$0();
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    HttpURLConnection localHttpURLConnection = null;
-    BufferedReader localBufferedReader = null;
-    PrintWriter localPrintWriter = null;
-    StringBuffer localStringBuffer = new StringBuffer();
+    HttpURLConnection connection = null;
+    BufferedReader reader = null;
+    PrintWriter writer = null;
+    StringBuffer response = new StringBuffer();
     try
     {
-      URL localURL = new URL("http://delay-test.example:9999/idocr-httptest/process/testInfo.do");
-      localHttpURLConnection = (HttpURLConnection)NBSInstrumentation.openConnection(localURL.openConnection());
-      localHttpURLConnection.setRequestMethod("POST");
-      localHttpURLConnection.setDoOutput(true);
-      localHttpURLConnection.setRequestProperty("User-Agent", "directclient");
-      localHttpURLConnection.setRequestProperty("Connection", "close");
+      URL url = new URL("http://delay-test.example:9999/idocr-httptest/process/testInfo.do");
+      connection = (HttpURLConnection)NBSInstrumentation.openConnection(url.openConnection());
+      connection.setRequestMethod("POST");
+      connection.setDoOutput(true);
+      connection.setRequestProperty("User-Agent", "directclient");
+      connection.setRequestProperty("Connection", "close");
       // Only the connect wait is bounded here; no read timeout is set.
-      localHttpURLConnection.setConnectTimeout(3000);
-      long l1 = System.currentTimeMillis();
-      DebugLog.logError("~~~~~~~~~~~~    Delay    stime      " + l1);
-      localPrintWriter = new PrintWriter(new OutputStreamWriter(localHttpURLConnection.getOutputStream()));
-      localPrintWriter.println("12345678900987654321");
-      localPrintWriter.close();
-      localBufferedReader = new BufferedReader(new InputStreamReader(localHttpURLConnection.getInputStream()));
+      connection.setConnectTimeout(3000);
+      long startTime = System.currentTimeMillis();
+      DebugLog.logError("~~~~~~~~~~~~    Delay    stime      " + startTime);
+      writer = new PrintWriter(new OutputStreamWriter(connection.getOutputStream()));
+      writer.println("12345678900987654321");
+      writer.close();
+      reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
       while (true)
       {
-        String str;
+        String line;
         do
         {
-          str = localBufferedReader.readLine();
-          if (str != null)
+          line = reader.readLine();
+          if (line != null)
             break;
-          localBufferedReader.close();
-          long l2 = System.currentTimeMillis() - l1;
-          DebugLog.logError(" ~~~~~~~~~~~~~   Delay    etime      " + l2);
-          localHttpURLConnection.disconnect();
-          return l2;
+          reader.close();
+          long elapsed = System.currentTimeMillis() - startTime;
+          DebugLog.logError(" ~~~~~~~~~~~~~   Delay    etime      " + elapsed);
+          connection.disconnect();
+          return elapsed;
         }
-        while (str == null);
-        localStringBuffer.append(str);
+        while (line == null);
+        response.append(line);
       }
     }
-    catch (SocketTimeoutException localSocketTimeoutException)
+    catch (SocketTimeoutException e)
     {
-      DebugLog.logError("  ConnectTimeoutException   " + localSocketTimeoutException.toString());
+      DebugLog.logError("  ConnectTimeoutException   " + e.toString());
       return -20003L;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      DebugLog.logError("  Exception   " + localException.toString());
+      DebugLog.logError("  Exception   " + e.toString());
       return -20004L;
     }
     finally
     {
       try
       {
-        if (localHttpURLConnection != null)
-          localHttpURLConnection.disconnect();
-        if (localPrintWriter != null)
-          localPrintWriter.close();
-        if (localBufferedReader != null)
-          localBufferedReader.close();
+        if (connection != null)
+          connection.disconnect();
+        if (writer != null)
+          writer.close();
+        if (reader != null)
+          reader.close();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
       }
     }
@@ -186,53 +186,53 @@ public class DelayUtil
    * reply. Any other reply returns 0 and bumps failedTime, so the caller still counts it as a
    * probe. tcpInit must have succeeded first; otherwise the null socket lands in the -20004 path.
    */
-  static long sendTCP(byte[] paramArrayOfByte)
+  static long sendTCP(byte[] probe)
   {
     if (0 != 0)
       ExistGuard.access$0();
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    long l1 = 0L;
-    byte[] arrayOfByte = new byte[2];
+    long elapsed = 0L;
+    byte[] reply = new byte[2];
     try
     {
-      long l2 = System.currentTimeMillis();
-      DebugLog.logError("  Delay sendTCP in  " + DeviceUtils.bytesToHex(paramArrayOfByte));
-      sendcardtran(socketOut, paramArrayOfByte);
+      long startTime = System.currentTimeMillis();
+      DebugLog.logError("  Delay sendTCP in  " + DeviceUtils.bytesToHex(probe));
+      sendcardtran(socketOut, probe);
       msocket.setSoTimeout(5000);
       // One read can return fewer than 2 bytes, and that counts as a failed probe.
-      int i = socketIn.read(arrayOfByte);
-      if (("4F4B".equals(DeviceUtils.bytesToHex(arrayOfByte))) && (i == 2))
-        l1 = System.currentTimeMillis() - l2;
+      int bytesRead = socketIn.read(reply);
+      if (("4F4B".equals(DeviceUtils.bytesToHex(reply))) && (bytesRead == 2))
+        elapsed = System.currentTimeMillis() - startTime;
       else
         failedTime = (1 + failedTime);
-      DebugLog.logError("  Delay sendTCP out  " + DeviceUtils.bytesToHex(arrayOfByte) + "   length " + i + "  时间  " + l1);
-      return l1;
+      DebugLog.logError("  Delay sendTCP out  " + DeviceUtils.bytesToHex(reply) + "   length " + bytesRead + "  时间  " + elapsed);
+      return elapsed;
     }
-    catch (SocketTimeoutException localSocketTimeoutException)
+    catch (SocketTimeoutException e)
     {
-      DebugLog.logError("  sendTCP SocketTimeoutException   " + localSocketTimeoutException.toString());
+      DebugLog.logError("  sendTCP SocketTimeoutException   " + e.toString());
       return -20003L;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      DebugLog.logError("  sendTCP Exception   " + localException.toString());
+      DebugLog.logError("  sendTCP Exception   " + e.toString());
     }
     return -20004L;
   }
 
-  private static void sendcardtran(OutputStream paramOutputStream, byte[] paramArrayOfByte)
+  private static void sendcardtran(OutputStream out, byte[] data)
     throws IOException
   {
     if (0 != 0)
       ExistGuard.access$0();
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    if ((paramArrayOfByte != null) && (paramOutputStream != null))
+    if ((data != null) && (out != null))
     {
-      int i = paramArrayOfByte.length;
-      paramOutputStream.write(paramArrayOfByte, 0, i);
-      paramOutputStream.flush();
+      int length = data.length;
+      out.write(data, 0, length);
+      out.flush();
     }
   }
 
@@ -240,7 +240,7 @@ public class DelayUtil
    * Returns 0 when connected, -20003 on timeout, -20004 on other errors. The 5 s read timeout
    * bounds every later probe.
    */
-  static int tcpInit(String paramString, int paramInt, Handler paramHandler)
+  static int tcpInit(String host, int serverPort, Handler handler)
   {
     if (0 != 0)
       ExistGuard.access$0();
@@ -249,9 +249,9 @@ public class DelayUtil
     try
     {
       msocket = new Socket();
-      msocket.connect(new InetSocketAddress(paramString, paramInt), 3000);
+      msocket.connect(new InetSocketAddress(host, serverPort), 3000);
       if (!msocket.isConnected())
-        msocket.connect(new InetSocketAddress(paramString, paramInt), 2000);
+        msocket.connect(new InetSocketAddress(host, serverPort), 2000);
       msocket.setSoTimeout(5000);
       // Disabling Nagle sends each small probe at once, so buffering does not add to the measured
       // time.
@@ -260,14 +260,14 @@ public class DelayUtil
       socketIn = msocket.getInputStream();
       return 0;
     }
-    catch (SocketTimeoutException localSocketTimeoutException)
+    catch (SocketTimeoutException e)
     {
-      DebugLog.logError("  tcpInit SocketTimeoutException   " + localSocketTimeoutException.toString());
+      DebugLog.logError("  tcpInit SocketTimeoutException   " + e.toString());
       return -20003;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      DebugLog.logError("  tcpInit Exception   " + localException.toString());
+      DebugLog.logError("  tcpInit Exception   " + e.toString());
     }
     return -20004;
   }
