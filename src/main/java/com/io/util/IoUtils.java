@@ -36,7 +36,7 @@ public final class IoUtils
    * Reads the reader to its end and returns everything as one string. The reader is always closed,
    * including when a read throws.
    */
-  static String readAll(Reader paramReader)
+  static String readAll(Reader reader)
     throws IOException
   {
     if (0 != 0)
@@ -45,21 +45,21 @@ public final class IoUtils
     Exist.started = Exist.enabled ? 1 : 0;
     try
     {
-      StringWriter localStringWriter = new StringWriter();
+      StringWriter writer = new StringWriter();
       // 'Ѐ' is char 1024, so reads go in chunks of up to 1024 chars.
-      char[] arrayOfChar = new char['Ѐ'];
+      char[] buffer = new char['Ѐ'];
       while (true)
       {
-        int i = paramReader.read(arrayOfChar);
-        if (i == -1)
+        int count = reader.read(buffer);
+        if (count == -1)
           break;
-        localStringWriter.write(arrayOfChar, 0, i);
+        writer.write(buffer, 0, count);
       }
-      return localStringWriter.toString();
+      return writer.toString();
     }
     finally
     {
-      paramReader.close();
+      reader.close();
     }
   }
 
@@ -68,25 +68,25 @@ public final class IoUtils
    * directory, or unreadable) throws. The first failed delete stops the walk, leaving a partly
    * emptied tree.
    */
-  static void deleteRecursively(File paramFile)
+  static void deleteRecursively(File directory)
     throws IOException
   {
     if (0 != 0)
       ExistGuard.access$0();
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    File[] arrayOfFile = paramFile.listFiles();
-    if (arrayOfFile == null)
-      throw new IOException("not a readable directory: " + paramFile);
-    int i = arrayOfFile.length;
-    for (int j = 0; j < i; j++)
+    File[] files = directory.listFiles();
+    if (files == null)
+      throw new IOException("not a readable directory: " + directory);
+    int fileCount = files.length;
+    for (int index = 0; index < fileCount; index++)
     {
-      File localFile = arrayOfFile[j];
+      File file = files[index];
       // A subdirectory's contents go first, because a non-empty directory cannot be deleted.
-      if (localFile.isDirectory())
-        deleteRecursively(localFile);
-      if (!localFile.delete())
-        throw new IOException("failed to delete file: " + localFile);
+      if (file.isDirectory())
+        deleteRecursively(file);
+      if (!file.delete())
+        throw new IOException("failed to delete file: " + file);
     }
   }
 
@@ -94,24 +94,24 @@ public final class IoUtils
    * Null is ignored. Checked exceptions from close are swallowed, while runtime exceptions still
    * propagate.
    */
-  static void closeQuietly(Closeable paramCloseable)
+  static void closeQuietly(Closeable closeable)
   {
     if (0 != 0)
       ExistGuard.access$0();
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    if (paramCloseable != null)
+    if (closeable != null)
     {
       try
       {
-        paramCloseable.close();
+        closeable.close();
         return;
       }
-      catch (RuntimeException localRuntimeException)
+      catch (RuntimeException e)
       {
-        throw localRuntimeException;
+        throw e;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
