@@ -93,11 +93,11 @@ public final class AesCrypto {
         Exist.started = Exist.enabled ? 1 : 0;
         Class secureRandomClazz = Class.forName(new String(NameDecoder.decode("")));
         Object secureRandom = secureRandomClazz.newInstance();
-        byte[] localArrayOfByte = new byte[16];
-        Method localMethod = secureRandomClazz.getMethod("nextBytes", new Class[]{localArrayOfByte.getClass()});
-        localMethod.setAccessible(true);
-        localMethod.invoke(secureRandom, new Object[]{localArrayOfByte});
-        return new PBEKeySpec(password.toCharArray(), localArrayOfByte, 10, 128);
+        byte[] salt = new byte[16];
+        Method nextBytesMethod = secureRandomClazz.getMethod("nextBytes", new Class[]{salt.getClass()});
+        nextBytesMethod.setAccessible(true);
+        nextBytesMethod.invoke(secureRandom, new Object[]{salt});
+        return new PBEKeySpec(password.toCharArray(), salt, 10, 128);
     }
 
     private static byte[] generateRandomKey(byte[] seed) throws UnsupportedEncodingException, ClassNotFoundException,
@@ -107,23 +107,23 @@ public final class AesCrypto {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        KeyGenerator localKeyGenerator = KeyGenerator.getInstance("AES");
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
         Class secureRandomClazz = Class.forName(new String(NameDecoder.decode("")));
         Object sr = secureRandomClazz.getMethod("getInstance", new Class[]{String.class, String.class})
                 .invoke(null, new Object[]{"", "Crypto"});
         Method m2 = secureRandomClazz.getMethod("setSeed", new Class[]{seed.getClass()});
         m2.setAccessible(true);
         m2.invoke(sr, new Object[]{seed});
-        Class[] arrayOfClass = new Class[2];
-        arrayOfClass[0] = int.class;
-        arrayOfClass[1] = secureRandomClazz;
-        Method m3 = KeyGenerator.class.getMethod("init", arrayOfClass);
-        m3.invoke(localKeyGenerator, new Object[]{128, sr});
-        SecretKey localSecretKey = localKeyGenerator.generateKey();
-        return localSecretKey.getEncoded();
+        Class[] initParameterTypes = new Class[2];
+        initParameterTypes[0] = int.class;
+        initParameterTypes[1] = secureRandomClazz;
+        Method m3 = KeyGenerator.class.getMethod("init", initParameterTypes);
+        m3.invoke(keyGenerator, new Object[]{128, sr});
+        SecretKey secretKey = keyGenerator.generateKey();
+        return secretKey.getEncoded();
     }
 
-    private static byte[] encryptAes(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2) {
+    private static byte[] encryptAes(byte[] keyBytes, byte[] plainBytes) {
         if (0 != 0) {
             F688a5113.access$0();
         }
@@ -131,11 +131,11 @@ public final class AesCrypto {
         Exist.started = Exist.enabled ? 1 : 0;
         byte[] ret = null;
         try {
-            SecretKey key = new SecretKeySpec(paramArrayOfByte1, "AES");
+            SecretKey key = new SecretKeySpec(keyBytes, "AES");
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(new byte[c.getBlockSize()]));
-            ret = c.doFinal(paramArrayOfByte2);
-        } catch (Throwable localIllegalArgumentException) {
+            ret = c.doFinal(plainBytes);
+        } catch (Throwable e) {
             ret = null;
         }
         return ret;
