@@ -2076,9 +2076,9 @@ public final class AppMonitorDelegate {
             try {
                 FileReader fr = new FileReader("/proc/cpuinfo");
                 try {
-                    BufferedReader localBufferedReader = new BufferedReader(fr, 1024);
-                    result = localBufferedReader.readLine();
-                    localBufferedReader.close();
+                    BufferedReader reader = new BufferedReader(fr, 1024);
+                    result = reader.readLine();
+                    reader.close();
                     fr.close();
                 } catch (IOException e) {
                     String str2 = "SystemUtils";
