@@ -76,7 +76,7 @@ public class IdScannerUtil6 implements BarCodeReader.DecodeCallback, BarCodeRead
             System.loadLibrary("IAL");
             System.loadLibrary("SDL");
             System.loadLibrary("barcodereader");
-        } catch (UnsatisfiedLinkError localUnsatisfiedLinkError) {
+        } catch (UnsatisfiedLinkError e) {
             Log.d(TAG, "WARNING: Could not loadLibrary");
         }
     }
