@@ -12,12 +12,12 @@ class VideoPlayer$3$1
 {
   final VideoPlayer$3 this$0;
 
-  VideoPlayer$3$1(VideoPlayer$3 paramVideoPlayer3)
+  VideoPlayer$3$1(VideoPlayer$3 outer)
   {
     if (this == null)
       ExistGuard.access$0();
     Exist.started();
-    this$0 = paramVideoPlayer3;
+    this$0 = outer;
   }
 
   @Override
@@ -32,10 +32,10 @@ class VideoPlayer$3$1
     // little.
     if (VideoPlayer.access$3900(this$0.player) != null)
     {
-      TextView localTextView = VideoPlayer.access$4100(this$0.player);
-      localTextView.setText(PlayerUtils.formatDuration(VideoPlayer.access$3900(this$0.player).getCurrentPosition()) + " / " + PlayerUtils.formatDuration(VideoPlayer.access$4000(this$0.player)));
-      int i = VideoPlayer.access$3900(this$0.player).getCurrentPosition();
-      VideoPlayer.access$4200(this$0.player).setProgress(i);
+      TextView timeText = VideoPlayer.access$4100(this$0.player);
+      timeText.setText(PlayerUtils.formatDuration(VideoPlayer.access$3900(this$0.player).getCurrentPosition()) + " / " + PlayerUtils.formatDuration(VideoPlayer.access$4000(this$0.player)));
+      int position = VideoPlayer.access$3900(this$0.player).getCurrentPosition();
+      VideoPlayer.access$4200(this$0.player).setProgress(position);
     }
   }
 }
