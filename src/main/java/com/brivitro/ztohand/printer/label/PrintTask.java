@@ -62,13 +62,13 @@ public class PrintTask implements WriteTask {
     }
 
     @Override
-    public void writeData(Object obj, int i, DataListener dataListener, int i2) {
+    public void writeData(Object data, int timeout, DataListener dataListener, int index) {
         // The cast happens outside print()'s try block, so a non-PrintBean payload throws here
         // instead of reaching the listener.
-        print((PrintBean) obj, i, dataListener, i2);
+        print((PrintBean) data, timeout, dataListener, index);
     }
 
-    public void print(PrintBean printBean, int timeout, DataListener listener, int i2) {
+    public void print(PrintBean printBean, int timeout, DataListener listener, int index) {
         try {
             int printerType = BluetoothPrintManager.getPrinterType();
 
@@ -108,13 +108,13 @@ public class PrintTask implements WriteTask {
             }
             // postDelayed takes milliseconds, so the guard fires 5 ms after the printer's own
             // timeout unless it is removed first.
-            scheduleTimeout(timeout + 5, listener, i2);
-            printer.print(new PrintCallback(this, listener, i2), timeout);
+            scheduleTimeout(timeout + 5, listener, index);
+            printer.print(new PrintCallback(this, listener, index), timeout);
 
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure while setting up or sending reports false with the caller's index.
-            listener.onData(false, "打印机未知错误", i2);
+            listener.onData(false, "打印机未知错误", index);
         }
     }
 
@@ -136,16 +136,16 @@ public class PrintTask implements WriteTask {
     @Override
     public void onError() {}
 
-    protected double parseNumber(String str) {
-        return StringUtil.str2Double(str, 0.0d);
+    protected double parseNumber(String text) {
+        return StringUtil.str2Double(text, 0.0d);
     }
 
     /**
      * Inserts from the highest index down so earlier insertions don't shift later positions:
      * "1234567890123456" becomes "1234 5678 9012 3456". Input shorter than 12 characters throws.
      */
-    protected String formatSpaced(String str) {
-        StringBuilder sb = new StringBuilder(str);
+    protected String formatSpaced(String digits) {
+        StringBuilder sb = new StringBuilder(digits);
         sb.insert(12, " ");
         sb.insert(8, " ");
         sb.insert(4, " ");
@@ -153,12 +153,12 @@ public class PrintTask implements WriteTask {
     }
 
     /**
-     * With z true, returns the sender's phone. A receiver phone on a privacy order is masked only
+     * With isSender true, returns the sender's phone. A receiver phone on a privacy order is masked only
      * when isLongNumber accepts it.
      */
-    protected String getPhoneNumber(boolean z) {
+    protected String getPhoneNumber(boolean isSender) {
         String receivePhone = this.printBean.getReceivePhone();
-        if (!z && this.printBean.isPrivacyOrder() && ValidationUtils.isLongNumber(receivePhone)) {
+        if (!isSender && this.printBean.isPrivacyOrder() && ValidationUtils.isLongNumber(receivePhone)) {
             if (ValidationUtils.hasNonDigit(receivePhone) || receivePhone.startsWith("4")) {
                 // Keeps three leading characters and everything from index 7: "4001234567" becomes
                 // "400****567".
@@ -166,7 +166,7 @@ public class PrintTask implements WriteTask {
             }
             // Hides four characters before the last one: "13812345678" becomes "138123****8".
             return receivePhone.substring(0, receivePhone.length() - 5) + "****" + receivePhone.substring(receivePhone.length() - 1);
-        } else if (z) {
+        } else if (isSender) {
             return this.printBean.getSendPhone();
         } else {
             return receivePhone;
@@ -177,97 +177,97 @@ public class PrintTask implements WriteTask {
      * Trims only when a '.' appears after the first character: "12.500" becomes "12.5" and "3.000"
      * becomes "3", but ".50" is unchanged.
      */
-    protected String trimTrailingZeros(String str) {
-        if (StringUtils.isEmpty(str)) {
+    protected String trimTrailingZeros(String number) {
+        if (StringUtils.isEmpty(number)) {
             return "";
         }
-        return str.indexOf(".") > 0 ? str.replaceAll("0+?$", "").replaceAll("[.]$", "") : str;
+        return number.indexOf(".") > 0 ? number.replaceAll("0+?$", "").replaceAll("[.]$", "") : number;
     }
 
     // CJK characters take a full font width, all other characters half of it
-    protected int measureWidth(String str, int i) {
-        if (str == null || str.equals("")) {
+    protected int measureWidth(String text, int fontSize) {
+        if (text == null || text.equals("")) {
             // Empty text measures as defaultWidth, not zero.
             return this.defaultWidth;
         }
-        int i2 = 0;
-        int i3 = 0;
-        int i4 = 0;
-        int i5 = 0;
-        int i6 = 0;
-        for (int i7 = 0; i7 < str.length(); i7++) {
-            char charAt = str.charAt(i7);
-            if ((charAt < 'A' || charAt > 'Z') && (charAt < 'a' || charAt > 'z')) {
-                if (charAt < '0' || charAt > '9') {
-                    if (charAt == ' ') {
-                        i3++;
-                    } else if (isCjkChar(charAt)) {
-                        i6++;
+        int otherCount = 0;
+        int spaceCount = 0;
+        int digitCount = 0;
+        int letterCount = 0;
+        int cjkCount = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if ((ch < 'A' || ch > 'Z') && (ch < 'a' || ch > 'z')) {
+                if (ch < '0' || ch > '9') {
+                    if (ch == ' ') {
+                        spaceCount++;
+                    } else if (isCjkChar(ch)) {
+                        cjkCount++;
                     } else {
-                        i2++;
+                        otherCount++;
                     }
                 } else {
-                    i4++;
+                    digitCount++;
                 }
             } else {
-                i5++;
+                letterCount++;
             }
         }
-        // Every non-CJK class gets the same half width, plus 16 of padding. With i = 24, "AB中"
+        // Every non-CJK class gets the same half width, plus 16 of padding. With fontSize = 24, "AB中"
         // gives 24 + (3 * 24) / 2 + 16 = 76.
-        return (i * i6) + (((i5 + i3) + i4 + i2) * i) / 2 + 16;
+        return (fontSize * cjkCount) + (((letterCount + spaceCount) + digitCount + otherCount) * fontSize) / 2 + 16;
     }
 
     private boolean isCjkChar(char c) {
         // A single char outside the BMP is a surrogate half, so it never matches these blocks and
         // counts as half width.
-        Character.UnicodeBlock of = Character.UnicodeBlock.of(c);
-        return of == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS || of == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS || of == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A || of == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B || of == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION || of == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS || of == Character.UnicodeBlock.GENERAL_PUNCTUATION;
+        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
+        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS || block == Character.UnicodeBlock.GENERAL_PUNCTUATION;
     }
 
     /**
-     * Greedy wrap to width i2 at font size i. Null or empty text gives an empty list.
+     * Greedy wrap to maxWidth at fontSize. Null or empty text gives an empty list.
      */
-    public List<String> splitText(String str, int i, int i2) {
-        ArrayList arrayList = new ArrayList();
-        if (!TextUtils.isEmpty(str)) {
-            int measureWidth = measureWidth(str, i);
-            if (measureWidth <= i2) {
-                arrayList.add(str);
+    public List<String> splitText(String text, int fontSize, int maxWidth) {
+        ArrayList lines = new ArrayList();
+        if (!TextUtils.isEmpty(text)) {
+            int width = measureWidth(text, fontSize);
+            if (width <= maxWidth) {
+                lines.add(text);
             } else {
-                StringBuffer stringBuffer = new StringBuffer();
-                char[] charArray = str.toCharArray();
-                for (int i3 = 0; i3 < charArray.length; i3++) {
-                    stringBuffer.append(charArray[i3]);
-                    if (measureWidth(stringBuffer.toString(), i) >= i2 || i3 == charArray.length - 1) {
-                        // The last char pushed the line past i2, so the line is emitted without it
+                StringBuffer line = new StringBuffer();
+                char[] chars = text.toCharArray();
+                for (int i = 0; i < chars.length; i++) {
+                    line.append(chars[i]);
+                    if (measureWidth(line.toString(), fontSize) >= maxWidth || i == chars.length - 1) {
+                        // The last char pushed the line past maxWidth, so the line is emitted without it
                         // and that char starts the next line.
-                        if (measureWidth(stringBuffer.toString(), i) > i2) {
-                            arrayList.add(stringBuffer.substring(0, stringBuffer.length() - 1));
-                            stringBuffer.delete(0, stringBuffer.length());
-                            stringBuffer.append(charArray[i3]);
+                        if (measureWidth(line.toString(), fontSize) > maxWidth) {
+                            lines.add(line.substring(0, line.length() - 1));
+                            line.delete(0, line.length());
+                            line.append(chars[i]);
                         } else {
-                            arrayList.add(stringBuffer.substring(0, stringBuffer.length()));
-                            stringBuffer.delete(0, stringBuffer.length());
+                            lines.add(line.substring(0, line.length()));
+                            line.delete(0, line.length());
                         }
                     }
                 }
                 // Holds a char carried over from the final overflow, which the loop never emitted.
-                int length = stringBuffer.length();
+                int length = line.length();
                 if (length > 0) {
-                    arrayList.add(stringBuffer.substring(0, length));
+                    lines.add(line.substring(0, length));
                 }
             }
         }
-        return arrayList;
+        return lines;
     }
 
     private void cancelPendingCallbacks() {
         this.delayHandler.removeCallbacksAndMessages(null);
     }
 
-    private void scheduleTimeout(int i, DataListener dataListener, int i2) {
-        this.delayHandler.postDelayed(new TimeoutScheduler(this, dataListener, i2), i);
+    private void scheduleTimeout(int delay, DataListener dataListener, int index) {
+        this.delayHandler.postDelayed(new TimeoutScheduler(this, dataListener, index), delay);
     }
 
     public void printValueAdded(int fontSize) {
