@@ -26,9 +26,9 @@ public class Convert {
      * Vas per response, in input order.
      */
     public static List<Vas> convert(List<VasResponse> data) {
-        List<Vas> arrayList = null;
+        List<Vas> vasList = null;
         if (!CollectionUtil.isEmpty(data)) {
-            arrayList = new ArrayList();
+            vasList = new ArrayList();
             for (VasResponse response : data) {
                 Vas vas = new Vas();
                 Integer starUnionType = response.getStarUnionType();
@@ -83,10 +83,10 @@ public class Convert {
                 if (starUnionType == null || starUnionType.intValue() == 1 || starUnionType.intValue() == 4) {
                     addAirVas(response, vas);
                 }
-                arrayList.add(vas);
+                vasList.add(vas);
             }
         }
-        return arrayList;
+        return vasList;
     }
 
     /**
@@ -95,20 +95,20 @@ public class Convert {
      */
     private static void addAirVas(VasResponse vasResponse, Vas vas) {
         if (RuleUtil.isStarUnionCode(vasResponse.getBillCode())) {
-            Integer valueOf = Integer.valueOf(66);
+            Integer type = Integer.valueOf(66);
             // Reads as: the star union type is non-null and equals 4.
             if (!(vasResponse.getStarUnionType() == null || vasResponse.getStarUnionType().intValue() != 4)) {
-                valueOf = Integer.valueOf(67);
+                type = Integer.valueOf(67);
             }
             // Set here as well because a response without a warning list has no bill code yet.
             vas.setBillCode(vasResponse.getBillCode());
             Entity entity = new Entity();
             entity.setBillCode(vasResponse.getBillCode());
-            entity.setType(valueOf.intValue());
-            entity.setAlias(ValueAddedUtil.getVasName(valueOf));
-            entity.setIconId(ValueAddedUtil.getVasIcon(valueOf.intValue()));
-            int i = valueOf.intValue() == 66 ? R.raw.air : R.raw.air_file;
-            entity.setSoundId(i);
+            entity.setType(type.intValue());
+            entity.setAlias(ValueAddedUtil.getVasName(type));
+            entity.setIconId(ValueAddedUtil.getVasIcon(type.intValue()));
+            int soundId = type.intValue() == 66 ? R.raw.air : R.raw.air_file;
+            entity.setSoundId(soundId);
             vas.addVasEntity(entity);
         }
     }
@@ -119,74 +119,74 @@ public class Convert {
      */
     @RawRes
     private static int getSoundId(WarnBean warnBean) {
-        int i;
+        int soundId;
         switch (warnBean.getType()) {
             case 1:
-                i = R.raw.freight_collect;
+                soundId = R.raw.freight_collect;
                 break;
             case 2:
-                i = R.raw.cash_on_delivery;
+                soundId = R.raw.cash_on_delivery;
                 break;
             case 3:
                 // Intercept type "1" or "2" gives the return sound and "3" the address sound. Any
                 // other value, including null, gives the generic interception sound.
                 if (warnBean.getExtend() != null && ("1".equals(warnBean.getExtend().getIntercepType()) || "2".equals(warnBean.getExtend().getIntercepType()))) {
-                    i = R.raw.intercep_back;
+                    soundId = R.raw.intercep_back;
                     break;
                 } else if (warnBean.getExtend() != null && "3".equals(warnBean.getExtend().getIntercepType())) {
-                    i = R.raw.intercep_address;
+                    soundId = R.raw.intercep_address;
                     break;
                 }
-                i = com.brivitro.sso.R.raw.interception;
+                soundId = com.brivitro.sso.R.raw.interception;
                 break;
             case 4:
-                i = com.brivitro.sso.R.raw.scheduled_delivery;
+                soundId = com.brivitro.sso.R.raw.scheduled_delivery;
                 break;
             case 5:
-                i = R.raw.priority_delivery;
+                soundId = R.raw.priority_delivery;
                 break;
             case 6:
-                i = com.brivitro.sso.R.raw.vip_express;
+                soundId = com.brivitro.sso.R.raw.vip_express;
                 break;
             case 8:
-                i = com.brivitro.sso.R.raw.promise_arrival;
+                soundId = com.brivitro.sso.R.raw.promise_arrival;
                 break;
             case 10:
                 // The plain sign-return sound plays when there is no extend, the return code is
                 // empty, or isReturnCode accepts it. Only a non-empty code it rejects plays the
                 // electronic one.
                 if (warnBean.getExtend() == null || StringUtil.isEmpty(warnBean.getExtend().getReturnBillCode()) || RuleUtil.isReturnCode(warnBean.getExtend().getReturnBillCode())) {
-                    i = R.raw.sign_return;
+                    soundId = R.raw.sign_return;
                     break;
                 }
-                i = R.raw.elec_sign_return;
+                soundId = R.raw.elec_sign_return;
                 break;
             case 18:
-                i = R.raw.support_value;
+                soundId = R.raw.support_value;
                 break;
             case 19:
-                i = R.raw.relate;
+                soundId = R.raw.relate;
                 break;
             case 20:
-                i = R.raw.guoguo;
+                soundId = R.raw.guoguo;
                 break;
             case 22:
-                i = R.raw.delivery_same_day;
+                soundId = R.raw.delivery_same_day;
                 break;
             case 23:
-                i = R.raw.store_delivery;
+                soundId = R.raw.store_delivery;
                 break;
             case 66:
-                i = R.raw.air;
+                soundId = R.raw.air;
                 break;
             case 67:
-                i = R.raw.air_file;
+                soundId = R.raw.air_file;
                 break;
             default:
-                i = -1;
+                soundId = -1;
                 break;
         }
-        return i;
+        return soundId;
     }
 
     /**
@@ -194,34 +194,34 @@ public class Convert {
      * empty. Example: topayment 12.5 with check_ok 0 gives "12.5元    未付款"; any non-zero check_ok
      * gives "已".
      */
-    private static String getDescribe(int i, Extend extend) {
-        String str = null;
+    private static String getDescribe(int type, Extend extend) {
+        String result = null;
         if (extend != null) {
-            String str2;
-            switch (i) {
+            String describe;
+            switch (type) {
                 case 1:
-                    str2 = extend.getTopayment() + "元    " + (extend.getCheck_ok() == 0 ? "未" : "已") + "付款";
+                    describe = extend.getTopayment() + "元    " + (extend.getCheck_ok() == 0 ? "未" : "已") + "付款";
                     break;
                 case 2:
-                    str2 = extend.getGoods_payment() + "元    " + (extend.getCheck_ok() == 0 ? "未" : "已") + "付款";
+                    describe = extend.getGoods_payment() + "元    " + (extend.getCheck_ok() == 0 ? "未" : "已") + "付款";
                     break;
                 case 4:
                     // Null start or end times are concatenated as the text "null".
-                    str2 = extend.getAppoint_time_start() + "~" + extend.getAppoint_time_end() + "  预约";
+                    describe = extend.getAppoint_time_start() + "~" + extend.getAppoint_time_end() + "  预约";
                     break;
                 case 8:
-                    str2 = TextUtils.isEmpty(extend.getLastSignDate()) ? "" : "最晚签收时间：" + extend.getLastSignDate();
+                    describe = TextUtils.isEmpty(extend.getLastSignDate()) ? "" : "最晚签收时间：" + extend.getLastSignDate();
                     break;
                 case 20:
-                    str2 = TextUtils.isEmpty(extend.getFinallySignDateStr()) ? "" : "最晚签收时间：" + extend.getFinallySignDateStr();
+                    describe = TextUtils.isEmpty(extend.getFinallySignDateStr()) ? "" : "最晚签收时间：" + extend.getFinallySignDateStr();
                     break;
                 default:
-                    str2 = null;
+                    describe = null;
                     break;
             }
-            str = str2;
+            result = describe;
         }
-        return str;
+        return result;
     }
 
     /**
@@ -232,7 +232,7 @@ public class Convert {
         if (warnBean == null || warnBean.getExtend() == null) {
             return "";
         }
-        String str = null;
+        String remind = null;
         switch (warnBean.getType()) {
             case 3:
                 return warnBean.getBillCode() + "为拦截件，是否剔除派件？";
@@ -244,7 +244,7 @@ public class Convert {
             case 20:
                 return warnBean.getExtend().getGuoguoText();
             default:
-                return str;
+                return remind;
         }
     }
 }
