@@ -58,13 +58,13 @@ public class StringUtil {
         return false;
     }
 
-    public static void replaceWithStar(String me4, int startIdx, int i) {
+    public static void replaceWithStar(String text, int startIdx, int i) {
         if (0 != 0) {
             NullGuard.access$0();
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        if (isEmpty(me4)) {
+        if (isEmpty(text)) {
             return;
         }
     }
