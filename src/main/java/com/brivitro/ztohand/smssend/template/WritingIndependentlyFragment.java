@@ -124,12 +124,12 @@ public class WritingIndependentlyFragment extends BaseFragment implements SmsTem
         } else {
             // The preview drops every space, so "a b c" is previewed as "abc".
             if (s.toString().contains(" ")) {
-                String[] str = s.toString().split(" ");
-                String str1 = "";
-                for (int i = 0; i < str.length; i++) {
-                    str1 += str[i];
+                String[] parts = s.toString().split(" ");
+                String preview = "";
+                for (int i = 0; i < parts.length; i++) {
+                    preview += parts[i];
                 }
-                presenter.showPreview(str1);
+                presenter.showPreview(preview);
                 etSmsContent.setSelection(start);
             }
 
@@ -216,15 +216,15 @@ public class WritingIndependentlyFragment extends BaseFragment implements SmsTem
                 presenter.insertCodePlaceholder(etSmsContent.getSelectionStart(), etSmsContent.getText().toString().trim());
                 break;
             case R.id.tv_next:
-                String str = edtContact.getText().toString().trim();
-                if (TextUtils.isEmpty(str)) {
+                String phone = edtContact.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
                     toast(getString(R.string.hint_please_input_phone));
                     return;
-                } else if (!ValidationUtils.hasNonDigit(str)){
+                } else if (!ValidationUtils.hasNonDigit(phone)){
                     toast(getString(R.string.input_real_phone));
                     return;
                 }
-                presenter.checkContent(etSmsContent.getText().toString().trim(), getString(R.string.hint_sms) + str);
+                presenter.checkContent(etSmsContent.getText().toString().trim(), getString(R.string.hint_sms) + phone);
                 break;
             case R.id.tv_to_real_person: //实名制认证
                 presenter.startRealPersonSelect();
