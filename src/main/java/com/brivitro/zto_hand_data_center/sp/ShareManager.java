@@ -450,8 +450,8 @@ public class ShareManager {
      */
     public static <T> T getObject(String key, Class<T> clazz) {
         checkDb();
-        String o = db.getString(key, null);
-        return o != null ? JsonUtil.fromJson(o, clazz) : null;
+        String json = db.getString(key, null);
+        return json != null ? JsonUtil.fromJson(json, clazz) : null;
     }
 
     public static void putList(String key, List list) {
@@ -483,28 +483,28 @@ public class ShareManager {
     }
 
     /**
-     * Upsert by key value: the first element with an equal getKeyValue is replaced, otherwise obj
-     * is appended. The whole list is then rewritten as JSON. A null obj leaves storage unchanged.
+     * Upsert by key value: the first element with an equal getKeyValue is replaced, otherwise item
+     * is appended. The whole list is then rewritten as JSON. A null item leaves storage unchanged.
      */
-    public static <T> void updateList(String key, T obj) {
-        if (obj == null) {
+    public static <T> void updateList(String key, T item) {
+        if (item == null) {
             return;
         }
         boolean isAdded = false;
-        // The element type comes from obj's runtime class, so stored entries are parsed as that
+        // The element type comes from item's runtime class, so stored entries are parsed as that
         // class.
-        List list = getList(key, obj.getClass());
+        List list = getList(key, item.getClass());
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                if (Objects.equals(((IKeyValue) list.get(i)).getKeyValue(), ((IKeyValue) obj).getKeyValue())) {
-                    list.set(i, obj);
+                if (Objects.equals(((IKeyValue) list.get(i)).getKeyValue(), ((IKeyValue) item).getKeyValue())) {
+                    list.set(i, item);
                     isAdded = true;
                     putList(key, list);
                     break;
                 }
             }
             if (!isAdded) {
-                list.add(obj);
+                list.add(item);
                 putList(key, list);
             }
         }
@@ -516,8 +516,8 @@ public class ShareManager {
      */
     public static <T> ArrayList<T> getList(String key, Class<T> clz) {
         checkDb();
-        String o = db.getString(key, null);
-        return o != null ? JsonUtil.toList(clz, o) : new ArrayList<T>();
+        String json = db.getString(key, null);
+        return json != null ? JsonUtil.toList(clz, json) : new ArrayList<T>();
     }
 
     public static void putOnlineUser(User user) {
