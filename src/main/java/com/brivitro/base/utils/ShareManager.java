@@ -247,11 +247,11 @@ public class ShareManager {
      * The write runs on the io scheduler without waiting. Failures are only logged, and the caller
      * gets no signal.
      */
-    public <T> void saveOAuth(String key, T obj) {
+    public <T> void saveOAuth(String key, T data) {
         Observable.create(new ObservableOnSubscribe<T>() {
             @Override
             public void subscribe(ObservableEmitter<T> subscriber) throws Exception {
-                toSaveDataWithByte(key, obj);
+                toSaveDataWithByte(key, data);
                 subscriber.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -261,11 +261,11 @@ public class ShareManager {
     /**
      * Serialization runs on the io scheduler and the observer receives events on the main thread.
      */
-    public <T> void saveOAuth(String key, T obj, final Runnable runnable) {
+    public <T> void saveOAuth(String key, T data, final Runnable runnable) {
         Observable.create(new ObservableOnSubscribe<T>() {
             @Override
             public void subscribe(ObservableEmitter<T> subscriber) throws Exception {
-                toSaveDataWithByte(key, obj);
+                toSaveDataWithByte(key, data);
                 subscriber.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -297,15 +297,15 @@ public class ShareManager {
     }
 
     /**
-     * Stores obj with Java serialization as a Base64 string. obj and everything it references must
+     * Stores data with Java serialization as a Base64 string. It and everything it references must
      * be Serializable; if not, the IOException is only logged and nothing is written.
      */
-    final <T> void toSaveDataWithByte(String key, T obj) {
+    final <T> void toSaveDataWithByte(String key, T data) {
         ObjectOutputStream s = null;
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         try {
             s = new ObjectOutputStream(os);
-            s.writeObject(obj);
+            s.writeObject(data);
             // The Base64.DEFAULT flag inserts line breaks. readOAuth decodes with the same flag,
             // so both sides must change together.
             String oAuthBase64 = new String(Base64.encode(os.toByteArray(), Base64.DEFAULT));
