@@ -372,10 +372,10 @@ public class LegoReactRootView extends ReactRootView {
         // Values from rnVersionResult take priority; empty-string fallbacks below apply only when
         // it is absent or its fields are blank.
         if (launchOption.rnVersionResult != null) {
-            String str = launchOption.rnVersionResult.appKey;
-            launchOption.appKey = (str == null ? "" : str);
-            str = launchOption.rnVersionResult.versionCode;
-            launchOption.version = (str == null ? "" : str);
+            String value = launchOption.rnVersionResult.appKey;
+            launchOption.appKey = (value == null ? "" : value);
+            value = launchOption.rnVersionResult.versionCode;
+            launchOption.version = (value == null ? "" : value);
         }
 
         // If parsing throws, downloadUrl and moduleName stay unset, and reloadScript() then stops
@@ -398,14 +398,14 @@ public class LegoReactRootView extends ReactRootView {
 
         // fall back to the appKey in the download url's query
         if (TextUtils.isEmpty(launchOption.appKey)) {
-            String str = RNUtil.getQueryParameter(launchOption.downloadUrl, "appKey");
-            launchOption.appKey = (str == null ? "" : str);
+            String appKey = RNUtil.getQueryParameter(launchOption.downloadUrl, "appKey");
+            launchOption.appKey = (appKey == null ? "" : appKey);
         }
 
         // fall back to the version in the download url's query
         if (TextUtils.isEmpty(launchOption.version)) {
-            String str = RNUtil.getQueryParameter(launchOption.downloadUrl, "version");
-            launchOption.version = (str == null ? "" : str);
+            String version = RNUtil.getQueryParameter(launchOption.downloadUrl, "version");
+            launchOption.version = (version == null ? "" : version);
         }
 
         return launchOption;
