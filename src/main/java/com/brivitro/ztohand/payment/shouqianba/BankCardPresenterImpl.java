@@ -114,14 +114,14 @@ public class BankCardPresenterImpl extends BasePresenterImpl implements PaymentC
             }
 
             @Override // com.brivitro.base.net.callback.NetCallback
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 if (this == null) {
                     AccessGuard.onNullReference();
                 }
                 Exist.started();
                 // The result is cast without a check, so a non-Response object throws
                 // ClassCastException here.
-                handleResponse((Response) obj);
+                handleResponse((Response) data);
             }
         });
     }
@@ -183,12 +183,12 @@ public class BankCardPresenterImpl extends BasePresenterImpl implements PaymentC
             }
 
             @Override // com.brivitro.base.net.callback.NetCallback
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 if (this == null) {
                     AccessGuard.onNullReference();
                 }
                 Exist.started();
-                handleResponse((Response) obj);
+                handleResponse((Response) data);
             }
         });
     }
@@ -200,9 +200,9 @@ public class BankCardPresenterImpl extends BasePresenterImpl implements PaymentC
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        List<BankProvinceInfo> list = this.provinces;
+        List<BankProvinceInfo> cachedProvinces = this.provinces;
         // A non-empty cache opens the selector at once. Only an empty cache triggers a fetch.
-        if (list != null && !list.isEmpty()) {
+        if (cachedProvinces != null && !cachedProvinces.isEmpty()) {
             openProvinceSelector(code);
             return;
         }
@@ -239,7 +239,7 @@ public class BankCardPresenterImpl extends BasePresenterImpl implements PaymentC
             }
 
             @Override // com.brivitro.base.net.callback.NetCallback
-            public void onFail(int code2, String msg) {
+            public void onFail(int errorCode, String msg) {
                 if (this == null) {
                     AccessGuard.onNullReference();
                 }
@@ -250,12 +250,12 @@ public class BankCardPresenterImpl extends BasePresenterImpl implements PaymentC
             }
 
             @Override // com.brivitro.base.net.callback.NetCallback
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 if (this == null) {
                     AccessGuard.onNullReference();
                 }
                 Exist.started();
-                handleResponse((Response) obj);
+                handleResponse((Response) data);
             }
         });
     }
@@ -360,12 +360,12 @@ public class BankCardPresenterImpl extends BasePresenterImpl implements PaymentC
                 }
 
                 @Override // com.brivitro.base.net.callback.NetCallback
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object data) {
                     if (this == null) {
                         AccessGuard.onNullReference();
                     }
                     Exist.started();
-                    handleResponse((Response) obj);
+                    handleResponse((Response) data);
                 }
             });
         }
