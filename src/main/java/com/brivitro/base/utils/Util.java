@@ -208,15 +208,15 @@ public class Util {
      * Truncates toward zero, e.g. 31.2304167 becomes 31230416. An int holds values up to about
      * ±2147.48, which is enough for latitude and longitude.
      */
-    public static int doubleToIntE6(double d) {
-        return (int)(d * 1E6);
+    public static int doubleToIntE6(double value) {
+        return (int)(value * 1E6);
     }
 
     /**
      * Inverse of doubleToIntE6. 31230416 gives 31.230416.
      */
-    public static double intE6ToDouble(int i) {
-        return i / 1E6;
+    public static double intE6ToDouble(int value) {
+        return value / 1E6;
     }
 
     @SuppressWarnings("deprecation")
@@ -248,14 +248,14 @@ public class Util {
     }
 
     public static String getString(int id) {
-        String str;
+        String text;
         try {
-            str = BaseApp.getInstance().getString(id);
-        } catch (Throwable th) {
+            text = BaseApp.getInstance().getString(id);
+        } catch (Throwable e) {
             // A missing resource yields this text instead of an exception.
-            str = "Error get str:" + id;
+            text = "Error get str:" + id;
         }
-        return str;
+        return text;
     }
 
     public static String getString(Context context, @StringRes int resId) {
@@ -270,7 +270,7 @@ public class Util {
         int color;
         try {
             color = ContextCompat.getColor(BaseApp.getInstance(), id);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             Log.d("color", "Error get color:" + id);
             // A failure returns 0, which draws as fully transparent.
             color = 0;
