@@ -165,14 +165,14 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 }
 
                 @Override
-                public void onResult(boolean z, String msg, int errCode) {
+                public void onResult(boolean success, String msg, int errCode) {
                     if (this == null) AccessGuard.access$0();
                     Exist.started();
                     Exist.started = Exist.enabled ? 1 : 0;
 
-                    PrintPreviewPresenter.this.printWithCallback(z, msg, orderInfo);
-                    RecordLogger.log("", "" + orderInfo.getBillCode() + "" + z);
-                    if (z) {
+                    PrintPreviewPresenter.this.printWithCallback(success, msg, orderInfo);
+                    RecordLogger.log("", "" + orderInfo.getBillCode() + "" + success);
+                    if (success) {
                         PrintPreviewPresenter.this.onPrintFinished(false);
                         return;
                     }
@@ -275,8 +275,8 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        String str = z ? "2" : "1";
-        this.orderInfo.setScene(str);
+        String scene = z ? "2" : "1";
+        this.orderInfo.setScene(scene);
         PrintApi.callbackPrint(this.orderInfo, new NetCallback() {
             {
                 if (this == null) AccessGuard.access$0();
@@ -291,13 +291,13 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 handleReportResponse((Response<String>) data);
             }
 
-            public void handleReportResponse(Response<String> str) {
+            public void handleReportResponse(Response<String> response) {
                 if (this == null) AccessGuard.access$0();
                 Exist.started();
                 Exist.started = Exist.enabled ? 1 : 0;
 
-                RecordLogger.log("", "" + orderInfo.getBillCode() + "" + str.isStatus());
-                if (str.isStatus()) {
+                RecordLogger.log("", "" + orderInfo.getBillCode() + "" + response.isStatus());
+                if (response.isStatus()) {
                     PrintConstants.printed = true;
                     EventBusUtil.sendEvent(new Event<>(909));
                     return;
@@ -316,7 +316,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         });
     }
 
-    final void printWithCallback(boolean z, String str, OrderInfoBean orderInfoBean) {
+    final void printWithCallback(boolean success, String msg, OrderInfoBean orderInfoBean) {
         if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
@@ -324,7 +324,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         PrintBean printBean = new PrintBean();
         printBean.setBarcode(orderInfoBean.getBillCode());
         printBean.setPrintOnePageType(1);
-        PrintApi.uploadPrintLog(PrintConstants.printed ? 20 : 23, z, str, printBean);
+        PrintApi.uploadPrintLog(PrintConstants.printed ? 20 : 23, success, msg, printBean);
     }
 
     public void savePreviewBitmap(Context context, Bitmap bitmap) {
@@ -335,20 +335,20 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         FileUtil.bitmap2file(bitmap, context.getExternalCacheDir() + File.separator + "preview.jpg");
     }
 
-    public void checkValueAddedAndPrint(boolean z) {
+    public void checkValueAddedAndPrint(boolean print) {
         if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
         if (PrintTempleSetting.getTemplateType() != 4 || CollectionUtil.isEmpty(this.ludanRequest.getJsonData().getValueAddedInfos())) {
-            submitRecordSheet(z);
+            submitRecordSheet(print);
             return;
         }
 
-        ValueAddedInfo findByType = ValueAddedUtil.findByType(this.ludanRequest.getJsonData().getValueAddedInfos(), 10);
-        boolean z2 = findByType != null && !RuleUtil.isReturnCode(findByType.getDetail());
-        if (!this.ludanRequest.isPrintSenderPage() || !z2) {
-            submitRecordSheet(z);
+        ValueAddedInfo signReturn = ValueAddedUtil.findByType(this.ludanRequest.getJsonData().getValueAddedInfos(), 10);
+        boolean signReturnCodeMissing = signReturn != null && !RuleUtil.isReturnCode(signReturn.getDetail());
+        if (!this.ludanRequest.isPrintSenderPage() || !signReturnCodeMissing) {
+            submitRecordSheet(print);
             return;
         }
 
@@ -359,7 +359,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 ? Html.fromHtml(getString(R.string.receipt_print_dialog_msg), 63)
                 : Html.fromHtml(getString(R.string.receipt_print_dialog_msg));
 
-        this.mView.showAlertDialog(false, z ? "" : "", z ? fromHtml2 : fromHtml, null, null, getString(R.string.iKnow), new AlertCallback() {
+        this.mView.showAlertDialog(false, print ? "" : "", print ? fromHtml2 : fromHtml, null, null, getString(R.string.iKnow), new AlertCallback() {
             {
                 if (this == null) AccessGuard.access$0();
                 Exist.started();
@@ -371,7 +371,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 Exist.started();
                 Exist.started = Exist.enabled ? 1 : 0;
 
-                submitRecordSheet(z);
+                submitRecordSheet(print);
             }
 
             @Override
@@ -383,19 +383,19 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         });
     }
 
-    public void submitRecordSheet(boolean z) {
+    public void submitRecordSheet(boolean print) {
         if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        if (z && !this.mView.ensureDeviceConnected()) {
+        if (print && !this.mView.ensureDeviceConnected()) {
             return;
         }
         if (this.ludanRequest == null) {
             this.mView.toast("\u8ba2\u5355\u6570\u636e\u4e3a\u7a7a");
             return;
         }
-        this.needsConfirm = z;
+        this.needsConfirm = print;
         if (saved) {
             this.mView.refreshPreview(this.ludanRequest);
             return;
@@ -433,7 +433,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                                     }
 
                                     @Override
-                                    public void onConfirm(boolean z) {
+                                    public void onConfirm(boolean check) {
                                         if (this == null) AccessGuard.access$0();
                                         Exist.started();
                                         Exist.started = Exist.enabled ? 1 : 0;
@@ -459,7 +459,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                                 }
 
                                 @Override
-                                public void onConfirm(boolean z) {
+                                public void onConfirm(boolean check) {
                                     if (this == null) AccessGuard.access$0();
                                     Exist.started();
                                     Exist.started = Exist.enabled ? 1 : 0;
@@ -510,16 +510,16 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                             }
                         }
                     }
-                    int i = ludanRequest.isPrintSenderPage() ? 3 : 1;
+                    int billTemplate = ludanRequest.isPrintSenderPage() ? 3 : 1;
                     ValueAddedInfo find2 = ValueAddedUtil.findByType(ludanRequest.getJsonData().getValueAddedInfos(), 10);
                     if (find2 != null) {
                         if (RuleUtil.isReturnCode(find2.getDetail())) {
-                            i = ludanRequest.isPrintSenderPage() ? 3 : 1;
+                            billTemplate = ludanRequest.isPrintSenderPage() ? 3 : 1;
                         } else if (!RuleUtil.isReturnCode(find2.getDetail())) {
-                            i = ludanRequest.isPrintSenderPage() ? 5 : 4;
+                            billTemplate = ludanRequest.isPrintSenderPage() ? 5 : 4;
                         }
                     }
-                    PrintTempleSetting.saveBillTemplate(ludanRequest.getBillCode(), i);
+                    PrintTempleSetting.saveBillTemplate(ludanRequest.getBillCode(), billTemplate);
                     noticeCouponState(ludanRequest.getJsonData().getCouponCode(), ludanRequest.getBillCode());
                     if (needsConfirm) {
                         printSavedSheet();
@@ -545,13 +545,13 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 }
 
                 @Override
-                public void onFail(int i, String str) {
+                public void onFail(int code, String msg) {
                     if (this == null) AccessGuard.access$0();
                     Exist.started();
                     Exist.started = Exist.enabled ? 1 : 0;
 
-                    RecordLogger.log("", "" + str);
-                    mView.toast(str);
+                    RecordLogger.log("", "" + msg);
+                    mView.toast(msg);
                     mView.dismiss();
                 }
             });
@@ -604,16 +604,16 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     Exist.started = Exist.enabled ? 1 : 0;
 
                     if (priceQuery != null) {
-                        String str;
+                        String info;
                         BigPenEntity bigPenEntity = new BigPenEntity();
                         bigPenEntity.setMark(priceQuery.getBigPenMark());
                         bigPenEntity.setBagAddr(priceQuery.getBigPenCenterAddressCode());
                         if ((priceQuery.getQuoteInfo() == null || (priceQuery.isUnQuotation() && !priceQuery.isBigPenCodeEmpty())) && priceQuery.getQuoteInfo() != null) {
-                            str = "";
+                            info = "";
                         } else {
-                            str = "";
+                            info = "";
                         }
-                        bigPenEntity.setInfo(str);
+                        bigPenEntity.setInfo(info);
                         if (mView != null) {
                             mView.showBigPen(bigPenEntity);
                             return;
@@ -720,7 +720,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 Exist.started = Exist.enabled ? 1 : 0;
 
                 if (priceQuery != null) {
-                    String str;
+                    String info;
                     if (StringUtil.notEmpty(priceQuery.getBigPenMark())) {
                         mView.showCode(orderInfoBean.getBillCode(), true);
                         mView.showCenterCode(priceQuery.getBigPenMark());
@@ -732,11 +732,11 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     bigPenEntity.setMark(priceQuery.getBigPenMark());
                     bigPenEntity.setBagAddr(priceQuery.getBigPenCenterAddressCode());
                     if ((priceQuery.getQuoteInfo() == null || (priceQuery.isUnQuotation() && !priceQuery.isBigPenCodeEmpty())) && priceQuery.getQuoteInfo() != null) {
-                        str = "";
+                        info = "";
                     } else {
-                        str = "";
+                        info = "";
                     }
-                    bigPenEntity.setInfo(str);
+                    bigPenEntity.setInfo(info);
                     if (mView != null) {
                         mView.showBigPen(bigPenEntity);
                         return;
@@ -814,15 +814,15 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         }
     }
 
-    private void noticeCouponState(String str, String str2) {
+    private void noticeCouponState(String couponCode, String billCode) {
         if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
-        if (ValidationUtils.matchesRegex(str, "")) {
+        if (ValidationUtils.matchesRegex(couponCode, "")) {
             NoticeCouponStateRequest noticeCouponStateRequest = new NoticeCouponStateRequest();
-            noticeCouponStateRequest.setCouponKey(str);
-            noticeCouponStateRequest.setBillCode(str2);
+            noticeCouponStateRequest.setCouponKey(couponCode);
+            noticeCouponStateRequest.setBillCode(billCode);
             CouponApi.getInstance().noticeCouponState(noticeCouponStateRequest, new DataCallback<ResultData>() {
                 {
                     if (this == null) AccessGuard.access$0();
@@ -839,13 +839,13 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
         }
     }
 
-    public void queryDelivery(String str) {
+    public void queryDelivery(String billCode) {
         if (this == null) pnf.this_.object.does.not.AccessGuard.access$0();
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
 
         this.mView.showProgress(getString(com.brivitro.sso.R.string.loading));
-        RefundApi.getInstance().queryReturnOrder(str, new HTTPCallback<RefundResult>() {
+        RefundApi.getInstance().queryReturnOrder(billCode, new HTTPCallback<RefundResult>() {
                 {
                     if (this == null) AccessGuard.access$0();
                     Exist.started();
@@ -864,12 +864,12 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 }
 
                 @Override
-                public void onFail(Status status, String str) {
+                public void onFail(Status status, String msg) {
                     if (this == null) AccessGuard.access$0();
                     Exist.started();
                     Exist.started = Exist.enabled ? 1 : 0;
 
-                    super.onFail(status, str);
+                    super.onFail(status, msg);
                     PrintPreviewPresenter.this.showBackupPrintError();
                 }
             });
@@ -887,7 +887,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
             }
 
             @Override
-            public void onConfirm(boolean z) {
+            public void onConfirm(boolean check) {
                 if (this == null) AccessGuard.access$0();
                 Exist.started();
                 Exist.started = Exist.enabled ? 1 : 0;
