@@ -294,16 +294,16 @@ public class MinePresenter {
     /**
      * 设置导航条标题
      *
-     * @param str
+     * @param title
      */
     @JavascriptInterface
-    public void setTitle(final String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - setTitle 参数:" + str);
+    public void setTitle(final String title) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - setTitle 参数:" + title);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    webController.needToShowView(AppConfig.CMD_SET_TITLE, str);
+                    webController.needToShowView(AppConfig.CMD_SET_TITLE, title);
                 }
             });
         }
@@ -312,16 +312,16 @@ public class MinePresenter {
     /**
      * 控制是否显示分享图标
      *
-     * @param str true显示，false不显示
+     * @param show true显示，false不显示
      */
     @JavascriptInterface
-    public void showShareSwitch(final String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - showShareSwitch 参数：" + str);
+    public void showShareSwitch(final String show) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - showShareSwitch 参数：" + show);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    webController.needToShowView(AppConfig.CMD_IS_SHOW_SHARE_BTN, str);
+                    webController.needToShowView(AppConfig.CMD_IS_SHOW_SHARE_BTN, show);
                 }
             });
         }
@@ -330,16 +330,16 @@ public class MinePresenter {
     /**
      * webview底部导航栏，是否显示
      *
-     * @param str true 显示webview导航条，false 不显示
+     * @param show true 显示webview导航条，false 不显示
      */
     @JavascriptInterface
-    public void setNavigationbar(final String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - setNavigationbar 参数：" + str);
+    public void setNavigationbar(final String show) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - setNavigationbar 参数：" + show);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    webController.needToShowView(AppConfig.CMD_IS_SHOW_NAV_BAR, str);
+                    webController.needToShowView(AppConfig.CMD_IS_SHOW_NAV_BAR, show);
                 }
             });
         }
@@ -349,8 +349,8 @@ public class MinePresenter {
      * 关闭页面
      */
     @JavascriptInterface
-    public void closeView(String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - closeView 参数：" + str);
+    public void closeView(String data) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - closeView 参数：" + data);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
@@ -362,8 +362,8 @@ public class MinePresenter {
     }
 
     @JavascriptInterface
-    public void app_closeWindow(String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - app_closeWindow 参数：" + str);
+    public void app_closeWindow(String data) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - app_closeWindow 参数：" + data);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
@@ -377,14 +377,14 @@ public class MinePresenter {
     /**
      * 注册H5关闭JS方法-队列
      *
-     * @param str
+     * @param action
      */
     @JavascriptInterface
-    public void register_closeWindow(String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - register_closeWindow 参数：" + str);
+    public void register_closeWindow(String action) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - register_closeWindow 参数：" + action);
         if (webController != null) {
-            if (!StringUtil.isEmpty(str)) {
-                switch (str) {
+            if (!StringUtil.isEmpty(action)) {
+                switch (action) {
                     case "ansClose":
                         EventBusUtil.sendEvent(new Event<>(903));
                         break;
@@ -417,13 +417,13 @@ public class MinePresenter {
      * 跳转到支付Activity
      */
     @JavascriptInterface
-    public void toPay(final String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - toPay 参数 ：" + str);
+    public void toPay(final String data) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - toPay 参数 ：" + data);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    webController.needToExecute(AppConfig.CMD_EXEC_TO_PAY, str);
+                    webController.needToExecute(AppConfig.CMD_EXEC_TO_PAY, data);
                 }
             });
         }
@@ -432,16 +432,16 @@ public class MinePresenter {
     /**
      * 带返回的支付接口
      *
-     * @param str 传递值
+     * @param data 传递值
      */
     @JavascriptInterface
-    public void toPayWithStatus(final String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - toPayWithStatus 参数 :" + str);
+    public void toPayWithStatus(final String data) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - toPayWithStatus 参数 :" + data);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    webController.needToExecute(AppConfig.CMD_EXEC_TO_PAY_WITH_STATUS, str);
+                    webController.needToExecute(AppConfig.CMD_EXEC_TO_PAY_WITH_STATUS, data);
                 }
             });
         }
@@ -464,26 +464,26 @@ public class MinePresenter {
     }
 
     @JavascriptInterface
-    public void downloadImage(final String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - downloadImage 参数：" + str);
+    public void downloadImage(final String data) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - downloadImage 参数：" + data);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    webController.needToExecute(AppConfig.CMD_DOWNLOAD_IMAGE, str);
+                    webController.needToExecute(AppConfig.CMD_DOWNLOAD_IMAGE, data);
                 }
             });
         }
     }
 
     @JavascriptInterface
-    public void share(final String str) {
-        Log.d(LOG_TAG, "H5 调用了本地方法 - share 参数 :" + str);
+    public void share(final String data) {
+        Log.d(LOG_TAG, "H5 调用了本地方法 - share 参数 :" + data);
         if (webController != null) {
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    webController.needToExecute(AppConfig.CMD_SHARE, str);
+                    webController.needToExecute(AppConfig.CMD_SHARE, data);
                 }
             });
         }
@@ -855,12 +855,12 @@ public class MinePresenter {
         try {
             if (recorder != null) {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(data);
-                final String str = jsonObject.getString("callbackName");
+                final String callbackName = jsonObject.getString("callbackName");
                 TaskRunner.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String status = recorder.stopRecognizing() ? "success" : "failed";
-                        webController.loadJavascript(String.format(AppConfig.JS_STOP_RECORD_CALLBACK, status, str));
+                        webController.loadJavascript(String.format(AppConfig.JS_STOP_RECORD_CALLBACK, status, callbackName));
                     }
                 }, 1200L);
             }
