@@ -78,14 +78,14 @@ public class CascadeSQLiteImpl extends CDSSOrm {
     }
 
     @Override
-    public void saveAndSync(final Object obj, final SyncCallback callback) {
-        EntityTable table = TableManager.getTable(obj);
+    public void saveAndSync(final Object entity, final SyncCallback callback) {
+        EntityTable table = TableManager.getTable(entity);
         final SchemaConfigDO configDO = TopicManager.getInstance().findConfigByTable(table.name);
         if (configDO == null) {
             CDSSLogger.w(TAG, "saveAndSync cant find config");
         } else {
             try {
-                Object uuidKeyObject = FieldUtil.getUUIDKeyObject(table.getUUIDProperty(), obj);
+                Object uuidKeyObject = FieldUtil.getUUIDKeyObject(table.getUUIDProperty(), entity);
                 String uuid = uuidKeyObject == null ? "" : uuidKeyObject.toString();
                 // A non-empty uuid means the record already exists. The following delete removes
                 // the parent row and every mapped child row with that uuid, so the re-insert
@@ -93,11 +93,11 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 if (!TextUtils.isEmpty(uuid)) {
                     //证明是更改逻辑
                     //删除本地记录在新增与之关联的数据
-                    delete(uuid, obj.getClass());
-                    handleSaveSync(DataSyncMethod.MODIFY, obj, uuid, table, configDO, callback);
+                    delete(uuid, entity.getClass());
+                    handleSaveSync(DataSyncMethod.MODIFY, entity, uuid, table, configDO, callback);
                 } else {
                     //证明是新增逻辑
-                    handleSaveSync(DataSyncMethod.ADD, obj, uuid, table, configDO, callback);
+                    handleSaveSync(DataSyncMethod.ADD, entity, uuid, table, configDO, callback);
                 }
 
             } catch (Exception e) {
@@ -123,9 +123,9 @@ public class CascadeSQLiteImpl extends CDSSOrm {
             } else if (data instanceof com.alibaba.fastjson.JSONArray) {
                 // Array elements that are not JSON objects are skipped, and all inserts go into
                 // one batch.
-                for (Object obj : (JSONArray) data) {
-                    if (obj instanceof JSONObject) {
-                        buildSingleInsert(operations, protocol, (JSONObject) obj);
+                for (Object element : (JSONArray) data) {
+                    if (element instanceof JSONObject) {
+                        buildSingleInsert(operations, protocol, (JSONObject) element);
                     }
                 }
             }
@@ -142,13 +142,13 @@ public class CascadeSQLiteImpl extends CDSSOrm {
         operations.addAll(SchemaContext.getInstance().dbSyncProcessor.buildInsertOperations(protocol.getTopicName(), object, uuid));
     }
 
-    private void handleSaveSync(final DataSyncMethod method, final Object obj, final String uuid, final EntityTable table, final SchemaConfigDO configDO, final SyncCallback callback) {
+    private void handleSaveSync(final DataSyncMethod method, final Object entity, final String uuid, final EntityTable table, final SchemaConfigDO configDO, final SyncCallback callback) {
         if (TextUtils.isEmpty(uuid)) {
             // Records without a uuid get a local one, "m" plus the current millis, so
             // insertRecursive will write them. On success the uuid the server returns replaces it.
             String newUUid = "m" + System.currentTimeMillis();
             try {
-                FieldUtil.set(table.getUUIDProperty().field, obj, newUUid);
+                FieldUtil.set(table.getUUIDProperty().field, entity, newUUid);
             } catch (Exception e) {
                 CDSSLogger.e(TAG, "handleSaveSync exception", e);
                 return;
@@ -156,11 +156,11 @@ public class CascadeSQLiteImpl extends CDSSOrm {
         }
         // save returns -1 unless insertRecursive set an id. In that case nothing is written and no
         // sync request goes out.
-        final long localId = save(obj);
+        final long localId = save(entity);
         if (localId > 0) {
             // The callback is registered before SyncFacade.request is sent, so it is already in
             // place when the upward response arrives.
-            final String json = JSONObject.toJSONString(obj);
+            final String json = JSONObject.toJSONString(entity);
             //定义一个callback
             DownwardSync.setUpwardCallback(new UpwardCallback() {
                 @Override
@@ -181,8 +181,8 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                             CDSSLogger.i(TAG, "Add handleSaveSync remote sync result {} ,result:{}", result.uuid, result.isSuccess);
                             //替换uuid
                             if (result.isSuccess) {
-                                FieldUtil.set(table.getUUIDProperty().field, obj, result.uuid);
-                                save(obj);
+                                FieldUtil.set(table.getUUIDProperty().field, entity, result.uuid);
+                                save(entity);
                                 if (callback != null) {
                                     callback.onSuccess(result.uuid);
                                 }
@@ -226,7 +226,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
         }
     }
 
-    private long save(Object obj) {
+    private long save(Object entity) {
         acquireReference();
         // A one-element array is used because the anonymous Transactional can only capture
         // effectively final locals.
@@ -236,7 +236,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
             new TransactionExecutor().execute(database, new Transactional() {
                 @Override
                 public Object doTransaction(Database db) throws Exception {
-                    resultID[0] = insertRecursive(obj, database);
+                    resultID[0] = insertRecursive(entity, database);
                     return null;
                 }
             });
@@ -251,13 +251,13 @@ public class CascadeSQLiteImpl extends CDSSOrm {
      * returned. The id is the assigned key when it parses as a positive long. Otherwise, for
      * example for a key of "abc", the table's last insert id is used.
      */
-    final long insertRecursive(Object obj, Database db) throws Exception {
+    final long insertRecursive(Object entity, Database db) throws Exception {
         long id = -1;
-        EntityTable table = TableManager.getTable(obj);
-        Object uuidValue = FieldUtil.get(table.getUUIDProperty().field, obj);
+        EntityTable table = TableManager.getTable(entity);
+        Object uuidValue = FieldUtil.get(table.getUUIDProperty().field, entity);
         if (uuidValue != null) {
-            db.executeInsertOrReplace(table.name, SQLBuilder.buildValues(obj));
-            Object idObject = FieldUtil.getAssignedKeyObject(table.key, obj);
+            db.executeInsertOrReplace(table.name, SQLBuilder.buildValues(entity));
+            Object idObject = FieldUtil.getAssignedKeyObject(table.key, entity);
             if (idObject != null) {
                 try {
                     id = Long.parseLong(String.valueOf(idObject));
@@ -270,7 +270,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
             }
             // Children are written after the parent inside the same transaction, so a failure
             // there rolls back the parent row too.
-            handleMapping(uuidValue, obj, db);
+            handleMapping(uuidValue, entity, db);
         }
         return id;
     }
@@ -375,14 +375,14 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 return array;
             }
 
-            Map<String, DBMappingProtocol> map = protocol.getPropertySubDOMap();
-            if (map != null && map.size() > 0) {
+            Map<String, DBMappingProtocol> subProtocols = protocol.getPropertySubDOMap();
+            if (subProtocols != null && subProtocols.size() > 0) {
                 // Parent rows are indexed by dorado_uuid so child rows can be attached to them. If
                 // several rows share one uuid, only the last of them stays in this map and
                 // receives child data.
                 Map<String, JSONObject> json = new HashMap<>();
-                for (JSONObject obj : (Iterable<JSONObject>) (Iterable) array) {
-                    json.put(obj.getString("dorado_uuid"), obj);
+                for (JSONObject row : (Iterable<JSONObject>) (Iterable) array) {
+                    json.put(row.getString("dorado_uuid"), row);
                 }
                 String[] uuids = json.keySet().toArray(new String[]{});
                 // SQLite allows at most 999 bound parameters per statement, and every uuid in the
@@ -399,7 +399,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                     int toIndex = (i + 1) * MAX_PARAMS_COUNT > uuids.length ? uuids.length : (i + 1) * MAX_PARAMS_COUNT;
                     String[] ids = new String[toIndex - fromIndex];
                     System.arraycopy(uuids, fromIndex, ids, 0, ids.length);
-                    querySub(map,json, ids);
+                    querySub(subProtocols,json, ids);
                 }
             }
         } catch (Exception e) {
@@ -414,7 +414,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
      * Builds one "?" per uuid, joined by commas: 3 uuids give "?,?,?". The list is then run
      * against every sub-protocol, whose rows are found by DORADO_UUID.
      */
-    private void querySub(Map<String, DBMappingProtocol> map, Map<String, JSONObject> json, String[] uuids) {
+    private void querySub(Map<String, DBMappingProtocol> subProtocols, Map<String, JSONObject> json, String[] uuids) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < uuids.length; i++) {
             builder.append("?");
@@ -422,15 +422,15 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 builder.append(",");
             }
         }
-        for (String name : map.keySet()) {
-            DBMappingProtocol protocol = map.get(name);
+        for (String name : subProtocols.keySet()) {
+            DBMappingProtocol protocol = subProtocols.get(name);
             String condition = "WHERE DORADO_UUID IN (" + builder.toString() + ")";
             // This recurses through queryProtocol, so a sub-protocol that has its own
             // sub-protocols gets nested children filled in the same way.
             JSONArray array = queryProtocol(protocol, condition, uuids);
             if (array != null && array.size() > 0) {
-                for (JSONObject obj : (Iterable<JSONObject>) (Iterable) array) {
-                    String uuid = obj.getString("dorado_uuid");
+                for (JSONObject row : (Iterable<JSONObject>) (Iterable) array) {
+                    String uuid = row.getString("dorado_uuid");
                     // Array sub-items are appended to a JSONArray under the property name, created
                     // on the first match. A single sub-item is put directly, so with several
                     // matching rows the last one wins.
@@ -440,9 +440,9 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                             as = new JSONArray();
                             json.get(uuid).put(name, as);
                         }
-                        as.add(obj);
+                        as.add(row);
                     } else {
-                        json.get(uuid).put(name, obj);
+                        json.get(uuid).put(name, row);
                     }
                 }
             }
@@ -488,21 +488,21 @@ public class CascadeSQLiteImpl extends CDSSOrm {
 
     @Override
     @Deprecated
-    public int delete(Object obj) {
-        return deleteByUUID(obj);
+    public int delete(Object entity) {
+        return deleteByUUID(entity);
     }
 
     @Override
     @Deprecated
-    public int deleteByUUID(Object obj) {
-        EntityTable table = TableManager.getTable(obj.getClass());
+    public int deleteByUUID(Object entity) {
+        EntityTable table = TableManager.getTable(entity.getClass());
         String uuid = null;
         try {
-            uuid = String.valueOf(FieldUtil.get(table.getUUIDProperty().field, obj));
+            uuid = String.valueOf(FieldUtil.get(table.getUUIDProperty().field, entity));
         } catch (IllegalAccessException e) {
             CDSSLogger.e(TAG, "delete by UUID exception:", e);
         }
-        return TextUtils.isEmpty(uuid) ? -1 : delete(uuid, obj.getClass());
+        return TextUtils.isEmpty(uuid) ? -1 : delete(uuid, entity.getClass());
     }
 
     @Override
@@ -516,9 +516,9 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                     .columns(new String[]{table.key.column, table.getUUIDProperty().column}).where(whereBuilder));
 
             ArrayList<DbOperation> operations = new ArrayList<>();
-            for (Object obj : list) {
+            for (Object entity : list) {
                 if (mTableManager.isSQLTableCreated(table.name)) {
-                    String uuid = String.valueOf(FieldUtil.get(table.getUUIDProperty().field, obj));
+                    String uuid = String.valueOf(FieldUtil.get(table.getUUIDProperty().field, entity));
                     String where = table.getUUIDProperty().column + "=?";
                     String[] args = {uuid};
                     operations.add(DbOperation.newDelete(table.name).withSelection(where, args).build());
@@ -548,14 +548,14 @@ public class CascadeSQLiteImpl extends CDSSOrm {
     }
 
     @Override
-    public int deleteAndSync(final Object obj, final SyncCallback callback) {
-        EntityTable table = TableManager.getTable(obj);
+    public int deleteAndSync(final Object entity, final SyncCallback callback) {
+        EntityTable table = TableManager.getTable(entity);
         final SchemaConfigDO configDO = TopicManager.getInstance().findConfigByTable(table.name);
         if (configDO == null) {
             CDSSLogger.w(TAG, "deleteAndSync cant find config");
         } else {
             try {
-                Object uuidKeyObject = FieldUtil.getUUIDKeyObject(table.getUUIDProperty(), obj);
+                Object uuidKeyObject = FieldUtil.getUUIDKeyObject(table.getUUIDProperty(), entity);
                 String uuid = uuidKeyObject == null ? "" : uuidKeyObject.toString();
                 if (TextUtils.isEmpty(uuid)) {
                     CDSSLogger.i(TAG, "deleteAndSync not uuid");
@@ -563,16 +563,16 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 }
                 // The key field serves as the localId of the sync request. If it is empty, the
                 // local delete still happens but nothing is sent upward.
-                Object idObject = FieldUtil.get(table.key.field, obj);
+                Object idObject = FieldUtil.get(table.key.field, entity);
                 String id = idObject == null ? "" : idObject.toString();
-                delete(uuid, obj.getClass());
+                delete(uuid, entity.getClass());
                 if (!TextUtils.isEmpty(id)) {
                     final String newId = id;
                     final String newUUID = uuid;
                     // The object is serialized after the local delete, and that delete doesn't
                     // change the in-memory fields. The return value is -1 on every path, so
                     // callers learn the outcome only through the callback.
-                    final String json = JSONObject.toJSONString(obj);
+                    final String json = JSONObject.toJSONString(entity);
 
                     //定义一个callback
                     DownwardSync.setUpwardCallback(new UpwardCallback() {
@@ -639,11 +639,11 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 }
                 buildSingleDelete(operations, protocol, object);
             } else if (data instanceof JSONArray) {
-                for (Object obj : (JSONArray) data) {
-                    if (!(obj instanceof JSONObject)) {
+                for (Object element : (JSONArray) data) {
+                    if (!(element instanceof JSONObject)) {
                         continue;
                     }
-                    JSONObject object = buildUuidJson((JSONObject) obj);
+                    JSONObject object = buildUuidJson((JSONObject) element);
                     // A single array element without a uuid returns false before applyBatch runs,
                     // so none of the batch is deleted.
                     if (object == null) {
@@ -675,9 +675,9 @@ public class CascadeSQLiteImpl extends CDSSOrm {
      * sub-protocol then gets a delete built from the same uuid, recursively.
      */
     private void buildSingleDelete(ArrayList<DbOperation> operations, DBMappingProtocol protocol, JSONObject object) {
-        Map<String, String> map = protocol.getPropertyColumnMap();
+        Map<String, String> propertyColumnMap = protocol.getPropertyColumnMap();
         Map<String, DBMappingProtocol> subDoMap = protocol.getPropertySubDOMap();
-        if (map != null && map.size() > 0) {
+        if (propertyColumnMap != null && propertyColumnMap.size() > 0) {
             StringBuilder where = new StringBuilder();
             List<String> args = new ArrayList<>();
             int count = 0;
@@ -687,7 +687,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                     //子Json
                     continue;
                 }
-                String column = map.get(property);
+                String column = propertyColumnMap.get(property);
                 String value = entry.getValue().toString();
                 if (!TextUtils.isEmpty(column) && !TextUtils.isEmpty(value)) {
                     if (count != 0) {
@@ -735,11 +735,11 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 final HashMap<String, Object> one = new HashMap<>();
                 Querier.doQuery(db, builder.createStatement(), new QueryResultHandler.ClassEntityQueryResultHandler<T>(claxx, table) {
                     @Override
-                    public boolean handleRow(Cursor cursor, T obj) {
+                    public boolean handleRow(Cursor cursor, T entity) {
                         // The uuid value is cast to String, so the uuid property must hold a
                         // String for this mapping to work.
-                        one.put((String) FieldUtil.getUUIDKeyObject(table.getUUIDProperty(), obj), obj);
-                        return list.add(obj);
+                        one.put((String) FieldUtil.getUUIDKeyObject(table.getUUIDProperty(), entity), entity);
+                        return list.add(entity);
                     }
                 });
                 if (table.mappingList != null && table.mappingList.size() > 0) {
@@ -760,11 +760,11 @@ public class CascadeSQLiteImpl extends CDSSOrm {
         return list;
     }
 
-    private void queryMapToOne(HashMap<String, Object> map, Field field, Database
+    private void queryMapToOne(HashMap<String, Object> entitiesByUuid, Field field, Database
             db) throws IllegalAccessException, InstantiationException {
         EntityTable mappedTable = TableManager.getTable(field.getType());
         if (mTableManager.isSQLTableCreated(mappedTable.name)) {
-            String[] uuids = map.keySet().toArray(new String[]{});
+            String[] uuids = entitiesByUuid.keySet().toArray(new String[]{});
             int count = uuids.length / MAX_PARAMS_COUNT + (uuids.length % MAX_PARAMS_COUNT == 0 ? 0 : 1);
             for (int i = 0; i < count; i++) {
                 int fromIndex = i * MAX_PARAMS_COUNT;
@@ -776,28 +776,28 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 for (Object entity : entityList) {
                     // Each related entity carries its parent's uuid, so that uuid finds the owning
                     // entity in the map, and the related entity is set on its field.
-                    FieldUtil.set(field, map.get((String) FieldUtil.getUUIDKeyObject(mappedTable.getUUIDProperty(), entity)), entity);
+                    FieldUtil.set(field, entitiesByUuid.get((String) FieldUtil.getUUIDKeyObject(mappedTable.getUUIDProperty(), entity)), entity);
                 }
             }
         }
     }
 
-    private void queryMapToMany(HashMap<String, Object> map, Field field, Database
+    private void queryMapToMany(HashMap<String, Object> entitiesByUuid, Field field, Database
             db) throws IllegalAccessException, InstantiationException {
         //Start to query collection or array
-        Class<?> cls;
+        Class<?> elementClass;
         // The element class comes from the collection's generic type or the array's component
         // type. Any other field type cannot hold many rows and is rejected.
         if (Collection.class.isAssignableFrom(field.getType())) {
-            cls = FieldUtil.getGenericType(field);
+            elementClass = FieldUtil.getGenericType(field);
         } else if (field.getType().isArray()) {
-            cls = FieldUtil.getComponentType(field);
+            elementClass = FieldUtil.getComponentType(field);
         } else {
             throw new RuntimeException("OneToMany and ManyToMany Relation, you must use collection or array object");
         }
-        EntityTable mappedTable = TableManager.getTable(cls);
+        EntityTable mappedTable = TableManager.getTable(elementClass);
         if (mTableManager.isSQLTableCreated(mappedTable.name)) {
-            String[] uuids = map.keySet().toArray(new String[]{});
+            String[] uuids = entitiesByUuid.keySet().toArray(new String[]{});
             int count = uuids.length / MAX_PARAMS_COUNT + (uuids.length % MAX_PARAMS_COUNT == 0 ? 0 : 1);
             for (int i = 0; i < count; i++) {
                 int fromIndex = i * MAX_PARAMS_COUNT;
@@ -822,13 +822,13 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 }
                 if (Collection.class.isAssignableFrom(field.getType())) {
                     for (String uuidValue : ids) {
-                        FieldUtil.set(field, map.get(uuidValue), oneToManyMap.get(uuidValue));
+                        FieldUtil.set(field, entitiesByUuid.get(uuidValue), oneToManyMap.get(uuidValue));
                     }
                 } else if (field.getType().isArray()) {
                     for (String uuidValue : ids) {
                         Collection<Object> children = oneToManyMap.get(uuidValue);
-                        FieldUtil.set(field, map.get(uuidValue), children == null ? null
-                                : children.toArray((Object[]) Array.newInstance(cls, children.size())));
+                        FieldUtil.set(field, entitiesByUuid.get(uuidValue), children == null ? null
+                                : children.toArray((Object[]) Array.newInstance(elementClass, children.size())));
                     }
                 } else {
                     throw new RuntimeException("OneToMany and ManyToMany Relation, you must use collection or array object");
@@ -837,25 +837,25 @@ public class CascadeSQLiteImpl extends CDSSOrm {
         }
     }
 
-    private void handleMapping(Object uuidValue, Object obj, Database
+    private void handleMapping(Object uuidValue, Object parent, Database
             db) throws Exception {
-        EntityTable table = TableManager.getTable(obj);
+        EntityTable table = TableManager.getTable(parent);
         // The uuid is preferred as the value stamped into children. The key value is used only
         // when the uuid is null.
-        Object uuid = FieldUtil.get(table.getUUIDProperty().field, obj);
-        Object idValue = FieldUtil.get(table.key.field, obj);
+        Object uuid = FieldUtil.get(table.getUUIDProperty().field, parent);
+        Object idValue = FieldUtil.get(table.key.field, parent);
         if (uuid == null) {
             CDSSLogger.w(TAG, "save handleMapping uuidValue is null and set uuidValue = idValue");
         } else {
             idValue = uuid;
         }
-        Object userIdValue = FieldUtil.get(table.getUserIdProperty().field, obj);
+        Object userIdValue = FieldUtil.get(table.getUserIdProperty().field, parent);
         if (table.mappingList == null) {
             return;
         }
         for (MapProperty property : table.mappingList) {
             if (property.isToOne()) {
-                Object object = FieldUtil.get(property.field, obj);
+                Object object = FieldUtil.get(property.field, parent);
                 if (object == null) {
                     // A null mapped field is skipped at this point.
                     continue;
@@ -867,7 +867,7 @@ public class CascadeSQLiteImpl extends CDSSOrm {
                 FieldUtil.set(mappedTable.getUserIdProperty().field, object, userIdValue);
                 handleMapToOne(object, db);
             } else if (property.isToMany()) {
-                Object object = FieldUtil.get(property.field, obj);
+                Object object = FieldUtil.get(property.field, parent);
                 if (object == null) {
                     continue;
                 }
