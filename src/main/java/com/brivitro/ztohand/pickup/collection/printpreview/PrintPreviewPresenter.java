@@ -352,14 +352,14 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
             return;
         }
 
-        Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        Spanned saveMessage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(getString(R.string.receipt_save_dialog_msg), 63)
                 : Html.fromHtml(getString(R.string.receipt_save_dialog_msg));
-        Spanned fromHtml2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        Spanned printMessage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(getString(R.string.receipt_print_dialog_msg), 63)
                 : Html.fromHtml(getString(R.string.receipt_print_dialog_msg));
 
-        this.mView.showAlertDialog(false, print ? "" : "", print ? fromHtml2 : fromHtml, null, null, getString(R.string.iKnow), new AlertCallback() {
+        this.mView.showAlertDialog(false, print ? "" : "", print ? printMessage : saveMessage, null, null, getString(R.string.iKnow), new AlertCallback() {
             {
                 if (this == null) AccessGuard.access$0();
                 Exist.started();
@@ -424,9 +424,9 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     if (!response.isStatus() || response.getResult() == null) {
                         mView.dismiss();
                         if ("".equals(response.getStatusCode())) {
-                            String[] split = response.getMessage().split("");
-                            if (split.length > 1) {
-                                mView.showAlertDialog(false, split[0], split[1], null, null, getString(R.string.makeSure), new AlertCallback() {
+                            String[] parts = response.getMessage().split("");
+                            if (parts.length > 1) {
+                                mView.showAlertDialog(false, parts[0], parts[1], null, null, getString(R.string.makeSure), new AlertCallback() {
                                     {
                                         if (this == null) AccessGuard.access$0();
                                         Exist.started();
@@ -502,20 +502,20 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                     boolean isPrivacy = response.getResult().getData() != null && response.getResult().getData().getPrintType() == 1;
                     ludanRequest.setPrivacyOrder(isPrivacy);
                     if (!CollectionUtil.isEmpty(ludanRequest.getJsonData().getValueAddedInfos())) {
-                        ValueAddedInfo find = ValueAddedUtil.findByType(result.getData().getValueAddedDTOList(), 10);
-                        if (!(find == null || StringUtil.isEmpty(find.getDetail()))) {
-                            ValueAddedInfo find3 = ValueAddedUtil.findByType(ludanRequest.getJsonData().getValueAddedInfos(), 10);
-                            if (find3 != null) {
-                                find3.setDetail(find.getDetail());
+                        ValueAddedInfo savedSignReturn = ValueAddedUtil.findByType(result.getData().getValueAddedDTOList(), 10);
+                        if (!(savedSignReturn == null || StringUtil.isEmpty(savedSignReturn.getDetail()))) {
+                            ValueAddedInfo requestSignReturn = ValueAddedUtil.findByType(ludanRequest.getJsonData().getValueAddedInfos(), 10);
+                            if (requestSignReturn != null) {
+                                requestSignReturn.setDetail(savedSignReturn.getDetail());
                             }
                         }
                     }
                     int billTemplate = ludanRequest.isPrintSenderPage() ? 3 : 1;
-                    ValueAddedInfo find2 = ValueAddedUtil.findByType(ludanRequest.getJsonData().getValueAddedInfos(), 10);
-                    if (find2 != null) {
-                        if (RuleUtil.isReturnCode(find2.getDetail())) {
+                    ValueAddedInfo signReturn = ValueAddedUtil.findByType(ludanRequest.getJsonData().getValueAddedInfos(), 10);
+                    if (signReturn != null) {
+                        if (RuleUtil.isReturnCode(signReturn.getDetail())) {
                             billTemplate = ludanRequest.isPrintSenderPage() ? 3 : 1;
-                        } else if (!RuleUtil.isReturnCode(find2.getDetail())) {
+                        } else if (!RuleUtil.isReturnCode(signReturn.getDetail())) {
                             billTemplate = ludanRequest.isPrintSenderPage() ? 5 : 4;
                         }
                     }
