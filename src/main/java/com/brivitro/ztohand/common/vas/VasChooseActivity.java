@@ -29,7 +29,7 @@ import java.util.List;
  * 选择增值服务：按模板（EXTRA_ARGS 为模板配置的键）列出可选的增值项，要填值的项弹框输入，确定后把所选
  * 增值（EXTRA_DATA，List&lt;ValueAddedInfo&gt;）带回（RESULT_OK）
  */
-public class VasChooseActivity extends ZZTActivity implements RealNameSenderView {
+public class VasChooseActivity extends ZZTActivity implements VasChooseView {
 
     private final List<VasTemplate> templates = new ArrayList<>();
     private final List<String> rows = new ArrayList<>();

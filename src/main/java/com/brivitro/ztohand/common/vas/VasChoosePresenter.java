@@ -28,13 +28,13 @@ import java.util.List;
  * guarded by containsType. Unchecking removes from selectedInfos but not from confirmedInfos, so
  * earlier input can pre-fill the dialog later.
  */
-public class VasChoosePresenter extends NewBasePresenter<RealNameSenderView> {
+public class VasChoosePresenter extends NewBasePresenter<VasChooseView> {
 
     private List<ValueAddedInfo> selectedInfos = new ArrayList<>();//当前已选的增值项
     private List<ValueAddedInfo> confirmedInfos = new ArrayList<>();//已录入过的增值项，用于回填
     private VasConfigBean config;
 
-    public VasChoosePresenter(RealNameSenderView view) {
+    public VasChoosePresenter(VasChooseView view) {
         super(view);
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  * View for choosing value-added services; VasChoosePresenter drives it and owns the template and
  * selection state it displays.
  */
-public interface RealNameSenderView extends IBaseView {
+public interface VasChooseView extends IBaseView {
 
     void refreshView();
 
