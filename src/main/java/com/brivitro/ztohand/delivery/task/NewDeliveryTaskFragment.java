@@ -253,8 +253,8 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
             case com.evrovel.zto.sys.R.id.tv_send_request: {
                 String userLabel = ((DeliveryTaskBean) ((DeliveryTaskAdapter) mRefreshAdapter).getItem(position)).getUserLabel();
                 if (!StringUtil.isEmpty(userLabel) && userLabel.equals(getString(com.evrovel.zto.sys.R.string.send_request_g))) {
-                    RealNameSenderView nameSenderView = new RealNameSenderView(obtainActivity());
-                    nameSenderView.showAsDropDown(view, -DensityUtil.dp2px(obtainActivity(), 40), 0);
+                    SendRequestTipPopup tipPopup = new SendRequestTipPopup(obtainActivity());
+                    tipPopup.showAsDropDown(view, -DensityUtil.dp2px(obtainActivity(), 40), 0);
                 } else {
                     handleItemClick(position);
                 }

@@ -12,9 +12,9 @@ import com.evrovel.zto.sys.R;
 /**
  * 运单标签“寄件要求”的说明气泡
  */
-public class RealNameSenderView extends PopupWindow {
+public class SendRequestTipPopup extends PopupWindow {
 
-    public RealNameSenderView(Activity activity) {
+    public SendRequestTipPopup(Activity activity) {
         super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView content = new TextView(activity);
         int padding = (int) (8 * activity.getResources().getDisplayMetrics().density);
