@@ -135,7 +135,7 @@ public class ReceiveScanPresenter extends BaseScanPresenter<ShowReceiveBean, Rec
                 // The real-name check runs on the converted bill code. onNoCheckInfo queries that
                 // converted code, while onCheckSuccess queries the code the checker passes back.
                 String billCode = BarcodeCreator.toBillCode(4, barCode);
-                RealNameSenderView.send(mView, billCode, new RealNameSenderView.RealNameCallback() {
+                BillRealNameChecker.send(mView, billCode, new BillRealNameChecker.RealNameCallback() {
                     @Override
                     public void onCheckFail(String barCode, String msg) {
                         if (isScanner) mView.toast(msg);
@@ -173,7 +173,7 @@ public class ReceiveScanPresenter extends BaseScanPresenter<ShowReceiveBean, Rec
             if (isScanner) mView.reScan();
         } else {
             scanSource = isScanner ? "receive_scan" : "receive_scan_hand_input";
-            RealNameSenderView.send(mView, barCodes, new RealNameSenderView.RealNamesCallback<String>() {
+            BillRealNameChecker.send(mView, barCodes, new BillRealNameChecker.RealNamesCallback<String>() {
                 @Override
                 public void onCheckFail(String barCode, int billCount, int checkedCount, String msg) {
                     if (isScanner) mView.toast(msg);

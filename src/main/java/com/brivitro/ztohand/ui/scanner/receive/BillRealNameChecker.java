@@ -15,9 +15,9 @@ import java.util.List;
  * 运单已实名 → 校验通过；服务端没有这个运单的实名信息 → 没有校验信息（照常收件）；
  * 查询失败 → 校验失败。页面已关闭时不再回调。
  */
-public final class RealNameSenderView {
+public final class BillRealNameChecker {
 
-    private RealNameSenderView() {
+    private BillRealNameChecker() {
     }
 
     public interface RealNameCallback {
