@@ -565,7 +565,7 @@ public class MinePresenter {
     @JavascriptInterface
     public void h5_to_nativeSetWebStorageData(String key, String value) {
         Log.d(LOG_TAG, "H5 调用了本地方法 - h5_to_nativeSetWebStorageData key:" + key + ";  value:" + value);
-        RealNameSenderView.getInstance().putData(key, value);
+        WebStorageData.getInstance().putData(key, value);
     }
 
     /**
@@ -575,7 +575,7 @@ public class MinePresenter {
      */
     @JavascriptInterface
     public String h5_to_nativeGetWebStorageData(String key) {
-        String value = RealNameSenderView.getInstance().getData(key);
+        String value = WebStorageData.getInstance().getData(key);
         Log.d(LOG_TAG, "H5 调用了本地方法 - h5_to_nativeGetWebStorageData key:" + key + ";  value:" + value);
         return value;
     }

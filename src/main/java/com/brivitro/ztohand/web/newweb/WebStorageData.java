@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class WebStorageData {
 
-    private static final WebStorageData instance = new RealNameSenderView();
+    private static final WebStorageData instance = new WebStorageData();
 
     private final Map<String, String> data = new HashMap<>();
 
