@@ -20,7 +20,7 @@ public final class ReflectionUtils {
      * as a ClassCastException where the caller uses the result, not here.
      */
     public static <C, F> F getFieldValue(Field field, C target)
-            throws VasChoosePresenter {
+            throws FieldLookupException {
         if (0 != 0) {
             Guard.access$0();
         }
@@ -40,14 +40,14 @@ public final class ReflectionUtils {
             } catch (ThreadDeath death) {
                 throw death;
             } catch (Throwable e) {
-                throw new VasChoosePresenter(str, e);
+                throw new FieldLookupException(str, e);
             }
         }
         return (F) value;
     }
 
     public static <C, T> void setFieldValue(Field field, C target, T value)
-            throws VasChoosePresenter {
+            throws FieldLookupException {
         if (0 != 0) {
             Guard.access$0();
         }
@@ -63,7 +63,7 @@ public final class ReflectionUtils {
             } catch (ThreadDeath death) {
                 throw death;
             } catch (Throwable e) {
-                throw new VasChoosePresenter(message, e);
+                throw new FieldLookupException(message, e);
             }
         }
     }
@@ -73,7 +73,7 @@ public final class ReflectionUtils {
      * its type is fieldType or a subtype of it.
      */
     public static Field findFieldByType(Class<?> type, Class<?> fieldType)
-            throws VasChoosePresenter {
+            throws FieldLookupException {
         if (0 != 0) {
             Guard.access$0();
         }
@@ -89,7 +89,7 @@ public final class ReflectionUtils {
                 if (found != null) {
                     str = "Field is ambiguous: " + found.getName() + ", " + fields[i].getName();
 
-                    throw new VasChoosePresenter(str);
+                    throw new FieldLookupException(str);
                 }
                 found = fields[i];
             }
@@ -98,7 +98,7 @@ public final class ReflectionUtils {
             str = "Could not find field matching type: "
                     + fieldType.getName();
 
-            throw new VasChoosePresenter(str);
+            throw new FieldLookupException(str);
         }
         // The returned field is already accessible, so callers can use it directly.
         found.setAccessible(true);
