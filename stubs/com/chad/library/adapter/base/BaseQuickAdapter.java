@@ -15,9 +15,7 @@ import java.util.List;
 /**
  * Stands for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.github.CymChad, not served by
  * Maven Central): one layout per item, convert() fills it, item and child clicks go to the
- * listeners. The listener interfaces are there under their plain names and under the obfuscated
- * names the app's files use (c_2 = OnItemClickListener, a_2 = OnItemChildClickListener, whose
- * method is a).
+ * listeners.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -27,14 +25,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface c_2 {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface a_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemLongClickListener {
@@ -124,16 +114,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
-    public void setOnItemClickListener(final c_2 listener) {
-        this.onItemClickListener = listener == null ? null : listener::onItemClick;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         this.onItemChildClickListener = listener;
-    }
-
-    public void setOnItemChildClickListener(final a_2 listener) {
-        this.onItemChildClickListener = listener == null ? null : listener::a;
     }
 
     OnItemChildClickListener getOnItemChildClickListener() {

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @Route(path = "/account/manager")
-public class AccountListActivity extends ZZTBusinessUnifiedTitleActivity implements AccountListCallback, BaseQuickAdapter.a_2, BaseQuickAdapter.c_2 {
+public class AccountListActivity extends ZZTBusinessUnifiedTitleActivity implements AccountListCallback, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R2.id.accountRecycleView)
     RecyclerView accountRecycleView;
     @BindView(R2.id.login_exit_bt)
@@ -214,7 +214,7 @@ public class AccountListActivity extends ZZTBusinessUnifiedTitleActivity impleme
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         //删除该账号信息
         User user = accountAdapter.getItem(i);
         // The same empCode removes the account and names its cached home page config.

@@ -67,7 +67,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class NewDeliveryTaskFragment extends BaseRefreshFragment implements BaseQuickAdapter.a_2, BaseQuickAdapter.c_2, DeliveryTaskView {
+public class NewDeliveryTaskFragment extends BaseRefreshFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, DeliveryTaskView {
     protected int taskType;
     protected Date date;
     protected boolean checkable = false;
@@ -210,7 +210,7 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case com.evrovel.zto.sys.R.id.callMobile: {
                 if (mRefreshPresenter != null) {

@@ -59,8 +59,8 @@ import java.util.Locale;
  * and the result. Real photos sit at the same leading indices in both lists, so grid positions and
  * pager positions are interchangeable.
  */
-public class PhotoListActivity extends BaseActivity implements BaseQuickAdapter.a_2,
-        BaseQuickAdapter.c_2 {
+public class PhotoListActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener,
+        BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public int getContentViewId() {
@@ -268,7 +268,7 @@ public class PhotoListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.ivDelete) {
             confirmDeletePhoto(position);
         } else if (view.getId() == R.id.ivAdd) {

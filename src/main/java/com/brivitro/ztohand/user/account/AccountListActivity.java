@@ -32,7 +32,7 @@ import com.brivitro.ztohand.user.account2.AccountHelper;
  */
 @Route(path = "/user/account")
 @NBSInstrumented
-public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter.a_2, BaseQuickAdapter.c_2, AccountView {
+public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, AccountView {
     private static final String encodedText = "QWNjb3VudExpc3RBY3Rpdml0eSNvbkNyZWF0ZQ==~c3dpdGNoQWNjb3VudA==~5ZCm~5Z2a5oyB5YiH5o2i~5Z2a5oyB5re75Yqg~5Z2a5oyB6YCA5Ye6~5o+Q56S6~5piv~5pyJ5pWw5o2u5pyq5LiK5Lyg77yM5piv5ZCm56uL5Y2z5LiK5LygPw==~56Gu6K6k6YCA5Ye6Pw==~56uL5Y2z5LiK5Lyg~57yW6L6R~6K+l6LSm5Y+36L+Y5pyJ5pyq5LiK5Lyg5pWw5o2u77yM5Li65L+d6K+B5pWw5o2u5LiK5Lyg5Y+K5pe25oCn77yM6K+35YWI5oqK5pWw5o2u5LiK5Lyg5ZCO5YaN6L+b6KGM5YiH5o2i6LSm5Y+377yB~6LSm5Y+35re75Yqg5oiQ5YqfIQ==~6ZKx5YyF~";
     public NBSTraceUnit _nbs_trace;
     @BindView(R.id.accountRecycleView)
@@ -154,7 +154,7 @@ public class AccountListActivity extends ZZTActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         //删除该账号信息
         User user = (User) adapter.getItem(i);
         if (user != null) {

@@ -31,8 +31,8 @@ import java.util.List;
  * Desc: 已打印的退货
  */
 public class PrintedRefundFragment extends BaseRefreshFragment
-        implements BaseQuickAdapter.a_2,
-        BaseQuickAdapter.c_2, PrintedRefundView {
+        implements BaseQuickAdapter.OnItemChildClickListener,
+        BaseQuickAdapter.OnItemClickListener, PrintedRefundView {
     @BindView(R.id.bulkPrint)
     TextView bulkPrint;
     @BindView(R.id.tvSelectAll)
@@ -121,7 +121,7 @@ public class PrintedRefundFragment extends BaseRefreshFragment
      * Handles taps on views inside a row, by view id.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.cTV:
                 InterceptListResponse response = ((PrintedRefundAdapter) (mRefreshAdapter)).getItem(position);

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists pickup history; tapping a row opens its detail screen.
  */
 public class PickupHistoryFragment extends BaseRefreshFragment implements
-        BaseQuickAdapter.a_2, BaseQuickAdapter.c_2, QueryView<PickupHistoryItem> {
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, QueryView<PickupHistoryItem> {
     private QueryPresenter presenter;
 
     public void onViewRefresh() {
@@ -106,7 +106,7 @@ public class PickupHistoryFragment extends BaseRefreshFragment implements
 
     // Child click on the checkbox toggles the item's checked state
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only checkbox clicks toggle; notifyDataSetChanged rebinds the rows so the icon redraws.
         if (R.id.lanjian_checkbox == view.getId()) {
             PickupHistoryItem item = (PickupHistoryItem) adapter.getItem(position);

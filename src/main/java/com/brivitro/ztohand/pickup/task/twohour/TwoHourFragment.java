@@ -36,8 +36,8 @@ import java.util.Date;
  * List page for two-hour pickup tasks. It opens a detail screen for each order and applies that
  * screen's result to the list in place.
  */
-public class TwoHourFragment extends BaseRefreshFragment implements BaseQuickAdapter.a_2,
-        BaseQuickAdapter.c_2, PickupTaskCallback, TwoHourContract {
+public class TwoHourFragment extends BaseRefreshFragment implements BaseQuickAdapter.OnItemChildClickListener,
+        BaseQuickAdapter.OnItemClickListener, PickupTaskCallback, TwoHourContract {
 
     private PickupTaskPresenter presenter;
     private Date date;
@@ -142,7 +142,7 @@ public class TwoHourFragment extends BaseRefreshFragment implements BaseQuickAda
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OrderInfoBean item = (OrderInfoBean) adapter.getItem(position);
         if (item != null) {
             // The call icon and the phone number both start a VoIP call to the sender. The
