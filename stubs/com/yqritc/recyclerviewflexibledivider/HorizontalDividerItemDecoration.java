@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stands for recyclerview-flexibledivider's HorizontalDividerItemDecoration (not served by Maven
- * Central): a line of one colour and height under every item but the last. The Builder methods
- * carry the obfuscated names the app calls: b = colorResId, e = sizeResId, c = build.
+ * Central): a line of one colour and height under every item but the last.
  */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -48,26 +47,23 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             this.context = context;
         }
 
-        /** colorResId */
-        public Builder b(int colorResId) {
+        public Builder colorResId(int colorResId) {
             color = context.getResources().getColor(colorResId);
             return this;
         }
 
-        /** sizeResId */
-        public Builder e(int sizeResId) {
+        public Builder sizeResId(int sizeResId) {
             size = context.getResources().getDimensionPixelSize(sizeResId);
             return this;
         }
 
         /** size in pixels */
-        public Builder d(int size) {
+        public Builder size(int size) {
             this.size = size;
             return this;
         }
 
-        /** build */
-        public HorizontalDividerItemDecoration c() {
+        public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(color, size);
         }
     }

@@ -165,7 +165,7 @@ public class AccountListActivity extends ZZTBusinessUnifiedTitleActivity impleme
      * 绑定适配器;创建分割线，添加分割线
      */
     private void initRecyclerView() {
-        this.accountRecycleView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).b(R.color.gray_d9).e(R.dimen.dp_lib_1).c());
+        this.accountRecycleView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.gray_d9).sizeResId(R.dimen.dp_lib_1).build());
         this.accountRecycleView.setLayoutManager(new LinearLayoutManager(this));
         accountAdapter = new AccountListAdapter(R.layout.zaccount_item_accounts);
         accountAdapter.setOnItemClickListener(this);

@@ -179,9 +179,9 @@ public class NewDeliveryTaskFragment extends BaseRefreshFragment implements Base
             height = getResources().getDimension(com.evrovel.zto.sys.R.dimen.height_divider_line);
         }
         recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(obtainActivity())
-                .d((int) height)
-                .b(com.brivitro.scanner.R.color.gray_bg)
-                .c());
+                .size((int) height)
+                .colorResId(com.brivitro.scanner.R.color.gray_bg)
+                .build());
     }
 
     private void resetSwipeLayoutMargins(){

@@ -83,8 +83,8 @@ public class PrintedRefundFragment extends BaseRefreshFragment
         super.onViewCreated(view, savedInstanceState);
         setEmptyStringText(getResources().getString(com.brivitro.sso.R.string.no_printedRefund));
         recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(obtainActivity())
-                .d((int) getResources().getDimension(R.dimen.divider_delivery_task))
-                .b(R.color.C_F5F5F5).c());
+                .size((int) getResources().getDimension(R.dimen.divider_delivery_task))
+                .colorResId(R.color.C_F5F5F5).build());
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         ((PrintedRefundAdapter) mRefreshAdapter).isUseEmpty(true);
         ((PrintedRefundAdapter) mRefreshAdapter).setNewData(null);
