@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivitro.base.net.Response;
 import com.brivitro.base.net.callback.NetCallback;
 import com.brivitro.base.ui.ZZTActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivitro.ztohand.smssend.api.SmsApi;
 import com.brivitro.ztohand.smssend.api.entity.request.SMSTimingRecordRequest;
 import com.brivitro.ztohand.smssend.api.entity.response.SMSTimingRecordResponse;
@@ -37,7 +36,7 @@ public class SMSTimingRecordActivity extends ZZTActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (a, view, position) ->
+        adapter.setOnItemClickListener((a, view, position) ->
                 SmsTimingActivity.startForResult(this, adapter.getItem(position), REQUEST_DETAIL));
         load();
     }

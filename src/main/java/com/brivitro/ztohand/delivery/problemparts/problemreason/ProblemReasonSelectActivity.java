@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.delivery.problemparts.problemreason;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -46,7 +45,7 @@ public class ProblemReasonSelectActivity extends ZZTActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProblemReasonAdapter();
         adapter.setSelectedContent(entity.getReason());
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (a, view, position) -> {
+        adapter.setOnItemClickListener((a, view, position) -> {
             ProblemReason reason = adapter.getReason(position);
             if (reason != null && isTemplate(reason.getReasonContent())) {
                 fillReason(reason);

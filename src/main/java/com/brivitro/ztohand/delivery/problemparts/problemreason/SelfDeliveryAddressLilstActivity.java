@@ -46,7 +46,7 @@ public class SelfDeliveryAddressLilstActivity extends ZZTActivity {
                                 .setText(R.id.tvContract, item.getContract());
                     }
                 };
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (a, view, position) -> {
+        adapter.setOnItemClickListener((a, view, position) -> {
             setResult(RESULT_OK, new Intent().putExtra("KEY_ADDRESS_DATA", adapter.getItem(position)));
             finish();
         });

@@ -1,6 +1,5 @@
 package com.brivitro.ztohand.delivery.sign.allsign;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,13 +77,13 @@ public class AllSignActivity extends ZZTActivity implements BatchSignView {
         ivPhoto = findViewById(R.id.ivAllSignPhoto);
         rvAllSign = findViewById(R.id.rvAllSign);
         adapter = new AllSignAdapter(entities);
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             if (view.getId() == R.id.img_btn_delete && position >= 0 && position < entities.size()) {
                 entities.remove(position);
                 refreshEntities();
             }
         });
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> presenter.openScanner(position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> presenter.openScanner(position));
         rvAllSign.setLayoutManager(new LinearLayoutManager(this));
         rvAllSign.setAdapter(adapter);
         presenter = new BatchSignPresenter(this, signTypeItems, entities);

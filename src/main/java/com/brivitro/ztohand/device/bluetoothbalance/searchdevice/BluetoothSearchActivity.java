@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitro.base.ui.ZZTActivity;
 import com.brivitro.ztohand.device.bluetoothbalance.BluetoothBalanceManager;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
 
 import java.util.List;
@@ -58,7 +57,7 @@ public class BluetoothSearchActivity extends ZZTActivity implements BluetoothSea
         RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         BalanceDeviceAdapter adapter = new BalanceDeviceAdapter(null);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (a, view, position) -> {
+        adapter.setOnItemClickListener((a, view, position) -> {
             BluetoothSectionBean bean = (BluetoothSectionBean) a.getItem(position);
             if (bean.getBluetoothConnectState() == 2) {
                 presenter.onDeviceSelected(bean);
@@ -66,7 +65,7 @@ public class BluetoothSearchActivity extends ZZTActivity implements BluetoothSea
                 presenter.connectDevice(this, bean);
             }
         });
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (a, view, position) ->
+        adapter.setOnItemChildClickListener((a, view, position) ->
                 presenter.onDeviceSelected((BluetoothSectionBean) a.getItem(position)));
         recyclerView.setAdapter(adapter);
         return adapter;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivitro.base.ui.refresh.BaseRefreshFragment;
 import com.brivitro.ztohand.R;
 import com.brivitro.ztohand.api.entity.response.PickupHistoryItem;
@@ -135,8 +134,8 @@ public class PickupHistoryFragment extends BaseRefreshFragment<PickupHistoryItem
         tvSecondAction = findViewById(R.id.tvHistorySecondAction);
         bottomBar.setVisibility(filter.isActionable() ? View.VISIBLE : View.GONE);
         setupActions();
-        mRefreshAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> openDetail(position));
-        mRefreshAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> onChildClick(view, position));
+        mRefreshAdapter.setOnItemClickListener((adapter, view, position) -> openDetail(position));
+        mRefreshAdapter.setOnItemChildClickListener((adapter, view, position) -> onChildClick(view, position));
         refreshSelection();
     }
 

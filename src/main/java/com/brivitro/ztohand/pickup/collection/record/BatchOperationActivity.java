@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrovel.zto.sys.R;
 import com.brivitro.base.ui.ZZTActivity;
 import com.brivitro.ztohand.customer.CustomerListActivity;
@@ -68,7 +67,7 @@ public class BatchOperationActivity extends ZZTActivity implements BatchRecordVi
         RecyclerView recyclerView = findViewById(R.id.rv_batch_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BatchManualRecordAdapter(new ArrayList<>());
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (a, view, position) -> onItemChildClick(view, position));
+        adapter.setOnItemChildClickListener((a, view, position) -> onItemChildClick(view, position));
         recyclerView.setAdapter(adapter);
         header = new MatchManualRecordHeader(this);
         header.attachToAdapter(adapter);

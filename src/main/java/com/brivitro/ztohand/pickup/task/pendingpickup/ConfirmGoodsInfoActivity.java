@@ -8,7 +8,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivitro.base.ui.ZZTActivity;
 import com.brivitro.ztohand.R;
 import com.brivitro.ztohand.api.entity.request.SynInternationalExpressInfoRequest;
@@ -68,7 +67,7 @@ public class ConfirmGoodsInfoActivity extends ZZTActivity implements ConfirmGood
         channels.setLayoutManager(new LinearLayoutManager(this));
         channelAdapter = new ConfirmGoodsChannelAdapter();
         channelAdapter.setHideAmount(getIntent().getBooleanExtra(EXTRA_TAIWAN, false));
-        channelAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> choose(position));
+        channelAdapter.setOnItemClickListener((adapter, view, position) -> choose(position));
         channels.setAdapter(channelAdapter);
         findViewById(R.id.tvGoodsInfoPrice).setOnClickListener(v -> presenter.queryChannels(read()));
         findViewById(R.id.tvGoodsInfoConfirm).setOnClickListener(v ->
