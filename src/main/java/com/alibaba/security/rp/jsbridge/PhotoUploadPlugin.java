@@ -4,11 +4,17 @@ import android.taobao.windvane.jsbridge.WVResult;
 import android.taobao.windvane.standardmodal.WVStandardEventCenter;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.ad;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.security.rp.track.EventTracker;
 import com.alibaba.security.rp.utils.PhotoUploadManager;
 import com.alibaba.security.rp.utils.UploadTaskManager;
@@ -38,7 +44,7 @@ public class PhotoUploadPlugin extends BaseJsPlugin {
     private String path;
     private String localFilePath;
     private String fileName;
-    private com.alibaba.sdk.android.oss.c_2 ossClient;
+    private OSSClient ossClient;
     private String sign;
 
     /**
@@ -93,17 +99,17 @@ public class PhotoUploadPlugin extends BaseJsPlugin {
      * are not checked. The client is kept in ossClient for uploadPhoto, and null is returned after
      * reporting the error.
      */
-    public com.alibaba.sdk.android.oss.b_2 createOssClient() {
-        com.alibaba.sdk.android.oss.c_2 oss = null;
+    public OSS createOssClient() {
+        OSSClient oss = null;
         if (accessKey != null && accessSecret != null && accessToken != null
                 && expiration != null) {
             UploadCredentialProvider credentialProvider = new UploadCredentialProvider(this);
-            com.alibaba.sdk.android.oss.a_2 conf = new com.alibaba.sdk.android.oss.a_2();
-            conf.c(15 * 1000);
-            conf.b(15 * 1000);
-            conf.a(5);
-            conf.d(2);
-            oss = new com.alibaba.sdk.android.oss.c_2(context, endPoint,
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(15 * 1000);
+            conf.setSocketTimeout(15 * 1000);
+            conf.setMaxConcurrentRequest(5);
+            conf.setMaxErrorRetry(2);
+            oss = new OSSClient(context, endPoint,
                     credentialProvider, conf);
             this.ossClient = oss;
         } else {
@@ -123,11 +129,11 @@ public class PhotoUploadPlugin extends BaseJsPlugin {
         Log.i(TAG, "oss =" + ossClient);
         // No separator is added between path and fileName, so path "a/b/" and file "x.jpg" give
         // the key "a/b/x.jpg", but path "a/b" gives "a/bx.jpg".
-        ag put =
-                new ag(bucketName, path + fileName, localFilePath);
-        put.a(new com.alibaba.sdk.android.oss.a.b_2<ag>() {
+        PutObjectRequest put =
+                new PutObjectRequest(bucketName, path + fileName, localFilePath);
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void onProgress(ag request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 WVResult wvResult = new WVResult();
                 wvResult.addData("totalBytesSent", String.valueOf(currentSize));
@@ -143,15 +149,15 @@ public class PhotoUploadPlugin extends BaseJsPlugin {
             }
         });
 
-        ad metadata = new ad();
+        ObjectMetadata metadata = new ObjectMetadata();
         // The content type is always image/jpeg, whatever the file holds.
-        metadata.a("image/jpeg");
-        put.a(metadata);
+        metadata.setContentType("image/jpeg");
+        put.setMetadata(metadata);
 
-        com.alibaba.sdk.android.oss.internal.c_2<ah> task = ossClient
-                .a(put, new com.alibaba.sdk.android.oss.a.a_2<ag, ah>() {
+        OSSAsyncTask<PutObjectResult> task = ossClient
+                .asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onSuccess(ag request, ah result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         Log.d("PutObject", "UploadSuccess");
                         // Removed before success is reported, so the registry holds only uploads
                         // that have not succeeded.
@@ -174,7 +180,7 @@ public class PhotoUploadPlugin extends BaseJsPlugin {
                     }
 
                     @Override
-                    public void onFailure(ag request, ClientException clientExcepion,
+                    public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                                    ServiceException serviceException) {
                         // 请求异常
                         WVResult wvResult = new WVResult();
