@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -127,7 +126,7 @@ public final class DortaNex{
 		
 		// 初始化log
 		String path = getAppPath(context) + "/";
-		// For package com.example.voice, the log directory is <external storage>/voice/log/. The
+		// For package com.example.voice, the log directory is <app files>/voice/log/. The
 		// call log database at the end uses the same base path.
 		CRLog.init(path + "log" + "/", false, TAG, mCallback);
 		CRLog.d(TAG, "--------------Android DortaNex init-----------------");
@@ -471,8 +470,8 @@ public final class DortaNex{
         String path = "";
         File file = null;
         try {
-            // Tries <external storage>/<last package segment> first.
-            file = new File(Environment.getExternalStorageDirectory()
+            // Tries <app files>/<last package segment> first.
+            file = new File(context.getFilesDir()
                                     .getAbsolutePath() + "/" + packageName);
             if (checkAndMakeDir(file)) {
                 path = file.getAbsolutePath();
@@ -481,7 +480,7 @@ public final class DortaNex{
             
         }
         
-        // If the external directory cannot be made or throws, the fallback is the private getDir
+        // If the files directory cannot be made or throws, the fallback is the private getDir
         // directory, which Android names with an "app_" prefix.
         if (TextUtils.isEmpty(path)) {
             file = context.getDir(packageName, Context.MODE_PRIVATE);

@@ -1,9 +1,11 @@
 package com.brivitro.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.brivitro.base.app.BaseApp;
@@ -14,6 +16,7 @@ import com.brivitro.voip.calling.VoipCallActivity;
 import com.brivitro.voip.core.VoipCallRecordManager;
 import com.brivitro.zto_hand_data_center.db.VoipCallRecordBean;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
+import com.dortanex.core.DortaNex;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,7 +38,8 @@ import java.util.function.BooleanSupplier;
  * The calling screen as the dial page opens it (route /net_call/call with the called party): the
  * gateway grants the call, the SDK logs in to the call server stand-in and calls out, the called
  * party answers; ending the call brings the state back to idle and leaves a call record. The dial page
- * opened with nobody to call names no number in its hint.
+ * opened with nobody to call names no number in its hint. The SDK keeps its log and call log out of
+ * shared storage.
  */
 @RunWith(RobolectricTestRunner.class)
 // the SDK's media library is native: the host's no-op System.loadLibrary stands in for it
@@ -93,5 +99,19 @@ public class VoipCallTest {
         android.app.Activity home = Robolectric.buildActivity(com.brivitro.voip.home.VoipHomeActivity.class, intent).setup().get();
         String hint = ((android.widget.TextView) home.findViewById(R.id.tvVoipDialDetail)).getText().toString();
         assertTrue(hint, hint.startsWith("网络电话拨打，"));
+    }
+
+    @Test
+    public void sdkFilesStayOutOfSharedStorage() throws Exception {
+        // the SDK sets its folder up once per process: set it up on a fresh instance, then put back the old one
+        Field instance = DortaNex.class.getDeclaredField("mInstanse");
+        instance.setAccessible(true);
+        Object old = instance.get(null);
+        instance.set(null, null);
+        DortaNex.getInstance().initSDK(RuntimeEnvironment.getApplication(), null, null);
+        if (old != null) {
+            instance.set(null, old);
+        }
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "sys").exists());
     }
 }
