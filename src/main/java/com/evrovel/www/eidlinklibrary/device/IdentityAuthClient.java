@@ -29,7 +29,7 @@ public class IdentityAuthClient {
      */
     static String host() {
         String server = System.getProperty("courier.server");
-        return server == null || server.trim().isEmpty() ? "http://api.example:8555" : server.trim();
+        return server == null || server.trim().isEmpty() ? "https://api.example:8555" : server.trim();
     }
     public static void postLogin(String params, AuthCallback callback) {
         Exist.started();
