@@ -277,6 +277,14 @@ public class LegoReactRouterTest {
     }
 
     @Test
+    public void routeWhosePathIsOnlyTheAppOpensItsPage() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LegoReactRouter.getInstance().open(opener, "https://route.example/carrier-rn?moduleName=Home", listener);
+        await(() -> !results.isEmpty());
+        assertEquals("success", results.get(0));
+    }
+
+    @Test
     public void pageWithoutModuleNameShowsTheErrorPage() {
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         LegoReactRouter.getInstance().open(opener, "https://route.example/carrier-rn/index", listener);

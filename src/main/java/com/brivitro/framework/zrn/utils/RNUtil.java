@@ -78,7 +78,10 @@ public class RNUtil {
         if (url != null && url.startsWith("")) {
             Uri uri = Uri.parse(url);
             String path = uri.getPath();
-            appId = path.substring(1, path.indexOf("/", 1));
+            if (!TextUtils.isEmpty(path)) {
+                int end = path.indexOf("/", 1);
+                appId = path.substring(1, end < 0 ? path.length() : end);
+            }
         }
 
         return appId;
