@@ -285,6 +285,27 @@ public class LegoReactRouterTest {
     }
 
     @Test
+    public void cameraFromJsWritesToTheReturnedPathAndNeedsACameraApp() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LegoReactActivity page = openPage(opener, ROUTE);
+        CatalystInstance catalyst = page.getCurrentReactContext().getCatalystInstance();
+        // JS: ZRNCamera.showCamera("photo", cb) with no camera app installed: the page stays up
+        shadowOf(page.getApplication()).checkActivities(true);
+        catalyst.callNativeModule("ZRNCamera", "showCamera", "photo", (com.facebook.react.bridge.Callback) args -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        // with one, it is started with the output Uri
+        android.content.ComponentName camera = new android.content.ComponentName("camera.app", "camera.app.Capture");
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        catalyst.callNativeModule("ZRNCamera", "showCamera", "photo", (com.facebook.react.bridge.Callback) args -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(page).getNextStartedActivity().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+    }
+
+    @Test
     public void pageWithoutModuleNameShowsTheErrorPage() {
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         LegoReactRouter.getInstance().open(opener, "https://route.example/carrier-rn/index", listener);

@@ -43,7 +43,8 @@ public class CameraUtil {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		File photoFile = new File(outputPath);
-		// The output Uri is attached only when some app resolves the capture intent.
+		// The output Uri is attached, and the camera started, only when some app resolves the capture
+		// intent (the manifest queries the capture actions, so camera apps are visible from Android 11).
 		if (null != intent.resolveActivity(activity.getPackageManager())) {
 			Uri imageUri;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -52,8 +53,8 @@ public class CameraUtil {
 				imageUri = Uri.fromFile(photoFile);
 			}
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+			activity.startActivityForResult(intent, requestCode);
 		}
-		activity.startActivityForResult(intent, requestCode);
 	}
 
 	public static void takeVideo(@NonNull Activity activity, String outputPath, int requestCode){
@@ -72,8 +73,8 @@ public class CameraUtil {
 				videoUri = Uri.fromFile(videoFile);
 			}
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
+			activity.startActivityForResult(intent, requestCode);
 		}
-		activity.startActivityForResult(intent, requestCode);
 	}
 
 
@@ -92,7 +93,8 @@ public class CameraUtil {
 		if (existSDCard()) {
 			dir = new File(Environment.getExternalStorageDirectory(), "/DCIM/Camera/");
 		} else {
-			dir = Environment.getDataDirectory();
+			// /data is neither writable nor under a FileProvider root; the cache dir is both.
+			dir = new File(getCacheDirPath(ResourceHelper.getContext()));
 		}
 		File file = createFile(dir, "IMG_", ".jpg");
 		return file.getAbsolutePath();
@@ -104,7 +106,8 @@ public class CameraUtil {
 		if (existSDCard()) {
 			dir = new File(Environment.getExternalStorageDirectory(), "/DCIM/Camera/");
 		} else {
-			dir = Environment.getDataDirectory();
+			// /data is neither writable nor under a FileProvider root; the cache dir is both.
+			dir = new File(getCacheDirPath(ResourceHelper.getContext()));
 		}
 		File file = createFile(dir, "VID_", ".mp4");
 		return file.getAbsolutePath();
