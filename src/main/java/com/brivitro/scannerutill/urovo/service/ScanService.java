@@ -11,6 +11,7 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.brivitro.scanner.R;
 import com.brivitro.scannerutill.urovo.module.ScanModuleEx;
 import com.brivitro.scannerutill.urovo.tool.SettingHelper;
 
@@ -35,6 +36,7 @@ public class ScanService extends Service implements Handler.Callback, ScanModule
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Only one stream is allowed, so scan sounds never stack on top of each other.
         soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
+        SoundIndex_Scan = soundPool.load(this, R.raw.beep, 1);
         // Passes this service, which implements ScanModuleEx.Callback, so decode results arrive in
         // onScan and onScanSuccess.
         scanModule.onResume(this);

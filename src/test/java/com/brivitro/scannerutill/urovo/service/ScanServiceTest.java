@@ -1,6 +1,7 @@
 package com.brivitro.scannerutill.urovo.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** The Urovo scan service: each read while it runs goes out as a local broadcast, and the device vibrates. */
+/** The Urovo scan service: each read while it runs goes out as a local broadcast, and the device beeps and vibrates. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanServiceTest {
 
@@ -50,6 +51,7 @@ public class ScanServiceTest {
         assertEquals(1, reads.size());
         assertEquals("751000000030\n", reads.get(0));
         assertEquals(300, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        assertTrue(shadowOf(service.get().soundPool).wasResourcePlayed(com.brivitro.scanner.R.raw.beep));
 
         ScanService.stop(app);
         service.destroy();
