@@ -3,6 +3,7 @@ package com.brivitro.huawei.push;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.huawei.hms.aaid.HmsInstanceId;
@@ -77,10 +78,10 @@ public class HuaweiPush extends ChannelPush {
         }
         if (TextUtils.isEmpty(token)) {
             if(mHandler == null){
-                mHandler = new Handler();
+                mHandler = new Handler(Looper.getMainLooper());
             }
 
-            // 获取失败时延迟重试
+            // 获取失败时延迟重试（重试经 init 仍在子线程中获取）
             mHandler.postDelayed(mRunnable,1000);
         } else {
             PushLogger.debug("HuaweiPush, getToken success and token=" + token);
@@ -93,7 +94,7 @@ public class HuaweiPush extends ChannelPush {
         public void run() {
             if (mCount < MAX_RETRY_COUNT) {
                 mCount++;
-                init2();
+                init();
             }
         }
     };
