@@ -262,6 +262,7 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
     @Override
     protected void onResume() {
         super.onResume();
+        if (PadUtil.isOriginalPda(this)) PdaScanManager.getInstance().resumeScan();
         isResumed = true;
     }
 
@@ -270,7 +271,7 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
         super.onPause();
         if (PadUtil.isOriginalPda(this)) {
             try {
-                PdaScanManager.getInstance().startScan();
+                PdaScanManager.getInstance().pauseScan();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -295,7 +296,7 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
         }
         if (PadUtil.isOriginalPda(this)) {
             try {
-                PdaScanManager.getInstance().pauseScan();
+                PdaScanManager.getInstance().startScan();
             } catch (Exception e) {
                 e.printStackTrace();
             }
