@@ -183,7 +183,7 @@ public class AuthActivity extends ZZTActivity {
                 }
 
                 // 授权成功后跳转至这个地址
-                openCallbackUrl(redirectUri, response.data, currentUser!=null?currentUser.getToken(): AuthActivity.EMPTY);
+                openCallbackUrl(redirectUri, response.data, currentUser!=null?currentUser.getOpenId(): AuthActivity.EMPTY);
             }
         });
     }

@@ -66,4 +66,20 @@ public class AuthActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getDataString(), opened.getDataString().startsWith("https://other.example/cb?token=auth-"));
     }
+
+    @Test
+    public void theCallerGetsTheUsersOpenIdNotItsSessionToken() throws Exception {
+        User user = new User();
+        user.setEmpCode("02100.001");
+        user.setMobile("13800000001");
+        user.setOpenId("open-0001");
+        user.setToken("token-0001");
+        ManagerContainer.get(UserManager.class).addUser(user);
+
+        AuthActivity activity = open();
+        activity.findViewById(com.brivitro.account.R.id.btnToAuth).performClick();
+        AccountTestEnv.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Uri opened = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("open-0001", opened.getQueryParameter("openId"));
+    }
 }
