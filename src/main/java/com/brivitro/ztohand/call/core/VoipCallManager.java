@@ -52,7 +52,9 @@ public class VoipCallManager implements VoipService {
         }
 
         SsoInfoEntity ssoInfo = SsoSessionManager.getInstance().getSsoInfo();
-        bindAccount(ssoInfo.getAccess_token(), ssoInfo.getOpenid());
+        if (ssoInfo != null) {
+            bindAccount(ssoInfo.getAccess_token(), ssoInfo.getOpenid());
+        }
     }
 
     @Override
@@ -62,7 +64,7 @@ public class VoipCallManager implements VoipService {
         } catch (Exception e) {
             Log.e(TAG, "bindAccount（）Exception : " + e.toString());
             UMLogEvent.onEvent("voip_bind_token_exception", e.toString());
-            reportEvent("", VoipErrorCodes.ERROR_BIND_ACCOUNT, e.toString(), "catch---updateSSO", access_token);
+            reportEvent("", VoipErrorCodes.ERROR_BIND_ACCOUNT, e.toString(), "catch---updateSSO", null);
         }
     }
 
