@@ -78,6 +78,12 @@ public class XWebActivityTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void aSecurePageLoadsNoPlainSubResources() {
+        WebView webView = openPage().findViewById(R.id.webView);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
     private static XWebActivity openPage() {
         WebLauncher.open(RuntimeEnvironment.getApplication(), "我的名片", "https://h5.example/mine/card.html");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -308,9 +308,9 @@ public class XWebFragment extends Fragment implements FragmentManagerDelegate, F
         settings.setNeedInitialFocus(false);
         //关闭密码自动保存
         settings.setSavePassword(false);
-        //android 5.0以上 支持混合加载
+        //android 5.0以上 不允许混合加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
         webChromeClient = new XWebChromeClient(this);
