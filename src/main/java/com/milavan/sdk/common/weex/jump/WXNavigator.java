@@ -29,6 +29,8 @@ import pnf.this_.object.does.not.NullGuard;
  */
 public class WXNavigator {
     private static final String TAG = "WXNavigator";
+    // 会话只带给SDK自己页面的域名(UserWebUrls中的帮助中心页面)及其子域名
+    private static final String TRUSTED_DOMAIN = "courier.example";
 
     public WXNavigator() {
         if (this == null) {
@@ -145,7 +147,7 @@ public class WXNavigator {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         Session loginStatus = CourierSDK.instance().accountService().session();
-        if (loginStatus != null && loginStatus.isOK()) {
+        if (loginStatus != null && loginStatus.isOK() && isTrustedHost(url)) {
             String accessToken = loginStatus.getSession();
             url = Uri.parse(url).buildUpon().
                     appendQueryParameter("session_code", accessToken).build().toString();
@@ -165,7 +167,7 @@ public class WXNavigator {
         Exist.started = Exist.enabled ? 1 : 0;
 
         Session loginStatus = CourierSDK.instance().accountService().session();
-        if (loginStatus != null && loginStatus.isOK()) {
+        if (loginStatus != null && loginStatus.isOK() && isTrustedHost(url)) {
             String accessToken = loginStatus.getSession();
             url = Uri.parse(url).buildUpon().
                     appendQueryParameter("session_code", accessToken).build().toString();
@@ -178,6 +180,11 @@ public class WXNavigator {
         }else{
             WVNavhelper.gotoWVWebViewWithParam(context, url,null);
         }
+    }
+
+    private static boolean isTrustedHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(TRUSTED_DOMAIN) || host.endsWith("." + TRUSTED_DOMAIN));
     }
 
     /**
