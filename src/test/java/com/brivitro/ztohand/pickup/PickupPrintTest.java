@@ -24,6 +24,7 @@ import com.brivitro.ztohand.main.MainActivity;
 import com.brivitro.ztohand.pickup.collection.history.PickupHistoryActivityTest;
 import com.brivitro.ztohand.pickup.collection.historydetail.OrderRecordDetailActivity;
 import com.brivitro.ztohand.pickup.collection.printform.PrintFormActivity;
+import com.brivitro.ztohand.pickup.collection.printform.PrintFormCallback;
 import com.brivitro.ztohand.pickup.collection.printpreview.PrintPreviewActivity;
 import com.brivitro.ztohand.pickup.collection.printresult.PrintResultActivity;
 import com.brivitro.ztohand.pickup.collection.record.RecordInfoActivityTest;
@@ -191,6 +192,23 @@ public class PickupPrintTest {
         chooseTemplate();
         assertWholeLabel(printer.label(), billCode);
         GatewayConnection.await(() -> !form.isPrinting());
+    }
+
+    @Test
+    public void thePrintFormStillPrintsAfterARecordRequestHasEnded() throws Exception {
+        String billCode = PickupHistoryActivityTest.recordWaybill();
+        PairedPrinter printer = PairedPrinter.pair(1);
+        PrintFormActivity form = Robolectric.buildActivity(PrintFormActivity.class).setup().get();
+        java.lang.reflect.Field field = PrintFormActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        PrintFormCallback presenter = (PrintFormCallback) field.get(form);
+        // a record request starts and ends
+        presenter.setCancelable(false);
+        presenter.setCancelable(true);
+        ((EditText) form.findViewById(R.id.etPrintFormBillCode)).setText(billCode);
+        form.findViewById(R.id.btnPrintForm).performClick();
+        chooseTemplate();
+        assertWholeLabel(printer.label(), billCode);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class MonthlySettlementPrintFormPresenter extends NewBasePresenter<PrintF
 
     @Override
     public void setCancelable(boolean cancelable) {
-        this.submitting = cancelable;
+        this.submitting = !cancelable;
     }
 
     @Override
