@@ -661,7 +661,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                                 return;
                             }
                             bigPenResult.setBigPenCode(ludanRequest.getJsonData().getBagSize());
-                            bigPenResult.setMark(ludanRequest.getMark());
+                            bigPenResult.setMark(TextUtils.isEmpty(bigPenResult.getMark()) ? ludanRequest.getMark() : bigPenResult.getMark());
                             showBigPen(bigPenResult);
                         }
 
@@ -770,7 +770,7 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
 
                         if (bigPenResult != null) {
                             bigPenResult.setBigPenCode(ludanRequest.getJsonData().getBagSize());
-                            bigPenResult.setMark(ludanRequest.getMark());
+                            bigPenResult.setMark(TextUtils.isEmpty(bigPenResult.getMark()) ? ludanRequest.getMark() : bigPenResult.getMark());
                             BigPenEntity bigPenEntity = new BigPenEntity();
                             bigPenEntity.setMark(bigPenResult.getMark());
                             bigPenEntity.setBagAddr(bigPenResult.getBigPenCenterAddress());

@@ -52,6 +52,15 @@ public class PrintPreviewActivityTest {
     }
 
     @Test
+    public void thePreviewShowsTheQueriedBigPenMarkOfARecordWithoutOne() {
+        Intent intent = RecordInfoActivityTest.recordAndPreview();
+        PrintPreviewActivity activity = Robolectric.buildActivity(PrintPreviewActivity.class, intent).setup().get();
+        android.widget.TextView mark = activity.findViewById(R.id.textView_3_code);
+        GatewayConnection.await(() -> mark.getText().length() > 0);
+        assertEquals("上海-浦东 01", mark.getText().toString());
+    }
+
+    @Test
     public void savingCreatesTheWaybillAndShowsTheResult() {
         Intent intent = RecordInfoActivityTest.recordAndPreview();
         PrintPreviewActivity activity = Robolectric.buildActivity(PrintPreviewActivity.class, intent).setup().get();
