@@ -262,7 +262,9 @@ public abstract class ScannerBaseActivity<P extends ScannerPresenter, T extends 
     @Override
     protected void onResume() {
         super.onResume();
-        if (PadUtil.isOriginalPda(this)) PdaScanManager.getInstance().resumeScan();
+        if (PadUtil.isOriginalPda(this)) {
+            PdaScanManager.getInstance().resumeScan();
+        }
         isResumed = true;
     }
 
