@@ -199,6 +199,7 @@ public class VoipCallManager implements VoipService {
                 @Override
                 public void onCallEnd(String result, int code) {
                     Log.d(TAG, "call onCallEnd result = " + result + "\t code = " + code);
+                    callState = 0;
                     if (code != 0) {
                         UMLogEvent.onEvent("voip_call_end_exception", "call end code = " + code + ";msg = " + result);
                         reportEvent("", code, result, "makeCall--onCallEnd", mInfo);
