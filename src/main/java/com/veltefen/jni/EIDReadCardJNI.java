@@ -189,7 +189,7 @@ public class EIDReadCardJNI {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         byte[] cipherData = new byte[length];
-        int blockCount = length / 128;
+        int blockCount = (length + 127) / 128;
         int blockIndex = 0;
         int readResult = 0;
         while (2 < length) {
@@ -243,7 +243,7 @@ public class EIDReadCardJNI {
             }
             blockIndex++;
             DebugLog.logError("num " + blockIndex + "  data " + DeviceUtils.bytesToHex(cipherData));
-            if (blockCount < blockIndex) {
+            if (blockCount <= blockIndex) {
                 break;
             }
         }
