@@ -96,6 +96,23 @@ public class PhoneTimeTextView extends AppCompatTextView implements Observer {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Refreshing registers for ObserverHub ticks again when the countdown still needs them.
+        synchronized (PhoneTimeTextView.this) {
+            if (senderBean != null) {
+                refreshRingStatus();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ObserverHub.getInstance().deleteObserver(this);
+    }
+
+    @Override
     public void update(Observable o, Object arg) {
         synchronized (PhoneTimeTextView.this) {
             refreshRingStatus();
