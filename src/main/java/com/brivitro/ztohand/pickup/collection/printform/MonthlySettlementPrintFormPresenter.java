@@ -225,7 +225,12 @@ public class MonthlySettlementPrintFormPresenter extends NewBasePresenter<PrintF
 
                             @Override
                             public void onSuccess(String requestId, LudanResponse result) {
-                                handleBillStatus(needRealNameBean, null, new Runnable() {
+                                handleBillStatus(needRealNameBean, new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        startRealNameFlow(needRealNameBean);
+                                    }
+                                }, new Runnable() {
                                     @Override
                                     public void run() {
                                         mView.dismiss();

@@ -20,6 +20,8 @@ import com.brivitro.ztohand.pickup.api.PickupOrderApi;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheet;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetRequest;
 import com.brivitro.ztohand.pickup.api.bean.RecordSheetResult;
+import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
+import com.brivitro.ztohand.realname.RealNameTestSupport;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -114,5 +116,35 @@ public class PrintFormActivityTest {
         assertEquals("打印机未连接", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.btnPrintForm).isEnabled());
         assertEquals("", ((TextView) activity.findViewById(R.id.tvPrintFormResult)).getText().toString());
+    }
+
+    @Test
+    public void aRecordedBillThatNeedsARealNameCheckStartsIt() throws Exception {
+        AddressPicker.getInstance().saveAddresses(java.util.Arrays.asList(
+                area("浙江省", "330000", area("杭州市", "330100", area("西湖区", "330106"))),
+                area("上海市", "310000", area("上海市", "310100", area("浦东新区", "310115")))));
+        PrintFormActivity activity = open();
+        java.lang.reflect.Field field = PrintFormActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        OrderInfoBean order = new OrderInfoBean();
+        order.setSendName("李四");
+        order.setSendMobile("13900000002");
+        order.setSendProv("浙江省");
+        order.setSendCity("杭州市");
+        order.setSendCounty("西湖区");
+        order.setSendAddress("文三路1号");
+        order.setReceivName("张三");
+        order.setReceivMobile("13800000001");
+        order.setReceivProv("上海市");
+        order.setReceivCity("上海市");
+        order.setReceivCounty("浦东新区");
+        order.setReceivAddress("世纪大道2号");
+        order.setWeight(1.5);
+        // the bill's sender still has to pass the real-name check
+        order.setStatus(3);
+
+        ((MonthlySettlementPrintFormPresenter) field.get(activity)).recordPickup(order, "S001");
+        // the sender is on record: the courier is asked to confirm them
+        RealNameTestSupport.waitFor(() -> "李* 110105********002X".equals(RealNameTestSupport.dialogMessage()));
     }
 }
