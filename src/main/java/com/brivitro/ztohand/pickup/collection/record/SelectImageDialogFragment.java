@@ -131,8 +131,16 @@ public class SelectImageDialogFragment extends DialogFragment {
         switch (requestCode) {
             case REQUEST_ALBUM:
                 if (data != null) {
-                    ArrayList<Photo> list = data.getParcelableArrayListExtra("Photos");
-                    openPhotoList(list, false);
+                    if (useCustomGallery) {
+                        ArrayList<Photo> list = data.getParcelableArrayListExtra("Photos");
+                        openPhotoList(list, false);
+                    } else if (data.getData() != null) {
+                        // The system picker returns the image's content Uri, not a Photos list.
+                        Photo photo = queryPhoto(data.getData());
+                        if (photo != null) {
+                            onPhotoCaptured(photo);
+                        }
+                    }
                 }
                 break;
             // Result from the PhotoListActivity opened by openPhotoList. The sheet closes before
