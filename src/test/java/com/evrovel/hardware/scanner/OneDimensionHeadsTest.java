@@ -1,6 +1,7 @@
 package com.evrovel.hardware.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +86,24 @@ public class OneDimensionHeadsTest {
         ScanManager.present("73100012345680", (byte) 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, codes.size());
+    }
+
+    @Test
+    public void urovoAutoScanWaitsOnTheMainLooperNotInTheReceiver() {
+        facadeOver(new Ur1WeiScannerUtil(app));
+        ScanManager.present("73100012345678", (byte) 3);
+        scanner.scan();
+        int wait = ScannerConfig.autoScanWaitTime;
+        ScannerConfig.isAutoScan = true;
+        ScannerConfig.autoScanWaitTime = 2000;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("73100012345678", codes.get(0));
+        assertFalse(scanner.cs.isCycleScanning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        boolean cycling = scanner.cs.isCycleScanning();
+        ScannerConfig.isAutoScan = false;
+        ScannerConfig.autoScanWaitTime = wait;
+        assertTrue(cycling);
     }
 
     @Test

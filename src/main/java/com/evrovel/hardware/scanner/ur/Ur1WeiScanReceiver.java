@@ -3,6 +3,8 @@ package com.evrovel.hardware.scanner.ur;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.evrovel.hardware.scanner.ScannerConfig;
@@ -30,12 +32,15 @@ class Ur1WeiScanReceiver extends BroadcastReceiver {
 
         if (ScannerConfig.isAutoScan) {
             if (util.isCanAutoScan) {
-                try {
-                    Thread.sleep(ScannerConfig.autoScanWaitTime);
-                } catch (InterruptedException e) {
-                }
-
-                util.mHandler.startCycleScan();
+                // Waits on the main looper, not in onReceive; a close during the wait ends the auto scan.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (util.isCanAutoScan) {
+                            util.mHandler.startCycleScan();
+                        }
+                    }
+                }, ScannerConfig.autoScanWaitTime);
             }
         }
     }
