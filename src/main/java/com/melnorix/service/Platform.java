@@ -4,7 +4,7 @@ import com.valsato.io.EMgpio;
 
 /**
  * The scan engine's request-to-send line: raised before the host sends the engine a command,
- * dropped after each message went out.
+ * dropped once the queued messages went out.
  */
 public class Platform {
     /** GPIO of the engine's RTS line on the terminal. */

@@ -107,11 +107,10 @@ public class ProtocolEncoderOutputImpl extends AbstractProtocolEncoderOutput {
                 } catch (FalconException fae) {
                     Log.d(TAG, "write msg fae:" + fae.getMessage());
                 }
-
-                // Runs after every ByteBuffer write, whether it failed or not, so it is called
-                // once per buffer.
-                Platform.clrToSend();
             }
         }
+        // Runs once the queue is drained, whether the writes failed or not, so every queued
+        // buffer goes out with the send request raised and an empty flush drops it too.
+        Platform.clrToSend();
     }
 }
