@@ -254,13 +254,13 @@ public class PdaScanManager {
 
     public void startScan() {
         if (driver != null) {
-            driver.unlockScanner();
+            driver.startScan();
         }
     }
 
     public void stopScan() {
         if (driver != null) {
-            driver.openScanner();
+            driver.stopScan();
         }
     }
 

@@ -67,5 +67,12 @@ public class PdaScanManagerTest {
         manager.setScanEnabled(false);
         scanned(app, "751234567892");
         assertEquals(2, codes.size());
+
+        // start and stop ask the scan service to start and to stop scanning
+        manager.startScan();
+        manager.stopScan();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.android.zto.pda.action.start_scan", sent.get(sent.size() - 2).getAction());
+        assertEquals("com.android.zto.pda.action.stop_scan", sent.get(sent.size() - 1).getAction());
     }
 }
