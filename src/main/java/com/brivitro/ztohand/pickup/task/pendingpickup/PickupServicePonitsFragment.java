@@ -419,12 +419,12 @@ public class PickupServicePonitsFragment extends BaseRefreshFragment<SenderBean,
         // 国际单需逐单确认物品信息
         if (("ztointl_02".equals(bean.getParentid()) || "0".equals(bean.getPartnerIdSumUpValue()))) {
             if (hasMultipleChecked(bean.getOrderInfoBeanList())) {
-                // With several international orders checked, the runnable given to showInfo
-                // continues with the plain sender-level action instead of the confirmation screen.
+                // With several international orders checked, nothing is picked up: the row is
+                // rebound to show the current check state, so the user can pick one order.
                 showInfo("国际单请单个处理!", "国际单不支持批量处理，请选择一个订单单独处理!", new Runnable() {
                     @Override
                     public void run() {
-                        handlePrintAction(clickedView, bean, position);
+                        mRefreshAdapter.notifyItemChanged(position);
                     }
                 });
                 return;
