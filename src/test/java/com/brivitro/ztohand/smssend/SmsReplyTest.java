@@ -111,6 +111,15 @@ public class SmsReplyTest {
     }
 
     @Test
+    public void aThreadWithoutRepliesOpens() {
+        SMSReplyActivity activity = open("P100");
+        RecyclerView list = activity.findViewById(R.id.lv_smsreply_show);
+        await(() -> list.getAdapter().getItemCount() >= 2);
+        activity.onRepliesLoaded(java.util.Collections.emptyList());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyReplyIsNotSent() {
         SMSReplyActivity activity = open("P100");
         RecyclerView list = activity.findViewById(R.id.lv_smsreply_show);

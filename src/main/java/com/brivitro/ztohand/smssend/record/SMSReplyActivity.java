@@ -316,10 +316,12 @@ public class SMSReplyActivity extends ZZTActivity implements SMSReplyView {
     }
 
     void refreshList() {
-        // Gives the adapter its own data list back, then redraws and scrolls to the last entry.
+        // Gives the adapter its own data list back, then redraws and scrolls to the last entry, if any.
         adapter.setReplyList(adapter.getData());
         adapter.notifyDataSetChanged();
-        lv_smsreply_show.smoothScrollToPosition(adapter.getData().size() - 1);
+        if (!adapter.getData().isEmpty()) {
+            lv_smsreply_show.smoothScrollToPosition(adapter.getData().size() - 1);
+        }
     }
 
     @Override
