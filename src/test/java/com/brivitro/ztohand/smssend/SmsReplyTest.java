@@ -19,6 +19,7 @@ import com.brivitro.ztohand.smssend.api.SmsApi;
 import com.brivitro.ztohand.smssend.api.entity.response.SMSReplyEntity;
 import com.brivitro.ztohand.smssend.api.entity.response.SmsCount;
 import com.brivitro.ztohand.smssend.record.SMSReplyActivity;
+import com.brivitro.ztohand.web.WebLauncher;
 import com.evrovel.zto.sys.R;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +119,18 @@ public class SmsReplyTest {
         await(() -> list.getAdapter().getItemCount() >= 2);
         activity.onRepliesLoaded(java.util.Collections.emptyList());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aThreadOpenedAgainLoadsTheNewTopic() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), SMSReplyActivity.class);
+        first.putExtra(WebLauncher.EXTRA_PARAMS, "{\"topicId\":\"P999\"}");
+        ActivityController<SMSReplyActivity> page = Robolectric.buildActivity(SMSReplyActivity.class, first).setup();
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), SMSReplyActivity.class);
+        again.putExtra(WebLauncher.EXTRA_PARAMS, "{\"topicId\":\"P100\"}");
+        page.newIntent(again);
+        RecyclerView list = page.get().findViewById(R.id.lv_smsreply_show);
+        await(() -> list.getAdapter().getItemCount() >= 2);
     }
 
     @Test

@@ -251,6 +251,7 @@ public class SMSReplyActivity extends ZZTActivity implements SMSReplyView {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readArguments(intent.getExtras());
     }
 
