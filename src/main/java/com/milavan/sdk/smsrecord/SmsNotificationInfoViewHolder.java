@@ -13,11 +13,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.common.base.BaseViewHolder;
 import com.milavan.sdk.common.base.CPJsonObjectRequest;
+import com.milavan.sdk.common.module.Result;
 import com.milavan.sdk.common.util.StringUtil;
 import com.milavan.sdk.delivery.R;
 import com.milavan.sdk.module.SmsNotificationInfo;
-
-import org.json.JSONObject;
 
 import java.util.TreeMap;
 
@@ -98,17 +97,17 @@ public class SmsNotificationInfoViewHolder extends BaseViewHolder {
         }
         final SmsNotificationInfo sentInfo = mNotificationInfo;
         JsonObjectRequest request = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_yima_sms_sendrepeat_response",
-                getResendParams(), new Response.Listener<JSONObject>() {
+                getResendParams(), new Response.Listener<Result>() {
 
                     @Override
-                    public void onResponse(JSONObject jsonObject) {
+                    public void onResponse(Result result) {
                         // This re-renders whatever mNotificationInfo holds when the response
                         // arrives, which may be another item if the row was rebound meanwhile.
-                        if (jsonObject != null) {
+                        if (result.isSuccess()) {
                             sentInfo.setFailed(false);
                             setNotificationState(mNotificationInfo);
                         }
-                        // The progress dialog is dismissed only from this listener.
+                        // The progress dialog is dismissed here, whether the resend succeeded or failed.
                         dismissProgressDialog();
                     }
                 });

@@ -3,31 +3,37 @@ package com.milavan.sdk.sendrecord;
 import static com.milavan.sdk.SdkTestSupport.login;
 import static com.milavan.sdk.SdkTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.common.constants.CNApis;
 import com.milavan.sdk.delivery.R;
 import com.milavan.sdk.module.SmsNotificationInfo;
 import com.milavan.sdk.smsrecord.SmsNotificationDetailAdapter;
+import com.milavan.sdk.smsrecord.SmsNotificationInfoViewHolder;
 import com.milavan.sdk.smsrecord.SmsNotificationListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.SdkActionsAccess;
 
 /**
  * The SMS send records a courier opens through the SDK (delivery_sms_send_record): a record shows
- * its failures, opens its notifications, and a failed one sent again no longer counts as failed.
+ * its failures, opens its notifications, and a failed one sent again no longer counts as failed;
+ * a resend that gets no answer closes its progress and leaves the notification failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendRecordActivityTest {
@@ -74,5 +80,27 @@ public class SendRecordActivityTest {
             return again != null && records.adapter.getList().size() == 1
                     && "已发送2条".equals(text(again.itemView, R.id.send_msg_desc_tv));
         });
+    }
+
+    @Test
+    public void aResendTheServerNeverGetsClosesItsProgress() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SmsNotificationInfoViewHolder row = new SmsNotificationInfoViewHolder(host, new FrameLayout(host), R.layout.cn_sms_notification_info);
+        SmsNotificationInfo failed = new SmsNotificationInfo();
+        failed.setFailed(true);
+        failed.setReceiverPhone("13900000001");
+        row.setData(failed);
+        String server = System.getProperty(CNApis.SERVER_PROPERTY);
+        // nothing listens there: the request fails without an answer
+        System.setProperty(CNApis.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            row.findViewById(R.id.action_send_message).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("发送失败", text(row.itemView, R.id.notify_state));
+        } finally {
+            System.setProperty(CNApis.SERVER_PROPERTY, server);
+        }
     }
 }
