@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.milavan.phoenix.Phoenix;
 import com.milavan.sdk.CourierSDK;
@@ -23,6 +22,7 @@ import com.milavan.sdk.common.device.DevUtils;
 import com.milavan.sdk.common.model.taking.OrderGroup;
 import com.milavan.sdk.common.model.taking.OrderTask;
 import com.milavan.sdk.common.model.taking.TokeTask;
+import com.milavan.sdk.common.module.SimpleMsg;
 import com.milavan.sdk.common.util.Log;
 import com.milavan.sdk.common.util.PorgressBarHelper;
 import com.milavan.sdk.common.util.Toasts;
@@ -201,14 +201,24 @@ public class TakingOrderAdapter extends ListRecyclerViewAdapter<OrderGroup> {
 
     final void pickOrderImmediately(final OrderGroup taskGroup) {
         // Only one grab request can be in flight. Taps while mPickOrderRequest is set do nothing,
-        // and the field is cleared at the start of the response callback.
+        // and the field is cleared at the start of the success and the failure callback.
         if (mPickOrderRequest == null) {
             progress.showProgressDialog("抢单中...");
             mPickOrderRequest = CPJsonObjectRequest.generatorLKJsonObjectRequest("milavan_guoguo_graborder_applytask_response",
                     getTakingParams(taskGroup),
-                    new Response.Listener<JSONObject>() {
+                    new CPJsonObjectRequest.RequestHandler() {
                         @Override
-                        public void onResponse(JSONObject response) {
+                        public void onResponseFailed(SimpleMsg msg) {
+                            if (progress != null) {
+                                progress.dismissProgressDialog();
+                            }
+
+                            mPickOrderRequest = null;
+                            TakingOrderAdapter.this.handlePickError(null);
+                        }
+
+                        @Override
+                        public void onResponseSuccess(JSONObject response) {
                             if (progress != null) {
                                 progress.dismissProgressDialog();
                             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.common.constants.CNApis;
 import com.milavan.sdk.common.model.taking.OrderGroup;
 import com.milavan.sdk.taking.R;
 import com.milavan.sdk.taking.home.HomeActivity;
@@ -34,8 +35,8 @@ import java.util.List;
 
 /**
  * The pickup home a courier opens through the SDK: the open order groups are listed, a grab takes
- * one, a second grab of it is refused, and the push that another
- * courier took a group removes it from the list.
+ * one, a second grab of it is refused, a grab that gets no answer can be made again, and the push
+ * that another courier took a group removes it from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakingOrderFragmentTest {
@@ -113,5 +114,26 @@ public class TakingOrderFragmentTest {
                 "{\"message_type\":15,\"task_group_id\":\"G1002\",\"task_id_list\":[5002]}".getBytes(StandardCharsets.UTF_8));
         waitFor(() -> !groupIds(adapter).contains("G1002"));
         assertFalse(groupIds(adapter).contains("G1001"));
+    }
+
+    @Test
+    public void aGrabTheServerNeverGetsLetsTheCourierGrabAgain() throws Exception {
+        SdkTestSupport.init();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login(host, "10086");
+        HomeActivity page = openList(host);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        final TakingOrderAdapter adapter = (TakingOrderAdapter) list.getAdapter();
+        waitFor(() -> !groupIds(adapter).isEmpty());
+        String server = System.getProperty(CNApis.SERVER_PROPERTY);
+        // nothing listens there: the grab fails without an answer
+        System.setProperty(CNApis.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            tapGrab(list, adapter, groupIds(adapter).get(0));
+            waitFor(() -> adapter.mPickOrderRequest == null);
+            assertEquals("抢单失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty(CNApis.SERVER_PROPERTY, server);
+        }
     }
 }
