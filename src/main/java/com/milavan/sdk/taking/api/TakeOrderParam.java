@@ -25,7 +25,7 @@ public class TakeOrderParam extends ApiBaseParam<OrderDetail> {
         this.user_id = user_id;
         // The session value is read once from the current account at construction; a later account
         // change does not update this param.
-        this.courier_session = CourierSDK.instance().accountService().userInfo().getUserId();
+        this.courier_session = CourierSDK.instance().accountService().session().getSession();
     }
 
     @Override
