@@ -66,7 +66,7 @@ public class UploadIDCardTest {
     }
 
     /** FileProvider keeps each authority's roots in a static cache; every test has its own storage root. */
-    private static void clearFileProviderPaths() {
+    public static void clearFileProviderPaths() {
         for (Class<?> provider : new Class<?>[]{androidx.core.content.FileProvider.class, android.support.v4.content.FileProvider.class}) {
             try {
                 java.lang.reflect.Field cache = provider.getDeclaredField("sCache");

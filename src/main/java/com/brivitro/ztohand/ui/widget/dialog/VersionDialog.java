@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -19,6 +18,7 @@ import com.brivitro.base.ui.ViewHelper;
 import com.brivitro.network.callback.DownloadCallback;
 import com.brivitro.ztohand.api.entity.other.UpdateEntity;
 import com.brivitro.ztohand.api.ApiManager;
+import com.brivitro.ztohand.utils.FileUriUtil;
 
 import java.io.File;
 
@@ -89,8 +89,9 @@ public class VersionDialog extends AlertDialog {
                         ViewHelper viewHelper = new ViewHelper((Activity) context);
                         viewHelper.showToast("下载完成");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
+                        intent.setDataAndType(FileUriUtil.getUriForFile(context, file), "application/vnd.android.package-archive");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                     }
                 });

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivitro.ztohand.api.entity.other.UpdateEntity;
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.evrovel.zto.s.UploadIDCardTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
+import java.io.InputStream;
 import java.util.function.Supplier;
 
 import server.CourierServer;
 
 /**
  * The new-version download dialog: the package is downloaded into external storage under the
- * version's name, the dialog closes and the package goes to the installer.
+ * version's name, the dialog closes and the package goes to the installer through the app's
+ * FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionDialogTest {
@@ -42,6 +44,7 @@ public class VersionDialogTest {
     @Before
     public void connect() {
         GatewayConnection.connect();
+        UploadIDCardTest.clearFileProviderPaths();
     }
 
     @After
@@ -81,9 +84,13 @@ public class VersionDialogTest {
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertTrue(apk.getName().startsWith("ZTOHand200"));
-        assertTrue(apk.exists());
+        // from Android 7 another app gets the package through the app's FileProvider, never a file:// Uri
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(install.getData().getLastPathSegment().startsWith("ZTOHand200"));
+        try (InputStream apk = host.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(apk.read() >= 0);
+        }
         assertFalse(dialog.isShowing());
     }
 }
