@@ -153,6 +153,8 @@ public class TimeSelectorPopup {
         timeWheel.setCyclic(false);
         timeWheel.addScrollingListener(changeListener);
         timeWheel.setCurrentItem(0);
+        // 记下滚轮当前显示的日期和时间，不滚动直接确定时也有选中值
+        changeListener.onScrollEnds(timeWheel);
     }
 
     private void fillTimeSlots(Date currentDate, int dateIndex) {

@@ -67,4 +67,14 @@ public class TimeSelectorPopupTest {
         assertEquals("[" + day.format(next.getTime()) + "|]", picked.toString());
         assertFalse(popup.popupWindow.isShowing());
     }
+
+    @Test
+    public void confirmWithoutScrollingGivesTheShownChoice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> picked = new ArrayList<>();
+        TimeSelectorPopup popup = new TimeSelectorPopup(activity, (date, time) -> picked.add(date + "|" + time));
+        popup.show(activity.getWindow().getDecorView(), Calendar.getInstance().getTime(), 3);
+        popup.popupWindow.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("[" + popup.dateOptions.get(0) + "|" + popup.timeOptions.get(0).split("-")[0] + "]", picked.toString());
+    }
 }
