@@ -68,6 +68,14 @@ public class LegoReactActivity extends ReactActivity {
     private final NativeModuleCallExceptionHandler mExceptionHandler = new NativeModuleCallExceptionHandler() {
         @Override
         public void handleException(Exception e) {
+            // The host may call this off the UI thread, so the error page is shown on it.
+            e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    loadErrorPage();
+                }
+            });
         }
     };
 

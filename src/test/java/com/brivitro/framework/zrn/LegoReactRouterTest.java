@@ -306,6 +306,16 @@ public class LegoReactRouterTest {
     }
 
     @Test
+    public void failedNativeModuleCallShowsTheErrorPage() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LegoReactActivity page = openPage(opener, ROUTE);
+        // a native module call threw while the page runs; the host hands the exception on
+        page.getCurrentReactContext().getCatalystInstance().getExceptionHandler().handleException(new IllegalStateException("module failed"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.findViewById(R.id.txt_reload));
+    }
+
+    @Test
     public void pageWithoutModuleNameShowsTheErrorPage() {
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         LegoReactRouter.getInstance().open(opener, "https://route.example/carrier-rn/index", listener);
