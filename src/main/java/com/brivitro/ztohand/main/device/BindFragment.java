@@ -51,6 +51,14 @@ public class BindFragment extends BaseFragment implements TextWatcher, View.OnCl
 
     private AddCloudPrinterHost.EntityProvider callback;
 
+    /**
+     * Used by the system when it re-creates the fragment; the names come back from the arguments and
+     * the provider is the host activity.
+     */
+    public BindFragment() {
+        super();
+    }
+
     public BindFragment(AddCloudPrinterHost.EntityProvider callback,String accountName, String siteCode, String printName) {
         super();
         if (this == null) {
@@ -59,9 +67,11 @@ public class BindFragment extends BaseFragment implements TextWatcher, View.OnCl
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         this.callback = callback;
-        this.accountName = accountName;
-        this.siteCode = siteCode;
-        this.printName = printName;
+        Bundle args = new Bundle();
+        args.putString("accountName", accountName);
+        args.putString("siteCode", siteCode);
+        args.putString("printName", printName);
+        setArguments(args);
     }
 
     @Override
@@ -81,6 +91,12 @@ public class BindFragment extends BaseFragment implements TextWatcher, View.OnCl
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
+        if (callback == null) {
+            callback = (AddCloudPrinterHost.EntityProvider) getActivity();
+        }
+        accountName = getArguments().getString("accountName");
+        siteCode = getArguments().getString("siteCode");
+        printName = getArguments().getString("printName");
         next_tv.setOnClickListener(this);
         next_tv.setEnabled(false);
         // The watcher is attached before the prefill below, so a prefilled name fires

@@ -96,6 +96,15 @@ public class WiFiPrinterTest {
     }
 
     @Test
+    public void addPageRestoresItsFragmentWhenRecreated() {
+        Intent intent = new Intent().putExtra("printEntity", printer("ZP8803", 0));
+        // re-created by the system, the page restores the bind step, then hands over to the app's start
+        ScanAddPrintWiFiActivity screen = Robolectric.buildActivity(ScanAddPrintWiFiActivity.class, intent).setup().recreate().get();
+        assertEquals("前台", ((EditText) screen.findViewById(R.id.print_name_et)).getText().toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void serverRefusesAPrinterWithoutDeviceId() {
         Intent intent = new Intent().putExtra("printEntity", printer(" ", 0));
         ScanAddPrintWiFiActivity screen = Robolectric.buildActivity(ScanAddPrintWiFiActivity.class, intent).setup().get();
