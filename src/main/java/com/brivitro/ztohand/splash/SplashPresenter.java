@@ -73,8 +73,8 @@ public class SplashPresenter {
                 view.onLoginFailed();
             }
         });
-        // A second identical request only re-runs the data check. Its failure also calls
-        // onLoginFailed, so the view can get that alongside onLoginSuccess.
+        // A second identical request only re-runs the data check. The login's result comes from
+        // the first request alone, so this one's failure is not reported to the view.
         HandApiClient.getInstance().getUserInfo(openId, ssoAccount, new BaseSubscriber<UserInfoEntity>((IBaseView) null) {
 
             @Override
@@ -85,7 +85,6 @@ public class SplashPresenter {
             @Override
             public void onFailed(int code, String msg) {
                 super.onFailed(code, msg);
-                view.onLoginFailed();
             }
         });
     }
