@@ -3,7 +3,6 @@ package com.brivitro.ztohand.ui.widget.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -17,6 +16,7 @@ import com.brivitro.base.net.callback.NetDownloadCallback;
 import com.brivitro.base.ui.ViewHelper;
 import com.brivitro.ztohand.api.entity.other.UpdateEntity;
 import com.brivitro.ztohand.api.HandApiClient;
+import com.brivitro.ztohand.utils.FileUriUtil;
 
 import java.io.File;
 
@@ -88,8 +88,9 @@ public class UpdateDialog extends AlertDialog{
                 dismiss();
                 new ViewHelper(((Activity)context)).showToast("");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
+                intent.setDataAndType(FileUriUtil.getUriForFile(context, apkFile), "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
             }
         });
