@@ -120,6 +120,24 @@ public class OneDimensionHeadsTest {
     }
 
     @Test
+    public void ybxAutoScanWaitsOnTheMainLooperNotInTheReceiver() {
+        facadeOver(new YBXScanner(app));
+        scanner.scan();
+        ScanManager.present("ZT1234567890", (byte) 8);
+        int wait = ScannerConfig.autoScanWaitTime;
+        ScannerConfig.isAutoScan = true;
+        ScannerConfig.autoScanWaitTime = 2000;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ZT1234567890", codes.get(0));
+        assertFalse(scanner.cs.isCycleScanning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        boolean cycling = scanner.cs.isCycleScanning();
+        ScannerConfig.isAutoScan = false;
+        ScannerConfig.autoScanWaitTime = wait;
+        assertTrue(cycling);
+    }
+
+    @Test
     public void gkReadReachesTheListenerOnlyWhileOpen() {
         facadeOver(new Gk1WeiScanner(app));
         scanner.scan();

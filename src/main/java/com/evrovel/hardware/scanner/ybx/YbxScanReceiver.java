@@ -3,6 +3,8 @@ package com.evrovel.hardware.scanner.ybx;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.evrovel.hardware.scanner.ScannerConfig;
@@ -32,15 +34,15 @@ class YbxScanReceiver extends BroadcastReceiver {
             }
 
             if (ScannerConfig.isAutoScan) {
-                try {
-                    Thread.sleep(ScannerConfig.autoScanWaitTime);
-                } catch (InterruptedException e) {
-                }
-
-
-                if (scanner.mHandler != null) {
-                    scanner.mHandler.startCycleScan();
-                }
+                // Waits on the main looper, not in onReceive.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (scanner.mHandler != null) {
+                            scanner.mHandler.startCycleScan();
+                        }
+                    }
+                }, ScannerConfig.autoScanWaitTime);
             }
         }
     }
