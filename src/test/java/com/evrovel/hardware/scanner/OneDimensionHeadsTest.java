@@ -93,17 +93,7 @@ public class OneDimensionHeadsTest {
         facadeOver(new Ur1WeiScannerUtil(app));
         ScanManager.present("73100012345678", (byte) 3);
         scanner.scan();
-        int wait = ScannerConfig.autoScanWaitTime;
-        ScannerConfig.isAutoScan = true;
-        ScannerConfig.autoScanWaitTime = 2000;
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("73100012345678", codes.get(0));
-        assertFalse(scanner.cs.isCycleScanning());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        boolean cycling = scanner.cs.isCycleScanning();
-        ScannerConfig.isAutoScan = false;
-        ScannerConfig.autoScanWaitTime = wait;
-        assertTrue(cycling);
+        assertTheNextAutoScanWaitsOnTheMainLooper("73100012345678");
     }
 
     @Test
@@ -124,11 +114,16 @@ public class OneDimensionHeadsTest {
         facadeOver(new YBXScanner(app));
         scanner.scan();
         ScanManager.present("ZT1234567890", (byte) 8);
+        assertTheNextAutoScanWaitsOnTheMainLooper("ZT1234567890");
+    }
+
+    /** With auto scan on, the pending read reaches the listener and the next scan starts only after the wait. */
+    private void assertTheNextAutoScanWaitsOnTheMainLooper(String code) {
         int wait = ScannerConfig.autoScanWaitTime;
         ScannerConfig.isAutoScan = true;
         ScannerConfig.autoScanWaitTime = 2000;
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("ZT1234567890", codes.get(0));
+        assertEquals(code, codes.get(0));
         assertFalse(scanner.cs.isCycleScanning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         boolean cycling = scanner.cs.isCycleScanning();
