@@ -14,6 +14,7 @@ import com.alipay.mobile.nebula.util.H5Utils;
 import com.milavan.phoenix.Phoenix;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.SdkTestSupport;
+import com.milavan.sdk.router.routes.URLMaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,8 @@ public class RouterRefreshTest {
         if (CourierSDK.instance().isLogin()) {
             CourierSDK.instance().accountService().logout();
         }
+        // the router is one per process too: an earlier test's refresh may have loaded the server's table
+        Phoenix.apply(URLMaps.targetMap());
         H5Service h5 = H5Utils.findServiceByInterface(H5Service.class.getName());
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         Phoenix.navigation(page, "user_protocol").start();
