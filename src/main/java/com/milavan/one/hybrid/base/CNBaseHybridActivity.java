@@ -151,15 +151,16 @@ public abstract class CNBaseHybridActivity extends BaseActivity implements IRend
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // 拦截 Android Back 事件 返回为 true
+        // 有页面时拦截 Android Back 事件 返回为 true，其余按键交给系统
         if( keyCode == KeyEvent.KEYCODE_BACK) {
             // 发通知给 Javascript
             if( mHybridController != null ) {
                 mHybridController.sendEvent("back", new HashMap<String, Object>());
+                return true;
             }
 
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
