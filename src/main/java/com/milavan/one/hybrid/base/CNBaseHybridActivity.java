@@ -77,7 +77,7 @@ public abstract class CNBaseHybridActivity extends BaseActivity implements IRend
                     mParamMap.put(key,params.get(key));
                     continue;
                 }
-                mParamMap.put( key, URLDecoder.decode(params.get(key)) );
+                mParamMap.put( key, decode(params.get(key)) );
             }
         }
     }
@@ -85,11 +85,24 @@ public abstract class CNBaseHybridActivity extends BaseActivity implements IRend
     private void injectParam(Map<String, String> params, String key)
     {
         if (mParamMap!=null){
-            Map<String,String> urlParams=ParameterMaps.encodedQueryParameters(Uri.parse(URLDecoder.decode(params.get(key))));
+            Map<String,String> urlParams=ParameterMaps.encodedQueryParameters(Uri.parse(decode(params.get(key))));
             Set<String> innerKeys = urlParams.keySet();
             for ( String insideKey : innerKeys ){
                 mParamMap.put(insideKey,urlParams.get(insideKey));
             }
+        }
+    }
+
+    /**
+     * 含非法 % 转义的值保持原样
+     */
+    private static String decode(String value)
+    {
+        try {
+            return URLDecoder.decode(value);
+        }
+        catch (IllegalArgumentException e){
+            return value;
         }
     }
 
