@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerPages;
 
 import com.brivitro.base.zlog.OpRecordUntil;
 import com.brivitro.toolbox.util.ExceptionUtil;
@@ -119,7 +120,13 @@ public class AutoAdjustHeightViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         LogUtil.log(TAG, "---onMeasure---");
-        View childView = getChildAt(getCurrentItem());
+        // 子View的下标不是页码（页面按加载先后加入、离开时移除），按页码找当前页
+        View childView = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (ViewPagerPages.positionOf(this, getChildAt(i)) == getCurrentItem()) {
+                childView = getChildAt(i);
+            }
+        }
         if (childView != null) {
             childView.measure(widthMeasureSpec, heightMeasureSpec);
         }
