@@ -1,6 +1,7 @@
 package com.milavan.wireless.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,12 +21,18 @@ import com.milavan.wireless.im.data.EnvType;
 import com.milavan.wireless.im.message.Message;
 import com.milavan.wireless.im.message.MessageStatus;
 import com.milavan.wireless.im.message.MessageType;
+import com.milavan.wireless.im.message.creator.BaseMessageCreator;
+import com.milavan.wireless.im.message.creator.ImageMessageContent;
+import com.milavan.wireless.im.message.creator.MessageContent;
 import com.milavan.wireless.im.message.creator.TextMessageCreator;
 import com.milavan.wireless.im.message.receiver.MessageReceiveListener;
 import com.milavan.wireless.im.message.send.MessageSendListener;
+import com.milavan.wireless.im.message.send.SendingMessages;
 import com.milavan.wireless.im.rpc.CallListener;
 import com.milavan.wireless.im.rpc.RequestEntity;
 import com.milavan.wireless.im.rpc.RpcModule;
+import com.milavan.wireless.im.support.FileUpload;
+import com.milavan.wireless.im.support.FileUploadSession;
 import com.milavan.wireless.im.ui.R;
 import com.milavan.wireless.im.ui.SessionFragment;
 
@@ -230,5 +237,56 @@ public class IMConversationTest {
         Message stored = engine.getMessageService().getStore().queryByLocalKey(message.getLocalUniqueKey());
         assertEquals(MessageStatus.SEND_FAILED, stored.getStatus());
         assertEquals(0, stored.getMsgId());
+    }
+
+    @Test
+    public void pictureWhoseUploadFailsIsKeptAsFailed() throws Exception {
+        IMServiceEngine engine = IMServiceEngine.getInstance();
+        engine.configure(RuntimeEnvironment.getApplication(), "courier_android", EnvType.DAILY).setRpcModule(new ServerRpc())
+                .setFileUpload(new FileUpload() {
+                    @Override
+                    public void upload(FileUploadSession session) {
+                        session.onFail("500", "upload refused");
+                    }
+
+                    @Override
+                    public boolean attachProcessBarToMessage() {
+                        return false;
+                    }
+                }).config();
+        engine.initialize(1001L);
+        // the engine is shared: the failing uploader stays with this initialization only
+        engine.configure(RuntimeEnvironment.getApplication(), "courier_android", EnvType.DAILY).setFileUpload(null);
+        Contact customer = new Contact();
+        customer.setUserId(2001L);
+        Message picture = new BaseMessageCreator(customer, 5001L) {
+            @Override
+            protected MessageType getMessageType() {
+                return MessageType.IMAGE;
+            }
+
+            @Override
+            protected MessageContent setupMessageContent() {
+                return new ImageMessageContent("/sdcard/parcel.jpg", MessageType.IMAGE.getText(), 480, 800);
+            }
+        }.get();
+        final CountDownLatch failed = new CountDownLatch(1);
+        engine.getMessageService().createSender(MessageType.IMAGE).send(picture, new MessageSendListener() {
+            @Override
+            public void onStart(Message m) {
+            }
+
+            @Override
+            public void onSuccess(Message m) {
+            }
+
+            @Override
+            public void onError(Message m, String c, String error) {
+                failed.countDown();
+            }
+        });
+        assertTrue(failed.await(30, TimeUnit.SECONDS));
+        assertEquals(MessageStatus.SEND_FAILED, engine.getMessageService().getStore().queryByLocalKey(picture.getLocalUniqueKey()).getStatus());
+        assertFalse(SendingMessages.getInstance().isSending(picture.getLocalUniqueKey()));
     }
 }

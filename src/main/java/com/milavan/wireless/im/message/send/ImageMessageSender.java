@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.milavan.wireless.im.conversation.orm.ConversationStore;
 import com.milavan.wireless.im.message.Message;
+import com.milavan.wireless.im.message.MessageStatus;
 import com.milavan.wireless.im.message.MessageType;
 import com.milavan.wireless.im.message.creator.Converter;
 import com.milavan.wireless.im.message.creator.ImageMessageContent;
@@ -104,11 +105,14 @@ public class ImageMessageSender extends BaseMessageSender {
 
             }
 
-            // An upload failure only reaches the listener; the action is not called, so the
-            // message is not sent and its status is left as it was.
+            // An upload failure is stored as a failed send and reaches the listener; the action
+            // is not called, so the message is not sent.
             @Override
             public void onError(String errorCode, Throwable throwable) {
                 log.e(TAG, "upload image error local unique key:" + message.getLocalUniqueKey() + " error code:" + errorCode, throwable);
+                message.setStatus(MessageStatus.SEND_FAILED);
+                updateDb(message);
+                SendingMessages.getInstance().deleteSendingMsg(message.getLocalUniqueKey());
                 if (messageSendListener != null) {
                     messageSendListener.onError(message, errorCode, throwable.getMessage());
                 }
