@@ -65,15 +65,15 @@ public class DatePickerView {
             startDate = DEFAULT_START_YEAR;
         }
         // The column count comes from the shape of startDate, not from dateFormat. "2000-01" gives
-        // 2 (year-month) and "2000-01-01" gives 3.
+        // 2 (year-month) and "2000-01-01" gives 3. The dates are read in dateFormat when given.
         final int column = getColumn(startDate);
-        String formatter = DEFAULT_DATE_FORMATTER;
+        String formatter = TextUtils.isEmpty(dateFormat) ? DEFAULT_DATE_FORMATTER : dateFormat;
         TimePickerView.Type type = TimePickerView.Type.YEAR_MONTH_DAY;
-        // Any other count, such as 1 for "2000", keeps year-month-day with yyyy-MM-dd and sets no
-        // range below.
+        // Any other count, such as 1 for "2000", keeps year-month-day (read as yyyy-MM-dd without a
+        // dateFormat) and sets no range below.
         if (column == 2) {
             type = TimePickerView.Type.YEAR_MONTH;
-            formatter = TWO_COLUMN_DATE_FORMATTER;
+            formatter = TextUtils.isEmpty(dateFormat) ? TWO_COLUMN_DATE_FORMATTER : dateFormat;
         } else if (getColumn(startDate) == 3) {
             type = TimePickerView.Type.YEAR_MONTH_DAY;
         }
@@ -88,16 +88,16 @@ public class DatePickerView {
         int maxDay = 0;
 
         // startDate and endDate were defaulted above, so both blocks always run. A bound that
-        // fails to parse becomes the current date.
+        // fails to parse becomes the current date; a default bound is read as yyyy-MM-dd.
         if (!TextUtils.isEmpty(startDate)) {
-            calendar.setTime(parseDate(startDate, formatter));
+            calendar.setTime(parseDate(startDate, startDate.equals(DEFAULT_START_YEAR) ? DEFAULT_DATE_FORMATTER : formatter));
             minYear = calendar.get(Calendar.YEAR);
             // Calendar months are zero-based; +1 gives 1 to 12.
             minMonth = calendar.get(Calendar.MONTH) + 1;
             minDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
         if (!TextUtils.isEmpty(endDate)) {
-            calendar.setTime(parseDate(endDate, formatter));
+            calendar.setTime(parseDate(endDate, endDate.equals(DEFAULT_END_YEAR) ? DEFAULT_DATE_FORMATTER : formatter));
             maxYear = calendar.get(Calendar.YEAR);
             maxMonth = calendar.get(Calendar.MONTH) + 1;
             maxDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -115,8 +115,8 @@ public class DatePickerView {
             public void onTimeSelect(Date date) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                // Month and day are zero-padded, so 3 becomes "03". The result is always yyyy-MM
-                // or yyyy-MM-dd, whatever dateFormat says.
+                // Month and day are zero-padded, so 3 becomes "03". Without a dateFormat the
+                // result is yyyy-MM or yyyy-MM-dd; with one it is the date in that format.
                 int month = calendar.get(Calendar.MONTH) + 1;
                 int day = calendar.get(Calendar.DATE);
                 String monthV = month < 10 ? "0" + month : String.valueOf(month);
@@ -126,7 +126,7 @@ public class DatePickerView {
                 if (column == 3) {
                     selectDate += "-" + dayD;
                 }
-                listener.onPick(true, selectDate);
+                listener.onPick(true, TextUtils.isEmpty(dateFormat) ? selectDate : new SimpleDateFormat(dateFormat, Locale.getDefault()).format(date));
             }
         });
         // autohide decides whether the user can dismiss the picker.

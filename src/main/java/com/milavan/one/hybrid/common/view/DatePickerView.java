@@ -61,7 +61,7 @@ public class DatePickerView {
         } else if (getColumn(min) == 3) {
             type = TimePickerView.Type.YEAR_MONTH_DAY;
         }
-        final String tempFormat = formatter;
+        final String tempFormat = TextUtils.isEmpty(format) ? formatter : format;
         final int column = getColumn(min);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(parseDate(time, tempFormat));
@@ -72,14 +72,14 @@ public class DatePickerView {
         int startDay = 0;
         int endDay = 0;
         if (!TextUtils.isEmpty(min)) {
-            calendar.setTime(parseDate(min, tempFormat));
+            calendar.setTime(parseDate(min, min.equals(DEFAULT_START_YEAR) ? DEFAULT_DATE_FORMATTER : tempFormat));
             startYear = calendar.get(Calendar.YEAR);
             startMonth = calendar.get(Calendar.MONTH) + 1;
             startDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
         if (!TextUtils.isEmpty(max)) {
-            calendar.setTime(parseDate(max, tempFormat));
+            calendar.setTime(parseDate(max, max.equals(DEFAULT_END_YEAR) ? DEFAULT_DATE_FORMATTER : tempFormat));
             endYear = calendar.get(Calendar.YEAR);
             endMonth = calendar.get(Calendar.MONTH) + 1;
             endDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -105,7 +105,7 @@ public class DatePickerView {
                 if (column == 3) {
                     rs = rs + "-" + dayString;
                 }
-                listener.onPick(true, rs);
+                listener.onPick(true, TextUtils.isEmpty(format) ? rs : new SimpleDateFormat(format, Locale.getDefault()).format(date));
             }
         });
         pv.setCancelable(autohide);

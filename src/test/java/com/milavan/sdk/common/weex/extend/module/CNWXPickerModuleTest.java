@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -23,7 +24,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A Weex page's time picker through the SDK's "picker" module: a page that gives no time gets the
- * picker at the current time, and the time set reaches the page.
+ * picker at the current time, and the time set reaches the page; a date given in the page's
+ * format comes back in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CNWXPickerModuleTest {
@@ -51,5 +53,26 @@ public class CNWXPickerModuleTest {
         Map<?, ?> map = (Map<?, ?>) answer.get();
         assertEquals("success", map.get("result"));
         assertEquals("09:05", map.get("data"));
+    }
+
+    @Test
+    public void aDateInThePagesFormatComesBackInIt() throws Exception {
+        SdkTestSupport.init();
+        WXSDKInstance page = new WXSDKInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        page.callModuleMethod("picker", "pickDate", "{\"selectedDate\":\"2024/05/06\",\"dateFormat\":\"yyyy/MM/dd\"}", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answer.set(data);
+            }
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024/05/06", ((Map<?, ?>) answer.get()).get("data"));
     }
 }
