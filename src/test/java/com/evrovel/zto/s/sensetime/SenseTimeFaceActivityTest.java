@@ -2,6 +2,7 @@ package com.evrovel.zto.s.sensetime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
+import com.brivitro.base.eventbus.Event;
+import com.brivitro.base.eventbus.EventBusUtil;
 import com.brivitro.base.utils.ShareManager;
 import com.evrovel.zto.s.sensetime.interactive.ui.SenseTimeFaceActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +40,44 @@ public class SenseTimeFaceActivityTest {
         ShareManager.getInstance().putBoolean("KEY_SHANGTANG_INIT_FAIL", false);
     }
 
-    @Test
-    public void refusedLicenceRecordsTheFailureAndRetryStartsTheScreenAgain() {
+    /** Starts the screen and waits for its start, which copies the models off the main thread, to fail. */
+    private static SenseTimeFaceActivity started() throws InterruptedException {
         SenseTimeFaceActivity activity = Robolectric.buildActivity(SenseTimeFaceActivity.class).setup().get();
+        for (long until = System.currentTimeMillis() + 10000;
+             !ShareManager.getInstance().getBoolean("KEY_SHANGTANG_INIT_FAIL", false) && System.currentTimeMillis() < until; ) {
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void modelCopiesAreAwaitedOffTheMainThread() throws Exception {
+        InitFailures failures = new InitFailures();
+        EventBusUtil.register(failures);
+        try {
+            started();
+        } finally {
+            EventBusUtil.unregister(failures);
+        }
+        assertNotNull(failures.thread);
+        assertNotSame(Looper.getMainLooper().getThread(), failures.thread);
+    }
+
+    public static class InitFailures {
+        volatile Thread thread;
+
+        @Subscribe
+        public void on(Event<?> event) {
+            if (event.getCode() == 2001) {
+                thread = Thread.currentThread();
+            }
+        }
+    }
+
+    @Test
+    public void refusedLicenceRecordsTheFailureAndRetryStartsTheScreenAgain() throws Exception {
+        SenseTimeFaceActivity activity = started();
 
         assertTrue(ShareManager.getInstance().getBoolean("KEY_SHANGTANG_INIT_FAIL", false));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -58,9 +96,8 @@ public class SenseTimeFaceActivityTest {
     }
 
     @Test
-    public void cancelLeavesTheScreen() {
-        SenseTimeFaceActivity activity = Robolectric.buildActivity(SenseTimeFaceActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void cancelLeavesTheScreen() throws Exception {
+        SenseTimeFaceActivity activity = started();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         Button cancel = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE)

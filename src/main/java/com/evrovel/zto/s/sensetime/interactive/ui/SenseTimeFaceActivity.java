@@ -74,7 +74,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
     final void init() {
         LogUtil.i(TAG, "初始化 商汤");
         try {
-            showProgressDialog();
+            runOnUiThread(this::showProgressDialog);
 
             FutureTask<String> f1 = copyFutureTask("KESTREL.lic");
             FutureTask<String> f2 = copyFutureTask("KM_Align_occlusion_106_1.19.6.model");
@@ -115,6 +115,10 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
                                     .build())
                             .withCustomConfig(new CustomConfig.Builder().setLivenessThreshold(0.95f).setAngleEnable(true).setMinDetectDuration(3000).build())
                             .build(), this);
+            // The page may have been closed while the models were copied; its onDestroy found no detector.
+            if (isDestroyed()) {
+                releaseST();
+            }
 
             //获取一个View的位置区域
             mFaceOverlayView.post(new Runnable() {
@@ -142,9 +146,11 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
                 UMLogEvent.onThreeStageEvent(pageCode, "sensetime_fail_reason", e.getMessage());
                 EventBusUtil.sendEvent(new Event<>(2001, "---商汤-初始化异常----" + ThrowableUtil.stackTraceOf(e)));
             }
-            changeHint(R.string.common_load_error);
-            dismissProgressDialog();
-            showErrorDialog();
+            runOnUiThread(() -> {
+                changeHint(R.string.common_load_error);
+                dismissProgressDialog();
+                showErrorDialog();
+            });
             // Any init failure records this flag and offers a retry dialog; the detector stays
             // unset.
             ShareManager.getInstance().putBoolean("KEY_SHANGTANG_INIT_FAIL", true);
@@ -168,9 +174,10 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
     @Override
     public void initView(Bundle bundle) {
         super.initView(bundle);
-        // pageCode must be set before init, because init's failure path reports under it.
+        // pageCode must be set before init, because init's failure path reports under it. init waits
+        // for the model copies, so it runs off the main thread.
         pageCode = "sensetime_face";
-        init();
+        DelayedExecutor.execute(this::init);
     }
 
     @Override
