@@ -79,18 +79,24 @@ public class PhotoPickerActivity extends Activity {
                 report(config, ErrorType.MAX_COUNT, "最多只能选择" + config.getMaxSelectCount() + "个");
                 uris = uris.subList(0, config.getMaxSelectCount());
             }
-            List<String> paths = new ArrayList<>();
-            for (Uri uri : uris) {
-                String path = copyToCache(uri);
-                if (path == null) {
-                    report(config, ErrorType.LOAD_FAILED, "文件无法读取");
-                } else {
-                    paths.add(path);
+            // Large videos take long to copy: the copies run off the main thread, the result comes back on it
+            List<Uri> picked = uris;
+            new Thread(() -> {
+                List<String> paths = new ArrayList<>();
+                for (Uri uri : picked) {
+                    String path = copyToCache(uri);
+                    if (path == null) {
+                        runOnUiThread(() -> report(config, ErrorType.LOAD_FAILED, "文件无法读取"));
+                    } else {
+                        paths.add(path);
+                    }
                 }
-            }
-            if (config.getResultCallback() != null) {
-                config.getResultCallback().onResult(paths, true);
-            }
+                runOnUiThread(() -> {
+                    if (config.getResultCallback() != null) {
+                        config.getResultCallback().onResult(paths, true);
+                    }
+                });
+            }).start();
         }
         PhotoManager.getInstance().release();
         finish();
