@@ -89,7 +89,8 @@ public class ImageEditActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!mDone) {
+        // A rotation re-creates the page, which still delivers the result
+        if (!mDone && !isChangingConfigurations()) {
             ImageEditor.finish(ImageEditor.ERROR_CANCEL, "取消编辑");
         }
     }
