@@ -1134,7 +1134,11 @@ public final class AppMonitorDelegate {
             try {
                 if (initialized) {
                     AnalyticsContext.checkStarted();
-                    if (EventType.STAT.isOpen() && alwaysCommit) {
+                    if (EventType.STAT.isOpen() &&
+                            ((alwaysCommit ||
+                                            (SampleRules.getInstance().isSampled(EventType.STAT, module,
+                                                    monitorPoint, (dimensions != null) ? dimensions.getMap() : null))))
+                    ) {
                         Logger.d("AppMonitorDelegate", "statEvent commit. module: ", module,
                                 " monitorPoint: ", monitorPoint);
                         //获取统计模型
