@@ -123,7 +123,7 @@ public final class Utils {
 
         boolean isAscii = true;
         for (byte aByte : bytes) {
-            if ((aByte >= 0 && aByte <= 31) || aByte >= 127) {
+            if (aByte <= 31 || aByte >= 127) {
                 isAscii = false;
                 break;
             }
