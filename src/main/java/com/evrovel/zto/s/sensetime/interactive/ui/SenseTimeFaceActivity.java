@@ -251,7 +251,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
     public void onSuccess(SilentResult result) {
         // Success is two-stage: the first success only enables liveness and shows the aligning
         // hint. A later success with enableLiveness set opens the result screen with this result.
-        DelayedExecutor.execute(new Runnable() {
+        DelayedExecutor.post(new Runnable() {
             @Override
             public void run() {
                 changeHint(R.string.livenessing);
@@ -271,7 +271,7 @@ public class SenseTimeFaceActivity extends AbstractCameraActivity implements OnL
     public void onFailure(int errorCode) {
         // Codes 1000 and 1002 clear enableLiveness, so the next success counts as a first stage
         // again. Other codes not listed change nothing.
-        DelayedExecutor.execute(new Runnable() {
+        DelayedExecutor.post(new Runnable() {
             @Override
             public void run() {
                 if (errorCode == 1001) {  //没有目标
