@@ -7,7 +7,7 @@ import com.brivitro.framework.push.base.bean.mqtt.MqttTokenResp;
 import com.brivitro.framework.push.listener.PushListener;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -40,7 +40,19 @@ public class MqttManager {
         options.setPassword(token.getToken() == null ? new char[0] : token.getToken().toCharArray());
         options.setAutomaticReconnect(true);
         options.setKeepAliveInterval(60);
-        mqttClient.setCallback(new MqttCallback() {
+        mqttClient.setCallback(new MqttCallbackExtended() {
+            @Override
+            public void connectComplete(boolean reconnect, String serverURI) {
+                // 自动重连是新会话（clean session），服务端不再保留订阅，重新订阅本设备的主题
+                if (reconnect) {
+                    try {
+                        mqttClient.subscribe(token.getClientId(), 1);
+                    } catch (MqttException e) {
+                        PushLogger.warn("MqttManager, resubscribe " + e.getMessage());
+                    }
+                }
+            }
+
             @Override
             public void connectionLost(Throwable cause) {
                 PushLogger.warn("MqttManager, connection lost " + cause);

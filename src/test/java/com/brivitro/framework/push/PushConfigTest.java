@@ -11,7 +11,10 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.brivitro.framework.push.base.bean.mqtt.MqttTokenResp;
 import com.brivitro.framework.push.listener.PushRegisterListener;
+import com.brivitro.mqtt.push.MqttManager;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,9 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
@@ -32,7 +43,8 @@ import server.CourierServer;
  * The push framework as the app starts it: JPush registers, the device registers with the push
  * server once JPush's id is there, and a notification JPush delivers reaches the app's push
  * receiver (a BasePushReceiver) as arrived, then as opened when tapped; the same notification
- * arriving again over another channel is passed on once.
+ * arriving again over another channel is passed on once. The MQTT channel subscribes again when it
+ * reconnects after the network dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushConfigTest {
@@ -177,5 +189,67 @@ public class PushConfigTest {
 
         assertTrue(page.isFinishing());
         assertEquals(Arrays.asList("opened 您有一条新消息"), received);
+    }
+
+    /** One broker connection: answers CONNECT, SUBSCRIBE and PINGREQ, and notes the topics subscribed. */
+    private static void serveMqtt(Socket socket, List<String> subscribed) {
+        try {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            while (true) {
+                int type = in.readUnsignedByte() >> 4;
+                int length = 0;
+                int shift = 0;
+                int b;
+                do {
+                    b = in.readUnsignedByte();
+                    length |= (b & 0x7f) << shift;
+                    shift += 7;
+                } while ((b & 0x80) != 0);
+                byte[] body = new byte[length];
+                in.readFully(body);
+                if (type == 1) {
+                    out.write(new byte[]{0x20, 2, 0, 0});
+                } else if (type == 8) {
+                    subscribed.add(new String(body, 4, ((body[2] & 0xff) << 8) | (body[3] & 0xff), StandardCharsets.UTF_8));
+                    out.write(new byte[]{(byte) 0x90, 3, body[0], body[1], 1});
+                } else if (type == 12) {
+                    out.write(new byte[]{(byte) 0xd0, 0});
+                }
+            }
+        } catch (IOException dropped) {
+            // the connection is gone
+        }
+    }
+
+    @Test
+    public void mqttSubscribesAgainAfterTheNetworkDrops() throws Exception {
+        List<String> subscribed = new CopyOnWriteArrayList<>();
+        List<Socket> connections = new CopyOnWriteArrayList<>();
+        ServerSocket broker = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                while (true) {
+                    Socket socket = broker.accept();
+                    connections.add(socket);
+                    new Thread(() -> serveMqtt(socket, subscribed)).start();
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        }).start();
+        MqttTokenResp token = new Gson().fromJson("{\"ip\":\"127.0.0.1\",\"port\":" + broker.getLocalPort()
+                + ",\"clientId\":\"device-0001\",\"userId\":\"31900\",\"token\":\"mqtt-token\"}", MqttTokenResp.class);
+        MqttManager.getInstance().connect(token, null);
+        assertEquals(Arrays.asList("device-0001"), subscribed);
+
+        connections.get(0).close();
+        try {
+            waitFor(() -> subscribed.size() == 2);
+            assertEquals(Arrays.asList("device-0001", "device-0001"), subscribed);
+        } finally {
+            MqttManager.getInstance().disconnect();
+            broker.close();
+        }
     }
 }
