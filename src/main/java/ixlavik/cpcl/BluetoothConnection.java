@@ -28,9 +28,14 @@ public class BluetoothConnection extends Connection {
         }
     }
 
+    /**
+     * NO_CONNECT until connect has created the thread.
+     */
     @Override
     public ConnectStateEnum getConnectState() {
-        connectState = thread.getConnectState();
+        if (thread != null) {
+            connectState = thread.getConnectState();
+        }
         return connectState;
     }
 

@@ -128,6 +128,11 @@ public class CpclPrinterTest {
     }
 
     @Test
+    public void aConnectionNotYetConnectedIsNotConnected() {
+        assertEquals(ConnectStateEnum.NO_CONNECT, new BluetoothConnection().getConnectState());
+    }
+
+    @Test
     public void badAddressIsReportedAndNothingConnects() {
         CpclPrinter printer = new CpclPrinter();
         printer.setCallback(new PrinterCallback() {
