@@ -319,8 +319,9 @@ class XWebController implements WebViewCallback {
         page.loadJs(String.format("javascript:if(typeof scanerCompleteCallback != 'undefined'){scanerCompleteCallback('%1$s')}", jsEscape(code)));
     }
 
+    // loadUrl percent-decodes a javascript: URL before it runs, so a '%' is sent as "%25"
     static String jsEscape(String s) {
-        return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+        return String.valueOf(s).replace("%", "%25").replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
                 .replace("\n", "\\n").replace("\r", "\\r")
                 .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
