@@ -9,6 +9,7 @@ import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.ui.scanner.vas.callback.VasView;
 import com.brivitro.ztohand.ui.scanner.vas.entity.Vas;
 import com.brivitro.ztohand.ui.scanner.vas.presenter.DeliveryVasPresenter;
+import com.brivitro.ztohand.ui.scanner.vas.presenter.ToSendVasPresenter;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -24,12 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The delivery scan's value-added-service check (BATCH_ORDER_WARN): a cash-on-delivery bill and a
- * plain one pass, an intercepted one is reported to the server and, once acknowledged, left out.
+ * plain one pass, an intercepted one is reported to the server and, once acknowledged, left out;
+ * on the to-send scan its prompt's forced-dispatch link closes the prompt and goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VasHandleFactoryTest {
 
     private final List<CharSequence> messages = new ArrayList<>();
+    private final List<ZTODialog> dismissed = new ArrayList<>();
     private ZTODialog.OnClickListener pending;
     private IBaseView view;
 
@@ -44,6 +47,21 @@ public class VasHandleFactoryTest {
                             messages.add((CharSequence) args[0]);
                             pending = (ZTODialog.OnClickListener) args[args.length - 1];
                             return null;
+                        case "getAlertDialog":
+                            ZTODialog.OnClickListener positive = (ZTODialog.OnClickListener) args[args.length - 1];
+                            return new ZTODialog(activity) {
+                                @Override
+                                public ZTODialog show() {
+                                    messages.add(getMessage());
+                                    pending = positive;
+                                    return this;
+                                }
+
+                                @Override
+                                public void dismiss() {
+                                    dismissed.add(this);
+                                }
+                            };
                         case "obtainContext":
                         case "obtainActivity":
                             return activity;
@@ -162,5 +180,43 @@ public class VasHandleFactoryTest {
         assertTrue(shown.isEmpty());
         eliminate.get(1).onClick(new ZTODialog(RuntimeEnvironment.getApplication()), 0);
         assertEquals(Arrays.asList(Arrays.asList()), shown);
+    }
+
+    @Test
+    public void forcedDispatchClosesTheInterceptPromptAndGoesOn() {
+        com.brivitro.ztohand.config.SwitchConfig switches = com.brivitro.ztohand.config.SwitchConfig.getInstance();
+        boolean before = switches.getSwitch("interceptor_mandatory_dispatch");
+        switches.setSwitch("interceptor_mandatory_dispatch", true);
+        try {
+            Vas.Entity entity = new Vas.Entity();
+            entity.setType(3);
+            entity.setIntercepStatus("1");
+            entity.setIntercepTip("该件已拦截，请退回");
+            Vas vas = new Vas();
+            vas.setBillCode("751000000008");
+            vas.addVasEntity(entity);
+            List<List<Vas>> shown = new ArrayList<>();
+            new ToSendVasPresenter(view, DeliveryTestSupport.EMP_CODE, new VasView() {
+                @Override
+                public void showVasMessage(String message, boolean alertDialog) {
+                }
+
+                @Override
+                public void showVasList(List<Vas> list) {
+                    shown.add(list);
+                }
+            }, true).start(new ArrayList<>(Arrays.asList(vas)));
+            DeliveryTestSupport.waitFor(() -> pending != null);
+
+            // the forced-dispatch link closes the prompt, so its acknowledge cannot walk on a second time
+            android.text.Spanned message = (android.text.Spanned) messages.get(0);
+            message.getSpans(0, message.length(), android.text.style.ClickableSpan.class)[0]
+                    .onClick(new android.view.View(RuntimeEnvironment.getApplication()));
+            assertEquals(1, dismissed.size());
+            assertEquals(1, shown.size());
+            assertEquals(1, shown.get(0).size());
+        } finally {
+            switches.setSwitch("interceptor_mandatory_dispatch", before);
+        }
     }
 }

@@ -166,12 +166,16 @@ public class ToSendVasPresenter extends BaseVasPresenter {
                     @Override
                     public void onResponse(Call call, Response response) {
                         if (response.code() == 200) {
-                            view.showAlertDialog(buildInterceptMessage(position, count, vasList, entity, null), 3, null, null, Util.getString(R.string.iKnow), new SingleDialogClickListener() {
+                            ZTODialog interceptDialog = view.getAlertDialog(false, null, null, null, null, Util.getString(R.string.iKnow), new SingleDialogClickListener() {
                                 @Override
                                 protected void singleDialogClick(ZTODialog dialog) {
                                     removeAndContinue(position, vasList, entity);
                                 }
                             });
+                            // shown only while the screen is open, as showAlertDialog did
+                            if (!view.obtainActivity().isFinishing()) {
+                                interceptDialog.setMessage(buildInterceptMessage(position, count, vasList, entity, interceptDialog)).setDialogType(3).show();
+                            }
                         } else {
                             String msg = String.format(Util.getString(R.string.postError), response.code());
                             view.showMessage(msg);
