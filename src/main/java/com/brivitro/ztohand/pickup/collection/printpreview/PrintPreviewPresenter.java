@@ -619,7 +619,9 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                             return;
                         }
                     }
-                    mView.showBigPen(null);
+                    if (mView != null) {
+                        mView.showBigPen(null);
+                    }
                 }
             });
             return;
@@ -719,6 +721,9 @@ public class PrintPreviewPresenter extends NewBasePresenter<PrintPreviewView> {
                 Exist.started();
                 Exist.started = Exist.enabled ? 1 : 0;
 
+                if (mView == null) {
+                    return;
+                }
                 if (priceQuery != null) {
                     String info;
                     if (StringUtil.notEmpty(priceQuery.getBigPenMark())) {

@@ -12,6 +12,7 @@ import com.brivitro.ztohand.common.GatewayConnection;
 import com.brivitro.ztohand.delivery.DeliveryTestSupport;
 import com.brivitro.ztohand.pickup.collection.printresult.PrintResultActivity;
 import com.brivitro.ztohand.pickup.collection.record.RecordInfoActivityTest;
+import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +73,18 @@ public class PrintPreviewActivityTest {
         assertFalse(result.getBooleanExtra("isPrint", true));
         LudanRequest saved = (LudanRequest) result.getSerializableExtra("data");
         assertEquals(12, saved.getBillCode().length());
+    }
+
+    @Test
+    public void aPriceAnswerAfterThePreviewLetGoOfItsScreenIsDropped() {
+        Intent intent = RecordInfoActivityTest.recordAndPreview();
+        PrintPreviewActivity activity = Robolectric.buildActivity(PrintPreviewActivity.class, intent).setup().get();
+        PrintPreviewPresenter presenter = new PrintPreviewPresenter(activity, intent);
+        // an order (shown or reloaded) without a big pen mark asks the server for its price and mark
+        presenter.setOrderInfo(new OrderInfoBean());
+        presenter.reloadOrder(new OrderInfoBean());
+        presenter.unboundView();
+        // the answer lands on the main looper with no screen to show it on, and is dropped
+        GatewayConnection.disconnect();
     }
 }
