@@ -23,13 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitro.base.location.GPSManager;
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.config.SwitchConfig;
 import com.brivitro.ztohand.pickup.order.detail.OrderDetailActivity;
 import com.brivitro.ztohand.pickup.task.api.entity.ProtocolBean;
 import com.brivitro.ztohand.api.entity.response.DaiChuLiItem;
 import com.brivitro.ztohand.pickup.task.api.entity.OrderInfoBean;
 import com.brivitro.ztohand.pickup.task.api.entity.SenderBean;
+import com.brivitro.ztohand.pickup.task.pendingpickup.PendingPickupAdapter;
 import com.brivitro.ztohand.pickup.task.twohour.TwoHourDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evrovel.zto.sys.R;
 
 import org.junit.After;
@@ -231,5 +234,41 @@ public class NewPickupTaskActivityTest {
         // and its order count on the tab
         TextView counted = agreement;
         GatewayConnection.await(() -> counted.getText().toString().matches("协议订单\\(\\d+\\)"));
+    }
+
+    @Test
+    public void anOpenedSendersOrdersShowEachTheirOwnDistance() {
+        SwitchConfig switches = SwitchConfig.getInstance();
+        boolean before = switches.getSwitch(SwitchConfig.unprocessedOperationSortByDistanceSwitch);
+        switches.setSwitch(SwitchConfig.unprocessedOperationSortByDistanceSwitch, true);
+        try {
+            android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            RecyclerView list = new RecyclerView(host);
+            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+            PendingPickupAdapter adapter = new PendingPickupAdapter();
+            list.setAdapter(adapter);
+            OrderInfoBean near = new OrderInfoBean();
+            near.setDistance("1.2");
+            near.setDistanceUnit("km");
+            OrderInfoBean far = new OrderInfoBean();
+            far.setDistance("3.4");
+            far.setDistanceUnit("km");
+            SenderBean sender = new SenderBean();
+            sender.setOrderInfoBeanList(java.util.Arrays.asList(near, far));
+            sender.setCount(2);
+            sender.setOpened(true);
+            adapter.setNewData(java.util.Collections.singletonList(sender));
+            BaseViewHolder holder = (BaseViewHolder) adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+            adapter.onBindViewHolder(holder, 0);
+
+            android.widget.ListView orders = holder.getView(R.id.noScrollListView);
+            for (int i = 0; i < 2; i++) {
+                View order = orders.getAdapter().getView(i, null, orders);
+                TextView distance = order.findViewById(R.id.tvRealItemDistance);
+                assertEquals(i == 0 ? "1.2\nkm" : "3.4\nkm", distance.getText().toString());
+            }
+        } finally {
+            switches.setSwitch(SwitchConfig.unprocessedOperationSortByDistanceSwitch, before);
+        }
     }
 }

@@ -245,7 +245,7 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
                     holder1.setText(R.id.grabWeightText, "包裹总件数:" + (item.getPackageNum() ));
                     //计算距离
                     if(SwitchConfig.getInstance().getSwitch("unprocessed_operation_sort_by_distance_switch")){
-                        TextView textView = (TextView) holder.getView(R.id.tvRealItemDistance);
+                        TextView textView = (TextView) holder1.getView(R.id.tvRealItemDistance);
                         String unitStr = "km";
                         if (!StringUtil.isEmpty(item.getDistance())) {
                             textView.setText(item.getDistance() + "\n");
@@ -258,9 +258,9 @@ public class PendingPickupAdapter  extends BaseQuickAdapter {
                                 , ContextCompat.getColor(holder.itemView.getContext(), R.color.white_all)
                                 , DensityUtil.toPx(holder.itemView.getContext(), 8));
                         textView.append(spanBuilder.build());
-                        holder.setBackgroundRes(R.id.tvRealItemDistance, R.mipmap.pickup_task_distance2);
-                        holder.setGone(R.id.tvRealItemDistance, true);
-                        holder.getView(R.id.tvRealItemDistance).setVisibility(View.VISIBLE);
+                        textView.setBackgroundResource(R.mipmap.pickup_task_distance2);
+                        holder1.setVisible(true, R.id.tvRealItemDistance);
+                        holder1.getView(R.id.tvRealItemDistance).setVisibility(View.VISIBLE);
                     }
                 }
             });
