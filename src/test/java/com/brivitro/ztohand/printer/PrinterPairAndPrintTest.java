@@ -13,8 +13,11 @@ import com.brivitro.base.app.BaseApp;
 import com.brivitro.ble.print.listener.PrinterCallback;
 import com.brivitro.ztohand.common.GatewayConnection;
 import com.brivitro.ztohand.printer.bean.PrintBean;
+import com.brivitro.ztohand.printer.bluetooth.CloudPrintManager;
 import com.brivitro.ztohand.printer.manager.BluetoothPrintManager;
 import com.brivitro.ztohand.printer.manager.PrinterManager;
+import com.brivitro.ztohand.printer.request.CloudPrintBean;
+import com.brivitro.ztohand.printer.request.CloudPrinterDeviceInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +40,8 @@ import LorlaRia.HPRTPrinterHelper;
 /**
  * A Bluetooth label printer paired the way the printer settings screen pairs it, then a waybill
  * printed on it: the label goes to the printer (a stand-in on Robolectric's Bluetooth socket) and
- * the printer's answer decides the result; without a paired printer nothing is sent.
+ * the printer's answer decides the result; without a paired printer nothing is sent. A chosen
+ * cloud printer gets the waybill through the server, and its print is reported done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -151,5 +155,25 @@ public class PrinterPairAndPrintTest {
 
         pair("not-a-mac");
         assertEquals("failed 打印机地址不正确", events.get(1));
+    }
+
+    @Test
+    public void aCloudPrinterReportsTheWaybillPrinted() {
+        Application app = RuntimeEnvironment.getApplication();
+        CloudPrinterDeviceInfo cloud = new CloudPrinterDeviceInfo();
+        cloud.setId("cloud-printer-1");
+        CloudPrinterRegistry.select(cloud);
+        try {
+            CloudPrintManager.getInstance(app).release();
+            CloudPrintBean job = new CloudPrintBean();
+            job.setPrintBean(waybill());
+            CloudPrintManager.getInstance(app).print(new ArrayList<>(Collections.singletonList(job)),
+                    (success, msg, count) -> events.add((success ? "printed " : "failed ") + msg));
+            GatewayConnection.await(() -> !events.isEmpty());
+            assertEquals("printed 打印成功", events.get(0));
+            assertFalse(CloudPrintManager.getInstance(app).isPrinting());
+        } finally {
+            CloudPrinterRegistry.select(null);
+        }
     }
 }

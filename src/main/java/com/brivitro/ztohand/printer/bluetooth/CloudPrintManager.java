@@ -220,14 +220,15 @@ public class CloudPrintManager {
 
     /**
      * Sends one waybill per request and moves to the next entry only from onSuccess, so the jobs
-     * run strictly in order. The first failure or timeout stops the chain. Finishing the list only
-     * clears printing; callback is never called on full success.
+     * run strictly in order. The first failure or timeout stops the chain. Finishing the list
+     * clears printing and reports the success once, with the last waybill's index.
      */
     private void printFrom(final int off, final List<CloudPrintBean> waybills, final PrintCallback callback) {
         // This is the end of the recursion, and it also covers an empty list. A null list throws
         // here.
         if (off >= waybills.size()) {
             printing = false;
+            callback.onResult(true, "打印成功", waybills.size() - 1);
             return;
         }
         final List<CloudPrinterOrderInfo> printInfos = new ArrayList<>();
