@@ -32,20 +32,7 @@ public class CNWXPickerModuleTest {
 
     @Test
     public void aTimePickedWithoutAGivenTimeReachesThePage() throws Exception {
-        SdkTestSupport.init();
-        WXSDKInstance page = new WXSDKInstance(Robolectric.buildActivity(Activity.class).setup().get());
-        final AtomicReference<Object> answer = new AtomicReference<>();
-        page.callModuleMethod("picker", "pickTime", "{}", new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answer.set(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answer.set(data);
-            }
-        });
+        AtomicReference<Object> answer = callPicker("pickTime", "{}");
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(9, 5);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -57,10 +44,18 @@ public class CNWXPickerModuleTest {
 
     @Test
     public void aDateInThePagesFormatComesBackInIt() throws Exception {
+        AtomicReference<Object> answer = callPicker("pickDate", "{\"selectedDate\":\"2024/05/06\",\"dateFormat\":\"yyyy/MM/dd\"}");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024/05/06", ((Map<?, ?>) answer.get()).get("data"));
+    }
+
+    /** Calls the picker module from a Weex page; the answer it gives the page lands in the reference. */
+    private static AtomicReference<Object> callPicker(String method, String args) throws Exception {
         SdkTestSupport.init();
         WXSDKInstance page = new WXSDKInstance(Robolectric.buildActivity(Activity.class).setup().get());
         final AtomicReference<Object> answer = new AtomicReference<>();
-        page.callModuleMethod("picker", "pickDate", "{\"selectedDate\":\"2024/05/06\",\"dateFormat\":\"yyyy/MM/dd\"}", new JSCallback() {
+        page.callModuleMethod("picker", method, args, new JSCallback() {
             @Override
             public void invoke(Object data) {
                 answer.set(data);
@@ -71,8 +66,6 @@ public class CNWXPickerModuleTest {
                 answer.set(data);
             }
         });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2024/05/06", ((Map<?, ?>) answer.get()).get("data"));
+        return answer;
     }
 }
