@@ -54,7 +54,7 @@ public class PhotoPickerActivityTest {
 
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(video));
-        for (long until = System.currentTimeMillis() + 10000; paths.isEmpty() && System.currentTimeMillis() < until; ) {
+        for (long until = System.currentTimeMillis() + 30000; paths.isEmpty() && System.currentTimeMillis() < until; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

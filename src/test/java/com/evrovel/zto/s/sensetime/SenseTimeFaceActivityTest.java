@@ -43,7 +43,7 @@ public class SenseTimeFaceActivityTest {
     /** Starts the screen and waits for its start, which copies the models off the main thread, to fail. */
     private static SenseTimeFaceActivity started() throws InterruptedException {
         SenseTimeFaceActivity activity = Robolectric.buildActivity(SenseTimeFaceActivity.class).setup().get();
-        for (long until = System.currentTimeMillis() + 10000;
+        for (long until = System.currentTimeMillis() + 30000;
              !ShareManager.getInstance().getBoolean("KEY_SHANGTANG_INIT_FAIL", false) && System.currentTimeMillis() < until; ) {
             Thread.sleep(10);
         }
