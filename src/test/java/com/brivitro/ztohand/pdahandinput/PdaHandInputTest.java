@@ -1,6 +1,7 @@
 package com.brivitro.ztohand.pdahandinput;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Problem registration by PDA hand input (the register screen's scan-gun entry, action 8): each
  * new bill code typed is handed to the register screen (event 1200); a repeat is not, and a code
- * that is no bill is refused.
+ * that is no bill is refused. An eBay pickup (action 9) the server refuses stays on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdaHandInputTest {
@@ -85,5 +86,20 @@ public class PdaHandInputTest {
         type(input, "12AB");
         assertEquals(2, handedOver.size());
         assertEquals(controller.get().getString(R.string.error_waybill_not), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEbayPickupTheServerRefusesStaysToBeUploaded() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PDAHandInputActivity.startWithHint(caller, new Bundle(), false, null, PDAHandInputActivity.ACTION_TYPE_9);
+        controller = Robolectric.buildActivity(PDAHandInputActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        EditText input = controller.get().findViewById(R.id.edt_billCode);
+        type(input, "751000000013");
+        type(input, "EB12");
+        shadowOf(controller.get()).clickMenuItem(com.brivitro.voip.R.id.finish);
+        DeliveryTestSupport.awaitAnswers();
+
+        assertEquals("已上传1票，EB12单号不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(controller.get().isFinishing());
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * eBay 揽件的 PDA 手输：录入的单号点完成时一起上传，上传成功后关闭；有未上传的单号时返回先确认
+ * eBay 揽件的 PDA 手输：录入的单号点完成时一起上传，全部上传成功后关闭（失败的单号留在页上）；有未上传的单号时返回先确认
  */
 public class EBayPickupPdaFragment extends BasePdaHandInputFragment {
 
@@ -41,7 +41,27 @@ public class EBayPickupPdaFragment extends BasePdaHandInputFragment {
                     ToastUtil.toast(getActivity(), response.getMsg());
                     return;
                 }
-                ToastUtil.toast(getActivity(), "已上传" + codes.size() + "票");
+                // 逐票结果里失败的单号留下待重传，其余的算已上传；有失败时不关闭
+                List<String> failed = new ArrayList<>();
+                String failMsg = "";
+                if (response.getResult() != null) {
+                    for (EBayResponse result : response.getResult()) {
+                        if (!result.isSuccess()) {
+                            failed.add(result.getBillCode());
+                            failMsg += "，" + result.getBillCode() + result.getMsg();
+                        }
+                    }
+                }
+                ToastUtil.toast(getActivity(), "已上传" + (codes.size() - failed.size()) + "票" + failMsg);
+                if (!failed.isEmpty()) {
+                    for (int i = codes.size() - 1; i >= 0; i--) {
+                        if (!failed.contains(codes.get(i))) {
+                            codes.remove(i);
+                            scanTimes.remove(i);
+                        }
+                    }
+                    return;
+                }
                 codes.clear();
                 scanTimes.clear();
                 getActivity().finish();
