@@ -8,19 +8,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitro.zto_hand_data_center.db.User;
 import com.brivitro.zto_hand_data_center.manager.ManagerContainer;
 import com.brivitro.zto_hand_data_center.manager.UserManager;
+import com.brivitro.ztohand.api.entity.other.EnchashRecordData;
+import com.brivitro.ztohand.asset.wallet.bill.BillAdapter;
 import com.brivitro.ztohand.asset.wallet.collectrecord.CollectionRecordFragment;
 import com.brivitro.ztohand.asset.wallet.record.RecordFragment;
 import com.brivitro.ztohand.common.GatewayConnection;
+import com.brivitro.ztohand.ui.widget.RefreshRecyclerView;
 import com.brivitro.ztohand.web.WebUrls;
 import com.evrovel.zto.sys.R;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.CourierServer;
@@ -98,6 +107,25 @@ public class WalletRecordFragmentsTest {
         return page.toUri(0);
     }
 
+    /** A bill list on the load-more list, load-more on and no footer, laid out once. */
+    private static RefreshRecyclerView billList(BillAdapter adapter, RecyclerView.AdapterDataObserver observer) {
+        RefreshRecyclerView list = new RefreshRecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setOnLoadMoreListener(() -> { });
+        list.setLoadMoreEnable(true);
+        list.setAdapter(adapter);
+        list.getAdapter().registerAdapterDataObserver(observer);
+        layout(list);
+        return list;
+    }
+
+    private static BillAdapter bills(List<EnchashRecordData> records, String... codes) {
+        for (String code : codes) {
+            records.add(new Gson().fromJson("{\"transCode\":\"" + code + "\"}", EnchashRecordData.class));
+        }
+        return new BillAdapter(RuntimeEnvironment.getApplication(), records, "CashRegister");
+    }
+
     @Test
     public void dealRecordsLoadInThenOut() throws Exception {
         RecordFragment fragment = new RecordFragment();
@@ -118,5 +146,16 @@ public class WalletRecordFragmentsTest {
         RecyclerView list = fragment.getView().findViewById(R.id.rl_collection_record);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(WebUrls.RECEIPT_DETAIL_URL + "T20261201001", openedUrl(activity, list, 0));
+    }
+
+    @Test
+    public void aRemovedRecordLeavesTheShownList() {
+        List<EnchashRecordData> records = new ArrayList<>();
+        BillAdapter adapter = bills(records, "T1", "T2");
+        RefreshRecyclerView list = billList(adapter, new RecyclerView.AdapterDataObserver() { });
+        records.remove(0);
+        adapter.notifyItemRemoved(0);
+        layout(list);
+        assertEquals("T2", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bill_code)).getText().toString());
     }
 }
