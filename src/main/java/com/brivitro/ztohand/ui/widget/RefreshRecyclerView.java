@@ -82,7 +82,9 @@ public class RefreshRecyclerView extends RecyclerView {
             return;
         }
         loading = true;
-        footerAdapter.notifyItemInserted(footerAdapter.inner.getItemCount());
+        if (footerAdapter.footerShown()) {
+            footerAdapter.notifyItemInserted(footerAdapter.inner.getItemCount());
+        }
         onLoadMoreListener.loadMore();
     }
 

@@ -158,4 +158,17 @@ public class WalletRecordFragmentsTest {
         layout(list);
         assertEquals("T2", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bill_code)).getText().toString());
     }
+
+    @Test
+    public void loadMoreWithoutAFooterAnnouncesNoNewRow() {
+        List<Integer> inserted = new ArrayList<>();
+        RefreshRecyclerView list = billList(bills(new ArrayList<>(), "T1"), new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        assertTrue(list.isLoading());
+        assertEquals(new ArrayList<Integer>(), inserted);
+    }
 }
