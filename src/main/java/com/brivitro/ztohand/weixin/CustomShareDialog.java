@@ -3,6 +3,8 @@ package com.brivitro.ztohand.weixin;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,6 +37,7 @@ public class CustomShareDialog extends DialogFragment {
     private static final String ARG_QUOTE = "quote";
     private static final String ARG_URL = "url";
     private static final String ARG_DEST = "dest";
+    private static final String ARG_IMAGE = "image";
 
     public interface ShareListener {
         void onPlatformSelected(int platformLabel);
@@ -58,11 +61,12 @@ public class CustomShareDialog extends DialogFragment {
     }
 
     /**
-     * @param imagePath 面单预览图，有时一并分享
+     * @param imagePath 面单预览图，图在时分享给好友的是这张图
      */
     public static CustomShareDialog newInstance(String billCode, String orderCode, String imagePath) {
         String text = "运单号：" + billCode + (TextUtils.isEmpty(orderCode) ? "" : "\n订单号：" + orderCode);
-        CustomShareDialog dialog = create(text, null, imagePath);
+        CustomShareDialog dialog = create(text, null, null);
+        dialog.getArguments().putString(ARG_IMAGE, imagePath);
         return dialog;
     }
 
@@ -83,7 +87,12 @@ public class CustomShareDialog extends DialogFragment {
         final String url = args.getString(ARG_URL);
         ((TextView) view.findViewById(R.id.tv_share_content)).setText(quote);
         view.findViewById(R.id.tv_share_friend).setOnClickListener(v -> {
-            ShareHelper.getInstance().shareWeb(requireActivity(), quote, args.getString(ARG_DEST), url);
+            Bitmap image = TextUtils.isEmpty(args.getString(ARG_IMAGE)) ? null : BitmapFactory.decodeFile(args.getString(ARG_IMAGE));
+            if (image != null) {
+                ShareHelper.getInstance().shareBitmap(requireActivity(), image);
+            } else {
+                ShareHelper.getInstance().shareWeb(requireActivity(), quote, args.getString(ARG_DEST), url);
+            }
             if (listener != null) {
                 listener.onPlatformSelected(PLATFORM_FRIEND);
             }
