@@ -1,5 +1,6 @@
 package com.brivitro.ztohand.ui;
 
+import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -84,7 +85,10 @@ public abstract class BaseScanActionActivity extends BasePdaScanActivity {
      */
     public void showAlertDialog(String message, String negative, final CommonDialog.OnClickListener negativeListener,
                                 String positive, final CommonDialog.OnClickListener positiveListener) {
-        CommonDialog.confirm(this, "", message, positive, negative, positiveListener);
+        CommonDialog dialog = CommonDialog.confirm(this, "", message, positive, negative, positiveListener);
+        if (negativeListener != null) {
+            dialog.getDialog().setButton(DialogInterface.BUTTON_NEGATIVE, negative, (d, which) -> negativeListener.onClick(dialog));
+        }
     }
 
     public void showConfirmation(String message, CommonDialog.OnClickListener listener) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -88,5 +91,15 @@ public class ProblemRegisterTest {
         assertEquals("02", rows.get(0).getWenti_number());
         assertEquals("地址不详", rows.get(1).getWenti_detail());
         assertEquals(2, controller.get().presenter.getDataList().size());
+    }
+
+    @Test
+    public void cancelInTheTwoButtonDialogRunsTheCallersCancel() {
+        controller = Robolectric.buildActivity(ProblemRegisterActivity.class).setup();
+        List<String> taps = new ArrayList<>();
+        controller.get().showAlertDialog("问题件类型及原因不能为空", "取消", dialog -> taps.add("cancel"), "马上去", dialog -> taps.add("go"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("cancel"), taps);
     }
 }
