@@ -49,6 +49,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 /**
  * Uploads the scans stored on the device, one kind per stage (receive, to-send, dispatch, sign,
@@ -269,7 +270,7 @@ public class UploadManager {
 
     /**
      * Sends scan records (e.g. an intercepted bill) straight to the server; the raw answer goes to
-     * the callback.
+     * the callback, its body read in full here, off the main thread.
      */
     public void upload(List<ScanRecordRequest> records, final RequestCallback callback) {
         FormBody body = new FormBody.Builder()
@@ -285,7 +286,14 @@ public class UploadManager {
 
             @Override
             public void onResponse(final Call call, final okhttp3.Response response) {
-                mainHandler.post(() -> callback.onResponse(call, response));
+                final okhttp3.Response read;
+                try {
+                    read = response.newBuilder().body(ResponseBody.create(response.body().contentType(), response.body().bytes())).build();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                mainHandler.post(() -> callback.onResponse(call, read));
             }
         });
     }
