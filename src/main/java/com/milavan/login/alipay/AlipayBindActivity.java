@@ -140,7 +140,10 @@ public class AlipayBindActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (!bound && binder != null) {
+        // A rotation re-creates the page, which takes the binder on: nothing is cancelled
+        if (isChangingConfigurations()) {
+            pendingBinder = binder;
+        } else if (!bound && binder != null) {
             binder.onCancel();
         }
         super.onDestroy();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -58,6 +59,20 @@ public class AlipayBindActivityTest {
         assertEquals("2088100000000088", user.getAlipayId());
         assertEquals("330100199202021234", user.getIdentityCard());
         assertEquals(ConversationListActivity.class.getName(), startedPage(page));
+    }
+
+    @Test
+    public void aRotationOfTheBindPageCancelsOnlyWhenTheUserLeaves() {
+        StringBuilder told = new StringBuilder();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AlipayBindActivity.action(host, null, () -> told.append("cancel"));
+        ActivityController<AlipayBindActivity> page =
+                Robolectric.buildActivity(AlipayBindActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+
+        page.recreate();
+        assertEquals("", told.toString());
+        page.pause().stop().destroy();
+        assertEquals("cancel", told.toString());
     }
 
     @Test
