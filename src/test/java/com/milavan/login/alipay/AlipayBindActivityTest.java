@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.milavan.login.LoginManager;
+import com.milavan.login.data.Session;
+import com.milavan.login.service.callback.ILogin;
+import com.milavan.login.ui.phone.RegisterPAccountWithPhoneActivity;
 import com.milavan.sdk.CNCourierSDK;
 import com.milavan.sdk.CourierSDK;
 import com.milavan.sdk.SdkTestSupport;
@@ -29,7 +32,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * A courier without an Alipay account bound is sent to the Alipay bind page on the way to an SDK
  * page: the account Alipay authorises is bound (a made-up auth code is refused) and the page opens;
- * a login the server refuses until Alipay authorises (383) asks Alipay for an auth code.
+ * a login the server refuses until Alipay authorises (383) asks Alipay for an auth code. A rotation of
+ * the bind or phone registration page cancels nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayBindActivityTest {
@@ -68,6 +72,35 @@ public class AlipayBindActivityTest {
         AlipayBindActivity.action(host, null, () -> told.append("cancel"));
         ActivityController<AlipayBindActivity> page =
                 Robolectric.buildActivity(AlipayBindActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+
+        page.recreate();
+        assertEquals("", told.toString());
+        page.pause().stop().destroy();
+        assertEquals("cancel", told.toString());
+    }
+
+    @Test
+    public void aRotationOfThePhoneRegistrationCancelsOnlyWhenTheUserLeaves() {
+        StringBuilder told = new StringBuilder();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RegisterPAccountWithPhoneActivity.action(host, "auth-1", new ILogin.LoginCallback() {
+            @Override
+            public void onSuccess(Session session) {
+                told.append("success");
+            }
+
+            @Override
+            public void onFail(String code, String message) {
+                told.append("fail");
+            }
+
+            @Override
+            public void onCancel() {
+                told.append("cancel");
+            }
+        });
+        ActivityController<RegisterPAccountWithPhoneActivity> page = Robolectric.buildActivity(
+                RegisterPAccountWithPhoneActivity.class, shadowOf(host).getNextStartedActivity()).setup();
 
         page.recreate();
         assertEquals("", told.toString());

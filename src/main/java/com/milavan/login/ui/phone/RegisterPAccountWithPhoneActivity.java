@@ -45,7 +45,10 @@ public class RegisterPAccountWithPhoneActivity extends PhoneLoginActivity {
 
     @Override
     protected void onDestroy() {
-        if (!done && callback != null) {
+        // A rotation re-creates the page, which takes the callback on: nothing is cancelled
+        if (isChangingConfigurations()) {
+            pendingCallback = callback;
+        } else if (!done && callback != null) {
             callback.onCancel();
         }
         super.onDestroy();
