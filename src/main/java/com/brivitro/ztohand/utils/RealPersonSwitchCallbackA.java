@@ -24,4 +24,11 @@ final class RealPersonSwitchCallbackA implements ZTOFaceSDKSWitchCallBack {
         String uuid = UUID.randomUUID().toString().replace("-", "");
         FaceRecognition.getInstance().goToFaceWelcome(activity, user.getToken(), uuid, callback);
     }
+
+    @Override
+    public void onError(String message) {
+        if (callback != null) {
+            callback.onError(message);
+        }
+    }
 }

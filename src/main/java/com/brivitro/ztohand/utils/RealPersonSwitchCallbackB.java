@@ -21,4 +21,11 @@ final class RealPersonSwitchCallbackB implements ZTOFaceSDKSWitchCallBack {
     public void onResult() {
         activity.runOnUiThread(new RealPersonSwitchRunnable(this));
     }
+
+    @Override
+    public void onError(String message) {
+        if (callback != null) {
+            callback.onError(message);
+        }
+    }
 }

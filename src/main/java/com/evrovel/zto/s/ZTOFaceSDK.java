@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * State of one face verification: the user's token, the device id and package the requests are
@@ -54,7 +55,7 @@ public class ZTOFaceSDK {
 
     /**
      * Asks the service for the user's certification state and liveness channel, then calls back
-     * on the main thread.
+     * on the main thread: onResult(), or onError(message) when the state could not be had.
      */
     public void requestFaceSDKSWitch(String token, final ZTOFaceSDKSWitchCallBack switchCallBack) {
         loadCertInfo(token, new Runnable() {
@@ -62,7 +63,7 @@ public class ZTOFaceSDK {
             public void run() {
                 switchCallBack.onResult();
             }
-        }, null);
+        }, switchCallBack::onError);
     }
 
     /**
@@ -74,10 +75,10 @@ public class ZTOFaceSDK {
             public void run() {
                 faceCallback.onSuccess(channel);
             }
-        }, faceCallback);
+        }, faceCallback::onError);
     }
 
-    private void loadCertInfo(String token, final Runnable onLoaded, final ZTOFaceSDKCallback onError) {
+    private void loadCertInfo(String token, final Runnable onLoaded, final Consumer<String> onError) {
         this.token = token;
         new Thread(new Runnable() {
             @Override
@@ -104,12 +105,12 @@ public class ZTOFaceSDK {
         }).start();
     }
 
-    private void fail(final ZTOFaceSDKCallback onError, final String message) {
+    private void fail(final Consumer<String> onError, final String message) {
         if (onError != null) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    onError.onError(message);
+                    onError.accept(message);
                 }
             });
         }

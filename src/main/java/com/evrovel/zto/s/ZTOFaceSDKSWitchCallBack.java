@@ -6,4 +6,11 @@ package com.evrovel.zto.s;
  */
 public interface ZTOFaceSDKSWitchCallBack {
     void onResult();
+
+    /**
+     * The state could not be had: the request failed or the service answered with an error (by
+     * default nothing is done).
+     */
+    default void onError(String message) {
+    }
 }

@@ -165,6 +165,23 @@ public class FaceVerificationTest {
     }
 
     @Test
+    public void aRefusedStateReachesTheCallerOfTheSwitchRequest() throws Exception {
+        ZTOFaceSDK.getInstance().requestFaceSDKSWitch("token-unknown", new ZTOFaceSDKSWitchCallBack() {
+            @Override
+            public void onResult() {
+                outcome.append("result");
+            }
+
+            @Override
+            public void onError(String message) {
+                outcome.append("error:").append(message);
+            }
+        });
+        waitFor(() -> outcome.length() > 0);
+        assertEquals("error:登录已失效，请重新登录", outcome.toString());
+    }
+
+    @Test
     public void unknownUserIsRefusedBeforeAnyScreenOpens() throws Exception {
         ZTOFaceSDKCallback refused = new ZTOFaceSDKCallback() {
             @Override
