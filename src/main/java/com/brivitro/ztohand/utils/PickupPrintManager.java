@@ -591,9 +591,9 @@ public class PickupPrintManager {
 
     /**
      * Prints one pickup detail outside the batch, reporting to printCallback rather than to the
-     * batch counters.
+     * batch counters. With senderPage it prints the sender copy (page type 2), not the face sheet.
      */
-    public static void printPickupDetail(final IBaseView view, final PickupDetailResponse.ResultBean bean, final CloudPrintManager.PrintCallback printCallback) {
+    public static void printPickupDetail(final IBaseView view, final PickupDetailResponse.ResultBean bean, final boolean senderPage, final CloudPrintManager.PrintCallback printCallback) {
         if (bean == null) {
             return;
         }
@@ -602,12 +602,12 @@ public class PickupPrintManager {
             PrintTempleSetting.showSelectDialog(view.obtainActivity(), new Runnable() {
                 @Override
                 public void run() {
-                    printPickupDetail(view, bean, printCallback);
+                    printPickupDetail(view, bean, senderPage, printCallback);
                 }
             }, new Runnable() {
                 @Override
                 public void run() {
-                    printPickupDetail(view, bean, printCallback);
+                    printPickupDetail(view, bean, senderPage, printCallback);
                 }
             });
 
@@ -618,7 +618,7 @@ public class PickupPrintManager {
             if (!TextUtils.isEmpty(bean.getPartnerId()) && bean.getPartnerId().equals("GP1562042742")) {
                 printBean.setPetroChina(true);
             }
-            printBean.setPrintOnePageType(PrintTempleSetting.getPrintOnePageType(bean.getBillCode()));
+            printBean.setPrintOnePageType(senderPage ? 2 : PrintTempleSetting.getPrintOnePageType(bean.getBillCode()));
             printBean.setRealName("1".equals(bean.getCheckFlag()));
             printBean.setOrderCode(bean.getOrderCode());
             printBean.setPartnerId(bean.getPartnerId());
@@ -718,7 +718,7 @@ public class PickupPrintManager {
             return;
         }
         callback.beforeRequest();
-        printPickupDetail(view, bean, (CloudPrintManager.PrintCallback) (suc, msg, count) -> {
+        printPickupDetail(view, bean, false, (CloudPrintManager.PrintCallback) (suc, msg, count) -> {
             callback.afterRequest();
             if (suc) {
                 callback.onSuccess(new PrintData(bean.getBillCode(), count));

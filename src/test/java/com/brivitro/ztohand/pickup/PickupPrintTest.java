@@ -64,7 +64,7 @@ import server.CourierServer;
  * Pickup prints on a paired Bluetooth printer, with the regions the app downloads at start-up: a
  * record saved with print, its reprint, the print form and a pending order picked up with print
  * each put a whole label (bill code, routing mark, four-mark) on the printer's socket, a goods
- * name wider than its slot whole; the
+ * name wider than its slot whole; a record's sender copy prints its detail part; the
  * preview's printer setting lists the paired printers whose names the server's rule takes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,19 +152,28 @@ public class PickupPrintTest {
     public void aRecordIsReprintedFromItsDetail() throws Exception {
         String billCode = PickupHistoryActivityTest.recordWaybill();
         PairedPrinter printer = PairedPrinter.pair(1);
-        reprintFromDetail(billCode);
+        reprintFromDetail(billCode, R.id.lanjian_reprint);
         assertWholeLabel(printer.label(), billCode);
     }
 
-    /** Opens the record's detail and presses reprint once the record the server answers shows. */
-    private static void reprintFromDetail(String billCode) {
+    @Test
+    public void aRecordsSenderCopyIsPrintedFromItsDetail() throws Exception {
+        String billCode = PickupHistoryActivityTest.recordWaybill();
+        PairedPrinter printer = PairedPrinter.pair(1);
+        reprintFromDetail(billCode, R.id.tvPrintSenderPage);
+        // the sender copy's detail part, which the face sheet lacks
+        assertTrue(printer.label().contains("计费重量"));
+    }
+
+    /** Opens the record's detail and presses the print button once the record the server answers shows. */
+    private static void reprintFromDetail(String billCode, int button) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRecordDetailActivity.class);
         intent.putExtra("billCode", billCode);
         OrderRecordDetailActivity detail = Robolectric.buildActivity(OrderRecordDetailActivity.class, intent).setup().get();
         // the reprint prints the record the server answers: pressed before that shows, it does nothing
         TextView shownBillCode = detail.findViewById(R.id.textView_bill_code_lager);
         GatewayConnection.await(() -> billCode.equals(shownBillCode.getText().toString().replace(" ", "")));
-        detail.findViewById(R.id.lanjian_reprint).performClick();
+        detail.findViewById(button).performClick();
         chooseTemplate();
     }
 
@@ -175,7 +184,7 @@ public class PickupPrintTest {
         AddressPicker.getInstance().saveAddresses(new ArrayList<>());
         try {
             PairedPrinter printer = PairedPrinter.pair(1);
-            reprintFromDetail(billCode);
+            reprintFromDetail(billCode, R.id.lanjian_reprint);
             assertTrue(printer.label().contains("BARCODE 128 3 0 100 64 152 " + billCode));
         } finally {
             AddressPicker.getInstance().saveAddresses(addresses);

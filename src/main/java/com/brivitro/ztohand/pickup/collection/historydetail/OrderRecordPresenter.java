@@ -196,7 +196,7 @@ public class OrderRecordPresenter extends NewBasePresenter<OrderRecordView> {
             mView.showDevicePrompt();
             return;
         }
-        PickupPrintManager.printPickupDetail(mView, detail, (success, message, count) -> {
+        PickupPrintManager.printPickupDetail(mView, detail, senderPage, (success, message, count) -> {
             if (!isViewBound()) {
                 return;
             }
