@@ -130,7 +130,8 @@ public class PreInspectionManager {
     }
 
     /**
-     * 预校验通过后继续录单；交给 preCheck 作它的 NetCallback，成功即 resume（预检来源取自录单本身，这里不带）
+     * 预校验通过后继续录单；交给 preCheck 作它的 NetCallback，接口成功且每单都通过才 resume，
+     * 否则带上原因 onFail（预检来源取自录单本身，这里不带）
      */
     public interface Callback extends NetCallback<Object> {
         void resume(String orderId, String tempJson, String customerCode,
@@ -139,7 +140,21 @@ public class PreInspectionManager {
                     boolean selectInsurance, boolean isUpdatePrice);
 
         @Override
+        @SuppressWarnings("unchecked")
         default void onSuccess(Object response) {
+            Response<List<RecordCheckResult>> checked = (Response<List<RecordCheckResult>>) response;
+            if (!checked.isSuccess()) {
+                onFail(ERROR_PARSE, checked.getMessage());
+                return;
+            }
+            if (checked.getResult() != null) {
+                for (RecordCheckResult result : checked.getResult()) {
+                    if (result != null && !result.isStatus()) {
+                        onFail(ERROR_PARSE, result.getMessage());
+                        return;
+                    }
+                }
+            }
             resume(null, null, null, null, null, null, null, false, false, false, false);
         }
     }

@@ -196,6 +196,11 @@ public class MonthlySettlementPrintFormPresenter extends NewBasePresenter<PrintF
                                boolean selectInsurance, boolean isUpdatePrice) {
                 continueAction.run();
             }
+
+            @Override
+            public void onFail(int code, String message) {
+                mView.toast(message);
+            }
         });
     }
 

@@ -42,7 +42,8 @@ import server.CourierServer;
 
 /**
  * The monthly-settlement print form as the home operation grid opens it: a recorded waybill is
- * looked up by its bill code and handed to the printer, which refuses while none is connected.
+ * looked up by its bill code and handed to the printer, which refuses while none is connected;
+ * a bill the server's pre-check refuses is not recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintFormActivityTest {
@@ -124,8 +125,30 @@ public class PrintFormActivityTest {
                 area("浙江省", "330000", area("杭州市", "330100", area("西湖区", "330106"))),
                 area("上海市", "310000", area("上海市", "310100", area("浦东新区", "310115")))));
         PrintFormActivity activity = open();
+        ((MonthlySettlementPrintFormPresenter) presenter(activity)).recordPickup(order(3), "S001");
+        // the sender is on record: the courier is asked to confirm them
+        RealNameTestSupport.waitFor(() -> "李* 110105********002X".equals(RealNameTestSupport.dialogMessage()));
+    }
+
+    @Test
+    public void aBillThePreCheckRefusesIsNotRecorded() throws Exception {
+        PrintFormActivity activity = open();
+        OrderInfoBean order = order(0);
+        order.setBillCode(recordWaybill());
+        ((MonthlySettlementPrintFormPresenter) presenter(activity)).recordPickup(order, "S001");
+        // the pre-check's refusal shows; no record is sent (a refused record shows a 提示 dialog)
+        GatewayConnection.await(() -> ShadowToast.getTextOfLatestToast() != null
+                || "提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        assertEquals("运单号已被使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Object presenter(PrintFormActivity activity) throws Exception {
         java.lang.reflect.Field field = PrintFormActivity.class.getDeclaredField("presenter");
         field.setAccessible(true);
+        return field.get(activity);
+    }
+
+    private static OrderInfoBean order(int status) {
         OrderInfoBean order = new OrderInfoBean();
         order.setSendName("李四");
         order.setSendMobile("13900000002");
@@ -140,11 +163,8 @@ public class PrintFormActivityTest {
         order.setReceivCounty("浦东新区");
         order.setReceivAddress("世纪大道2号");
         order.setWeight(1.5);
-        // the bill's sender still has to pass the real-name check
-        order.setStatus(3);
-
-        ((MonthlySettlementPrintFormPresenter) field.get(activity)).recordPickup(order, "S001");
-        // the sender is on record: the courier is asked to confirm them
-        RealNameTestSupport.waitFor(() -> "李* 110105********002X".equals(RealNameTestSupport.dialogMessage()));
+        // 3: the bill's sender still has to pass the real-name check
+        order.setStatus(status);
+        return order;
     }
 }
