@@ -612,7 +612,7 @@ public class TwoHourDetailPresenterImpl extends NewBasePresenter<TwoHourDetailVi
             @Override
             public void onResult(RealNameResponse result) {
                 orderInfo.setUnifyCheckRealNameResultDTO(result);
-                submit(buildRequest(printSenderPage));
+                submit(buildRequest(inspectedChecked, printSenderPage, onlineChargeOn, invoice));
             }
 
             @Override
@@ -622,10 +622,12 @@ public class TwoHourDetailPresenterImpl extends NewBasePresenter<TwoHourDetailVi
         realName.onComplete();
     }
 
-    LudanRequest buildRequest(boolean printSenderPage) {
+    LudanRequest buildRequest(boolean inspectedChecked, boolean printSenderPage, boolean onlineChargeOn, boolean invoice) {
         LudanRequest request = OrderConverter.toLudanRequest(orderInfo);
         request.setPrintSenderPage(printSenderPage);
-        request.setIsVerfy("1");
+        request.setIsVerfy(inspectedChecked ? "1" : "0");
+        request.setOrderPayType(onlineChargeOn ? 1 : 0);
+        request.setInvoiceFlag(invoice ? 0 : 1);
         if (request.getJsonData() != null) {
             request.getJsonData().setOrderType("100");
         }
